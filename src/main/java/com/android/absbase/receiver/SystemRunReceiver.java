@@ -1,0 +1,33 @@
+package com.android.absbase.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.DelayedTask;
+import unnamed.SystemTask;
+import unnamed.TaskDispatcher;
+
+/**
+ * Boot-completed and shutdown both post the same task.
+ */
+public final class SystemRunReceiver extends BroadcastReceiver {
+    public static final int INITIAL_VALUE;
+
+    static {
+        // Not read by any code shown here.
+        INITIAL_VALUE = 0;
+    }
+
+    @Override
+    public final void onReceive(Context context, final Intent intent) {
+        // The intent is not null-checked.
+        String action = intent.getAction();
+        if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
+            // Zero delay; the meaning of 2 is defined by DelayedTask.
+            TaskDispatcher.post(new DelayedTask(0L, 2, new SystemTask()));
+        } else if (Intent.ACTION_SHUTDOWN.equals(action)) {
+            TaskDispatcher.post(new DelayedTask(0L, 2, new SystemTask()));
+        }
+    }
+}

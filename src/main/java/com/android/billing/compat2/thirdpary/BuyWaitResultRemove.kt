@@ -1,0 +1,13 @@
+package com.android.billing.compat2.thirdpary
+
+import androidx.lifecycle.Observer
+import kotlin.Result
+
+import unnamed.Purchase
+
+/**
+ * Detaches an observer before its owner is destroyed, or one added without an owner.
+ */
+internal fun GooglePay.removeBuyWaitResultObserver(observer: Observer<Result<List<Purchase>>>) {
+    purchasesLiveData.removeObserver(observer)
+}

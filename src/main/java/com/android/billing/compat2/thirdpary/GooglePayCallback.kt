@@ -1,0 +1,24 @@
+package com.android.billing.compat2.thirdpary
+
+import kotlin.Result
+
+import unnamed.CompletableValue
+import unnamed.DeferredValue
+import unnamed.ResultCallback
+
+/**
+ * 把回调结果交给等待中的 deferred
+ */
+class GooglePayCallback(
+    deferred: DeferredValue<Result<Unit>>
+): ResultCallback<Unit> {
+    /**
+     * The deferred is completed through this reference. Every result, failures included, is passed
+     * on unchanged.
+     */
+    val continuation: CompletableValue<Result<Unit>> = deferred
+
+    override fun onResult(result: Result<Unit>) {
+        continuation.complete(result)
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.permissions.compat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.Intrinsics;
+
+/**
+ * Base receiver that hands every broadcast to onPermissionReceive after null checks on both
+ * arguments.
+ */
+public abstract class PermissionManager$PermissionBroadcastReceiver extends BroadcastReceiver {
+    public abstract void onPermissionReceive(Context context, Intent intent);
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        onPermissionReceive(context, intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.appsflyer.compat;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.facebook.ads.compat;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.mopub.mobileads.compat;
+
+public final class R {
+
+    private R() {
+
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.obmeren.pdf.ad
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.NativeAdListener
+
+/* synthetic */ class LoadAdTagFunction1 protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function1<NativeAdListener, String> {
+    /**
+     * Casts the bound receiver to AdTagProvider, so invoking with no receiver or another type
+     * throws ClassCastException.
+     */
+    override fun invoke(listener: NativeAdListener): String {
+        return (receiver as AdTagProvider).getTag(listener)
+    }
+}

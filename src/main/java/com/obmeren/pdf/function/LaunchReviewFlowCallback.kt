@@ -1,0 +1,15 @@
+package com.obmeren.pdf.function
+
+import unnamed.DialogCallback
+import unnamed.GoogleAppReviews
+
+/**
+ * Success callback for the launched review flow; the result is read but never used.
+ */
+internal class LaunchReviewFlowCallback(val outer: GoogleAppReviews) : DialogCallback<Void?, Unit> {
+    override fun invoke(result: Void?) {
+        // nothing is done with the result beyond these reads
+        result.toString()
+        GoogleAppReviews.logLevel
+    }
+}

@@ -1,0 +1,329 @@
+package com.obmeren.pdf.function.billing
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.android.billing.compat.BillingManager
+import com.android.billing.compat2.PayManager
+import com.android.billing.compat2.PayPage
+import com.android.billing.compat2.PayPageInfo
+import com.android.billing.compat2.Sku
+import com.bumptech.glide.load.engine.GlideException
+import com.obmeren.pdf.ui.BillingActivity
+import java.util.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import pdf.document.scanner.pro.R
+import unnamed.App
+import unnamed.BannerCache
+import unnamed.BannerListener
+import unnamed.BillingEvents
+import unnamed.BillingLifecycle
+import unnamed.BillingPageFragment
+import unnamed.BoolPairCallback
+import unnamed.CountryInfo
+import unnamed.DefaultConfig
+import unnamed.EventTracker
+import unnamed.GlideProvider
+import unnamed.LruBannerCache
+import unnamed.ImageExecutors
+import unnamed.PdfRepository
+import unnamed.PlayServices
+import unnamed.PremiumConfig
+import unnamed.PrefsManager
+import unnamed.PreloadTarget
+import unnamed.PurchaseRecord
+import unnamed.ScheduledAction
+import unnamed.ScheduledTask
+import unnamed.TaskScheduler
+import unnamed.UserSource
+
+object Billing : BillingEvents, BillingLifecycle {
+
+    private const val mask = "***"
+
+    val skuIds = HashSet<String>(PdfRepository.capacityFor(2)).apply {
+        addAll(arrayOf("com.billing.year", "com.billing.month"))
+    }
+
+    private val scope = CoroutineScope(PdfRepository.ioContext())
+
+    var hasPurchases = false
+
+    var currentSource: String? = null
+
+    // Posts whenever the purchase list changes
+    val purchaseChanged = MutableLiveData<Unit?>()
+
+    private val billingConfig =
+        BillingConfig(DefaultConfig(), 10, BillingSettings::class.java)
+
+    init {
+        // A null bannerUrl becomes an empty string, which the loop below skips, so no request is
+        // made.
+        arrayListOf(billingConfig.settings?.bannerUrl ?: "")
+            .let { list ->
+                scope.launch(Dispatchers.IO) {
+                    list.forEach { url ->
+                        if (url.isNotEmpty()) {
+                            val request = GlideProvider.get(App.getContext())
+                                .with(App.getContext())
+                                .load(url)
+                            request.listener(object : BannerListener<Drawable> {
+                                // Returning false from both callbacks leaves Glide's default
+                                // handling of the result in place.
+                                override fun onReady(resource: Drawable): Boolean = false
+
+                                override fun onFailed(e: GlideException): Boolean = false
+
+                            })
+                            request.into(
+                                PreloadTarget(request.requestManager),
+                                null,
+                                request,
+                                ImageExecutors.main
+                            )
+                        }
+                    }
+                }
+            }
+    }
+
+    /**
+     * When PrefsManager allows it, a zero-sized BannerCache is used; otherwise the shared
+     * LruBannerCache of 10 is reused, or created and stored as shared.
+     */
+    private val cache = if (!PrefsManager.isAllowed()) {
+        BannerCache.shared as? LruBannerCache ?: LruBannerCache(10).also {
+            BannerCache.shared = it
+        }
+    } else {
+        BannerCache(0)
+    }
+
+    fun hasAnyPurchase(): Boolean {
+        return hasPurchase(onlyPurchase = null, excludedPackIds = null)
+    }
+
+    fun buildBundle(
+        enter: String,
+        cls: Class<*>?,
+        hideClose: Boolean,
+        cfgIndex: Int? = null,
+    ): Bundle {
+        // A config index selects a PremiumConfig; without one the shared billingConfig is used.
+        val cfg = cfgIndex?.let { PremiumConfig.forIndex(it) } ?: (billingConfig)
+        var index = cfg.period
+        // Period 1 puts the monthly SKU first, any other period puts the yearly SKU first.
+        val subsSkus =
+            if (index == 1) {
+                arrayListOf("com.billing.month", "com.billing.year")
+            } else {
+                arrayListOf("com.billing.year", "com.billing.month")
+            }
+        var pageInfo = PayPageInfo(0)
+        pageInfo.style = cfg.style.toString()
+
+        val skuKeys = cfg.skusConfig.keys
+        // These fallback SKUs are used only when the config defines no SKU keys.
+        val skus: Collection<String> = if (skuKeys.isEmpty()) {
+            subsSkus
+        } else {
+            skuKeys
+        }
+        pageInfo.skus = skus.map { Sku(it) }
+
+        val settings = cfg.settings
+        val cfgDef = cfg.defaults
+
+        pageInfo.pageTypeOne = (settings?.pageType ?: cfgDef.pageType) == 1
+        pageInfo.showSupport = settings?.showsupport ?: false
+        pageInfo.mode = 4
+        pageInfo.showDiscount = settings?.showDiscount ?: cfgDef.defaultShowDiscount
+        pageInfo.showTrial =
+            settings?.showTrial ?: false
+        pageInfo.showBanner =
+            settings?.showBanner ?: false
+
+        // Unless istm is true, the discount, trial and banner flags set just above are all
+        // switched off.
+        if (!(settings?.istm ?: false)) {
+            pageInfo.apply {
+                showDiscount = false
+                showTrial = false
+                showBanner = false
+            }
+        }
+        // Percent to fraction: 30 gives 0.3, 100 gives 1.0; an explicit discountPercent overrides
+        // the user-source default.
+        pageInfo.discountRate =
+            (settings?.discountPercent
+                ?: if (UserSource.isEnabled()) 30 else 100) * 1.0 / 100
+
+        // Style "4" uses the second layout, everything else the first
+        var page = R.layout.layout_pay_view_3
+        when (pageInfo.style) {
+            "3" -> {
+                page = R.layout.layout_pay_view_3
+            }
+
+            "4" -> {
+                page = R.layout.layout_pay_view_4
+            }
+        }
+        return Bundle().apply {
+            putSerializable("ikfpcn_dkkfef", BillingPageFragment::class.java)
+            putParcelable("ikppi_dkkfdf", pageInfo)
+            putString("Ie_fgdfgdsjkf", enter)
+            putSerializable("IRAC_WEFDKKSDF", cls)
+            putInt("iblri_fkdfke", page)
+            putBoolean("isfo_dkekfkd", false)
+            putBoolean("ise_dkfksdf", true)
+            // Writes the same key as the false above, so the caller's hideClose is the value that
+            // stays in the bundle.
+            putBoolean("isfo_dkekfkd", hideClose)
+        }
+    }
+
+    fun startActivity(context: Context, enter: String) {
+        val bundle = buildBundle(enter, null, false)
+        BillingActivity.start(context, bundle, PayPage::class.java)
+        EventTracker.track(
+            "inapp_billing_ui",
+            "enter",
+            enter,
+            "ageBannerStyle",
+            PrefsManager.getAgeBannerStyle().toString()
+        )
+    }
+
+    fun hasPurchase(
+        onlyPurchase: String?,
+        excludedPackIds: MutableList<String>?,
+    ): Boolean {
+        val activeSubs = PayManager.activePurchases(null)
+        if (activeSubs != null && activeSubs.isNotEmpty()) {
+            PrefsManager.recordCount(activeSubs.size)
+            // Only reached when the unfiltered list is non-empty; the filtered query then honours
+            // onlyPurchase but ignores excludedPackIds.
+            return !PayManager.activePurchases(onlyPurchase).isNullOrEmpty()
+        }
+        // Fallback when PayManager reports no active purchases: read the items held by the banner
+        // cache and filter them locally.
+        val alivePurchases = cache.purchaseItems()
+        PrefsManager.recordCount(alivePurchases?.size ?: 0)
+        // Keeps an item when it matches onlyPurchase (any item if null) and its productId is not
+        // in excludedPackIds (nothing excluded if null).
+        val purchases = alivePurchases?.filter {
+            val sku = it.productId
+            (onlyPurchase == null || sku == onlyPurchase)
+                    && (excludedPackIds == null
+                    || !excludedPackIds.contains(sku))
+        }
+        return !purchases.isNullOrEmpty()
+    }
+
+    override fun trackEvent(event: String, vararg attributes: String) {
+        // Each attribute pair is added as a key followed by its value; a missing source or country
+        // is sent as "unknown".
+        attributes.toMutableList().let { attrs ->
+            attrs.add("buyusersource")
+            attrs.add(UserSource.source ?: "unknown")
+
+            attrs.add("country")
+            attrs.add(CountryInfo.country() ?: "unknown")
+
+            arrayOf("billing_free_trial", "billing_paid").forEach { key ->
+                val value = BoolPairCallback.store.get(key)
+                attrs.add("P_$key")
+                // Each stored flag is sent as its source in brackets followed by its value, with
+                // "[error]" passed as the fallback.
+                attrs.add("$key=[${value.source}]${value.str("[error]", null)}")
+            }
+
+            EventTracker.track(event, *attrs.toTypedArray())
+        }
+    }
+
+    override fun onBillingOpened() {
+    }
+
+    override fun onBillingClosed() {
+
+    }
+
+    fun isBillingAllowed(): Boolean {
+        // True when billing is disabled in config, when any purchase exists, or when PrefsManager
+        // allows it.
+        return !billingConfig.enabled || hasAnyPurchase() || PrefsManager.isAllowed()
+    }
+
+    override fun onBillingResumed() {
+    }
+
+    override fun onPurchasesChanged(data: List<PurchaseRecord>?) {
+        // A null list is recorded as a count of 0.
+        PrefsManager.recordCount(data?.size ?: 0)
+        // Notify observers that purchase state changed
+        purchaseChanged.postValue(Unit)
+    }
+
+    fun init() {
+        val app = App.getContext()
+        // Without Play Services nothing is registered and the SKU set is left unchanged.
+        if (PlayServices.isAvailable(app).not()) return
+        BillingManager.tracker = this
+        PayManager.init(app, this)
+        // Config SKUs are merged into the fixed year and month IDs; the HashSet drops duplicates
+        // and empty IDs are filtered before registering.
+        skuIds.addAll(billingConfig.skusConfig.values.map {
+            it.sku
+        })
+        BillingManager.addSubsSkus(skuIds.filter { it.length > 0 })
+        try {
+            BillingManager.initialize()
+        } catch (ex: Exception) {
+            // Initialization errors are rethrown only in debug builds and swallowed otherwise.
+            if (App.isDebug()) throw ex
+        }
+
+        // With billing disabled, the scheduling, style setup and observers below are skipped.
+        if (billingConfig.enabled.not()) return
+
+        TaskScheduler.schedule(ScheduledTask(2, 0L, ScheduledAction(1)))
+
+        // A saved style of 0 means none is stored, so the config style is kept.
+        if (PrefsManager.getSavedStyle() != 0) {
+            billingConfig.style = PrefsManager.getSavedStyle()
+        }
+        // Pick a random first-content style (1 or 2) once
+        if (PrefsManager.prefs().getInt("cm_first_content_style_wdas", 0) == 0) {
+            PrefsManager.prefs().putInt(
+                "cm_first_content_style_wdas",
+                Random().nextInt(2) + 1
+            )
+        }
+        BillingManager.loadingLiveData.observeForever {
+            scope.launch {
+                // Once set to true, hasPurchases is never reset here, so later empty results do
+                // not clear it.
+                if (hasPurchases) return@launch
+                val purchases = it.purchases
+                if (!purchases.isNullOrEmpty()) {
+                    hasPurchases = true
+                }
+            }
+        }
+
+        BillingManager.purchasesResult.observeForever {
+            scope.launch {
+                it.purchases?.forEach {
+                }
+            }
+        }
+    }
+
+
+}

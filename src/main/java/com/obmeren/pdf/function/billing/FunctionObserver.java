@@ -1,0 +1,45 @@
+package com.obmeren.pdf.function.billing;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.FunctionBase;
+import unnamed.FunctionDelegateProvider;
+import unnamed.NullChecks;
+import unnamed.SingleArgFunction;
+
+/**
+ * Observer whose identity is its wrapped function, so two observers around the same function
+ * compare equal.
+ */
+public final class FunctionObserver implements Observer, FunctionDelegateProvider {
+    public final SingleArgFunction function;
+
+    public FunctionObserver(SingleArgFunction function) {
+        this.function = function;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Any observer that also exposes a function delegate can be equal, not only this class.
+        if ((obj instanceof Observer) && (obj instanceof FunctionDelegateProvider)) {
+            return NullChecks.areEqual(getFunctionDelegate(), ((FunctionDelegateProvider) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override // unnamed.FunctionDelegateProvider
+    public final FunctionBase<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must stay consistent with equals, which also compares only the delegate.
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+}

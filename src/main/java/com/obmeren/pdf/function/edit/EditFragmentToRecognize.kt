@@ -1,0 +1,52 @@
+package com.obmeren.pdf.function.edit
+
+import android.content.Context
+
+import com.obmeren.pdf.bean.EditBean
+
+import unnamed.AnalyticsTracker
+import unnamed.ImageSources
+import unnamed.OcrRecognizeCallback
+import unnamed.OcrResultEvent
+
+private suspend fun EditFragment.toRecognize(
+    list: ArrayList<EditBean>,
+    currentIndex: Int,
+    context: Context
+) {
+    doSignSave(list, false)
+    val imagePathList = collectSignTexts(list)
+    // currentIndex must be a valid index into the collected list, or this throws.
+    val imagePath = imagePathList[currentIndex]
+    val view = ImageSources.getTextRecognizer()
+    view?.setCallback(OcrRecognizeCallback(view, this@toRecognize, list))
+    AnalyticsTracker.log("ocr_recognize", "request", "start")
+    val results = ocrLangViewModel.getLangList()
+
+    // The current page is queued before its neighbours.
+    ImageSources.notifyRecord(context, OcrResultEvent().apply {
+        text = imagePath
+        imageName = imagePath
+        prepare()
+        languages = results
+    })
+
+    // Also queue recognition for up to three pages on each side of the current one
+    val start = (currentIndex - 3).let { if (it >= 0) it else 0 }
+    val shadowEnd = currentIndex + 3
+    val adapterSize = imagePathList.size
+    // Clamped to the list size. Because the range is end-exclusive, currentIndex 5 with 10 items
+    // gives pages 2, 3, 4, 6 and 7.
+    val end = if (shadowEnd > adapterSize) adapterSize else shadowEnd
+    for (i in start until end) {
+        if (i == currentIndex) {
+            continue
+        }
+        ImageSources.notifyRecord(context, OcrResultEvent().apply {
+            text = imagePathList[i]
+            imageName = imagePathList[i]
+            prepare()
+            languages = results
+        })
+    }
+}

@@ -1,0 +1,164 @@
+package com.obmeren.pdf.function.edit;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.lanredex.sticker.StickerView;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.obmeren.pdf.bean.EditBean;
+import com.obmeren.pdf.bean.SignBean;
+import com.obmeren.pdf.function.PdfOperationHelper;
+import com.obmeren.pdf.utils.CoroutineKtxKt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.DiskCacheStrategy;
+import unnamed.DispatcherHolder;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.ImageLoader;
+import unnamed.ImageTransform;
+import unnamed.Intrinsics;
+import unnamed.ItemListAdapter;
+import unnamed.ListUtils;
+import unnamed.GlideRequestBuilder;
+import unnamed.PdfActionCallback;
+import unnamed.SignLoadCallback;
+import unnamed.Unit;
+import unnamed.UnitCallbackFunction;
+
+/**
+ * Pages of the edit screen; each page shows the image, its stickers and, on the first page only,
+ * the scan laser preview.
+ */
+public final class EditImageAdapter extends ItemListAdapter<EditBean> {
+    public final LifecycleCoroutineScope lifecycleScope;
+    public Function0<Unit> onEmptyCallback;
+    public Function0<Unit> onUpdateCallback;
+    public boolean laserPlayed;
+    public Bitmap previewBitmap;
+    public boolean isAttached;
+
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
+        public final PhotoView photoView;
+        public final ScanLaserImageView scanView;
+        public final StickerView stickerView;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.image);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            this.photoView = (PhotoView)findViewById;
+            View findViewById2 = view.findViewById(R.id.scan_iv);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+            this.scanView = (ScanLaserImageView)findViewById2;
+            View findViewById3 = view.findViewById(R.id.sticker);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+            this.stickerView = (StickerView)findViewById3;
+        }
+
+        public final void loadImage(Object object, ImageView imageView, Function1<? super Drawable, Unit> function1) {
+            // Memory cache is skipped, so a changed file at the same path is reloaded rather than
+            // served stale.
+            GlideRequestBuilder requestBuilder = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ImageLoader.with(imageView)
+                    .load(object)
+                    .downsample(DownsampleStrategy.ต, new ImageTransform(), true))
+                    .skipMemoryCache(true))
+                    .diskCacheStrategy(DiskCacheStrategy.ต);
+            ImageLoadTarget listener = new ImageLoadTarget(function1, EditImageAdapter.this, imageView, this);
+            // replace any earlier listeners with this one, then load into the view
+            requestBuilder.requestListeners = null;
+            requestBuilder.addListener(listener);
+            requestBuilder.into(imageView);
+        }
+    }
+
+    public EditImageAdapter(LifecycleCoroutineScope lifecycleCoroutineScope) {
+        super();
+        Intrinsics.checkNotNullParameter(lifecycleCoroutineScope, "lifecycleScope");
+        this.lifecycleScope = lifecycleCoroutineScope;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Ids are positions, so they change when items move and cannot follow an item across a
+        // reorder.
+        return (long)i;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Context context = viewGroup.getContext();
+        View inflate = LayoutInflater.from(context).inflate(R.layout.recycler_item_edit_image, viewGroup, false);
+        Intrinsics.checkNotNull(inflate);
+        return new ImageViewHolder(inflate);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        if (!(viewHolder instanceof ImageViewHolder)) {
+        } else {
+            ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
+            List<EditBean> data = getData();
+            Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
+            Context context = imageViewHolder.itemView.getContext();
+            if (context != null) {
+                EditBean orNull = (EditBean)ListUtils.getOrNull(i, data);
+                if (orNull != null) {
+                    SignBean editData = orNull.displayDatas;
+                    if (editData != null) {
+                        String path = editData.pageSrc;
+                        Comparable contentUriByPath = PdfOperationHelper.getContentUriByPath(context, path);
+                        if (contentUriByPath != null) {
+                            PhotoView pReviewImage = imageViewHolder.photoView;
+                            // Clearing the old bitmap stops a recycled holder from showing the
+                            // previous page while the new one loads.
+                            pReviewImage.setImageBitmap(null);
+                            imageViewHolder.loadImage(contentUriByPath, pReviewImage, new SignLoadCallback(editData, pReviewImage, imageViewHolder.stickerView));
+                            StickerView stickerView = imageViewHolder.stickerView;
+                            stickerView.setTag(R.id.tag_key_edit_sign_load, contentUriByPath);
+                            stickerView.setOnRemoveCallback(new PdfActionCallback(this, editData, 2));
+                            // Stickers are cleared before the new ones load so a recycled view
+                            // never mixes pages.
+                            stickerView.stickers.clear();
+                            stickerView.invalidate();
+                            List<String> stickers = editData.stickers;
+                            Iterator iterator = stickers.iterator();
+
+                            while (iterator.hasNext()) {
+                                // One coroutine per sticker on the main dispatcher; each gets the
+                                // uri that is also stored as the view tag, so a stale load can be
+                                // told from a current one.
+                                CoroutineKtxKt.launchWithCatch(this.lifecycleScope, DispatcherHolder.main, new UnitCallbackFunction(0), new EditAdapter$ViewHolder$onBind$3$2(editData, context, (String)iterator.next(), stickerView, contentUriByPath, pReviewImage, null)
+                                );
+                            }
+                            // The laser plays at most once, and only on position 0; any other
+                            // holder hides the scan view.
+                            if (imageViewHolder.getAdapterPosition() == 0 && !this.laserPlayed) {
+                                ScanLaserImageView scanLaserImageView = imageViewHolder.scanView;
+                                scanLaserImageView.setVisibility(View.VISIBLE);
+                                imageViewHolder.loadImage(this.previewBitmap, scanLaserImageView, null);
+                            } else {
+                                imageViewHolder.scanView.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

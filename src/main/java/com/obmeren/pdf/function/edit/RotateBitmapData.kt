@@ -1,0 +1,46 @@
+package com.obmeren.pdf.function.edit
+
+import com.obmeren.pdf.bean.EditBean
+import kotlinx.coroutines.withContext
+import unnamed.MainDispatcherHolder
+import unnamed.saveRotatedImage
+
+suspend fun EditFragment.rotateBitmapData(
+    editBeans: List<EditBean>,
+    index: Int
+): EditBean? {
+    // An out-of-range index returns null and changes nothing.
+    val editBean = editBeans.getOrNull(index) ?: return null
+
+    // do rotate
+    val originImgPath = editBean.originalSrc
+    if (originImgPath != null) {
+        val bitmap = imageProcessor.loadBitmap(originImgPath)
+        val originImgPathSaved = bitmap?.saveRotatedImage(originImgPath)
+        editBean.originalSrc = originImgPathSaved
+
+        // move the page result to the rotated image path
+        val value = pageResultMap.remove(originImgPath)
+        pageResultMap[originImgPathSaved] =  value
+    }
+
+    // edit image path
+    editBean.displayDatas?.let {
+        val sourcePath = it.pageSrc ?: ""
+        val bitmap = imageProcessor.loadBitmap(sourcePath)
+        val savedPath = bitmap?.saveRotatedImage(sourcePath)
+        it.pageSrc = savedPath
+        // Adapter notification switches to main; the rest stays on the caller's dispatcher.
+        withContext(MainDispatcherHolder.dispatcher) {
+            notifyItemChangedJob(index)
+        }
+    }
+
+    // crop image path
+    editBean.cropSrc?.let {
+        val cropImagePath = it
+        val bitmap = imageProcessor.loadBitmap(cropImagePath)
+        editBean.cropSrc = bitmap?.saveRotatedImage(cropImagePath)
+    }
+    return editBean
+}

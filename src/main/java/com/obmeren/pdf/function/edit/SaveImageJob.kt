@@ -1,0 +1,33 @@
+package com.obmeren.pdf.function.edit
+
+import kotlinx.coroutines.withContext
+import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
+import unnamed.DispatcherHolder
+import unnamed.MultiCallback
+import unnamed.ResourceUtils
+import unnamed.ToastUtils
+
+suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
+    val isSaveSuc = withContext(DispatcherHolder.IO){
+        saveImageResult(originPaths)
+    }
+    // Each outcome posts its own toast through ToastUtils.
+    if (isSaveSuc){
+        MultiCallback.newRunnable(
+            AppContextHolder.appContext,
+            AppContextHolder.appContext,
+            ResourceUtils.getString(R.string.photo_success_save_to_album)).let {
+            ToastUtils.postTask(runnable = it)
+        }
+    }else{
+        MultiCallback.newRunnable(
+            AppContextHolder.appContext,
+            AppContextHolder.appContext,
+            ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)).let {
+            ToastUtils.postTask(runnable = it)
+        }
+    }
+    // Opens whether or not saving succeeded, after the toast is queued.
+    openResultPage()
+}

@@ -1,0 +1,55 @@
+package com.obmeren.pdf.function.edit;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import unnamed.Intrinsics;
+import unnamed.InputDialogs;
+import unnamed.Mutator;
+import unnamed.AnalyticsLogger;
+import unnamed.Unit;
+
+/**
+ * Handles the handwritten signature choice in the sign dialog.
+ */
+public final class SignDialogClickCallback implements Mutator {
+    public final FragmentActivity activity;
+    public final EditFragment fragment;
+    public final Context context;
+
+    public SignDialogClickCallback(EditFragment fragment2, FragmentActivity fragmentActivity, Context context) {
+        this.fragment = fragment2;
+        this.activity = fragmentActivity;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        TextView view = (TextView) obj;
+        InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj3;
+        final EditFragment fragment2 = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        final FragmentActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        final Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The dialog argument may be null; dismissing is skipped then, and the signature flow
+        // still starts.
+        if (multiButtonDialog != null) {
+            multiButtonDialog.dismiss();
+        }
+        // Launched in the fragment's lifecycle scope, so the flow stops if the fragment is
+        // destroyed.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), null, null, new EditFragment$signDialog$2$multiBtnBottomDialog$1$1(activity, context, null), 3);
+        // The event is logged after the launch, which only schedules work, so it is logged even if
+        // the flow later fails.
+        AnalyticsLogger.log("signature_function", "click", "edit_sign_dialog_choose_handwritten_click");
+        return Unit.INSTANCE;
+    }
+}

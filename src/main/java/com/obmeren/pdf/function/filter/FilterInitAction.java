@@ -1,0 +1,48 @@
+package com.obmeren.pdf.function.filter;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.obmeren.pdf.utils.CoroutineKtxKt;
+
+import unnamed.FilterBean;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+
+/**
+ * Callback run with a FilterBean; the cast fails fast if any other type is passed. Always returns
+ * Unit.
+ */
+public final class FilterInitAction implements Function1 {
+    public final FilterFragment fragment;
+
+    public FilterInitAction(FilterFragment filterFragment) {
+        this.fragment = filterFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FilterBean filterBean = (FilterBean) obj;
+        FilterFragment filterFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(filterFragment, "this$0");
+        // The "all" layout is only revealed when the fragment flags it; reading an unassigned
+        // layout throws instead of silently skipping.
+        if (filterFragment.filterAllVisible) {
+            View view = filterFragment.filterAllLayout;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("filterAllLayout");
+                throw null;
+            }
+            view.setVisibility(0);
+        }
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(filterFragment);
+        FilterFragment$initView$2$1$1 block = new FilterFragment$initView$2$1$1(filterFragment, filterBean, null);
+        // The work runs in the fragment's lifecycle scope, so it stops when the fragment is
+        // destroyed; errors are caught by launchWithCatch.
+        CoroutineKtxKt.launchWithCatch(lifecycleScope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

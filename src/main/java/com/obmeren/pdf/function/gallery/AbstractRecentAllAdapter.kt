@@ -1,0 +1,27 @@
+package com.obmeren.pdf.function.gallery
+
+import android.app.Activity
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+
+import com.obmeren.pdf.function.PdfOperationHelper
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadImage(imageView: ImageView, path: String) {
+    // Resolve the URI off the main thread
+    val uri = withContext(Dispatchers.IO) {
+        PdfOperationHelper.getMediaStoreUri(imageView.context, path)
+    }
+    val context = imageView.context
+    // Glide.with throws for a destroyed Activity, and a finishing one is skipped too. A
+    // non-Activity context never loads the image.
+    if (context is Activity && !context.isFinishing && !context.isDestroyed) {
+        Glide.with(context)
+            .load(uri)
+            .centerCrop()
+            .into(imageView)
+    }
+}

@@ -1,0 +1,38 @@
+package com.obmeren.pdf.function.history;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.Result;
+
+import unnamed.SuspendContinuation;
+
+/**
+ * Resolves a suspended conflict prompt with CANCEL when its button is tapped.
+ */
+public final class CancelConflictListener implements View.OnClickListener {
+
+    public final SuspendContinuation<HistoryDataModel.ClipConflictType> continuation;
+    public final Dialog dialog;
+
+    /**
+     * The continuation must be resumed at most once, so only one of the dialog's buttons may
+     * resume it.
+     */
+    public CancelConflictListener(SuspendContinuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
+        this.continuation = (SuspendContinuation<HistoryDataModel.ClipConflictType>) continuation;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Resume the continuation with CANCEL
+        Object resultValue = Result.constructor_impl(HistoryDataModel.ClipConflictType.CANCEL);
+        // The continuation is resumed before the dialog is dismissed, so the waiting coroutine
+        // gets its answer even if dismissal triggers other callbacks.
+        continuation.resumeWith(resultValue);
+
+        // Dismiss the dialog
+        dialog.dismiss();
+    }
+}

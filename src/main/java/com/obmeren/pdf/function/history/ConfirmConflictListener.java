@@ -1,0 +1,34 @@
+package com.obmeren.pdf.function.history;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.Result;
+
+import unnamed.SuspendContinuation;
+
+/**
+ * Resolves a suspended conflict prompt with CONFIRM when its button is tapped.
+ */
+public final class ConfirmConflictListener implements View.OnClickListener {
+
+    public final SuspendContinuation<HistoryDataModel.ClipConflictType> continuation;
+    public final Dialog dialog;
+
+    public ConfirmConflictListener(SuspendContinuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
+        // The unchecked cast is safe because the continuation only receives ClipConflictType
+        // values.
+        this.continuation = (SuspendContinuation<HistoryDataModel.ClipConflictType>) continuation;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Resume the continuation with the CONFIRM result
+        // Note: Result.constructor-impl is the compiler equivalent of Kotlin's Result.success when returning a value
+        this.continuation.resumeWith(Result.constructor_impl(HistoryDataModel.ClipConflictType.CONFIRM));
+        
+        // Dismiss the dialog
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.obmeren.pdf.function.history;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.Result;
+
+import unnamed.SuspendContinuation;
+
+/**
+ * Resolves a suspended conflict prompt with REPLACE when its button is tapped.
+ */
+public final class ReplaceConflictListener implements View.OnClickListener {
+
+    public final SuspendContinuation<HistoryDataModel.ClipConflictType> continuation;
+    public final Dialog dialog;
+
+    public ReplaceConflictListener(SuspendContinuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
+        this.continuation = (SuspendContinuation<HistoryDataModel.ClipConflictType>) continuation;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Resume the continuation with REPLACE
+        Object resultValue = Result.constructor_impl(HistoryDataModel.ClipConflictType.REPLACE);
+        // Resuming twice throws, so the dialog must offer only one resolving tap per prompt. It is
+        // dismissed after the answer is sent.
+        continuation.resumeWith(resultValue);
+
+        // Dismiss the dialog
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package com.obmeren.pdf.function.history.item;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import kotlinx.coroutines.BuildersKt;
+
+import unnamed.AppScope;
+import unnamed.DispatcherHolder;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+
+/**
+ * Finishes a rename: takes the text from the input view rather than the fileName argument, and
+ * saves it in the background.
+ */
+public final class RenameCompleteCallback implements Function2 {
+    public final HistoryItemFragment2 fragment;
+
+    public RenameCompleteCallback(HistoryItemFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        HistoryItemFragment2 this$0 = this.fragment;
+        EditText inputView = (EditText) obj;
+        String fileName = (String) obj2;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        String newFileName = inputView.getText().toString();
+        // The trimmed copy is written back as editable text, so the view and the LiveData hold the
+        // same value.
+        inputView.setText(newFileName, TextView.BufferType.EDITABLE);
+        this$0.nameLiveData.setValue(newFileName);
+        // Runs on the application-wide scope, so the rename continues even if the fragment is
+        // destroyed.
+        BuildersKt.launch$default(AppScope.INSTANCE, DispatcherHolder.IO, null,
+                new HistoryItemFragment$completeRename$1(newFileName, null), 2);
+        return Unit.INSTANCE;
+    }
+}

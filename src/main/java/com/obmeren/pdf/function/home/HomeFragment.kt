@@ -1,0 +1,141 @@
+package com.obmeren.pdf.function.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zalratec.pdf.function.read.ReadingFragment
+import com.obmeren.db.DocDatabase
+import com.obmeren.pdf.function.PdfOperationHelper
+import com.obmeren.pdf.ui.FragmentNavigator
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import unnamed.BaseFragment
+import unnamed.CallbackDispatcher
+import unnamed.ContainerFragment
+import unnamed.CrashReporter
+import unnamed.DispatcherHolder
+import unnamed.EntranceAdapter
+import unnamed.EntranceItem
+import unnamed.FeatureFlags
+import unnamed.FileIoUtil
+import unnamed.FileNameUtils
+import unnamed.FileUriHelper
+import unnamed.FragmentExtensions
+import unnamed.ItemSpacingDecoration
+import unnamed.ListUtils3
+import unnamed.OpenFileFragment
+import unnamed.PdfFileInfo
+import unnamed.ResourceUtils
+import unnamed.SettingsFragment
+import unnamed.TaskRunnable
+import unnamed.ToastUtils
+import unnamed.AnalyticsTracker
+
+class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
+    lateinit var btnSettings: View
+    lateinit var entranceList: RecyclerView
+    val containerFragment = ContainerFragment().apply {
+        arguments = (arguments ?: Bundle()).apply {
+            putBoolean("fpk_nfs_dkkef", true)
+        }
+    }
+
+    override fun onClick(v: android.view.View?) {
+        if (v == null) return
+        if (v == btnSettings) {
+            val pageNav = activity as? FragmentNavigator ?: return
+            FragmentNavigator.PageNavigator.navigate(pageNav, SettingsFragment(), false, 6)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        savedInstanceState: Bundle?
+    ): android.view.View {
+        return inflater.inflate(pdf.document.scanner.pro.R.layout.fragment_home, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        entranceList.adapter = null
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        handleIncomingFile()
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val model = this.viewModel
+        model.pending = false
+        model.onReady?.invoke()
+        this.btnSettings = view.findViewById(pdf.document.scanner.pro.R.id.btn_settings)
+        this.entranceList = view.findViewById(pdf.document.scanner.pro.R.id.entrance_list)
+        this.btnSettings.setOnClickListener(this)
+        this.entranceList.addItemDecoration(ItemSpacingDecoration())
+        this.entranceList.layoutManager = LinearLayoutManager(this.entranceList.context)
+        val entranceAdapter = EntranceAdapter(this)
+        val items = java.util.Arrays.asList(
+            EntranceItem(0, pdf.document.scanner.pro.R.drawable.icon_tool_open, pdf.document.scanner.pro.R.string.home_entrance_open_file),
+            EntranceItem(1, pdf.document.scanner.pro.R.drawable.icon_tool_scan, pdf.document.scanner.pro.R.string.home_entrance_aiscan, true, FeatureFlags()),
+            EntranceItem(2, pdf.document.scanner.pro.R.drawable.icon_tool_comment, pdf.document.scanner.pro.R.string.home_entrance_comment),
+            EntranceItem(3, pdf.document.scanner.pro.R.drawable.icon_tool_export, pdf.document.scanner.pro.R.string.home_entrance_export_pdf)
+        )
+        entranceAdapter.setItems(items)
+        this.entranceList.adapter = entranceAdapter
+        childFragmentManager.beginTransaction().add(pdf.document.scanner.pro.R.id.fragment_container, this.containerFragment, null).commitAllowingStateLoss()
+        AnalyticsTracker.shared().fetch("JKKGWELKDFJWK").observe(getViewLifecycleOwner(), Observer(CallbackDispatcher(this, 4)))
+        handleIncomingFile()
+    }
+
+    fun handleIncomingFile() {
+        val activity = activity ?: return
+        val intent = activity.intent ?: return
+        val uri = intent.getData()
+        val extras = intent.getExtras()
+        var input = extras?.getString("scanner_file_path") ?: uri?.path
+        if (input.isNullOrEmpty()) return
+        val srcFile = java.io.File(input)
+        var fileName = extras?.getString("scanner_file_name") ?: FileNameUtils.getDefaultName(srcFile)
+        if (fileName.isEmpty() || fileName.contains(java.io.File.separatorChar)) return
+        val ext = srcFile.getName().substringAfterLast(".", "")
+        val supportedExtensions = arrayOf("pdf", "docx", "txt")
+        if (!ListUtils3.contains<CharSequence?>(supportedExtensions, ext.lowercase())) {
+            val tip = ResourceUtils.getString(pdf.document.scanner.pro.R.string.open_file_fragment_not_support_open_tip)
+            ToastUtils.post(0L, 1, TaskRunnable(activity, tip, 0))
+            return
+        }
+
+        // Copy the shared file into the temp folder and record it in the document database
+        lifecycleScope.launch(DispatcherHolder.dispatcher + CoroutineExceptionHandler { _, throwable ->
+            CrashReporter.report(throwable)
+        }) {
+            val dest = java.io.File(OpenFileFragment.tempDirPath, "$fileName.$ext").getAbsolutePath()
+            val sourceUri = uri ?: FileUriHelper.getUriForFile(activity, srcFile)
+            FileIoUtil.copyUriToFile(activity, sourceUri, dest)
+            val destFile = java.io.File(dest)
+            if (!destFile.exists()) {
+                return@launch
+            }
+            val model = PdfFileInfo()
+            model.setLastModified(destFile.lastModified())
+            model.setPath(dest)
+            model.setTitle(fileName)
+            model.setName(fileName)
+            model.setSize(destFile.length())
+            val findByPath = DocDatabase.getPdfDao().findByPath(dest) ?: run {
+                PdfOperationHelper.genCover2Save(model)
+                DocDatabase.getPdfDao().update(model)
+                return@launch
+            }
+            findByPath.setLastModified(System.currentTimeMillis())
+            DocDatabase.getPdfDao().update(findByPath)
+        }
+        FragmentExtensions.launchPdfFlow(this, ReadingFragment.newInstance(0, 2, input))
+    }
+}

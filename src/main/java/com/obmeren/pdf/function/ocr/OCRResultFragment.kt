@@ -1,0 +1,498 @@
+package com.obmeren.pdf.function.ocr
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.ม
+import androidx.fragment.app.ษ
+import androidx.lifecycle.lifecycleScope
+import com.obmeren.pdf.bean.EditBean
+import com.obmeren.pdf.function.PdfOperationHelper
+import com.obmeren.pdf.function.billing.Billing
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2
+import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
+import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment
+import com.obmeren.pdf.function.pdf.PdfDocument
+import com.obmeren.pdf.function.pdf.PdfManager
+import com.obmeren.pdf.function.pdf.cachePathStrings
+import com.obmeren.pdf.function.pdf.cropPathStrings
+import com.obmeren.pdf.function.pdf.sourcePathStrings
+import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.utils.launchWithCatch
+import kotlinx.coroutines.launch
+import pdf.document.scanner.pro.R
+import unnamed.AnalyticsLogger
+import unnamed.AnalyticsTracker
+import unnamed.AppContextHolder
+import unnamed.BitmapCache
+import unnamed.DelayedAction
+import unnamed.DispatchingCallback
+import unnamed.EventBus
+import unnamed.FragmentOcrResultBinding
+import unnamed.HistoryFragment2
+import unnamed.LinkOpener
+import unnamed.ListUtils
+import unnamed.ListUtils3
+import unnamed.MultiDotInitializer
+import unnamed.OCRResultViewModel
+import unnamed.OcrGuideDialog
+import unnamed.OcrPageCallback
+import unnamed.OcrResultEvent
+import unnamed.OcrTextUtils
+import unnamed.PageMarginTransformer
+import unnamed.PrefsHelper
+import unnamed.ResourceUtils
+import unnamed.SaveSuccessDialog
+import unnamed.SwitchRunnable
+import unnamed.TextChangeListener
+import unnamed.ToastUtils
+import unnamed.closeFragment
+import unnamed.copyToClipboard
+import unnamed.fragmentViewModel
+import unnamed.newOcrTitle
+import unnamed.newRunnable
+import unnamed.ocrResultHandle
+import unnamed.toArrayList
+import java.util.concurrent.CopyOnWriteArrayList
+
+class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
+    /**
+     * The dialog is created lazily, so no dialog is built until ocrState is first read.
+     */
+    private val ocrStateLazy = lazy { SaveSuccessDialog("word_success", false, false) }
+
+    private var pageIndex = 0
+    private var recordId: Long = -1L
+
+    private val fileName = newOcrTitle()
+    private lateinit var binding: FragmentOcrResultBinding
+
+    /** 所有的图片 */
+    private val imagePaths = CopyOnWriteArrayList<String>()
+    private val secondaryNames = CopyOnWriteArrayList<String>()
+
+    private val recognizedTexts = CopyOnWriteArrayList<String?>()
+
+    private var ocrBeans: List<OcrResultEvent> = arrayListOf()
+    private lateinit var ocrResultViewModel: OCRResultViewModel
+    private lateinit var ocrLangViewModel: OCRLangViewModel
+
+    private lateinit var imageAdapter: OCRResultAdapter
+    private var addPageFromHistory = false
+
+    private var jumpToReaderPending = false
+
+    private val editBeans = ArrayList<EditBean>()
+    private var beanList: List<OcrResultEvent> = arrayListOf()
+    private var filterNames = arrayListOf<String>()
+    private var dirPath: String = ""
+
+    override fun getTitle() = "${fileName}.txt"
+
+    override fun getDocumentName() = "${fileName}.docx"
+
+    override fun getFileName() = PdfManager.getDirName()
+
+    override var pdfDocument: PdfDocument? = null
+
+    override fun getBannerView(): View? {
+        return binding.root.findViewById(R.id.iv_crown)
+    }
+
+    private val canSave = true
+
+    override fun isPdfShareNeeded(): Boolean {
+        return canSave
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentOcrResultBinding.inflate(inflater, container, false).also {
+            binding = it
+        }.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The flag is set when leaving for the reader app. It is checked once here to log a
+        // successful install, and then cleared whether or not the app was found.
+        if (jumpToReaderPending) {
+            val isAppInstalled = LinkOpener.isAppInstalled(AppContextHolder.getAppContext()!!, "pdf.document.reader")
+            if (isAppInstalled) {
+                AnalyticsLogger.logEvent("jump_to_reader_entrance", "download_success", "save_dialog_entrance")
+            }
+        }
+        jumpToReaderPending = false
+        refreshBannerVisibility(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (activity == null) return
+
+        val bundle = arguments
+        if (bundle != null) {
+            pageIndex = bundle.getInt("page_ard")
+            recordId = bundle.getLong("id_ard")
+            dirPath = bundle.getString("dirpath_ard") ?: dirPath
+            addPageFromHistory = bundle.getBoolean("historyitemaddpage_ard")
+
+            val data = bundle.get("key_final_bitmap_datas") as ArrayList<EditBean>
+            val thumbnails = ListUtils.copyList(data)
+            editBeans.clear()
+            editBeans.addAll(thumbnails)
+
+            val newSet = bundle.get("key_filter_name_datas") as Array<String>
+            filterNames = newSet.toArrayList()
+            // Clearing the arguments makes this bundle load only once, so when the view is
+            // recreated the edit beans and filter names are not added a second time.
+            arguments = null
+        }
+
+        ocrResultViewModel = fragmentViewModel<OCRResultViewModel>()
+        // 将 editBeans 里识别用的图片路径传递到ViewModel中去
+        val srcPaths = ListUtils.copyList(editBeans.map { bean -> bean.displayDatas?.pageSrc ?: "" })
+
+        ocrResultViewModel.initOCRBeans(srcPaths)
+        ocrResultViewModel.ocrBeansLiveData.observe(viewLifecycleOwner) {
+            ocrBeans = it
+        }
+
+        if (addPageFromHistory) {
+            HistoryItemFragment2.getPdfItem()?.let { pdfBean ->
+                val imagePaths = pdfBean.cropPathStrings()
+                ocrResultViewModel.getHistoryBean(imagePaths)
+            }
+        }
+
+        ocrResultViewModel.historyBeanLiveData.observe(viewLifecycleOwner) { data ->
+            beanList =
+                data.map {
+                    OcrResultEvent(
+                        null,
+                        it.cropSrc,
+                        it.originalSrc,
+                        it,
+                    )
+                }
+
+            // Results from history are added after the beans that came in through the arguments,
+            // and filterNames is replaced as a whole. If this coroutine is still running, a save
+            // started meanwhile will not see these pages.
+            lifecycleScope.launch {
+                val newEditBeanRes = ocrResultHandle(beanList)
+                filterNames = ListUtils3.toArrayList(newEditBeanRes.second)
+                editBeans.addAll(newEditBeanRes.first)
+            }
+        }
+
+        ocrLangViewModel = fragmentViewModel<OCRLangViewModel>()
+        ocrLangViewModel.load()
+        ocrLangViewModel.langLiveData.observe(viewLifecycleOwner) { langData ->
+            unnamed.ocrLangMapData = langData
+        }
+
+        imageAdapter = OCRResultAdapter(lifecycleScope)
+
+        val horizontalPadding = ResourceUtils.getDimenPx(R.dimen.edit_image_container_horizontal_margin)
+        val itemMargin = ResourceUtils.getDimenPx(R.dimen.edit_image_container_item_margin) / 2
+        // The container's side margin is reduced by half the item margin, because each page
+        // decoration adds that half back. This keeps the outer edge at horizontalPadding.
+        val offsetpadding = horizontalPadding - itemMargin
+        binding.imageContainer.apply {
+            (layoutParams as ViewGroup.MarginLayoutParams?)?.apply {
+                leftMargin = offsetpadding
+                rightMargin = offsetpadding
+            }?.let { layoutParams = it }
+            // 添加页间距
+            addItemDecoration(PageMarginTransformer(itemMargin))
+
+            // 监听 page 变化
+            registerOnPageChangeCallback(OcrPageCallback(this@OCRResultFragment))
+
+            adapter = imageAdapter
+        }
+        binding.scrollEt.setTextChangeListener(TextChangeListener(this@OCRResultFragment))
+
+        listOf(
+            findView(R.id.iv_back),
+
+            findView(R.id.tv_done)
+        ).forEach { it?.setOnClickListener(this) }
+
+        (findView(R.id.ocr_bottom_layout4_flow) as Flow?)?.setReferencedIds(
+            intArrayOf(
+                R.id.btn_recognize4,
+                R.id.btn_copy,
+                R.id.btn_export,
+                R.id.btn_del4
+            )
+        )
+
+        (findView(R.id.ocr_bottom_layout4_group) as Group?)?.referencedIds = intArrayOf(
+            R.id.btn_recognize4,
+            R.id.btn_copy, R.id.btn_export, R.id.btn_del4
+        )
+
+        listOf(
+            findView(R.id.btn_recognize4),
+            findView(R.id.btn_copy),
+            findView(R.id.btn_export),
+            findView(R.id.btn_del4)
+        ).forEach { it?.setOnClickListener(this) }
+
+        updatePageInfo()
+
+        binding.scrollEt.setLangSetClickListener(MultiDotInitializer(this@OCRResultFragment, 6))
+
+        // A signal on this key reloads the editor text for the current page.
+        AnalyticsTracker.getLiveData("sadas_dlllwje_kkshdb")
+            .observe(viewLifecycleOwner) {
+                refreshText()
+            }
+
+        // A signal on this key ends the OCR flow and moves to the history screen.
+        AnalyticsTracker.getLiveData("jassjhbeuyhbhbcu_jakjkjeg").observe(viewLifecycleOwner) {
+            finishAndNavigate()
+        }
+    }
+
+    private fun finishAndNavigate() {
+
+        activity?.let { activity ->
+            OcrGuideDialog.Builder().apply {
+                val key = "kufc_ocr_sqwej"
+                // The counter goes up every time it is shown. firstTime is true only when it was 0
+                // before this call, meaning the first time the guide dialog is shown.
+                val count = PrefsHelper.prefs().getInt(key, 0)
+                PrefsHelper.prefs().putInt(key, count + 1)
+                firstTime = count < 1
+            }.show(activity)
+        }
+
+        // The fragment is closed before the other screens are signalled. The switch runs 200 ms
+        // later through the event bus, which gives the close time to settle first.
+        closeFragment(this)
+
+        AnalyticsTracker.getLiveData("needtocloseeditfragment").value = 1
+        EventBus.post(
+            DelayedAction(
+                time = 200L,
+                runner = SwitchRunnable(8)
+            )
+        )
+
+
+        requireActivity().ษ(HistoryFragment2::class.java)
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updatePageInfo() {
+        if (editBeans.isNotEmpty()) {
+            (findView(R.id.tv_page_info) as TextView?)?.setVisibility(View.VISIBLE)
+
+            (findView(R.id.tv_page_info) as TextView?)?.apply {
+                // When editBeans is not empty this works out to editBeans.size, so three pages on
+                // page index 1 show "2 / 3". The other branch never runs here because the empty
+                // case is handled below.
+                val index = (editBeans.size.takeIf { it > 0 }?.minus(1) ?: 0) + 1
+                text = "${pageIndex + 1} / $index"
+            }
+        } else {
+            findView(R.id.tv_page_info)?.setVisibility(View.GONE)
+        }
+    }
+
+    fun refreshText() {
+        val text = getShareText()
+        binding.scrollEt.setText(text)
+    }
+
+    override fun getShareText(): String {
+        // Returns an empty string when pageIndex is outside ocrBeans. This can happen before
+        // ocrBeansLiveData first posts, or after a deletion leaves pageIndex past the end.
+        val ocrBean = ocrBeans.takeIf { it.size > pageIndex && pageIndex >= 0 }?.get(pageIndex)
+        if (ocrBean == null) {
+            return ""
+        }
+        // A refresh is only requested for paying users. The text returned now is still the current
+        // value, and the refreshed result arrives later through ocrBeansLiveData.
+        if (Billing.isPayAllowed() && OcrTextUtils.needsRefresh(ocrBean)) {
+            ocrResultViewModel.refreshOcrBean(ocrBean)
+        }
+        return OcrTextUtils.getRecognizedText(ocrBean)
+
+    }
+
+    override fun getAllShareText(callback: (String) -> Unit) {
+        callback.invoke(OcrTextUtils.getAllRecognizedText(ocrBeans))
+    }
+
+    private val ocrState by ocrStateLazy
+
+
+    override fun onPremiumCheckPassed() {
+
+        AnalyticsLogger.logEvent("ocr_button_click", "action", "ocr_save_button_click")
+        BaseDocumentFragment.toggleWordLoading(this, true)
+
+        // 所有图片路径
+        if (addPageFromHistory) {
+            HistoryItemFragment2.getPdfItem()?.let {
+                imagePaths.addAll(it.sourcePathStrings())
+                secondaryNames.addAll(it.cachePathStrings())
+                recognizedTexts.addAll(it.cropPathStrings())
+            }
+        }
+        // These three lists only ever grow. If the save runs twice, every page is added again, so
+        // the three lists have to stay the same length for generateFile to pair each page's
+        // entries.
+        imagePaths.addAll(editBeans.map { bean -> bean.originalSrc })
+        secondaryNames.addAll(editBeans.map { bean -> bean.cropSrc })
+        // pageSrc can be null, and recognizedTexts allows null entries, so a page with no display
+        // data still keeps its position in the list.
+        recognizedTexts.addAll(editBeans.map { bean -> bean.displayDatas?.pageSrc })
+
+        ocrResultViewModel.saveOCRBeans(ocrBeans)
+
+
+        generateFile()
+
+
+    }
+
+    private fun generateFile() {
+        launchWithCatch(lifecycleScope, onError = DispatchingCallback(this, 6)) {
+            // pdfDocument is only set when generation succeeds. refreshContent and reloadContent
+            // return early until it exists.
+            pdfDocument = ocrResultViewModel.generateFile(getDocumentName(), imagePaths, secondaryNames, recognizedTexts)
+        }
+    }
+
+    override fun onClick(v: View?) {
+        v ?: return
+        when (v.id) {
+            R.id.btn_copy -> {
+                val context = context ?: return
+                context.copyToClipboard(getShareText())
+                ToastUtils.show(
+                    mainThread = AppContextHolder.getAppContext().newRunnable(
+                        getString(R.string.tips_toast_copied)
+                    )
+                )
+            }
+
+            R.id.tv_done -> {
+                checkPremiumFeatures()
+            }
+
+            R.id.btn_export -> {
+                lazyExportDialog.value?.show()
+
+            }
+
+            R.id.iv_back -> {
+                lazyShareText.value?.show()
+            }
+
+            R.id.btn_recognize4 -> {
+                // Repeated taps within the debounce window only show a toast and start no new
+                // recognition.
+                if (clickDebouncer.isTooFrequent(v)) {
+                    ToastUtils.show(
+                        mainThread = AppContextHolder.getAppContext().newRunnable(
+                            getString(R.string.tips_re_recognize_click_frequent)
+                        )
+                    )
+                    return
+                }
+
+                // pageIndex is used here without a range check, so it has to stay within
+                // editBeans.
+                val imagePath = editBeans[pageIndex].displayDatas?.pageSrc
+                if (imagePath != null) {
+                    RecognizeFragment().apply {
+                        arguments = Bundle().apply {
+                            putString("key_image_path", imagePath)
+                            // -1 is passed as the OCR id for this recognition.
+                            putInt("key_ocr_id", -1)
+                        }
+                    }.let {
+                        requireActivity().ม(it)
+                    }
+                }
+            }
+
+            R.id.btn_del4 -> {
+                getDeleteDialog()?.show()
+            }
+
+        }
+    }
+
+    override fun onFirstShow() {
+        finishAndNavigate()
+    }
+
+    override fun refreshContent() {
+        // This returns early, without sharing or navigating, until a document has been generated.
+        val pdf = pdfDocument ?: return
+        val context = context ?: return
+        val paths = pdf.cropPaths.map { it.path }
+        // Sharing is skipped when the document has no crop paths, but the screen still closes
+        // either way.
+        if (paths.isNotEmpty()) {
+            PdfOperationHelper.shareImages(
+                context,
+                *paths.toTypedArray()
+            )
+        }
+        finishAndNavigate()
+    }
+
+
+    override fun reloadContent() {
+        val pdf = pdfDocument ?: return
+        val context = context ?: return
+        PdfOperationHelper.sharePdf(context, pdf.pdfPath)
+        finishAndNavigate()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The shared bitmap cache is cleared together with the view, so page bitmaps do not
+        // outlive this screen.
+        BitmapCache.clear()
+    }
+
+    override fun onEngineReady() {
+
+        // filterNames and the adapter are kept at the same length by removing the current page
+        // from both. editBeans is not touched here, so the emptiness check below depends on
+        // whatever removes the page elsewhere.
+        filterNames.removeAt(pageIndex)
+        imageAdapter.removeItem(pageIndex)
+
+        // This posts the index that was deleted so that observers can remove the same page from
+        // their own lists.
+        AnalyticsTracker.getLiveData("deletecurrentpage").value = pageIndex
+
+        if (editBeans.isEmpty()) {
+            closeFragment(this)
+        } else {
+            updatePageInfo()
+        }
+
+        refreshText()
+
+        val pageCount = editBeans.size
+    }
+
+}

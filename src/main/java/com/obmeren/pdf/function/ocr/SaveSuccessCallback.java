@@ -1,0 +1,33 @@
+package com.obmeren.pdf.function.ocr;
+
+import kotlinx.coroutines.BuildersKt;
+
+import unnamed.AppScope;
+import unnamed.DispatcherHolder;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+
+/**
+ * Given the saved name or path, continues the success-dialog work on the IO dispatcher in the
+ * application-wide scope, so it is not cancelled with the fragment.
+ */
+public final class SaveSuccessCallback implements Function1 {
+    public final OCRResultFragment fragment;
+
+    public SaveSuccessCallback(OCRResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        OCRResultFragment this$0 = this.fragment;
+        String it = (String) obj;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A null argument throws here, before any work is started.
+        Intrinsics.checkNotNullParameter(it, "it");
+        BuildersKt.launch$default(AppScope.INSTANCE, DispatcherHolder.IO, null,
+                new OCRResultFragment$showSaveSuccessDialog$2$1(this$0, it, null), 2);
+        return Unit.INSTANCE;
+    }
+}

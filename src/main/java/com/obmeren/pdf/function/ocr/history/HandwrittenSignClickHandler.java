@@ -1,0 +1,52 @@
+package com.obmeren.pdf.function.ocr.history;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import unnamed.AnalyticsLogger;
+import unnamed.InputDialogs;
+import unnamed.Intrinsics;
+import unnamed.Mutator;
+import unnamed.Unit;
+
+public final class HandwrittenSignClickHandler implements Mutator {
+    public final OCRHistoryItemEditFragment fragment;
+    public final FragmentActivity activity;
+    public final Context context;
+
+    public HandwrittenSignClickHandler(OCRHistoryItemEditFragment fragment, FragmentActivity activity, Context context) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        // Handles the "handwritten" choice of the sign dialog; only the dialog argument is used
+        // besides the view check.
+        TextView view = (TextView) obj;
+        InputDialogs.MultiButtonDialog bottomDialog = (InputDialogs.MultiButtonDialog) obj3;
+        OCRHistoryItemEditFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FragmentActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The dialog may be null; dismissal comes first so it is gone before the handwriting flow
+        // starts.
+        if (bottomDialog != null) {
+            bottomDialog.dismiss();
+        }
+        // Launched in the fragment lifecycle scope with the default dispatcher, so the coroutine
+        // is cancelled when the fragment's lifecycle ends; the last argument 3 is passed as given
+        // alongside the two nulls.
+        kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new OCRHistoryItemEditFragment$signDialog$2$multiBtnBottomDialog$1$1(activity, context, null), 3);
+        // Logged after the launch, on every click, whether or not the coroutine completes.
+        AnalyticsLogger.logEvent("signature_function", "click", "ocr_history_sign_dialog_choose_handwritten_click");
+        return Unit.INSTANCE;
+    }
+}

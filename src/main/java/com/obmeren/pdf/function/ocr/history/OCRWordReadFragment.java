@@ -1,0 +1,156 @@
+package com.obmeren.pdf.function.ocr.history;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+
+import com.lanredex.wordengine.WordEngine;
+import com.lanredex.wordengine.interfaces.IWordEngine;
+
+import java.io.File;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.AdCloseClickListener;
+import unnamed.BaseFragment;
+import unnamed.Checks;
+import unnamed.DispatcherHolder;
+import unnamed.EmailClickListener;
+import unnamed.Intrinsics;
+import unnamed.LayoutOcrHistoryWordReadBinding;
+import unnamed.LiveDataObserver;
+import unnamed.PathNameBuilder;
+import unnamed.ShareClickListener;
+
+/**
+ * Read-only viewer for an OCR history file, showing .docx or .txt content with share and email
+ * actions.
+ */
+public final class OCRWordReadFragment extends BaseFragment {
+    public int fileType;
+    public LayoutOcrHistoryWordReadBinding binding;
+    public final IWordEngine wordEngine = WordEngine.Companion.getInstance();
+    /**
+     * Loaders post the extracted text here; it is observed with the view lifecycle so updates stop
+     * when the view is destroyed.
+     */
+    public final MutableLiveData<String> contentLiveData = new MutableLiveData<>();
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(R.layout.layout_ocr_history_word_read, viewGroup, false);
+        // i always holds the ID of the view being looked up, so the exception below can name the
+        // first missing one.
+        int i = R.id.bottom_space;
+        Space bottomSpace = (Space) Checks.findChildViewById(R.id.bottom_space, view);
+        if (bottomSpace != null) {
+            // The close button ID comes from another library's R class; the layout must define a
+            // view with that same ID.
+            i = com.applovin.compat.R.id.close;
+            ImageView close = (ImageView) Checks.findChildViewById(com.applovin.compat.R.id.close, view);
+            if (close != null) {
+                i = R.id.file_name;
+                TextView fileName = (TextView) Checks.findChildViewById(R.id.file_name, view);
+                if (fileName != null) {
+                    i = R.id.ic_email;
+                    ImageView icEmail = (ImageView) Checks.findChildViewById(R.id.ic_email, view);
+                    if (icEmail != null) {
+                        i = R.id.ic_share;
+                        ImageView icShare = (ImageView) Checks.findChildViewById(R.id.ic_share, view);
+                        if (icShare != null) {
+                            i = R.id.top_title_space;
+                            View topTitleSpace = Checks.findChildViewById(R.id.top_title_space, view);
+                            if (topTitleSpace != null) {
+                                i = R.id.tv_email;
+                                TextView tvEmail = (TextView) Checks.findChildViewById(R.id.tv_email, view);
+                                if (tvEmail != null) {
+                                    i = R.id.tv_share;
+                                    TextView tvShare = (TextView) Checks.findChildViewById(R.id.tv_share, view);
+                                    if (tvShare != null) {
+                                        i = R.id.tv_word_content;
+                                        TextView tvWordContent = (TextView) Checks.findChildViewById(R.id.tv_word_content, view);
+                                        if (tvWordContent != null) {
+                                            // Binding is only created once every required child
+                                            // exists; any missing one falls through to the
+                                            // exception.
+                                            this.binding = new LayoutOcrHistoryWordReadBinding((ConstraintLayout) view, close, fileName, icEmail, icShare, topTitleSpace, tvEmail, tvShare, tvWordContent);
+                                            return getBinding().root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        // The file path comes from the argument key "klnsfdnbzks_jjz"; with no path the screen
+        // stays empty and no listeners are attached.
+        String str = arguments != null ? arguments.getString("klnsfdnbzks_jjz") : null;
+        if (str != null) {
+            File file = new File(str);
+            String name = file.getName();
+            getBinding().fileName.setText(name);
+            Intrinsics.checkNotNull(name);
+            // Type is chosen by name suffix with case-sensitive matching as passed; a name that
+            // ends in neither leaves fileType at its default 0 and starts no loader.
+            if (PathNameBuilder.endsWith(name, "docx", false)) {
+                this.fileType = 1;
+                // Both loaders run on the IO dispatcher in the fragment lifecycle scope, so
+                // reading the file stays off the main thread.
+                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), DispatcherHolder.io, null, new OCRWordReadFragment$loadWord$1(this, file, null), 2);
+            } else if (PathNameBuilder.endsWith(name, "txt", false)) {
+                this.fileType = 0;
+                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), DispatcherHolder.io, null, new OCRWordReadFragment$loadTxt$1(this, str, null), 2);
+            }
+            // The observer is registered after the load starts; LiveData still delivers a value
+            // posted earlier to it.
+            this.contentLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 6));
+            getBinding().close.setOnClickListener(new AdCloseClickListener(this, 7));
+            ImageView imageView = getBinding().icShare;
+            TextView textView = getBinding().tvShare;
+            View[] viewArr = {imageView, textView};
+            // Icon and label share one listener type so tapping either does the same action; the
+            // loop bound 2 matches the array size.
+            for (int i = 0; i < 2; i++) {
+                viewArr[i].setOnClickListener(new ShareClickListener(this, str, 3));
+            }
+            ImageView imageView2 = getBinding().icEmail;
+            TextView textView2 = getBinding().tvEmail;
+            View[] viewArr2 = {imageView2, textView2};
+            for (int i2 = 0; i2 < 2; i2++) {
+                viewArr2[i2].setOnClickListener(new EmailClickListener(this, str, 2));
+            }
+        }
+    }
+
+    /**
+     * Throws if called before onCreateView has set the binding.
+     */
+    public final LayoutOcrHistoryWordReadBinding getBinding() {
+        LayoutOcrHistoryWordReadBinding layoutOcrHistoryWordReadBinding = this.binding;
+        if (layoutOcrHistoryWordReadBinding != null) {
+            return layoutOcrHistoryWordReadBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

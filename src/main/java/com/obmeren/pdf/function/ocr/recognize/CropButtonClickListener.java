@@ -1,0 +1,99 @@
+package com.obmeren.pdf.function.ocr.recognize;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.obmeren.pdf.function.billing.Billing;
+import com.obmeren.pdf.utils.CoroutineKtxKt;
+
+import java.util.List;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.AppContextHolder;
+import unnamed.CoroutineDispatcher;
+import unnamed.DispatcherHolder;
+import unnamed.DocUtilsKt;
+import unnamed.ErrorDialog;
+import unnamed.FragmentOcrRecognizeBinding;
+import unnamed.Intrinsics;
+import unnamed.IoDispatcher;
+import unnamed.MultiDeleteListener;
+
+/**
+ * Click handler for the recognize button: it either sends users without access to the pay page or
+ * validates the crop quad and starts the crop job.
+ */
+public final class CropButtonClickListener implements View.OnClickListener {
+    public final RecognizeFragment fragment;
+
+    public CropButtonClickListener(RecognizeFragment fragmentIn) {
+        this.fragment = fragmentIn;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecognizeFragment this$0 = this.fragment;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // Users without pay access never reach cropping; they are sent to the pay page with this
+        // entry tag and the click ends there.
+        if (!Billing.INSTANCE.isPayAllowed()) {
+            Context context = this$0.getContext();
+            // The fragment may be detached, so the app-wide context stands in for the fragment's
+            // own context.
+            if (context == null) {
+                context = AppContextHolder.appContext;
+                Intrinsics.checkNotNull(context);
+            }
+            Billing.startPayPage(context, "ocr_recognize_form_crop_to_premium");
+            return;
+        }
+
+        // Clicks that fall within the fragment's one-second throttle window are dropped, as are
+        // clicks with a null view.
+        if (!this$0.clickDebouncer.isRapidClick(view) && view != null) {
+            FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding = this$0.binding;
+            if (fragmentOcrRecognizeBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // The corners are scaled by the fragment's scale factor. The same list and its array
+            // form are both passed to the crop job.
+            List cornersCopy = fragmentOcrRecognizeBinding.cropView.getScaledCorners(this$0.scale);
+            Point[] quad = (Point[]) cornersCopy.toArray(new Point[0]);
+            // An invalid quad shows an error dialog and starts no work, so the crop job only ever
+            // gets a valid quad.
+            if (!DocUtilsKt.isValidQuad(quad)) {
+                Context context = view.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                ErrorDialog errorDialog = new ErrorDialog(context);
+                String string = this$0.getString(R.string.crop_region_error_title);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                errorDialog.setTitle(string);
+                String string2 = this$0.getString(R.string.crop_region_error_desc);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                errorDialog.setMessage(string2);
+                String string3 = this$0.getString(R.string.crop_region_error_btn);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                errorDialog.setButtonText(string3);
+                errorDialog.show();
+            } else {
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$0);
+                CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
+                // The crop runs on the IO dispatcher inside the fragment's lifecycle scope, so it
+                // is cancelled when the fragment is destroyed. Failures go to the given listener
+                // instead of being thrown.
+                CoroutineKtxKt.launchWithCatch(
+                        lifecycleScope,
+                        IoDispatcher.INSTANCE,
+                        new MultiDeleteListener(this$0, 9),
+                        new RecognizeFragment$crop$3(this$0, cornersCopy, quad, null));
+            }
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.obmeren.pdf.function.ocr.recognize;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import com.android.absbase.ui.widget.RippleButton;
+import com.obmeren.pdf.function.billing.Billing;
+import com.obmeren.pdf.function.crop.CropImageView;
+import com.obmeren.pdf.function.crop.CropView;
+import com.obmeren.pdf.function.crop.EnlargeImageView;
+import com.obmeren.pdf.utils.WordLoadingDialog;
+
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.BaseFragment;
+import unnamed.Checks;
+import unnamed.ClickListener;
+import unnamed.ClickThrottle;
+import unnamed.DispatchingCallback;
+import unnamed.FragmentOcrRecognizeBinding;
+import unnamed.Intrinsics;
+import unnamed.Lazy;
+import unnamed.LazyProvider;
+import unnamed.MathUtils;
+import unnamed.RecognizeViewModel;
+import unnamed.ViewModelUtilsKt;
+import unnamed.ViewStateObserver;
+
+/**
+ * Screen where the user picks a crop region on an image before running OCR on it. The crop
+ * controls are shown only to users without pay access.
+ */
+public final class RecognizeFragment extends BaseFragment {
+    public FragmentOcrRecognizeBinding binding;
+    /**
+     * Ratio between the stored image and the displayed image. It multiplies the crop corners
+     * before the crop job runs; 1.0 leaves them unchanged.
+     */
+    public float scale = 1.0f;
+    public final Lazy loadingDialog = LazyKt.lazy(new LazyProvider(5));
+
+    /**
+     * This stays -1 until the arguments supply "key_ocr_id". The same value is also the default
+     * when that key is missing.
+     */
+    public int ocrId = -1;
+    /**
+     * A 1000 ms window; clicks inside it are treated as rapid clicks and ignored.
+     */
+    public final ClickThrottle clickDebouncer = new ClickThrottle(1000L);
+
+    public RecognizeViewModel recognizeViewModel;
+
+    public Bitmap bitmap;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Each required child is looked up in turn, and i is set to the id being checked. If any
+        // lookup fails, the error names that exact view.
+        View inflate = inflater.inflate(R.layout.fragment_ocr_recognize, viewGroup, false);
+        int i = R.id.btn_recognize;
+        RippleButton rippleButton = (RippleButton) Checks.findChildViewById(R.id.btn_recognize, inflate);
+        if (rippleButton != null) {
+            i = R.id.crop_group;
+            Group group = (Group) Checks.findChildViewById(R.id.crop_group, inflate);
+            if (group != null) {
+                i = R.id.crop_image_view;
+                CropImageView cropImageView = (CropImageView) Checks.findChildViewById(R.id.crop_image_view, inflate);
+                if (cropImageView != null) {
+                    i = R.id.crop_view;
+                    CropView cropView = (CropView) Checks.findChildViewById(R.id.crop_view, inflate);
+                    if (cropView != null) {
+                        i = R.id.default_image_view;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) Checks.findChildViewById(R.id.default_image_view, inflate);
+                        if (appCompatImageView != null) {
+                            i = R.id.enlarge_image_view;
+                            EnlargeImageView enlargeImageView = (EnlargeImageView) Checks.findChildViewById(R.id.enlarge_image_view, inflate);
+                            if (enlargeImageView != null) {
+                                i = R.id.iv_crown_to_recognize;
+                                ImageView imageView = (ImageView) Checks.findChildViewById(R.id.iv_crown_to_recognize, inflate);
+                                if (imageView != null) {
+                                    this.binding = new FragmentOcrRecognizeBinding((ConstraintLayout) inflate, rippleButton, group, cropImageView, cropView, appCompatImageView, enlargeImageView, imageView);
+                                    // The group hides or shows the default image, the crop image
+                                    // and the crop view together. Its visibility is changed in
+                                    // onResume.
+                                    group.setReferencedIds(new int[]{R.id.default_image_view, R.id.crop_image_view, R.id.crop_view});
+                                    FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding = this.binding;
+                                    if (fragmentOcrRecognizeBinding != null) {
+                                        return fragmentOcrRecognizeBinding.root;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a required child view is missing from the layout.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding = this.binding;
+        if (fragmentOcrRecognizeBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        // 0 is VISIBLE and 8 is GONE. Users with pay access get no crop overlay. This runs on
+        // every resume, so a purchase made elsewhere takes effect when the user returns.
+        int i = 0;
+        if (Billing.INSTANCE.isPayAllowed()) {
+            i = 8;
+        }
+
+        fragmentOcrRecognizeBinding.cropGroup.setVisibility(i);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        RecognizeViewModel recognizeViewModel;
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+
+
+        View findViewById = findViewById(R.id.iv_back);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new ClickListener(this, 6));
+        }
+
+        TextView textView = (TextView) findViewById(com.applovin.compat.R.id.tv_title);
+        if (textView != null) {
+            textView.setText(R.string.ocr_recognize_title);
+        }
+
+        View findViewById2 = findViewById(R.id.tv_done);
+        if (findViewById2 != null) {
+            // 8 is GONE; this screen has no done action.
+            findViewById2.setVisibility(8);
+        }
+
+        Bundle arguments = getArguments();
+        String string = arguments != null ? arguments.getString("key_image_path") : null;
+        // Without an image path, no loading, view-model wiring or button listeners are set up.
+        if (string == null) {
+            return;
+        }
+
+        Bundle arguments2 = getArguments();
+        ocrId = arguments2 != null ? arguments2.getInt("key_ocr_id") : -1;
+
+        Context context = getActivity();
+        boolean z = true;
+        // The image loads only while the fragment has an activity and is not detached.
+        if (context != null && !isDetached()) {
+            z = false;
+        }
+        if (!z) {
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this),
+                    null, null,
+                    new RecognizeFragment$loadImage$1(string, this,
+                            null), 3);
+        }
+
+        recognizeViewModel = ViewModelUtilsKt.fragmentViewModel(
+                this, RecognizeViewModel.class, null);
+        Intrinsics.checkNotNullParameter(recognizeViewModel, "<set-?>");
+        this.recognizeViewModel = recognizeViewModel;
+        int id = this.ocrId;
+        // The recognize data is requested in the view-model scope, so the request outlives view
+        // recreation. The result arrives through beanLiveData.
+        BuildersKt.launch$default(
+                ViewModelKt.getViewModelScope(recognizeViewModel),
+                null, null, new RecognizeViewModel$getRecognizeBean$1(recognizeViewModel, id, string, null), 3);
+
+        RecognizeViewModel recognizeViewModel2 = this.recognizeViewModel;
+        if (recognizeViewModel2 != null) {
+            // The observer uses the view lifecycle, so updates stop when the view is destroyed
+            // even if the fragment stays alive.
+            recognizeViewModel2.beanLiveData.observe(getViewLifecycleOwner(),
+                    new ViewStateObserver(this, 4));
+            FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding = this.binding;
+            if (fragmentOcrRecognizeBinding != null) {
+                DispatchingCallback callback = new DispatchingCallback(this, 7);
+                fragmentOcrRecognizeBinding.cropView.setOnPointPressedListener(callback);
+                FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding2 = this.binding;
+                if (fragmentOcrRecognizeBinding2 != null) {
+
+                    CropButtonClickListener listener = new CropButtonClickListener(this);
+                    fragmentOcrRecognizeBinding2.btnRecognize.setOnClickListener(listener);
+                    return;
+                }
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recognizeViewModel");
+        throw null;
+    }
+
+    /**
+     * true shows the shared lazy dialog under a fixed tag; false ends the dialog's progress
+     * smoothly rather than dismissing it at once.
+     */
+    public final void showLoading(boolean z) {
+        Lazy lazy = this.loadingDialog;
+        if (z) {
+            WordLoadingDialog wordLoadingDialog = (WordLoadingDialog) lazy.getValue();
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+            wordLoadingDialog.show(childFragmentManager, "recognize_loading");
+        } else {
+            ((WordLoadingDialog) lazy.getValue()).endProgressSmooth(null);
+        }
+    }
+
+    /**
+     * Scales a point in place and rounds each coordinate, e.g. (101, 50) with f = 0.5 becomes
+     * (round(50.5), 25).
+     */
+    public static final void scalePoint(RecognizeFragment recognizeFragment, Point point, float f) {
+        recognizeFragment.getClass();
+        point.x = MathUtils.round(((float) point.x) * f);
+        point.y = MathUtils.round(((float) point.y) * f);
+    }
+}

@@ -1,0 +1,187 @@
+package com.obmeren.pdf.function.pdf
+
+import com.android.absbase.utils.FileUtils
+import java.io.File
+import kotlinx.coroutines.withContext
+import unnamed.DefaultPdfDocument
+import unnamed.DispatcherHolder
+import unnamed.FileSysConfigEntity
+import unnamed.TypedPdfDocument
+import unnamed.deleteRecursively
+
+object PdfDataHelper {
+
+    suspend fun getOneConfigBeanById(id: Long): PdfDocument? {
+        return withContext(DispatcherHolder.dispatcher) {
+            AppDatabase.signatureDao().getById(id)?.let {
+                val configPath = it.configPath
+                // A row whose config file is gone yields null, and the row itself is left in the
+                // table.
+                if (!FileUtils.isFileExists(configPath)) return@withContext null
+                val beanId = it.id ?: -1L
+                val type = it.type
+                val json = File(configPath).readText()
+                // Type 0 is parsed with fromJson into a DefaultPdfDocument. Every other type value
+                // is parsed with parseJson into a TypedPdfDocument.
+                val bean: PdfDocument = if (type == 0) {
+                    DefaultPdfDocument().apply { fromJson(json) }
+                } else {
+                    TypedPdfDocument().apply { parseJson(json) }
+                }
+                // The row id is stored in lastSaveTime, and a row with a null id gives -1. Callers
+                // that use the bean's lastSaveTime as its row id rely on this.
+                bean.lastSaveTime = beanId
+                bean.keyFileType = type
+                bean
+            }
+        }
+    }
+
+    suspend fun updateFileName(id: Long, newName: String) {
+        withContext(DispatcherHolder.dispatcher) {
+            AppDatabase.signatureDao().getById(id)?.let {
+                val beanId = it.id ?: -1L
+                val type = it.type
+                val json = File(it.configPath).readText()
+                val bean: PdfDocument = if (type == 0) {
+                    DefaultPdfDocument().apply { fromJson(json) }
+                } else {
+                    TypedPdfDocument().apply { parseJson(json) }
+                }
+                bean.lastSaveTime = beanId
+                bean.keyFileType = type
+                bean.apply {
+                    this.secondName = newName
+                }.also { saveBean ->
+                    val file = File(saveBean.configPath)
+                    // An unwritable file ends the call quietly, and the new name is not saved.
+                    if (!file.canWrite()) return@withContext
+                    file.writeText(saveBean.toJson().toString())
+                }
+            }
+        }
+    }
+
+    suspend fun deleteConfigBeanById(id: Long) {
+        withContext(DispatcherHolder.dispatcher) {
+            // If no row matches, nothing is deleted, neither the row nor any files.
+            val entity = AppDatabase.signatureDao().getById(id) ?: return@withContext
+            // 1、 删除数据库数据
+            AppDatabase.signatureDao().deleteById(id)
+            // 2、 删除本地文件
+            val beanId = entity.id ?: -1L
+            val type = entity.type
+            val json = File(entity.configPath).readText()
+            val bean: PdfDocument = if (type == 0) {
+                DefaultPdfDocument().apply { fromJson(json) }
+            } else {
+                TypedPdfDocument().apply { parseJson(json) }
+            }
+            bean.lastSaveTime = beanId
+            bean.keyFileType = type
+            deletePdfBean(bean)
+        }
+    }
+
+    suspend fun findPdfBeanByConfigPath(configPath: String): Long {
+        return withContext(DispatcherHolder.dispatcher) {
+            AppDatabase.signatureDao()
+            throw NullPointerException()
+        }
+    }
+
+    suspend fun insertPdfBean(configBean: PdfDocument): Long {
+        return withContext(DispatcherHolder.dispatcher) {
+            // Passing a null id lets the database assign one, and that generated id is returned.
+            AppDatabase.signatureDao().insertAndGetId(
+                FileSysConfigEntity(
+                    id = null, configPath = configBean.configPath
+                ).apply { type = configBean.keyFileType }
+            )
+        }
+    }
+
+    suspend fun updatePdfBean(oldId: Long, newConfigPath: String, newConfigType: Int) {
+        withContext(DispatcherHolder.dispatcher) {
+            AppDatabase.signatureDao().delete(
+                FileSysConfigEntity(
+                    id = oldId, newConfigPath
+                ).apply { type = newConfigType })
+        }
+    }
+
+    suspend fun getAllPdfBean(): ArrayList<PdfDocument> {
+        return withContext(DispatcherHolder.dispatcher) {
+            val beanList = arrayListOf<PdfDocument>()
+            AppDatabase.signatureDao().getAll().apply {
+                // Rows with a missing config file are skipped but not removed, so the list can be
+                // shorter than the table.
+                filter { FileUtils.isFileExists(it.configPath) }.forEach {
+                    val beanId = it.id ?: -1L
+                    val type = it.type
+                    val json = File(it.configPath).readText()
+                    val bean: PdfDocument = if (type == 0) {
+                        DefaultPdfDocument().apply { fromJson(json) }
+                    } else {
+                        TypedPdfDocument().apply { parseJson(json) }
+                    }
+                    bean.lastSaveTime = beanId
+                    bean.keyFileType = type
+                    beanList.add(bean)
+                }
+            }
+            beanList
+        }
+    }
+
+    suspend fun deleteALLPdfBean() {
+        withContext(DispatcherHolder.dispatcher) {
+            try {
+                // Any exception is swallowed, so a failed table clear also skips the directory
+                // removal, and the caller is not told.
+                AppDatabase.signatureDao().deleteAll()
+                deleteRecursively(PdfManager.rootDir, false)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    suspend fun deletePdfBean(pdfBean: PdfDocument) {
+        withContext(DispatcherHolder.dispatcher) {
+            try {
+                AppDatabase.signatureDao().insert(
+                    FileSysConfigEntity(
+                        pdfBean.lastSaveTime, pdfBean.configPath
+                    )
+                )
+                // Both steps share one try, so if the database call throws, the bean's directory
+                // is kept.
+                deleteRecursively(pdfBean.dirPath, true)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    suspend fun deletePuctureBean(picturePath: String) {
+        withContext(DispatcherHolder.dispatcher) {
+            try {
+                val file = File(picturePath)
+                // The existence check avoids calling delete on a missing path. The result of
+                // delete is ignored either way.
+                if (file.exists()) {
+                    file.delete()
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    suspend fun deletePictureFile(pictureName: String) {
+        withContext(DispatcherHolder.dispatcher) {
+            File(pictureName).run {
+                if (this.exists())
+                    delete()
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.obmeren.pdf.function.sign;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.ue14;
+
+import com.obmeren.pdf.ui.NoBarBaseActivity;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.BinderHolder;
+import unnamed.SimpleDataBinding;
+
+/**
+ * Hosts HistorySignFragment and passes the launching flag through to it.
+ */
+public final class HistorySignActivity extends NoBarBaseActivity {
+
+    public static final class Launcher {
+        public static final void start(Activity activity) {
+            final int requestCode = HistorySignActivity.DEFAULT_REQUEST;
+            // Opened without a result request and with the flag false; CropSignFragment opens it
+            // with true and request code 10086.
+            final Intent intent = new Intent(activity, HistorySignActivity.class).putExtra("divnwi_xniebe", false);
+            activity.startActivity(intent);
+        }
+    }
+
+    public static final int DEFAULT_REQUEST = 0;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final DataBinderMapperImpl mapperImpl = BinderHolder.mapper;
+        final ViewDataBinding viewBinding;
+        setContentView(R.layout.activity_history_sign);
+        final View decorView = getWindow().getDecorView();
+        final ViewGroup content = decorView.findViewById(android.R.id.content);
+        final int childCount = content.getChildCount();
+        // Number of root views the layout placed in the content frame.
+        final int N = 0 + childCount;
+        final MergedDataBinderMapper mapper = BinderHolder.mapper;
+        // Bind either the single content child or all of them
+        if (N == 1) {
+            // With exactly one root, that single child is bound; otherwise every child is passed
+            // as an array.
+            viewBinding = mapper.ม(R.layout.activity_history_sign, content.getChildAt(0 + (childCount - 1)));
+        } else {
+            final View[] arr = new View[N];
+            for (int i = 0; i < N; ++i) {
+                arr[i] = content.getChildAt(0 + i);
+            }
+            viewBinding = mapper.ษ(R.layout.activity_history_sign, arr);
+        }
+        final SimpleDataBinding activityBinding = (SimpleDataBinding) viewBinding;
+        final Intent intent = this.getIntent();
+        final Boolean b;
+        if (intent != null) {
+            b = intent.getBooleanExtra("divnwi_xniebe", false);
+        } else {
+            b = null;
+        }
+        // A missing intent or extra both fall back to false.
+        final boolean flag = b != null ? b.booleanValue() : false;
+        final Bundle arguments = new Bundle();
+        // The activity extra key and the fragment argument key differ, so the value is copied
+        // across under the fragment's own key.
+        arguments.putBoolean("ognweinb_xnviwb", flag);
+        final HistorySignFragment fragment = new HistorySignFragment();
+        fragment.setArguments(arguments);
+        ue14.ม(this, fragment, false, R.id.fragment_container, 54);
+    }
+}

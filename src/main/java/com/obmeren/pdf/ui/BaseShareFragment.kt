@@ -1,0 +1,257 @@
+package com.obmeren.pdf.ui
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.lanredex.wordengine.WordEngine
+import com.lanredex.wordengine.interfaces.IWordEngine
+import com.obmeren.pdf.function.billing.Billing
+import com.obmeren.pdf.function.pdf.PdfDocument
+import com.obmeren.pdf.function.pdf.joinCropInfo
+import com.obmeren.pdf.utils.WordLoadingDialog
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
+import unnamed.BaseFragment
+import unnamed.ClickThrottle
+import unnamed.ContentChangeDialog
+import unnamed.DateFormatter
+import unnamed.InputDialogs
+import unnamed.OcrResultEvent
+import unnamed.ResourceUtils
+import unnamed.SharedPrefsManager
+import unnamed.ShareLauncher
+import unnamed.UsageRecord
+import unnamed.WordCheckCallback
+import unnamed.WordRecognizer
+import java.util.Calendar
+
+abstract class BaseShareFragment : BaseFragment() {
+
+    val deleteDebounce = ClickThrottle(1000)
+    var isFilterClick = false
+    var isAddWhiteboardWatermark = false
+    var signatureCount = 0
+
+    open fun isPdfShareNeeded(): Boolean = false
+
+    open val shareText: String get() = ""
+
+    val wordEngine: IWordEngine = WordEngine.getInstance()
+
+    abstract fun refreshContent()
+
+    abstract val pdfDocument: PdfDocument?
+    abstract fun getFileName(): String
+    abstract fun getTitle(): String
+    abstract fun getDocumentPath(): String
+
+    val pageNames: List<String> get() {
+        return pdfDocument?.cropPaths?.map { it.pageName } ?: emptyList()
+    }
+
+    val ocrResultTask by lazy {
+        newWordTask()
+    }
+    open val reRecognizeTask: WordLoadingDialog by lazy {
+        WordLoadingDialog()
+    }
+    private val reRecognizeDialog by lazy {
+        ContentChangeDialog()
+    }
+    val deleteConfirmDialog by lazy {
+        DeleteConfirmDialog()
+    }
+    /**
+     * These lazy values are read once on first access, so later changes to shareText, the file
+     * name or the title are not picked up.
+     */
+    val shareMessage by lazy { shareText }
+    val shareDocumentName by lazy { getFileName() }
+    val documentTitle by lazy { getTitle() }
+    val confirmDialog: InputDialogs.ConfirmDialog by lazy {
+        // The dialog's callback calls exportText, which can be overridden.
+        InputDialogs.deleteConfirmDialog(lifecycleScope) {
+            exportText()
+        }
+    }
+
+    private val progressDialog: InputDialogs.MultiButtonDialog? by lazy {
+        InputDialogs.progressDialog()
+    }
+
+    abstract fun reloadContent()
+    open fun newWordTask(): OcrResultEvent {
+        return OcrResultEvent()
+    }
+
+    open fun getBannerView(): View? = null
+
+    fun checkPremiumFeatures() {
+        // Branches are tried in order and only the first match opens a pay page, so reordering
+        // changes which page an unpaid user sees. onPremiumCheckPassed runs only when no branch
+        // matches.
+        if (CaptureFragment.captureMode == 2 && (UsageRecord.getCount() + 1) % 3 == 0 && !Billing.isPayAllowed()) {
+            // The count goes up only on this path, so with captureMode 2 every third use is gated:
+            // a stored count of 2 gives (2 + 1) % 3 == 0 and is saved as 3.
+            UsageRecord.setCount(UsageRecord.getCount() + 1)
+            // Falls back to the application context when the fragment is detached; that context
+            // must then be set.
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "singleMode_premium")
+        } else if (isBatchToday()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "batchMode_premium")
+        } else if (isOcrModeSaveToday()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "ocr_mode_save_premium")
+        } else if (isWhiteboardToday()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "whiteBroad_mode_save_premium")
+        } else if (isCardToday()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "card_mode_save_premium")
+        } else if (isAddWhiteboardWatermark && !Billing.isPayAllowed()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "crop_premium")
+        } else if (isFilterClick && !Billing.isPayAllowed()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "filter_premium")
+        } else if (signatureCount > 0 && !Billing.isPayAllowed()) {
+            Billing.startPayPage(context ?: AppContextHolder.appContext!!, "signature_premium")
+        } else {
+            onPremiumCheckPassed()
+        }
+    }
+
+    open fun onPremiumCheckPassed() {}
+
+    fun showContentChangedDialog() {
+        reRecognizeDialog.tipText = getString(R.string.tips_re_recognize_content_changed)
+        reRecognizeDialog.show(childFragmentManager, "content_change")
+    }
+
+    open fun onFirstShow() {}
+    open fun onEngineReady() {}
+    fun refreshBannerVisibility(callback: (() -> Unit)?) {
+        // The callback runs before visibility is decided, so it can change the watermark, filter
+        // or signature flags first.
+        callback?.invoke()
+        // Uses the same conditions as checkPremiumFeatures except the every-third-use single-mode
+        // rule, so the banner shows whenever one of those pay pages could open.
+        val isNeedShow = !Billing.isPayAllowed() && (isAddWhiteboardWatermark || isFilterClick || signatureCount > 0)
+        if (isCardToday() || isWhiteboardToday() || isBatchToday() || isOcrModeSaveToday() || isNeedShow) {
+            getBannerView()?.visibility = View.VISIBLE
+        } else {
+            getBannerView()?.visibility = View.GONE
+        }
+    }
+
+    open fun isOcrModeSaveToday(): Boolean {
+        // True only when the stored date equals today's yyyy-MM-dd string, captureMode is 1 and
+        // the user has not paid.
+        return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") ==
+                SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getString("usedate_adna", "")
+                && CaptureFragment.captureMode == 1
+                && !Billing.isPayAllowed()
+    }
+
+    open fun exportText() {
+        lifecycleScope.launch {
+            exportTextTask(this@BaseShareFragment, true)
+        }
+    }
+
+    open fun fetchShareText(callback: (String) -> Unit){
+        val ocrItem = pdfDocument
+        val text = ocrItem?.joinCropInfo() ?: ""
+        callback.invoke(text)
+    }
+
+    fun shareContent() {
+        // Does nothing when the fragment is not attached to a context.
+        val context = context ?: return
+        if (isPdfShareNeeded()) {
+            // PDF sharing gets its text from fetchShareText, which subclasses can override. It is
+            // then passed to a ShareLauncher.
+            fetchShareText(ShareLauncher(context, 1))
+        } else {
+            val text = shareText
+            val intent = Intent("android.intent.action.SEND")
+            intent.type = "text/plain"
+            intent.putExtra("android.intent.extra.TEXT", text)
+            val chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to))
+            // Without an app that can take the chooser, the exception is only printed and nothing
+            // is shared.
+            try {
+                context.startActivity(chooser)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun showProgressDialog() {
+        val activity: Activity? = activity
+        // Showing a dialog on a finishing activity is skipped.
+        if (activity != null && !activity.isFinishing) {
+            progressDialog?.show()
+        }
+    }
+
+    suspend fun awaitRecognition(context: Context, list: ArrayList<OcrResultEvent>) {
+        suspendCancellableCoroutine<Boolean> { continuation ->
+            val size = list.size
+            // One counter is shared by the listener across all items in the list.
+            val finishedCount = Ref.IntRef()
+            // Nothing to recognize: resume right away
+            if (size == 0) {
+                // The loop below then runs zero times.
+                continuation.resume(true)
+            }
+            val recognizer = WordRecognizer.getRecognizer()
+            // The listener gets the counter, the total size and the continuation that is resumed
+            // when recognition ends. If the recognizer is null, nothing is started.
+            recognizer?.setListener(WordCheckCallback(finishedCount, size, recognizer, continuation))
+            for (item in list) {
+                recognizer?.recognize(context, item)
+            }
+        }
+    }
+
+    fun toggleReRecognizeUi(isLoading: Boolean) {
+        if (isLoading) {
+            reRecognizeTask.show(childFragmentManager, "word_loading")
+        } else {
+            // Ends the loading dialog with its smooth finish instead of dismissing it at once.
+            reRecognizeTask.endProgressSmooth(null)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0x00
+
+        @JvmStatic
+        fun isBatchToday(): Boolean {
+            return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
+                    && CaptureFragment.captureMode == 3
+                    && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("batchtakephototime_adna", 0) > 0
+                    && !Billing.isPayAllowed()
+        }
+
+        @JvmStatic
+        fun isWhiteboardToday(): Boolean {
+            return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
+                    && CaptureFragment.captureMode == 0
+                    && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("whiteboardtakephototime_adna", 0) > 0
+                    && !Billing.isPayAllowed()
+        }
+
+        @JvmStatic
+        fun isCardToday(): Boolean {
+            return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
+                    && CaptureFragment.captureMode == 4
+                    && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("cardtakephototime_adna", 0) > 0
+                    && !Billing.isPayAllowed()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.obmeren.pdf.ui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import unnamed.Intrinsics;
+import unnamed.InputDialogs;
+import unnamed.Mutator;
+import unnamed.Unit;
+
+/**
+ * 导出文本 点击监听
+ */
+public final class ExportTextClickListener implements Mutator {
+    /**
+     * The owner supplies both the lifecycle scope and the state the export reads.
+     */
+    public final BaseDocumentFragment owner;
+
+    public ExportTextClickListener(final BaseDocumentFragment baseDocumentFragment) {
+        owner = baseDocumentFragment;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
+        TextView view = (TextView) o;
+        InputDialogs.MultiButtonDialog dialog = (InputDialogs.MultiButtonDialog) o2;
+        BaseDocumentFragment fragment = owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
+        // A null dialog is allowed; the export still starts.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // Same export launch as ExportTextInvoker, so a change to one should be mirrored in the
+        // other.
+        kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new BaseShareFragment$exportText$1(fragment, false, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package com.obmeren.pdf.ui
+
+import android.hardware.camera2.CameraCharacteristics
+import kotlin.math.abs
+import kotlin.math.absoluteValue
+import unnamed.CameraController
+import unnamed.DialogFactory
+import unnamed.FocusCallback
+
+internal class ExposureSetupAction(
+        private val cameraController: CameraController,
+        private val fragment: CaptureFragment) : DialogFactory {
+    /**
+     * 设置曝光条
+     */
+    override operator fun invoke() {
+        // Exposure controls are set up only when a bound camera reports an exposure state; focus
+        // analysis below is installed either way.
+        val exposureState = cameraController.camera?.cameraInfo?.exposureState
+
+        if (exposureState != null) {
+            synchronized(exposureState.lock) {}
+            // Throws if the camera does not report a compensation range.
+            val range = exposureState.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE)!!
+            val min = range.lower
+            val max = range.upper
+
+            val absRange = abs(min) + abs(max)
+
+            val leftTotalRange = -(abs(min) + abs(max))  // 左移范围，负值
+            // Starting bar position as the share of the range below zero, e.g. range -12..12 gives
+            // absRange 24 and ratio 12/24 = 0.5.
+            val rightRatio = min.absoluteValue / absRange.toFloat()  //当前占比
+
+            //中线
+            val middle = abs(max + min) / 2
+            val rightInit = rightRatio
+
+            // Sets the initial position silently before the listener is attached.
+            fragment.binding.brightnessBar.setBrightnessBarProgressSilent(rightInit)
+
+            fragment.binding.brightnessBar.setBrightnessBarProgress(
+                    BrightnessProgressListener(rightInit, leftTotalRange, absRange, cameraController))
+
+            //曝光变化跟随
+            fragment.binding.focusView.setCameraFocusListener(CameraFocusListener(fragment, rightInit, cameraController, middle))
+        }
+
+        //对焦状态获取
+        val analysisFocusResult = FocusResultHandler(fragment)
+
+        // The analyzer runs on the controller's executor.
+        cameraController.imageAnalysis?.setAnalyzer(cameraController.executor, FocusCallback(analysisFocusResult))
+    }
+}

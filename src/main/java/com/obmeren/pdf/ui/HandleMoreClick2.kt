@@ -1,0 +1,27 @@
+package com.obmeren.pdf.ui
+
+import android.widget.TextView
+import com.obmeren.pdf.utils.DialogHelper
+import kotlin.jvm.internal.Lambda
+import unnamed.ArrayUtils
+import unnamed.FileItem
+import unnamed.TripleCallback
+
+class HandleMoreClick2(
+    private val fragment: HistoryFragment,
+    private val item: FileItem
+) : Lambda<Unit>(3), TripleCallback<TextView, FileItem?, DialogHelper.MultiBtnBottomDialog<FileItem?>?, Unit?> {
+
+    override fun invoke(
+        view: TextView,
+        fileItem: FileItem?,
+        dialog: DialogHelper.MultiBtnBottomDialog<FileItem?>?
+    ) {
+        HistoryFragment.searchActive
+        // Copies only the item this menu was opened for, as a one-element list; the dialog, if
+        // present, is dismissed afterward.
+        this.fragment.copyItems(ArrayUtils.toSingletonList(this.item))
+        if (dialog != null) dialog.dismiss()
+        return
+    }
+}

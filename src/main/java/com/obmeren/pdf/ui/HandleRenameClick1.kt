@@ -1,0 +1,32 @@
+package com.obmeren.pdf.ui
+
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda
+import unnamed.BoolPairCallback
+import unnamed.FileItem
+import unnamed.ItemData
+
+class HandleRenameClick1(
+        private val originalName: String,
+        private val fragment: HistoryFragment,
+        private val item: FileItem
+) : Lambda<Unit>(2), BoolPairCallback<EditText, String, Unit> {
+
+
+    override fun invoke(inputView: EditText, fileName: String) {
+        // Only rename when a non-empty, different name was entered
+        if (fileName.isNotEmpty() && this.originalName != fileName) {
+            // The update runs in the fragment's lifecycle scope, so it is cancelled if the
+            // fragment is destroyed first.
+            fragment.lifecycleScope.launch {
+                // The cast fails at runtime if itemData is not an ItemData.
+                fragment.historyDataModel
+                        .updateFileName(item.itemData as ItemData, fileName)
+            }
+        }
+    }
+
+
+}

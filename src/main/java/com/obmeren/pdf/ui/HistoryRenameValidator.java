@@ -1,0 +1,43 @@
+package com.obmeren.pdf.ui;
+
+import android.widget.EditText;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import unnamed.Function2;
+import unnamed.HistoryFragment2;
+import unnamed.HistoryItem;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+
+/**
+ * Invoked with the rename input view and the entered name; always returns Unit, so a skipped
+ * rename is silent.
+ */
+public final class HistoryRenameValidator implements Function2 {
+    public final String $currentFileName;
+    public final HistoryFragment2 this$0;
+    public final HistoryItem $item;
+
+    public HistoryRenameValidator(String str, HistoryFragment2 fragment2, HistoryItem historyItem) {
+        this.$currentFileName = str;
+        this.this$0 = fragment2;
+        this.$item = historyItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EditText inputView = (EditText) obj;
+        String fileName = (String) obj2;
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        // Rename only when a non-empty name that differs from the current one was entered
+        if (fileName.length() != 0 && !$currentFileName.equals(fileName)) {
+            // The launch is tied to the fragment's lifecycle scope, so the rename work is
+            // cancelled if the fragment is destroyed.
+            kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this.this$0), null, null, 
+                new HistoryFragment$handleRenameClick$1$1(this.this$0, $item, fileName, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

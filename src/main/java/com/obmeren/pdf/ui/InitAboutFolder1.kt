@@ -1,0 +1,22 @@
+package com.obmeren.pdf.ui
+
+import com.obmeren.pdf.function.folder.FolderHolder
+import com.obmeren.pdf.function.folder.FolderIndicator
+import kotlin.jvm.internal.Lambda
+import unnamed.BoolPairCallback
+
+class InitAboutFolder1(private val fragment: HistoryFragment) : Lambda<Unit>(2), BoolPairCallback<FolderIndicator.FolderNode?, Int, Unit> {
+
+
+    /**
+     * Only folder holder nodes can be jumped to; null or other node types are ignored, and the
+     * index is unused.
+     */
+    override fun invoke(node : FolderIndicator.FolderNode?, i: Int) {
+        if (node is FolderHolder.FolderNodeHolder) {
+            fragment.historyDataModel
+                    .jumpDir(node.itemData)
+        }
+    }
+
+}

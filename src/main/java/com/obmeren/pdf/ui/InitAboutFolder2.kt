@@ -1,0 +1,23 @@
+package com.obmeren.pdf.ui
+
+import com.obmeren.pdf.function.folder.FolderHolder
+import com.obmeren.pdf.function.folder.FolderIndicator
+import kotlin.jvm.internal.Lambda
+import unnamed.DialogCallback
+import unnamed.ItemData
+
+class InitAboutFolder2(private val indicator: FolderIndicator) : Lambda<Unit>(1), DialogCallback<List<ItemData>, Unit> {
+
+    override fun invoke(list : List<ItemData>) {
+        // Rebuilds the breadcrumb from scratch each time, so the indicator mirrors the given path
+        // list exactly.
+        this.indicator.clearNodes()
+        // The root entry gets no node of its own
+        for (data in list.filter { itemData -> itemData != ItemData.ROOT }) {
+            this.indicator.addNode(FolderHolder.FolderNodeHolder(data.name, data))
+        }
+    }
+
+
+
+}

@@ -1,0 +1,99 @@
+package com.obmeren.pdf.ui
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Point
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.obmeren.pdf.function.history.item.HistoryItemFragment
+import kotlin.math.min
+import kotlinx.coroutines.withContext
+import open.cv.linecutto.LineCuttoDetector
+import pdf.document.scanner.pro.R
+import unnamed.BitmapUtils
+import unnamed.DimensionUtils
+import unnamed.DispatcherHolder
+import unnamed.GlideProvider
+import unnamed.ImageOptions
+import unnamed.ResourceUtils
+
+/**
+ * Runs after a photo file is written: auto-crops it if an auto-shot detected corners, then updates
+ * the UI for the capture mode.
+ */
+suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
+    val capturedBitmap: Bitmap? = capturedBitmap
+    val lastPoints2: Array<Point?>? = lastPoints
+
+    if (autoShotTriggered && capturedBitmap != null && lastPoints2 != null) {
+        // Cleared before cropping so the next saved photo is not cropped unless a new auto-shot
+        // sets it again.
+        autoShotTriggered = false
+
+        withContext(DispatcherHolder.io) {
+            val requestBuilder = GlideProvider.with(this@handlePhotoSaved).asBitmap()
+            requestBuilder.model = filePath
+            requestBuilder.isModelSet = true
+
+            // Int.MIN_VALUE for both sizes asks Glide for the image at its original size.
+            val resource = requestBuilder
+                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
+                .get() ?: return@withContext
+
+            // Scale the preview-space corners up to the size of the saved photo
+            val scale = min(resource.width, resource.height).toFloat() /
+                min(capturedBitmap.width, capturedBitmap.height)
+            val matrix = Matrix()
+            matrix.postScale(scale, scale)
+            for (i in lastPoints2.indices) {
+                val point = lastPoints2[i]
+                if (point != null) {
+                    val coords = floatArrayOf(point.x.toFloat(), point.y.toFloat())
+                    matrix.mapPoints(coords)
+                    // Overwrites the fragment's stored corners in place with photo-space values.
+                    lastPoints2[i] = Point(coords[0].toInt(), coords[1].toInt())
+                }
+            }
+
+            // The cropped image replaces the original file at the same path.
+            BitmapUtils.save(LineCuttoDetector.crop(resource, lastPoints2), filePath)
+        }
+    }
+
+    adjustView.setAvailable(true)
+    capturedPaths.add(filePath)
+    loadingView?.hide()
+
+    // Mode 2 opens an editor at once; other modes show a thumbnail in the album button.
+    when (CaptureFragment.captureMode) {
+        2 -> {
+            if (HistoryItemFragment.fromAiScanJump) {
+                jumpToEditNewest()
+            } else {
+                openNewEditor()
+            }
+        }
+        else -> {
+            sendDelayedMessage(101, 15000L)
+            val ctx = context ?: return
+            val ivAlbum = btnAlbum ?: return
+            albumContainer?.run {
+                val lp = layoutParams
+                lp.width = DimensionUtils.dp2px(30f)
+                lp.height = DimensionUtils.dp2px(30f)
+                layoutParams = lp
+                val padding = DimensionUtils.dp2px(1f)
+                setPadding(padding, padding, padding, padding)
+                background = ResourceUtils.getDrawable(R.drawable.bg_round_white)
+            }
+            GlideProvider.getRetriever(ctx).get(ctx)
+                .load(filePath)
+                .transform(DownsampleStrategy.ษ, ImageOptions())
+                .into(ivAlbum)
+        }
+    }
+
+    // In mode 2 each photo goes to the editor alone, so the path list is emptied.
+    if (CaptureFragment.captureMode == 2) {
+        capturedPaths.clear()
+    }
+}

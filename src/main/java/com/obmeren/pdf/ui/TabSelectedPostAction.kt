@@ -1,0 +1,16 @@
+package com.obmeren.pdf.ui
+
+import com.obmeren.pdf.ui.widget.StableTabView
+import unnamed.DialogFactory
+import unnamed.StableTabRunnable
+
+internal class TabSelectedPostAction(
+        private val fragment: CaptureFragment,
+        private val stableTabView: StableTabView
+) : DialogFactory {
+    override operator fun invoke() {
+        // Posting runs the runnable later on the view's message queue rather than during this
+        // call.
+        fragment.stableTabView.post(StableTabRunnable(stableTabView))
+    }
+}

@@ -1,0 +1,98 @@
+package com.obmeren.pdf.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.Callback;
+import unnamed.ScanLineHighlighter;
+import unnamed.Unit;
+
+/**
+ * Hosts a scan laser line drawn over its children. animFinishListener fires once the line has
+ * finished and a stop has been requested, in either order.
+ */
+public final class ScanAnimView extends ConstraintLayout {
+    public Callback<Unit> animFinishListener;
+    public boolean stopAnim;
+    public boolean drawScanLaserLine;
+
+    public final ScanLineHighlighter scanLaserLine;
+
+    public ScanAnimView(Context context, AttributeSet attributeSet1) {
+        super(context, attributeSet1);
+        boolean canRunInitializer = true;
+        this.drawScanLaserLine = canRunInitializer;
+        ScanLineHighlighter highlighter = new ScanLineHighlighter(this);
+        highlighter.delayMs = 5L;
+        highlighter.progress = 0.0F;
+        int lineColor = Color.parseColor("#45DDB2");
+        int glowColor = Color.parseColor("#6645DDB2");
+        highlighter.lineColor = lineColor;
+        highlighter.glowColor = glowColor;
+        this.scanLaserLine = highlighter;
+    }
+
+    /**
+     * Fires the finish callback when the line stops while a stop was already requested.
+     */
+    private final void setDrawScanLaserLine(boolean z) {
+        if (!z && this.stopAnim) {
+            Callback<Unit> callback = this.animFinishListener;
+            if (callback != null) {
+                callback.invoke();
+            }
+        }
+        this.drawScanLaserLine = z;
+    }
+
+    /**
+     * Fires the finish callback at once if the line has already finished.
+     */
+    private final void setStopAnim(boolean z) {
+        if (z && !this.drawScanLaserLine) {
+            Callback<Unit> callback = this.animFinishListener;
+            if (callback != null) {
+                callback.invoke();
+            }
+        }
+        this.stopAnim = z;
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (this.drawScanLaserLine) {
+            ScanLineHighlighter scanLineHighlighter2 = this.scanLaserLine;
+            // The cast truncates, so this holds only when progress has reached 1.0 or more. The
+            // final frame is still drawn after the flag is cleared.
+            if (((int) scanLineHighlighter2.progress) == 1) {
+                setDrawScanLaserLine(false);
+            }
+            scanLineHighlighter2.draw(canvas);
+        }
+    }
+
+    public final Callback<Unit> getAnimFinishListener() {
+        return this.animFinishListener;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final void onSizeChanged(int i, int i4, int i5, int i6) {
+        super.onSizeChanged(i, i4, i5, i6);
+        // The line bounds follow the view size so the sweep covers the whole area.
+        this.scanLaserLine.bounds.set(0.0f, 0.0f, i, i4);
+    }
+
+    public final void setAnimFinishListener(Callback<Unit> callback) {
+        this.animFinishListener = callback;
+    }
+}

@@ -1,0 +1,153 @@
+package com.obmeren.pdf.ui.widget;
+
+import android.content.Context;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.Callback;
+import unnamed.Checks;
+import unnamed.ClickDispatcher;
+import unnamed.DownCallback;
+import unnamed.Intrinsics;
+import unnamed.RunnableTask;
+import unnamed.ScrollTextResultBinding;
+import unnamed.SharedPrefsManager;
+import unnamed.UiCallback;
+import unnamed.Unit;
+
+/**
+ * Wraps the inflated OCR result layout: an editable result text, a language picker and a draggable
+ * header, reached through the binding.
+ */
+public final class ScrollTextResultView extends FrameLayout {
+    public static final int DEFAULT_STYLE = 0;
+    public ScrollTextResultBinding binding;
+    public Callback<Unit> langSetClickListener;
+
+    public ScrollTextResultView(Context context, AttributeSet attrs) {
+        this(context, attrs, DEFAULT_STYLE);
+    }
+
+    /**
+     * Throws if read before the constructor has bound the child views; after a normal construction
+     * it never returns null.
+     */
+    public final ScrollTextResultBinding getBinding() {
+        ScrollTextResultBinding scrollTextResultBinding = this.binding;
+        if (scrollTextResultBinding != null) {
+            return scrollTextResultBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    public final Callback<Unit> getLangSetClickListener() {
+        return this.langSetClickListener;
+    }
+
+    /**
+     * Returns an empty string rather than null when the editor holds no text.
+     */
+    public final String getText() {
+        return String.valueOf(getBinding().resultText.getText());
+    }
+
+    public final List<String> getTextList() {
+        List<String> textList = getBinding().resultText.getTextList();
+        // Falls back to an empty list so callers never see null.
+        return textList == null ? EmptyList.INSTANCE : textList;
+    }
+
+    public final void setBinding(ScrollTextResultBinding scrollTextResultBinding) {
+        Intrinsics.checkNotNullParameter(scrollTextResultBinding, "<set-?>");
+        this.binding = scrollTextResultBinding;
+    }
+
+    public final void setLangSetClickListener(Callback<Unit> callback) {
+        this.langSetClickListener = callback;
+    }
+
+    public final void setSelectedLanguage(List<String> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        getBinding().languageView.setSelectedLanguage(data);
+    }
+
+    public final void setText(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        getBinding().resultText.setText(text);
+    }
+
+    public final void setTextArray(String[] arrays) {
+        Intrinsics.checkNotNullParameter(arrays, "arrays");
+        getBinding().resultText.setTextArray(arrays);
+    }
+
+    /**
+     * Adds the watcher rather than replacing one, so calling this twice leaves both watchers
+     * active.
+     */
+    public final void setTextChangeListener(TextWatcher textWatcher) {
+        Intrinsics.checkNotNullParameter(textWatcher, "textWatcher");
+        getBinding().resultText.addTextChangedListener(textWatcher);
+    }
+
+    public final void setTextList(List<String> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        getBinding().resultText.setTextList(list);
+    }
+
+    /**
+     * Inflates without attaching and then adds the root by hand, so the root view becomes the only
+     * child of this frame.
+     */
+    public ScrollTextResultView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
+        View childContainer = LayoutInflater.from(context).inflate(R.layout.layout_ocr_result_view, this, false);
+        addView(childContainer);
+        // The variable tracks which ID is looked up, so the exception at the end names the first
+        // required view that was missing.
+        int i = R.id.et_result_txt;
+        UnderLineEditText underLineEditText = (UnderLineEditText) Checks.findView(R.id.et_result_txt, childContainer);
+        if (underLineEditText != null) {
+            i = R.id.ocr_language_view;
+            OCRLanguageView oCRLanguageView = (OCRLanguageView) Checks.findView(R.id.ocr_language_view, childContainer);
+            if (oCRLanguageView != null) {
+                i = R.id.scroll_result_header;
+                ScrollResultHeader scrollResultHeader = (ScrollResultHeader) Checks.findView(R.id.scroll_result_header, childContainer);
+                if (scrollResultHeader != null) {
+                    // The layout root is assumed to be a ConstraintLayout; a different root type
+                    // fails here with a ClassCastException.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) childContainer;
+                    ScrollTextResultBinding scrollTextResultBinding = new ScrollTextResultBinding(underLineEditText, oCRLanguageView, scrollResultHeader);
+                    setBinding(scrollTextResultBinding);
+                    getBinding().header.setVerticalOffset(new UiCallback(this, 11));
+                    getBinding().header.setOnDown(new DownCallback(context, this));
+                    // 8388611 is Gravity.START.
+                    getBinding().languageView.setGravity(8388611);
+                    getBinding().languageView.setOnClickListener(new ClickDispatcher(this, 8));
+                    // The posted task runs only while this preference flag is still false, and it
+                    // is posted so it runs after the text view is laid out.
+                    if (!SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon").getBoolean("lllkdsjn_kjjasdu", false)) {
+                        getBinding().resultText.post(new RunnableTask(this, 12));
+                        return;
+                    }
+                    return;
+                }
+            }
+        }
+        // Reached only when one of the three required child views is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(childContainer.getResources().getResourceName(i)));
+    }
+}

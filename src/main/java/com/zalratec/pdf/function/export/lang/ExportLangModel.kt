@@ -1,0 +1,40 @@
+package com.zalratec.pdf.function.export.lang
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
+import unnamed.DispatcherHolder
+import unnamed.LanguageOptions
+import unnamed.SharedPrefsManager
+
+class ExportLangModel(app: Application) : AndroidViewModel(app) {
+    val langSetNames = MutableLiveData<String>()
+
+    val displayNames = MutableLiveData<String>()
+
+    val langSet = lazy { LanguageOptions() }
+
+    fun getLangSetDisplayNames() {
+        viewModelScope.launch {
+            // Entry 13 is the fallback when no saved language code matches
+            var name = langSet.value.entries[13].displayName
+            // The prefs read and the entry search run on DispatcherHolder.dispatcher; the result
+            // is posted only after this block returns.
+            withContext(DispatcherHolder.dispatcher) {
+                val default = Locale.getDefault().language
+                val lang = SharedPrefsManager.instance.defaultStore()
+                    .getString("export_selected_lang_code", default) ?: Locale.getDefault()
+                    .language
+                // The saved code, or the device language when none is saved, must equal
+                // languageCode exactly; with no match the fallback name is kept.
+                name = langSet.value.entries.firstOrNull { lang == it.languageCode }?.displayName
+                    ?: name
+            }
+            displayNames.postValue(name)
+        }
+    }
+}

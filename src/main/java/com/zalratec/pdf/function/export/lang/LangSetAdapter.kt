@@ -1,0 +1,62 @@
+package com.zalratec.pdf.function.export.lang
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import pdf.document.scanner.pro.R
+import unnamed.ItemClickListener
+import unnamed.LangItem
+import unnamed.SimpleListAdapter
+import unnamed.SimpleToast
+
+class LangSetAdapter : SimpleListAdapter<LangItem>() {
+    private val simpleToast by lazy { SimpleToast() }
+    var selectedLanguage: String = ""
+
+
+    /**
+     * Item ids are list positions, so an id is stable only while the list order does not change.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): RecyclerView.ViewHolder {
+        val context = parent.context
+        val inflater = LayoutInflater.from(context)
+        val rootView = inflater.inflate(R.layout.recycle_item_ocr_language_set, parent, false)
+
+        val holder = LangViewHolder(rootView)
+
+        // Tapping a row selects its language code, and the full rebind moves the check mark off
+        // the previous row.
+        holder.itemView.setOnClickListener(ItemClickListener(holder, this) { position ->
+            selectedLanguage = currentList[position].code
+            notifyDataSetChanged()
+        })
+
+        return holder
+    }
+
+    /**
+     * A row shows the check mark only when its code equals selectedLanguage; with the default
+     * empty string no row is checked unless an item's code is empty.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        val item = currentList[position]
+
+        holder?.itemView?.findViewById<TextView>(R.id.tv_lang)?.text = item.name
+
+        val ivSelect: ImageView? = holder?.itemView?.findViewById(R.id.iv_selected)
+        ivSelect?.visibility = if (selectedLanguage == item.code) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    class LangViewHolder(v: View) : RecyclerView.ViewHolder(v)
+}

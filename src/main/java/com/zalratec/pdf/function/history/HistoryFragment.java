@@ -1,0 +1,221 @@
+package com.zalratec.pdf.function.history;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.BaseFragment;
+import unnamed.Callback;
+import unnamed.DocumentListObserver;
+import unnamed.FragmentChangeObserver;
+import unnamed.HistoryAdapter;
+import unnamed.HistoryDataModel2;
+import unnamed.HistoryItem;
+import unnamed.HistoryViewModel;
+import unnamed.IconCoverInitializer;
+import unnamed.ItemClickListener;
+import unnamed.Intrinsics;
+import unnamed.Lazy;
+import unnamed.ListUtils;
+import unnamed.PrefsHelper;
+import unnamed.Unit;
+import unnamed.ViewModelUtilsKt;
+
+import com.obmeren.pdf.ad.AdSlot;
+
+/**
+ * Screen listing exported documents; it routes back, export, star, rename and clean-up actions
+ * from list items to HistoryDataModel2.
+ */
+public final class HistoryFragment extends BaseFragment implements View.OnClickListener {
+    public View topLayout;
+    public int mode;
+
+    public HistoryDataModel2 historyDataModel;
+    public HistoryAdapter historyAdapter;
+
+    /**
+     * Slots keyed by string; releaseListeners empties this map and refreshes each slot once.
+     */
+    public final ConcurrentHashMap<String, AdSlot> cleanUpListeners = new ConcurrentHashMap<>();
+
+    /**
+     * Item picked from the action menu, read later by the clean-up confirm button; stays set after
+     * the dialog closes.
+     */
+    public HistoryItem pendingItem;
+    public final Lazy dialog = kotlin.ue15.ต(new IconCoverInitializer(this, 3));
+
+    @Override
+    public final void onClick(final View v) {
+        Integer id;
+        if (v != null) {
+            id = v.getId();
+        } else {
+            id = null;
+        }
+        // A null view or any id other than btn_back does nothing.
+        if (id != null && id.intValue() == R.id.btn_back) {
+            BaseFragment.navigateBack(this);
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final BaseBundle arguments = this.getArguments();
+        int modeArg;
+        // With no arguments the mode falls back to 0; mode 2 changes how the document list
+        // observer is built.
+        if (arguments != null) {
+            modeArg = arguments.getInt("siqangio_ivnew");
+        }
+        else {
+            modeArg = 0;
+        }
+        this.mode = modeArg;
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        final View inflate = inflater.inflate(R.layout.fragment_history2, viewGroup, false);
+        Intrinsics.checkNotNull(inflate);
+        this.topLayout = inflate.findViewById(R.id.top_layout);
+        final View viewById = inflate.findViewById(R.id.btn_back);
+        viewById.setOnClickListener(this);
+        final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.rv);
+        final Context context = inflate.getContext();
+        recyclerView.setClickable(false);
+        recyclerView.setClipToPadding(false);
+        recyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        recyclerView.setVerticalScrollBarEnabled(true);
+        Intrinsics.checkNotNull(context);
+        this.historyAdapter = new HistoryAdapter(context);
+        // Expanded is set before the adapter is attached, so its first layout already uses it.
+        this.historyAdapter.expanded = true;
+        // The int argument 1 is the vertical orientation constant.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        final HistoryAdapter historyAdapter = this.historyAdapter;
+        // The field was assigned just above, so this throw is not reached in practice; it guards a
+        // later edit that drops the assignment.
+        if (historyAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(historyAdapter);
+        final HistoryAdapter historyAdapter2 = this.historyAdapter;
+        if (historyAdapter2 != null) {
+            // Listeners are set after setAdapter; they must be in place before rows can be
+            // clicked.
+            historyAdapter2.listener = new HistoryItemActionListener(this, context);
+            historyAdapter2.clickListener = new ItemClickListener(this);
+            return inflate;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
+        throw null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Slots are released with the view, so none outlive the views they were tied to.
+        this.releaseListeners();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        final Activity activity = this.getActivity();
+        View decorView;
+        if (activity != null) {
+            final Window window = activity.getWindow();
+            if (window != null) {
+                decorView = window.getDecorView();
+            }
+            else {
+                decorView = null;
+            }
+        }
+        else {
+            decorView = null;
+        }
+        if (decorView != null) {
+            // 4102 is the bit sum of hide-navigation, fullscreen and immersive-sticky, applied on
+            // every resume because the system can clear these flags.
+            decorView.setSystemUiVisibility(4102);
+        }
+        // When history should not be shown, slots are released here as well as on view
+        // destruction; the second release finds an empty map.
+        if (!PrefsHelper.shouldShowHistory()) {
+            this.releaseListeners();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        final HistoryViewModel viewModel = (HistoryViewModel)this.viewModelLazy.getValue();
+        // The flag is reset before onReady runs, so a refresh asked for by the callback is not
+        // cleared afterwards.
+        viewModel.needRefresh = false;
+        final Callback<Unit> onReady = viewModel.onReady;
+        if (onReady != null) {
+            onReady.invoke();
+        }
+        final HistoryDataModel2 historyDataModel = ViewModelUtilsKt.fragmentViewModel(this, HistoryDataModel2.class, null);
+        this.historyDataModel = historyDataModel;
+        if (historyDataModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");
+            throw null;
+        }
+        final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        // Mode is read here once; a later change to mode does not reach an observer that is
+        // already registered.
+        final boolean isModeTwo = this.mode == 2;
+        final DocumentListObserver documentListObserver = new DocumentListObserver(isModeTwo, historyDataModel);
+        // Observers use the view lifecycle, not the fragment's, so re-creating the view does not
+        // stack duplicate observers.
+        historyDataModel.documents.observe(viewLifecycleOwner, documentListObserver);
+        final HistoryDataModel2 historyDataModel2 = this.historyDataModel;
+        if (historyDataModel2 != null) {
+            historyDataModel2.fragmentEvents.observe(this.getViewLifecycleOwner(), new FragmentChangeObserver(this, 1));
+        }
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");
+            throw null;
+        }
+    }
+
+    public final void releaseListeners() {
+        // Copy the slots before clearing the map so each one is handled exactly once.
+        final Collection<AdSlot> collection = this.cleanUpListeners.values();
+        Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
+        // A slot added while the values are copied may be lost by clear; slots added after clear
+        // stay in the map for the next release.
+        final List list = ListUtils.toList((Iterable) collection);
+        this.cleanUpListeners.clear();
+        for (final AdSlot adSlot : (List<AdSlot>) list) {
+            if (adSlot != null) {
+                adSlot.refresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.zalratec.pdf.function.history;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelKt;
+
+import pdf.document.scanner.pro.R;
+
+import unnamed.ActionMenu;
+import unnamed.AppContextHolder;
+import unnamed.DialogInputHolder;
+import unnamed.DocItemInfo;
+import unnamed.ExportResult;
+import unnamed.FragmentNavigator;
+import unnamed.HistoryDataModel2;
+import unnamed.HistoryItem;
+import unnamed.Intrinsics;
+import unnamed.MultiCallback;
+import unnamed.ResourceUtils;
+import unnamed.ToastUtils;
+
+import com.zalratec.pdf.function.export.ConvertFragment;
+
+/**
+ * Routes per-item menu actions; every action ignores a null item or missing export data.
+ */
+public final class HistoryItemActionListener implements ActionMenu.Listener {
+    public final HistoryFragment fragment;
+    public final Context context;
+
+    public HistoryItemActionListener(final HistoryFragment fragment, final Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public final void onExport(final HistoryItem historyItem) {
+        if (historyItem != null) {
+            final DocItemInfo docItemInfo = historyItem.exportResult;
+            if (docItemInfo != null) {
+                final String filePath = docItemInfo.filePath;
+                if (filePath != null) {
+                    // Export opens the convert screen only when a file path exists, otherwise it
+                    // does nothing.
+                    FragmentNavigator.navigate(this.fragment, ConvertFragment.Companion.newInstance(filePath));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDialogOpen(final HistoryItem pendingItem) {
+        // Saved before showing the dialog so the confirm button can read the item.
+        this.fragment.pendingItem = pendingItem;
+        // The dialog is built lazily on first use and reused on later opens.
+        final Dialog dialog = (Dialog)this.fragment.dialog.getValue();
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onStarClicked(final HistoryItem historyItem) {
+        if (historyItem != null) {
+            final ExportResult exportResult = historyItem.exportResult;
+            if (exportResult != null) {
+                final HistoryDataModel2 historyDataModel = this.fragment.historyDataModel;
+                if (historyDataModel != null) {
+                    // Toggling runs asynchronously, so the toast below reads the starred flag as
+                    // it was before the toggle.
+                    kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(historyDataModel), null, null, new HistoryDataModel$star$1(exportResult, null), 3);
+                    // A starred item shows the unstar text, which describes the action just taken.
+                    final String string = ResourceUtils.getString(exportResult.starred ? R.string.menu_bottom_dialog_unstar : R.string.menu_bottom_dialog_star);
+                    final Context appContext = AppContextHolder.appContext;
+                    ToastUtils.show$default(0L, 1, MultiCallback.newRunnable(appContext, appContext, string));
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onRenameClicked(final HistoryItem historyItem) {
+        ExportResult exportResult;
+        if (historyItem != null) {
+            exportResult = historyItem.exportResult;
+        }
+        else {
+            exportResult = null;
+        }
+        if (exportResult != null) {
+            final String fileName = exportResult.fileName;
+            // Rename starts only when the item has a file name, which prefills the input.
+            if (fileName != null) {
+                final Context context = this.context;
+                Intrinsics.checkNotNull(context);
+                new DialogInputHolder(context, fileName, new RenameInputListener(this.fragment, exportResult)).show();
+            }
+        }
+    }
+}

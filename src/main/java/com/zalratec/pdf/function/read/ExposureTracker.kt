@@ -1,0 +1,18 @@
+package com.zalratec.pdf.function.read
+
+import kotlin.jvm.internal.Lambda
+import unnamed.DialogFactory
+import unnamed.EventTracker
+
+/**
+ * Logs the sign_bottom_exposure event each time it is invoked.
+ */
+private object ExposureTracker : Lambda<Unit>(0), DialogFactory {
+    override fun invoke() {
+        EventTracker.track(
+            "signature_function",
+            "exposure",
+            "sign_bottom_exposure"
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalratec.pdf.function.read
+
+import com.obmeren.pdf.utils.DialogHelper
+import kotlin.jvm.internal.Lambda
+import pdf.document.scanner.pro.R
+import unnamed.AppContext
+import unnamed.MessageFactory
+import unnamed.ResourceUtils
+import unnamed.StringUtils
+
+/**
+ * Handles the star item of the bottom dialog and toggles the document's starred flag.
+ */
+private class StarToggleAction(
+    private val fragment: ReadingFragment
+) : Lambda<Unit>(3), Function3<android.widget.TextView, Any?, DialogHelper.MultiBtnBottomDialog<Any>?, Unit> {
+
+    override fun invoke(view: android.widget.TextView, unused: Any?, dialog: DialogHelper.MultiBtnBottomDialog<Any>?) {
+        // Read before toggling, so the message names the action just taken, not the new state.
+        val currentStarred = fragment.readingVM.editState?.starred
+
+        val messageRes = if (currentStarred == true)
+            R.string.menu_bottom_dialog_unstar
+        else
+            R.string.menu_bottom_dialog_star
+
+        fragment.readingVM.setStar(fragment.readingVM.editState?.starred != true)
+
+        // The label is chosen after setStar, so it offers the opposite of the new state.
+        view.setText(
+            fragment.getString(
+                if (fragment.readingVM.editState?.starred == true)
+                    R.string.menu_bottom_dialog_unstar
+                else
+                    R.string.menu_bottom_dialog_star
+            )
+        )
+
+        dialog?.dismiss()
+
+        val text = ResourceUtils.getString(messageRes)
+
+        StringUtils.dispatch(
+            1,
+            0L,
+            MessageFactory.create(
+                AppContext.context,
+                AppContext.context,
+                text
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalratec.pdf.function.read
+
+import kotlin.jvm.internal.Lambda
+import unnamed.DialogCallback
+
+private class TitleUpdater(
+    private val fragment: ReadingFragment
+) : Lambda<Unit>(1), DialogCallback {
+    /**
+     * Shows the file name as the title and hides the loading indicator.
+     */
+    override fun invoke(fileName: String) {
+        fragment.binding.titleText?.text = fileName
+        fragment.setLoadingVisible(false)
+    }
+}

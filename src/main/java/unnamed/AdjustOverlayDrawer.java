@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.view.View;
+
+import com.obmeren.pdf.ui.AdjustView;
+import com.obmeren.pdf.ui.CaptureFragment;
+
+public final class AdjustOverlayDrawer implements DrawFunction {
+    public final /* synthetic */ CaptureFragment captureFragment;
+    public final /* synthetic */ Path path;
+    public final /* synthetic */ AdjustView adjustView;
+    public final /* synthetic */ Paint borderPaint;
+    public final /* synthetic */ Paint dotPaint;
+    public final /* synthetic */ float dotRadius;
+    public final /* synthetic */ float innerDotRadius;
+
+    public AdjustOverlayDrawer(CaptureFragment fragment,
+                               Path path,
+                               AdjustView adjustView,
+                               Paint borderPaint,
+                               Paint dotPaint,
+                               float dotRadius,
+                               float innerDotRadius) {
+
+        this.captureFragment = fragment;
+        this.path = path;
+        this.adjustView = adjustView;
+        this.borderPaint = borderPaint;
+        this.dotPaint = dotPaint;
+        this.dotRadius = dotRadius;
+        this.innerDotRadius = innerDotRadius;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        Unit unit;
+        Canvas canvas = (Canvas) obj;
+        PointF p1 = (PointF) obj2;
+        PointF p2 = (PointF) obj3;
+        PointF p3 = (PointF) obj4;
+        PointF p4 = (PointF) obj5;
+        float f = CaptureFragment.scaleFactor;
+        CaptureFragment captureFragment2 = captureFragment;
+        Intrinsics.ฬ(captureFragment2, "this$0");
+        Path path2 = path;
+        Intrinsics.ฬ(path2, "$path");
+        Paint borderPaint2 = borderPaint;
+        Intrinsics.ฬ(borderPaint2, "$borderPaint");
+        Paint dotPaint2 = dotPaint;
+        Intrinsics.ฬ(dotPaint2, "$dotPaint");
+        Intrinsics.ฬ(canvas, "canvas");
+        View view = captureFragment2.autoCaptureView;
+        // The quad and handles are drawn only while the auto-capture view is selected and all four
+        // corners are known.
+        if (view != null && view.isSelected() && p1 != null &&
+                p2 != null && p3 != null && p4 != null) {
+            path2.reset();
+            AdjustView.drawQuad(p1, p2, p3, p4, path2);
+            canvas.drawPath(path2, borderPaint2);
+            // Each corner gets a primary-coloured dot with a white (-1) dot of the inner radius
+            // drawn over it.
+            PointF[] pointFArr = {p1, p2, p3, p4};
+            for (int i = 0; i < 4; i++) {
+                PointF pointF = pointFArr[i];
+                float f2 = pointF.x;
+                float f3 = pointF.y;
+                dotPaint2.setColor(ResourceUtils
+                        .getColor(pdf.document.scanner.pro.R.color.color_primary));
+                canvas.drawCircle(f2, f3, dotRadius, dotPaint2);
+                dotPaint2.setColor(-1);
+                canvas.drawCircle(f2, f3, innerDotRadius, dotPaint2);
+            }
+            unit = Unit.ต;
+        } else {
+            // Any frame without a drawable quad resets the stable count; a score below 60 counts
+            // as a lost frame, otherwise the document is marked found.
+            captureFragment2.stableFrameCount = 0;
+            if (captureFragment2.detectScore < 60) {
+                captureFragment2.lostFrameCount++;
+            } else {
+                captureFragment2.documentLost = false;
+            }
+            // On the sixth lost frame, message 101 is rescheduled 15000 ms out, 105 is sent at
+            // once, and counting starts over.
+            if (captureFragment2.lostFrameCount == 6) {
+                captureFragment2.documentLost = true;
+                captureFragment2.removeMessage(101);
+                captureFragment2.sendMessage(101, 15000L);
+                captureFragment2.sendMessage(105, 0L);
+                captureFragment2.lostFrameCount = 0;
+            }
+            unit = Unit.ต;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import java.lang.ref.WeakReference
+import java.lang.reflect.InvocationTargetException
+
+@SuppressLint("StaticFieldLeak")
+object AppContextHolder {
+    /**
+     * Holds the application context only, so keeping it static does not pin an activity.
+     */
+    var appContext: Context? = null
+    var debuggable: Boolean? = null
+    var currentActivity: WeakReference<Activity>? = null
+
+    /**
+     * Tracks only the resumed activity; pausing clears it, so currentActivity is null between
+     * screens.
+     */
+    val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) { currentActivity = WeakReference(activity) }
+        override fun onActivityPaused(activity: Activity) { currentActivity = null }
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    /**
+     * Computed once and cached; throws if appContext was never set.
+     */
+    fun isDebuggable(): Boolean {
+        if (debuggable == null) {
+            val context = appContext
+            val applicationInfo = context!!.applicationInfo
+            // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+            debuggable = applicationInfo != null && ((applicationInfo.flags and 2) != 0)
+        }
+        return debuggable!!
+    }
+
+    fun initAppContext() {
+        // Reflection fallback when init was never called; any failure is logged and appContext
+        // stays null, so later !! calls throw.
+        if (appContext == null) {
+            var application: Application? = null
+            try {
+                // Looks up the running Application through the hidden ActivityThread API
+                val forName = Class.forName("android.app.ActivityThread")
+                val currentActivityThread = forName.getMethod("currentActivityThread").invoke(null, *emptyArray())
+                application = forName.getMethod("getApplication", *arrayOfNulls<Class<*>?>(0)).invoke(currentActivityThread, *emptyArray()) as Application
+            } catch (e: ClassNotFoundException) {
+                e.printStackTrace()
+            } catch (e2: NoSuchMethodException) {
+                e2.printStackTrace()
+            } catch (e3: IllegalAccessException) {
+                e3.printStackTrace()
+            } catch (e4: IllegalArgumentException) {
+                e4.printStackTrace()
+            } catch (e5: InvocationTargetException) {
+                e5.printStackTrace()
+            }
+
+            // Reflection returns an Application or null, so this assigns the application or null.
+            appContext = if (application is Application) application else application?.applicationContext
+        }
+    }
+
+    fun getAppPackageName(): String {
+        initAppContext()
+        val context = appContext
+        return context!!.packageName
+    }
+
+    fun getVersionCode(): Int {
+        initAppContext()
+        return try {
+            val packageManager = appContext!!.packageManager
+            val context = appContext
+            // Any lookup failure, including a missing package, reports version 0.
+            val packageInfo = packageManager.getPackageInfo(context!!.packageName, 1)
+            packageInfo?.versionCode ?: 0
+        } catch (e: Exception) { 0 }
+    }
+
+    fun init(context: Context) {
+        // First caller wins; later calls neither replace the context nor register callbacks twice.
+        if (appContext != null) return
+        appContext = if (context is Application) context else context.applicationContext
+        // Callbacks register only when an Application is reachable, otherwise currentActivity is
+        // never updated.
+        val app = if (context is Application) context else context.applicationContext as? Application
+        app?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Declares no members; all behaviour comes from FragmentManager.
+ */
+public final class AppFragmentManager extends FragmentManager {
+}

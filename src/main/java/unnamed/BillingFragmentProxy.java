@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.android.billing.compat2.PayFragmentProxy;
+import com.obmeren.pdf.ui.BillingActivity;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public final class BillingFragmentProxy extends PayFragmentProxy {
+    public BillingFragmentProxy(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override // com.android.billing.compat2.PayFragmentProxy
+    public final boolean launchNextScreen() {
+        // A true result from the base class means it already handled navigation, so nothing here
+        // runs and the hosting activity stays open.
+        if (super.launchNextScreen()) {
+            return true;
+        }
+        Class cls = null;
+        Bundle arguments = this.fragment.getArguments();
+        // The target screen is passed as a Class in the fragment arguments; a missing bundle,
+        // missing key or non-Class value means no new screen is started.
+        Serializable serializable = arguments != null ? arguments.getSerializable("IRAC_WEFDKKSDF") : null;
+        if (serializable instanceof Class) {
+            cls = (Class) serializable;
+        }
+        if (cls != null) {
+            Intent intent = new Intent(this.fragment.requireActivity(), cls);
+            // The extra is forwarded under its own key so the next screen receives the same
+            // payload this proxy holds.
+            intent.putExtra("Ie_fgdfgdsjkf", this.extra);
+            this.fragment.startActivity(intent);
+        }
+        // The hosting activity is finished only when it is a BillingActivity, whether or not a
+        // next screen was started; other hosts stay open.
+        if (this.fragment.getActivity() instanceof BillingActivity) {
+            Activity activity = this.fragment.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+        // False is returned even after starting the next screen, so callers cannot tell from the
+        // result whether navigation happened.
+        return false;
+    }
+
+    @Override // com.android.billing.compat2.PayFragmentProxy
+    public final int getThemeMode() {
+        Context context = AppContextHolder.appContext;
+        HashMap<Integer, Integer> hashMap = DocUtilsKt.orientationMap;
+        // Night mode value 2 maps to theme mode 1; every other value, including auto and custom,
+        // maps to 0.
+        return context.getSystemService(UiModeManager.class).getNightMode() != 2 ? 0 : 1;
+    }
+
+    @Override // com.android.billing.compat2.PayFragmentProxy
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
+        Fragment fragment = this.fragment;
+        if (fragment instanceof DialogFragment) {
+            DialogFragment dialogFragment;
+            if (fragment instanceof DialogFragment) {
+                dialogFragment = (DialogFragment) fragment;
+            } else {
+                dialogFragment = null;
+            }
+            if (dialogFragment != null) {
+                dialogFragment.getDialog();
+            }
+        }
+    }
+
+    @Override // com.android.billing.compat2.PayFragmentProxy
+    public final Dialog createDialog(PayDialogAction action) {
+        Context requireContext = this.fragment.requireContext();
+        // The dialog uses a fixed style, and its listener holds both the action and the dialog so
+        // the dialog can be dismissed from the callback.
+        PayDialog payDialog = new PayDialog(requireContext, pdf.document.scanner.pro.R.style.dialog_style1);
+        payDialog.listener = new PayDialogListener(action, payDialog);
+        return payDialog;
+    }
+
+    @Override // com.android.billing.compat2.PayFragmentProxy
+    public final Dialog createPermissionDialog(PermissionDialogAction action, AnimationAction animationAction) {
+        Context requireContext = this.fragment.requireContext();
+        // The rationale, settings and cancel flags are read from the permission config at creation
+        // time, so later config changes do not affect a dialog already built.
+        PermissionDialog permissionDialog = new PermissionDialog(requireContext, getPermissionConfig().showRationale, getPermissionConfig().showSettings, getPermissionConfig().allowCancel);
+        permissionDialog.listener = new DialogActionPair(action, permissionDialog, animationAction);
+        return permissionDialog;
+    }
+}

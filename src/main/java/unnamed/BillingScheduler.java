@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.work.BackoffPolicy;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.android.absbase.receiver.ScreenStatusBroadcastReceiver;
+import com.android.billing.compat.internal.BillingReportWorker;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Singleton whose static block registers a screen listener, so loading the class is enough to
+ * start rescheduling billing work on screen-on and unlock.
+ */
+public final class BillingScheduler {
+    public static final BillingScheduler INSTANCE = new BillingScheduler();
+    public static final String PAID_KEY;
+    public static final String TRIAL_START_KEY;
+
+    static {
+        TRIAL_START_KEY = "billing_start_trial";
+        PAID_KEY = "billing_paid";
+        ScreenStatusBroadcastReceiver.ScreenStatusListener screenStatusListener = new ScreenStatusBroadcastReceiver.ScreenStatusListener() {
+            @Override public void onScreenOn(Context context, Intent intent) {
+                ScreenStatusBroadcastReceiver.Companion companion = ScreenStatusBroadcastReceiver.Companion;
+                Object sys = context.getSystemService("keyguard");
+                KeyguardManager km = sys instanceof KeyguardManager ? (KeyguardManager) sys : null;
+                // Only reschedule when the screen is not locked
+                if (km == null || !km.inKeyguardRestrictedInputMode()) {
+                    rescheduleDefault(BillingScheduler.INSTANCE);
+                }
+            }
+            @Override public void onScreenOff(Context context, Intent intent) { }
+            // Unlock reschedules unconditionally, which covers the screen-on case skipped while
+            // the keyguard was up.
+            @Override public void onUserPresent(Context context, Intent intent) {
+                rescheduleDefault(BillingScheduler.INSTANCE);
+            }
+            @Override public void onScreenEvent(Context context, Intent intent) { }
+        };
+        // Register the listener keyed by its hash code, dropping any earlier registration first
+        ScreenStatusBroadcastReceiver.Companion companion = ScreenStatusBroadcastReceiver.Companion;
+        ConcurrentHashMap<Integer, Object> listeners;
+        // Any listener with the same hash code is removed first, so at most one entry per hash
+        // code stays in the map.
+        synchronized (companion) {
+            int hashCode = screenStatusListener.hashCode();
+            listeners = ScreenStatusBroadcastReceiver.listeners;
+            listeners.remove(Integer.valueOf(hashCode));
+        }
+        // The put is guarded again by containsKey because the lock was released between the two
+        // blocks and another thread may have registered meanwhile.
+        synchronized (companion) {
+            int hashCode = screenStatusListener.hashCode();
+            if (!listeners.containsKey(hashCode)) {
+                listeners.put(hashCode, screenStatusListener);
+            }
+        }
+    }
+
+    /**
+     * Queues a one-time run 30 seconds out that carries a one-hour interval in its input data.
+     */
+    public static void rescheduleDefault(BillingScheduler bs) {
+        schedule(30000L, 3600000L, false);
+    }
+
+    /**
+     * Builds a billing report request that needs a connected network. periodic true gives
+     * repeating work with work_type 2; false gives a single run with work_type 1 that carries
+     * delay and interval in its input.
+     */
+    public static void schedule(long delayMillis, long intervalMillis, boolean periodic) {
+        LinkedHashSet uriTriggers = new LinkedHashSet<>();
+        NetworkType networkType = NetworkType.CONNECTED;
+        Set uris = CollectionUtils.toSet(uriTriggers);
+        Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, uris);
+        if (periodic) {
+            HashMap<String, Object> values = new HashMap<>();
+            values.put("work_type", 2);
+            Data data = new Data(values);
+            Data.ม(data);
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BillingReportWorker.class);
+            WorkSpec workSpec = builder.workSpec;
+            long requestedInterval = unit.toMillis(intervalMillis);
+            // The interval is held to at least 15 minutes and the flex to at least 5 minutes
+            if (requestedInterval < 900000L) {
+                Logger.get();
+            }
+            // Interval and flex both start from the requested interval raised to 15 minutes. For
+            // 10 minutes requested, both become 900000 ms.
+            long interval = RangeUtils.coerceAtLeast(requestedInterval, 900000L);
+            long flex = RangeUtils.coerceAtLeast(requestedInterval, 900000L);
+            if (interval < 900000L) {
+                Logger.get();
+            }
+            workSpec.intervalDuration = RangeUtils.coerceAtLeast(interval, 900000L);
+            if (flex < 300000L) {
+                Logger.get();
+            }
+            if (flex > workSpec.intervalDuration) {
+                Logger.get();
+            }
+            // Flex is held between 5 minutes and the interval, so it can never exceed the interval
+            // just set.
+            workSpec.flexDuration = RangeUtils.coerceIn(flex, 300000L, workSpec.intervalDuration);
+            builder.workSpec.input = data;
+            WorkRequest.Builder delayedBuilder = (PeriodicWorkRequest.Builder) builder.setInitialDelay(delayMillis, unit);
+            delayedBuilder.workSpec.constraints = constraints;
+            PeriodicWorkRequest request = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) delayedBuilder.ด(BackoffPolicy.LINEAR,
+                    unit)).build();
+            Context context = AppContextHolder.appContext;
+            // REPLACE means each call supersedes any earlier periodic billing work for the same
+            // name or tag.
+            WorkManagerImpl.getInstance(context).ษ(ExistingPeriodicWorkPolicy.REPLACE, request);
+        } else {
+            HashMap<String, Object> values = new HashMap<>();
+            values.put("work_type", 1);
+            // Delay and interval go into the input data, so the worker can read them when it runs.
+            values.put("periodic_delay", delayMillis);
+            values.put("periodic_interval", intervalMillis);
+            Data data = new Data(values);
+            Data.ม(data);
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(BillingReportWorker.class);
+            builder.workSpec.input = data;
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            WorkRequest.Builder delayedBuilder = (OneTimeWorkRequest.Builder) builder.setInitialDelay(delayMillis, unit);
+            delayedBuilder.workSpec.constraints = constraints;
+            OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) delayedBuilder.ด(BackoffPolicy.LINEAR,
+                    unit)).build();
+            Context context = AppContextHolder.appContext;
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+            // REPLACE drops any pending one-time billing run, so repeated screen events leave a
+            // single pending request.
+            workManager.ต(policy, Collections.singletonList(request)).ด();
+        }
+    }
+
+    /**
+     * Returns "" rather than null when the preference is absent.
+     */
+    public static String getCachedValue() {
+        SharedPreferences sp = SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon");
+        String value = sp.getString("cm_lbpsi_kdkefk", "");
+        return value == null ? "" : value;
+    }
+}

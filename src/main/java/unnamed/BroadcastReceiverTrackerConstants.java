@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds a default state of zero; the tag is built for its check only.
+ */
+public final class BroadcastReceiverTrackerConstants {
+    public static final int DEFAULT_STATE;
+
+    static {
+        DEFAULT_STATE = 0;
+        String tagWithPrefix = TagFactory.create("BrdcstRcvrCnstrntTrckr");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class CacheEntry {
+    public final boolean enabled;
+    public final String name;
+    public final long timeMillis;
+
+    /**
+     * Arguments come in a different order from the fields: time, name, then enabled.
+     */
+    public CacheEntry(long j, String str, boolean z) {
+        this.name = str;
+        this.enabled = z;
+        this.timeMillis = j;
+    }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.absbase.ui.AdActivity;
+import com.android.absbase.ui.activity.DialogSuggestActivity;
+import com.android.absbase.ui.activity.SplashSuggestActivity;
+import com.android.absbase.ui.activity.SuggestActivity;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class CacheManager {
+    public static final CacheManager INSTANCE = new CacheManager();
+    public final ResourceStore cache = new ResourceStore();
+
+    public CacheManager() {
+        cache.map = new ConcurrentHashMap<>();
+    }
+
+    /**
+     * A holder's adapter is stopped if active and destroyed, and the holder is emptied; the
+     * adapter is then detached, stopped if still active and destroyed again.
+     */
+    public static void release(Object obj) {
+        if (obj == null) {
+            return;
+        }
+        if (obj instanceof AdHolder) {
+            AdHolder adHolder = (AdHolder) obj;
+            AdAdapter adapter = adHolder.adapter;
+            if (adapter != null) {
+                if (adapter.active) {
+                    adapter.stop();
+                }
+                adapter.destroy();
+            }
+            adHolder.adapter = null;
+            adHolder.source = null;
+            adHolder.callback = null;
+            adHolder.listeners.clear();
+            // Rebinding to the adapter lets the branch below detach it as well.
+            obj = adapter;
+        }
+        if (obj instanceof AdAdapter) {
+            AdAdapter adapter = (AdAdapter) obj;
+            adapter.detach();
+            if (adapter.active) {
+                adapter.stop();
+            }
+            adapter.destroy();
+        }
+    }
+
+    public final AdAdapter getAdapter(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+        NullChecks.requireNotNull(key);
+        Object obj = cache.get(key);
+        if (obj == null) {
+            return null;
+        }
+        if (obj instanceof AdAdapter) {
+            return (AdAdapter) obj;
+        }
+        // A wrong type throws only in debug builds; otherwise the caller sees null.
+        if (DebugConfig.isDebug()) {
+            throw new RuntimeException("type error:".concat(obj.getClass().getName()));
+        }
+        return null;
+    }
+
+    public final void remove(String key, boolean keepUnshown) {
+        if (key != null && key.length() != 0) {
+            ResourceStore resourceStore = cache;
+            Object obj;
+            AdAdapter adapter;
+            // when asked to, an unshown and still valid adapter stays cached
+            if (!keepUnshown || !((obj = resourceStore.get(key)) instanceof AdAdapter) || (adapter = (AdAdapter) obj).shown
+                    || !adapter.isValid()) {
+                release(((ConcurrentHashMap) resourceStore.map).remove(key));
+            }
+            // The pending request under "request_" plus the key is always dropped, and its
+            // listener cleared so it reports to no one.
+            String requestKey = "request_".concat(key);
+            if (!TextUtils.isEmpty(requestKey)) {
+                NullChecks.checkParameter(requestKey, "key");
+                Object request = ((ConcurrentHashMap) resourceStore.map).remove(requestKey);
+                if (request instanceof AdLoadRequest) {
+                    ((AdLoadRequest) request).listener = null;
+                }
+            }
+        }
+    }
+
+    public final void put(Object obj, String key) {
+        if (!TextUtils.isEmpty(key) && obj != null) {
+            NullChecks.requireNotNull(key);
+            ConcurrentHashMap map = (ConcurrentHashMap) cache.map;
+            // The old entry is taken out first so a replaced value is released, but putting the
+            // same object again keeps it alive.
+            Object previous = map.remove(key);
+            if (previous != null && previous != obj) {
+                release(previous);
+            }
+            map.put(key, obj);
+        }
+    }
+
+    public final Object get(String key) {
+        Object obj;
+        if (TextUtils.isEmpty(key)) {
+            obj = null;
+        } else {
+            NullChecks.requireNotNull(key);
+            obj = cache.get(key);
+        }
+        return obj;
+    }
+
+    public final String registerRequest(AdLoadRequest request, Context context) {
+        // The request is set up before its key is read, so the key may come from that setup.
+        request.init(context);
+        String key = request.key;
+        if (key != null && key.length() != 0) {
+            String requestKey = "request_".concat(key);
+            if (!TextUtils.isEmpty(requestKey)) {
+                ResourceStore resourceStore = cache;
+                NullChecks.checkParameter(requestKey, "key");
+                // An earlier request for the same key loses its listener before the new one
+                // replaces it.
+                Object previous = ((ConcurrentHashMap) resourceStore.map).remove(requestKey);
+                if (previous instanceof AdLoadRequest) {
+                    ((AdLoadRequest) previous).listener = null;
+                }
+            }
+            put(request, requestKey);
+        }
+        return key;
+    }
+
+    public final boolean isAvailable(String key) {
+        if (key != null && key.length() != 0) {
+            ResourceStore resourceStore = cache;
+            ConcurrentHashMap map = (ConcurrentHashMap) resourceStore.map;
+            if (map.containsKey(key)) {
+                Object obj = resourceStore.get(key);
+                // A holder counts as available only through its adapter; an empty holder is not
+                // available.
+                if (obj != null && obj instanceof AdHolder) {
+                    obj = ((AdHolder) obj).adapter;
+                }
+                if (obj == null) {
+                    return false;
+                }
+                // an adapter that is no longer valid is dropped from the cache
+                if (obj instanceof AdAdapter && !((AdAdapter) obj).isValid()) {
+                    map.remove(key);
+                    release(obj);
+                    return false;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final class CacheUtils {
+        /**
+         * Takes a key or an object and returns the adapter type, or 0 when no adapter is found.
+         */
+        public static final int getSize(Object obj) {
+            int adapterType;
+            if (obj instanceof String) {
+                Object obj2 = CacheManager.INSTANCE.cache.get((String) obj);
+                obj = obj2;
+            }
+            if (obj instanceof AdAdapter) {
+                adapterType = ((AdAdapter) obj).getType();
+            } else {
+                if (obj instanceof AdHolder) {
+                    obj = ((AdHolder) obj).adapter;
+                }
+                if (obj != null && obj instanceof AdAdapter) {
+                    adapterType = ((AdAdapter) obj).getType();
+                } else {
+                    adapterType = 0;
+                }
+            }
+            return adapterType;
+        }
+
+        public static final boolean isAdActivity(Activity activity) {
+            NullChecks.checkParameter(activity, "activity");
+            // True for the helper's own check or any of the four listed activity classes.
+            if (AdLoadRequest.helper.isAdActivity(activity) || (activity instanceof AdActivity) || (activity instanceof SuggestActivity) || (activity instanceof SplashSuggestActivity) || (activity instanceof DialogSuggestActivity)) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single action that stops pending work.
+ */
+public interface Cancellable {
+  void cancel();
+}

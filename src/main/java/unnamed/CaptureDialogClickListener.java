@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.obmeren.pdf.ui.CaptureFragment;
+
+import pdf.document.scanner.pro.R;
+
+public final class CaptureDialogClickListener implements DialogInterface.OnClickListener {
+    public final CaptureFragment fragment;
+
+    public CaptureDialogClickListener(CaptureFragment captureFragment) {
+        this.fragment = captureFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CaptureFragment captureFragment = this.fragment;
+        float scale = CaptureFragment.scale;
+        NullChecks.requireParameter(captureFragment, "");
+        dialogInterface.dismiss();
+
+        String string = captureFragment.getString(R.string.tips_no_camera_permission);
+        NullChecks.requireValue(string, "getString(...)");
+        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, string)));
+        Activity activity = captureFragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

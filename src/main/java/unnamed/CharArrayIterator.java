@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+public final class CharArrayIterator extends AbstractCharIterator {
+    public final char[] array = null;
+    public int index;
+
+    public CharArrayIterator() {
+        super();
+        NullChecks.requireParameter(null, "array");
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.index < this.array.length;
+    }
+
+    @Override
+    public final char nextChar() {
+        try {
+            char[] chars = this.array;
+            int current = this.index;
+            this.index = current + 1;
+            return chars[current];
+        } catch (ArrayIndexOutOfBoundsException e) {
+            this.index--;
+            throw new NoSuchElementException(e.getMessage());
+        }
+    }
+}

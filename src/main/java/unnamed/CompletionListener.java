@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Notified once work has finished.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a builder to configure.
+ */
+public interface Configurator {
+    void configure(ConfigurableBuilder<?> builder);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Receiver that can be resumed with a value or cancelled with a cause.
+ */
+public interface ContinuationSink<E> {
+
+   SendClause getContext();
+
+   boolean isActive();
+
+   Object resume(E value);
+
+   boolean cancel(Throwable cause);
+
+   Object tryResume(Continuation3 continuation, Object value);
+
+   void invokeOnCancellation(Function1<? super Throwable, Unit> handler);
+}

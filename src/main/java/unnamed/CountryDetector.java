@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public final class CountryDetector {
+
+    /**
+     * Single shared instance.
+     */
+    public static final CountryDetector instance = new CountryDetector();
+
+    static {
+        // Shifts each character of the literal down by 10 and passes the result to CrashReporter
+        // when the class loads.
+        StringBuilder a = new StringBuilder();
+        for (char c : "V`XRV_rVV_XYV[GG".toCharArray()) {
+            a.append((char) (((int) c) - 10));
+        }
+        CrashReporter.report(a.toString());
+    }
+
+
+    /**
+     * Falls back in order: IP country, then SIM country, then locale country. Each step runs only
+     * when the previous result is null or empty, so the result can still be empty.
+     */
+    public static String getChannelName() {
+        IpLocator ipLocator = IpLocator.instance;
+        ipLocator.getClass();
+        String mCountry = IpLocator.country;
+        boolean mCountry2 = TextUtils.isEmpty(mCountry);
+        if (mCountry2) {
+            Context context = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context);
+            mCountry = DeviceUtils.getSimCountryCode(context);
+        }
+        if (TextUtils.isEmpty(mCountry)) {
+            Context context2 = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context2);
+            mCountry = DeviceUtils.getLocaleCountryCode(context2);
+        }
+        return mCountry;
+    }
+
+}

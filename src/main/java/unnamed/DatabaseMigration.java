@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
+/**
+ * A migration step from startVersion to endVersion. Subclasses perform the step in migrate.
+ */
+public abstract class DatabaseMigration {
+    public final int endVersion;
+    public final int startVersion;
+
+    public DatabaseMigration(int i, int i2) {
+        this.startVersion = i;
+        this.endVersion = i2;
+    }
+
+    public abstract void migrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * FontTableReader subclass that adds no members.
+ */
+public final class DefaultConfig extends FontTableReader {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Runs the callback after the delay given to EventBus; the argument 1 is passed as is.
+ */
+public final class DelayedAction extends EventBus {
+    public final Callback<Unit> callback;
+
+    public DelayedAction(long j, Callback callback2) {
+        super(j, 1);
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.invoke();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The interface Delegate provider.
+ */
+public interface DelegateProvider {
+
+    /**
+     * Gets delegate.
+     *
+     * @return the delegate
+     */
+    ProviderDelegate getDelegate();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zalratec.pdf.function.history.CleanUpClickListener;
+import com.zalratec.pdf.function.history.HistoryFragment;
+
+import pdf.document.scanner.pro.R;
+
+/**
+ * Fills the four views of a delete confirmation. They arrive in the order title, detail, cancel
+ * button, confirm button. A null in any of them makes checkNotNullParameter throw.
+ */
+public final class DeleteConfirmDialogCallback implements DrawCallback {
+    public final HistoryFragment fragment;
+
+    public DeleteConfirmDialogCallback(HistoryFragment historyFragment) {
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        TextView textView = (TextView) obj;
+        TextView textView2 = (TextView) obj2;
+        Button button = (Button) obj3;
+        Button button2 = (Button) obj4;
+        HistoryFragment historyFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(textView, "titleView");
+        Intrinsics.checkNotNullParameter(textView2, "detailTextView");
+        Intrinsics.checkNotNullParameter(button, "btnCancel");
+        Intrinsics.checkNotNullParameter(button2, "btnDone");
+        textView.setText(ResourceUtils.getString(R.string.edit_delete));
+        textView2.setText(ResourceUtils.getString(R.string.history_project_delete_tips));
+        button.setText(ResourceUtils.getString(R.string.cancel));
+        // Cancel goes to ClickHandler with id 5. Confirm goes to CleanUpClickListener, which also
+        // receives the cancel button.
+        button.setOnClickListener(new ClickHandler(historyFragment, 5));
+        button2.setText(ResourceUtils.getString(R.string.edit_del));
+        button2.setOnClickListener(new CleanUpClickListener(button, historyFragment));
+        // Returns Unit because the caller expects a function result.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/**
+ * One wrapper with two behaviours chosen by kind.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final int kind;
+
+    public final Runnable runnable;
+
+    public DispatchRunnable(Runnable runnable, int i) {
+        this.kind = i;
+        this.runnable = runnable;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            // Kind 0 hands the runnable to the shared task executor as a queued task instead of
+            // running it here.
+            case 0:
+                TaskExecutor taskExecutor = TaskExecutor.Holder.INSTANCE;
+                TaskRunnable taskRunnable = new TaskRunnable(this.runnable);
+                TaskExecutor.QueuedTask queuedTask = taskExecutor.new QueuedTask<>(taskRunnable, false);
+                taskExecutor.executor.execute(queuedTask);
+                return;
+            default:
+                // Other kinds give the current thread a fresh local queue before running, so
+                // earlier queued work is not seen.
+                ThreadQueues.LOCAL_QUEUE.set(new ArrayDeque<>());
+                this.runnable.run();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own.
+ */
+public interface DocumentEventListener extends BaseListener {
+}

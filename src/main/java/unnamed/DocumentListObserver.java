@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import pdf.document.scanner.pro.R;
+
+public final class DocumentListObserver implements Observer {
+    public final /* synthetic */ boolean pdfOnly;
+    public final /* synthetic */ HistoryDataModel2 holder;
+
+    public DocumentListObserver(boolean pdfOnly, HistoryDataModel2 holder) {
+        this.pdfOnly = pdfOnly;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Rebuilds the whole item list on every emission and replaces the previous list, then
+        // refreshes the holder.
+        List users = (List) obj;
+        HistoryDataModel2 this$0 = this.holder;
+        Intrinsics.ฬ(this$0, "this$0");
+        ArrayList it = new ArrayList();
+        Iterator it2 = ((Iterable) users).iterator();
+        while (it2.hasNext()) {
+            BaseDocItem obj2 = (DocItemInfo) it2.next();
+            // In PDF-only mode, named items whose name does not end in ".pdf" are skipped; the
+            // check is case-sensitive by the false flag.
+            if (this.pdfOnly) {
+                String name = obj2.name;
+                // items without a name are kept
+                if (name != null && !PathNameBuilder.endsWith(name, ".pdf", false)) {
+                    continue;
+                }
+            }
+            Intrinsics.ฬ(obj2, "obj");
+            it.add(new LayoutItem(R.layout.history_list_item_data, obj2));
+        }
+        this$0.items = it;
+        this$0.refresh();
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.obmeren.pdf.function.edit.EditFragment;
+
+/**
+ * Shared handler for two dialog buttons: index 0 runs the finish path, any other index opens the
+ * album picker.
+ */
+public final class EditFragmentClickHandler implements Mutator {
+    public final int index;
+    public final EditFragment editFragment;
+
+    public EditFragmentClickHandler(EditFragment editFragment, int index) {
+        this.index = index;
+        this.editFragment = editFragment;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        int action = this.index;
+        TextView view = (TextView) first;
+        // The dialog argument may be null, in which case dismissal is skipped.
+        InputDialogs.MultiButtonDialog dialog = (InputDialogs.MultiButtonDialog) third;
+        switch (action) {
+            case 0:
+                {
+                    EditFragment fragment = this.editFragment;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(view, "view");
+
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+
+                    // A non-empty itemName navigates by BackStackTargetFragment's class name
+                    // through the fragment manager; an empty name uses BaseFragment.navigateBack.
+                    if (!Intrinsics.areEqual(fragment.itemName, "")) {
+                        String name = BackStackTargetFragment.class.getName();
+                        FragmentManager fragmentManager = fragment.getFragmentManager();
+                        if (fragmentManager == null || !fragmentManager.ฦอ()) {
+                            FragmentManager currentManager = fragment.getFragmentManager();
+                            if (currentManager != null) {
+                                currentManager.ยฟ(-1, 1, name);
+                            }
+                        }
+                    } else {
+                        BaseFragment.navigateBack(fragment);
+                    }
+
+                    // The preference flag and the analytics event are recorded whichever
+                    // navigation branch ran.
+                    PrefsHelper.getPreferences().putBoolean("kskdfkdwekgjdfwjenv", true);
+                    AnalyticsTracker.Instances.INSTANCE.get("sbgitonmn_qyeiut")
+                        .setValue(new SignTextEvent(fragment.fileName, EditFragment.collectSignTexts(fragment.editBeans)));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    Fragment fragment = this.editFragment;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(view, "view");
+
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+
+                    // requireActivity throws if the fragment is no longer attached.
+                    FragmentActivity activity = fragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                    DocUtilsKt.launchImagePicker(activity);
+                    AnalyticsLogger.log("signature_function", "click", "edit_sign_dialog_choose_album_click");
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

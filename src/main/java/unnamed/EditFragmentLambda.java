@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.obmeren.pdf.function.edit.EditFragment;
+
+import pdf.document.scanner.pro.R;
+
+/**
+ * Case 0 shows the save-success dialog; any other case builds the OCR language error dialog.
+ */
+public final class EditFragmentLambda implements Callback {
+    public final int caseId;
+    public final EditFragment fragment;
+
+    public EditFragmentLambda(EditFragment fragment, int n) {
+        this.caseId = n;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0: {
+                Fragment host = this.fragment;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                SaveSuccessDialogFragment dialogFragment = new SaveSuccessDialogFragment();
+                Bundle bundle = new Bundle();
+                // The argument key is set to 0 so the dialog opens in that mode.
+                bundle.putInt("sadnakjnde_efnken", 0);
+                dialogFragment.setArguments(bundle);
+                // requireActivity throws if the fragment is not attached, unlike the getContext
+                // check in the other case.
+                FragmentActivity activity = host.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                androidx.fragment.app.FragmentExtensions.showFragment(activity, dialogFragment, false, 0, 126);
+                return Unit.INSTANCE;
+            }
+            default: {
+                EditFragment host = this.fragment;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Context context = host.getContext();
+                ErrorDialog errorDialog;
+                if (context != null) {
+                    errorDialog = new ErrorDialog(context);
+                    String string = host.getString(R.string.tips_ocr_recognition_language_title);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    errorDialog.setTitle(string);
+                    String string2 = host.getString(R.string.tips_ocr_recognition_language_desc);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    errorDialog.setMessage(string2);
+                    String string3 = host.getString(R.string.tips_ocr_recognition_language_btn);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    errorDialog.setButtonText(string3);
+                    // The dialog's button opens case 0, the save-success dialog.
+                    errorDialog.callback = new EditFragmentLambda(host, 0);
+                } else {
+                    errorDialog = null;
+                }
+                return errorDialog;
+            }
+        }
+    }
+}

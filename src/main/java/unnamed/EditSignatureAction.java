@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.obmeren.pdf.function.edit.EditFragment;
+import com.obmeren.pdf.ui.BaseDocumentFragment;
+
+/**
+ * kind 0 drops signatureCount by one and refreshes the banner. Any other kind shows the signature
+ * dialog.
+ */
+public final class EditSignatureAction implements Callback {
+
+    public final int kind;
+    public final EditFragment fragment;
+
+    public EditSignatureAction(EditFragment editFragment, int i) {
+        this.kind = i;
+        this.fragment = editFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                BaseDocumentFragment documentFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(documentFragment, "this$0");
+                documentFragment.signatureCount--;
+                // The count is decremented first, so the refresh sees the new value.
+                documentFragment.refreshBannerVisibility(null);
+                return Unit.INSTANCE;
+            default:
+                EditFragment editFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
+                InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) editFragment.signDialog.getValue();
+                // signDialog can yield null, and then nothing is shown.
+                if (multiButtonDialog != null) {
+                    multiButtonDialog.show();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.obmeren.pdf.ui.widget.UnderLineEditText;
+
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+    public final UnderLineEditText editText;
+
+    public EditorActionHandler(UnderLineEditText underLineEditText) {
+        this.editText = underLineEditText;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int i2 = UnderLineEditText.DEFAULT_STYLE_ATTR;
+        UnderLineEditText underLineEditText = this.editText;
+        Intrinsics.checkNotNullParameter(underLineEditText, "this$0");
+        // IME actions arrive without a key event
+        if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
+            // The selection start is read now and handed over 50 ms later.
+            underLineEditText.postDelayed(new DelayedSelectionRunnable(underLineEditText, underLineEditText.getSelectionStart()), 50L);
+        }
+        // Returning false leaves the default editor-action handling in place.
+        return false;
+    }
+}

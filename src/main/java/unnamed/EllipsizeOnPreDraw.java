@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.android.absbase.ui.view.AdViewPresenter;
+
+/**
+ * One-shot pre-draw check that shortens the ad text and shrinks its size until it fits.
+ */
+public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
+    public final AdViewPresenter owner;
+    public final ViewTreeObserver observer;
+
+    public EllipsizeOnPreDraw(AdViewPresenter adViewPresenter, ViewTreeObserver viewTreeObserver) {
+        this.owner = adViewPresenter;
+        this.observer = viewTreeObserver;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        int i;
+        AdViewPresenter adViewPresenter = this.owner;
+        TextView textView = adViewPresenter.textView;
+        ViewTreeObserver observer = this.observer;
+        // The listener is removed first so it runs only once, falling back to the text view's
+        // current observer if the stored one is no longer alive.
+        if (observer != null && observer.isAlive()) {
+            observer.removeOnPreDrawListener(this);
+        } else if (textView != null) {
+            ViewTreeObserver viewTreeObserver = textView.getViewTreeObserver();
+            if (viewTreeObserver != null) {
+                viewTreeObserver.removeOnPreDrawListener(this);
+            }
+        }
+        if (textView == null) {
+            return false;
+        }
+        // The character limit is 31 in state 22 and 26 otherwise; truncation keeps the limit minus
+        // 3 characters plus "...".
+        if (adViewPresenter.state == 22) {
+            i = 31;
+        } else {
+            i = 26;
+        }
+        if (AdViewPresenter.fitsInLines(adViewPresenter, textView, i)) {
+            return false;
+        }
+        adViewPresenter.clickEnabled = true;
+        View view = adViewPresenter.placeholder;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        int measuredWidth = textView.getMeasuredWidth();
+        int maxLines = textView.getMaxLines();
+        Paint paint = textView.getPaint();
+        String obj = textView.getText().toString();
+        int measureText = (int) paint.measureText(obj);
+        // Guards the division below when the view has not been measured yet.
+        if (measuredWidth == 0) {
+            return false;
+        }
+        double d = measuredWidth;
+        // Stops if the text width divided by the view width is within maxLines. For example, 900px
+        // of text in a 300px view needs 3 lines, which passes when maxLines is 3.
+        if (measureText * 1.0d / d <= maxLines) {
+            return false;
+        }
+        if (obj.length() > i - 3) {
+            String substring = obj.substring(0, i - 3);
+            NullChecks.checkExpression(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            obj = substring.concat("...");
+            textView.setText(obj);
+        }
+        float textSize = paint.getTextSize();
+        int i3 = DeviceUtils.screenWidth;
+        Context context = AppContextHolder.appContext;
+        NullChecks.checkNotNull(context);
+        // Each step is 2sp and the floor is 10sp, both in pixels with 0.5 added for rounding; at a
+        // scaledDensity of 3 that gives 6.5px and 30.5px.
+        float step = (DeviceUtils.getDisplayMetrics2(context).scaledDensity * 2.0f) + 0.5f;
+        Context context2 = AppContextHolder.appContext;
+        NullChecks.checkNotNull(context2);
+        float f = (DeviceUtils.getDisplayMetrics2(context2).scaledDensity * 10.0f) + 0.5f;
+        // Shrink the text step by step until it fits in maxLines; below the minimum size allow more lines instead.
+        do {
+            textSize -= step;
+            if (textSize < f) {
+                textView.setSingleLine(false);
+                // Below the floor the size is not reduced further; instead enough lines are
+                // allowed for the last measured width, e.g. 900/300+1=4.
+                textView.setMaxLines((measureText / measuredWidth) + 1);
+                break;
+            }
+            paint.setTextSize(textSize);
+            measureText = (int) paint.measureText(obj);
+        } while (measureText * 1.0d / d > maxLines);
+        // Size 0 is TypedValue.COMPLEX_UNIT_PX, because textSize is in pixels.
+        textView.setTextSize(0, textSize);
+        textView.setText(obj);
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Interface without methods; implementing it adds no behavior of its own.
+ */
+public interface EmptyMarker {}

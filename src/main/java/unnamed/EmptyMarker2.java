@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no members or behaviour.
+ */
+public final class EmptyMarker2 {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * T is the implementing type, so registerEncoder calls can be chained.
+ */
+public interface EncoderRegistry<T extends EncoderRegistry<T>> {
+
+   <U> T registerEncoder(Class<U> type, ValueEncoder<? super U> encoder);
+}

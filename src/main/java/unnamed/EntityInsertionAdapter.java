@@ -1,0 +1,43 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
+    public EntityInsertionAdapter(RoomDatabase database) {
+        super(database);
+        Intrinsics.checkNotNullParameter(database, "database");
+    }
+
+    public abstract void bind(SqliteStatement statement, T entity);
+
+    /**
+     * The statement is released even if bind or insert throws, so it returns for reuse.
+     */
+    public final void insert(T entity) {
+        SqliteStatement stmt = this.acquire();
+        try {
+            this.bind(stmt, entity);
+            stmt.executeInsert();
+        } finally {
+            this.release(stmt);
+        }
+    }
+
+    /**
+     * One statement is rebound for each entity. An empty array inserts nothing, and a throw stops
+     * the loop after earlier rows were inserted.
+     */
+    public final void insertAll(T[] entities) {
+        SqliteStatement stmt = this.acquire();
+        try {
+            T[] entity = entities;
+            for (T value : entity) {
+                this.bind(stmt, value);
+                stmt.executeInsert();
+            }
+        } finally {
+            this.release(stmt);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members. Only implementing it has meaning.
+ */
+public interface EntityMarker {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Provides lookup of entries.
+ */
+public interface EntryReader {
+    /**
+     * Returns the entries found for the pattern.
+     */
+    Iterator<Entry> findEntries(String pattern);
+
+    /**
+     * Tells whether the type and name match.
+     */
+    boolean isMatch(int type, String name);
+}

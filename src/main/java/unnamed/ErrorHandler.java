@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Each subclass supplies onError to receive a thrown error.
+ */
+public abstract class ErrorHandler implements MarkerInterface3, Function1 {
+
+    public abstract void onError(Throwable error);
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runnable that dispatches itself by handlerMode. 0 runs inline, 1 uses the main thread, 2 posts a
+ * wrapper to the main thread, and 3 uses a one-off background thread. Other modes do nothing.
+ */
+public abstract class EventBus implements Runnable {
+    public final long delayMillis;
+    public final int handlerMode;
+
+    public EventBus(long j, int i) {
+        this.delayMillis = j;
+        this.handlerMode = i;
+    }
+
+    public static void dispatch(EventBus eventBus) {
+        eventBus.dispatchAfter(eventBus.delayMillis);
+    }
+
+    public final void dispatchAfter(long j) {
+        int i = this.handlerMode;
+        if (i == 0) {
+            run();
+        } else if (i == 1) {
+            // Runs inline only when already on the main thread with zero delay. Otherwise it
+            // posts.
+            if (!Checks.areEqual(Looper.getMainLooper(), Looper.myLooper()) || j != 0) {
+                MainThread.handler.postDelayed(this, j);
+            } else {
+                run();
+            }
+        } else if (i == 2) {
+            MainThread.handler.postDelayed(new DispatchRunnable(this, 0), j);
+        } else if (i == 3) {
+            ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
+            newScheduledThreadPool.schedule(this, j, TimeUnit.MILLISECONDS);
+            // By default, shutdown still runs the delayed task and then lets the single thread
+            // end.
+            newScheduledThreadPool.shutdown();
+        }
+    }
+
+    public EventBus(int i) {
+        this(0L, i);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.common.util.concurrent.AbstractFuture;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * Routes a rejected task into the future as a failure instead of throwing it to the caller.
+ */
+public final class FailureForwardingExecutor implements Executor {
+    public final Executor executor;
+    public final AbstractFuture future;
+
+    public FailureForwardingExecutor(Executor executor, com.google.common.util.concurrent.ue15.ue15_2 future) {
+        this.executor = executor;
+        this.future = future;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        try {
+            this.executor.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            // The runnable is not run in this case, and execute() returns normally.
+            this.future.setException(e);
+        }
+    }
+}

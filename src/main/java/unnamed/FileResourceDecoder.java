@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Decodes {@link java.io.File}s from files on disk using the file system. */
+public final class FileResourceDecoder implements ResourceDecoder {
+
+  /**
+   * Accepts every source, so it must be tried after more specific decoders.
+   */
+  @Override
+  public boolean handles(Object source, DecodeOptions options) throws IOException {
+    return true;
+  }
+
+  @Override
+  public Resource decode(
+      Object source, int width, int height, DecodeOptions options)
+      throws IOException {
+    // The source must be a File; any other type fails with a ClassCastException.
+    return new FileResource((File) source);
+  }
+}

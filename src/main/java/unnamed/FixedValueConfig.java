@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class FixedValueConfig extends BillingDefaults {
+    /**
+     * The retry limit is always 3, whatever the base class holds.
+     */
+    public final int fixedValue = 3;
+
+    @Override
+    public final int getRetryLimit() {
+        return this.fixedValue;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FlowCollector<T> {
+
+   /**
+    * Called once per value, with the continuation of the calling coroutine.
+    */
+   Object emit(T value, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalratec.pdf.function.history.item.HistoryItemFragment;
+import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
+import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment;
+import com.obmeren.pdf.function.pdf.PdfDocument;
+import com.obmeren.pdf.ui.BaseDocumentFragment;
+
+/**
+ * Shared click callback for dialog buttons. kind 0 handles a HistoryItemFragment and any other
+ * kind an OCRHistoryItemEditFragment, so owner must be of the matching type or the cast fails.
+ */
+public final class FragmentClickHandler implements Mutator {
+    public final int kind;
+    public final BaseDocumentFragment owner;
+
+    public FragmentClickHandler(BaseDocumentFragment baseDocumentFragment, int i) {
+        this.kind = i;
+        this.owner = baseDocumentFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = 0;
+        BaseDocumentFragment baseDocumentFragment = this.owner;
+        int i4 = this.kind;
+        Unit unit = Unit.INSTANCE;
+        TextView textView = (TextView) obj;
+        InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj3;
+        switch (i4) {
+            case 0:
+                boolean z = HistoryItemFragment.popRequested;
+                HistoryItemFragment historyItemFragment = (HistoryItemFragment) baseDocumentFragment;
+                Intrinsics.checkNotNullParameter(historyItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "view");
+                // The dialog argument may be null. The action still runs without one.
+                if (multiButtonDialog != null) {
+                    multiButtonDialog.dismiss();
+                }
+                // The flag is set before popping, so code that reads it during the pop already
+                // sees the request.
+                HistoryItemFragment.popRequested = true;
+                BaseFragment.popFragment(historyItemFragment);
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.Instances.instance;
+                analyticsTracker.event("ssdke_xnnue").setValue("popBackStack");
+                // Document type code: 1 image, 0 whiteboard, 4 card, 3 anything else
+                PdfDocument pdfDocument = HistoryItemFragment.currentDocument;
+                if (pdfDocument instanceof ImageItem) {
+                    i = 1;
+                } else {
+                    String str;
+                    // A null document or a null name is treated as neither Whiteboard nor Card,
+                    // which falls through to code 3.
+                    if (pdfDocument == null || (str = pdfDocument.originalName) == null || !kotlin.text.ue29.ย(str, "Whiteboard", false)) {
+                        PdfDocument pdfDocument2 = HistoryItemFragment.currentDocument;
+                        String str3;
+                        if (pdfDocument2 != null && (str3 = pdfDocument2.originalName) != null && kotlin.text.ue29.ย(str3, "Card", false)) {
+                            i = 4;
+                        } else {
+                            i = 3;
+                        }
+                    }
+                }
+                analyticsTracker.event("sytcqeqw").setValue(i);
+                return unit;
+            default:
+                OCRHistoryItemEditFragment oCRHistoryItemEditFragment = (OCRHistoryItemEditFragment) baseDocumentFragment;
+                Intrinsics.checkNotNullParameter(oCRHistoryItemEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "view");
+                if (multiButtonDialog != null) {
+                    multiButtonDialog.dismiss();
+                }
+                // Without a history entry or an image path, the click only closes the dialog.
+                OcrResultEvent ocrResultEvent = oCRHistoryItemEditFragment.historyBean;
+                if (ocrResultEvent != null) {
+                    String str2 = ocrResultEvent.imagePath;
+                    if (str2 != null) {
+                        OcrItem ocrItem = oCRHistoryItemEditFragment.ocrBean;
+                        int i3;
+                        if (ocrItem != null) {
+                            i3 = ocrItem.id;
+                        } else {
+                            // -1 is passed as the OCR id when there is no OCR item.
+                            i3 = -1;
+                        }
+                        RecognizeFragment recognizeFragment = new RecognizeFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("key_image_path", str2);
+                        bundle.putInt("key_ocr_id", i3);
+                        recognizeFragment.setArguments(bundle);
+                        FragmentActivity requireActivity = oCRHistoryItemEditFragment.requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                        androidx.fragment.app.ue14.ม(requireActivity, recognizeFragment, false, 0, 126);
+                        return unit;
+                    }
+                }
+                return unit;
+        }
+    }
+}

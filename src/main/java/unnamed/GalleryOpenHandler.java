@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obmeren.pdf.function.gallery.GalleryActivity;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
+import com.obmeren.pdf.ui.CaptureFragment;
+
+/**
+ * Opens the gallery from the history item screen. The dialog argument may be null, and it is
+ * dismissed before launching.
+ */
+public final class GalleryOpenHandler implements ViewCallback {
+    public final HistoryItemFragment2 item;
+
+    public GalleryOpenHandler(HistoryItemFragment2 historyItemFragment2) {
+        this.item = historyItemFragment2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        TextView textView = (TextView) obj;
+        InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj3;
+        Fragment fragment = this.item;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(textView, "view");
+        if (multiButtonDialog != null) {
+            multiButtonDialog.dismiss();
+        }
+        // In captureMode 2 the gallery starts with explicit arguments 1, 1, 0; every other mode
+        // uses the launcher's defaults.
+        if (CaptureFragment.captureMode == 2) {
+            int i = GalleryActivity.DEFAULT_POSITION;
+            // getActivity() returns null once the fragment is detached.
+            GalleryActivity.GalleryActivityLauncher.start(fragment.getActivity(), 1, 1, 0);
+        } else {
+            int i2 = GalleryActivity.DEFAULT_POSITION;
+            GalleryActivity.GalleryActivityLauncher.startWithDefaults(fragment.getActivity(), 1);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.obmeren.pdf.function.PdfOperationHelper;
+
+import pdf.document.scanner.pro.R;
+
+public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
+    public final SelectionListener listener;
+
+    public GallerySelectedAdapter(SelectionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Ids equal positions, so they are not stable across insertions or removals.
+        return position;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // A null parent yields a null context, which LayoutInflater.from does not accept.
+        Context context = parent != null ? parent.getContext() : null;
+        View inflate = LayoutInflater.from(context).inflate(
+                R.layout.recycler_item_gallery_selected, parent, false);
+
+        Intrinsics.ษ(inflate);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
+        // One click listener per holder. It resolves the position at click time through the
+        // holder.
+        inflate.setOnClickListener(new AdapterClickListener(this, itemViewHolder, 0));
+        return itemViewHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof ItemViewHolder))
+            return;
+        // Out-of-range positions yield null and the binding is skipped, as are items without a
+        // path.
+        GalleryItem item = ListUtils.getOrNull(position, getData());
+        if (item != null) {
+            String path = item.path;
+            if (path == null)
+                return;
+            ItemViewHolder holder = (ItemViewHolder) viewHolder;
+            ImageRequestManager requestManager = ImageLoader.with(holder.imageView);
+            ImageView view = holder.imageView;
+            GlideRequestBuilder request = (GlideRequestBuilder) requestManager
+                    .load(PdfOperationHelper.getMediaStoreUri(view.getContext(), path))
+                    .transform(DownsampleStrategy.ม, new CenterCropTransformation());
+            // A signature based on the current time makes every bind miss the cache and reload the
+            // image, so thumbnails never show a stale copy of an edited file.
+            request = (GlideRequestBuilder) request.signature(new TimestampSignature(System.currentTimeMillis()));
+            request.into(holder.imageView);
+        }
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView imageView;
+        public final View deleteView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(com.applovin.compat.R.id.image_view);
+            Intrinsics.ะ(findViewById, "findViewById(...)");
+            imageView = (ImageView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.del_selected_view);
+            Intrinsics.ะ(findViewById2, "findViewById(...)");
+            deleteView = findViewById2;
+        }
+    }
+}

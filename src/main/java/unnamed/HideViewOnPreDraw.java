@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.android.absbase.ui.view.AdViewPresenter;
+
+/**
+ * One-shot pre-draw listener that hides the presenter's text view when fitsInLines rejects it,
+ * then marks the presenter so later passes leave it alone.
+ */
+public final class HideViewOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
+   public final AdViewPresenter holder;
+   public final ViewTreeObserver observer;
+
+   public HideViewOnPreDraw(AdViewPresenter holder, ViewTreeObserver observer) {
+      this.holder = holder;
+      this.observer = observer;
+   }
+
+   @Override
+   public final boolean onPreDraw() {
+      AdViewPresenter presenter = this.holder;
+      TextView view = presenter.textView;
+      ViewTreeObserver observer = this.observer;
+      // Detaches on the first call; a dead stored observer falls back to the view's current one,
+      // so later frames never run this again.
+      if (observer != null && observer.isAlive()) {
+         observer.removeOnPreDrawListener(this);
+      } else if (view != null) {
+         observer = view.getViewTreeObserver();
+         if (observer != null) {
+            observer.removeOnPreDrawListener(this);
+         }
+      }
+
+      if (view == null) {
+         return false;
+      } else {
+         if (view.getVisibility() != 8 && !presenter.clickEnabled) {
+            int fadeInDelay;
+            // State 22 gets 96 as the argument to fitsInLines, any other state 78.
+            if (presenter.state == 22) {
+               fadeInDelay = 96;
+            } else {
+               fadeInDelay = 78;
+            }
+
+            if (AdViewPresenter.fitsInLines(presenter, view, fadeInDelay)) {
+               return false;
+            }
+
+            presenter.clickEnabled = true;
+            view.setVisibility(8);
+         }
+         // Returning false cancels the current frame's draw in every branch, including when the
+         // view is hidden.
+         return false;
+      }
+   }
+}

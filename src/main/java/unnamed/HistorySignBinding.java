@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obmeren.pdf.function.crop.CropView;
+import com.obmeren.pdf.function.crop.EnlargeImageView;
+import com.obmeren.pdf.function.sign.CropSignFragment;
+import com.obmeren.pdf.function.sign.HistorySignVM;
+
+import pdf.document.scanner.pro.R;
+
+public final class HistorySignBinding extends HistorySignBindingBase {
+    /**
+     * Maps the remaining view ids to their binding slot indices, 5 through 11.
+     */
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        sViewIds.put(R.id.top_bar, 5);
+        sViewIds.put(com.applovin.sdk.R.id.title, 6);
+        sViewIds.put(R.id.image_container, 7);
+        sViewIds.put(com.applovin.sdk.R.id.image, 8);
+        sViewIds.put(R.id.crop_view, 9);
+        sViewIds.put(R.id.magnifier, 10);
+        sViewIds.put(R.id.bottom_bar, 11);
+    }
+
+    public HistorySignBinding(View root, TextView pageCountText, TextView nameText, ImageView editImage, TextView timeText, CropView cropView, ImageView image, ConstraintLayout topBar, EnlargeImageView magnifier) {
+        super(root, pageCountText, nameText, editImage, timeText, cropView, image, topBar, magnifier);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // The read happens under the lock because setters change dirtyFlags from other
+            // threads.
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        View.OnClickListener clickListener;
+        synchronized (this) {
+            // Takes a snapshot and clears the flags under the lock, so a change made while binding
+            // runs in the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        clickListener = this.clickListener;
+        // Bit 4, set by setClickListener, is within mask 12 and rebinds the listener on all four
+        // views.
+        if ((dirtyFlags & 12L) != 0L) {
+            this.nameText.setOnClickListener(clickListener);
+            this.timeText.setOnClickListener(clickListener);
+            this.signImage.setOnClickListener(clickListener);
+            this.pageText.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void setViewModel(HistorySignVM viewModel) {
+        // No dirty bit is set, so a new view model does not trigger a rebind.
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized(this) {
+            dirtyFlags = dirtyFlags | 4L;
+        }
+
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void setSignListener(CropSignFragment.BitmapLoadListener signListener) {
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Adapter for three variants in which every ad request fails at once.
+ */
+public final class InterstitialAdapter extends AdAdapter implements AdController {
+    public final int variant;
+
+    public InterstitialAdapter(int i2, int i3) {
+        super(i2);
+        this.variant = i3;
+    }
+
+    /**
+     * Variant 0 reports 51, variant 1 reports 15, and any other value reports 31.
+     */
+    @Override
+    public final int getNetworkId() {
+        switch (this.variant) {
+            case 0:
+                return 51;
+            case 1:
+                return 15;
+            default:
+                return 31;
+        }
+    }
+
+    @Override
+    public final void show() {
+        switch (this.variant) {
+        }
+    }
+
+    @Override
+    public final void onActivityAttached(Activity activity) {
+        switch (this.variant) {
+            case 0:
+                NullChecks.checkParameterIsNotNull(activity, "activity");
+                return;
+            case 1:
+                NullChecks.checkNotNullParameter(activity, "activity");
+                return;
+            default:
+                NullChecks.checkParameterIsNotNull(activity, "activity");
+                return;
+        }
+    }
+
+    @Override
+    public final void requestAd() {
+        // Nothing is ever loaded. Each variant reports failure with its own message.
+        switch (this.variant) {
+            case 0:
+                fail("amazon not support...");
+                return;
+            case 1:
+                fail("facebook not support...");
+                return;
+            default:
+                fail("mopub not support...");
+                return;
+        }
+    }
+
+    @Override
+    public final void destroy() {
+        switch (this.variant) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Collection;
+
+public class ListUtils2 extends CollectionsBase {
+
+    public static int collectionSizeOrDefault(Iterable iterable) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        // Only a Collection gives its size without iterating; other iterables get 10.
+        return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A group of log events plus an optional extension payload.
+ */
+public abstract class LogEventBatch {
+
+    public abstract Iterable<LogEvent> getEvents();
+
+    public abstract byte[] getExtension();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no methods; it only marks types.
+ */
+public interface Marker3 {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members and serves only as a type to implement.
+ */
+public interface Marker6 {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods; it can only be used as a type tag.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so implementing types take no behaviour from it.
+ */
+public interface MarkerType {
+}

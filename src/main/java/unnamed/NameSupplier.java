@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a name string when asked.
+ */
+public interface NameSupplier {
+    String getName();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory2 implements ThreadFactory {
+
+    public final String name;
+
+    public NamedThreadFactory2(String str) {
+        this.name = str;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, this.name);
+        thread.setPriority(10);
+        return thread;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NativeAdapter extends AdAdapter implements Marker2 {
+
+  public NativeAdapter(Context context, AdOptions.MopubOptions options) {
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(options, "mopubOptions");
+    super(0);
+  }
+
+  @Override
+  public int getVersion() {
+    return 32;
+  }
+
+  @Override
+  public final void requestAd() {
+    // Every request fails at once with a fixed message, so this adapter never loads an ad.
+    fail("mopub not support...");
+  }
+
+  @Override
+  public final void onShown() {
+  }
+}

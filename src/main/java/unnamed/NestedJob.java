@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A disposable job that exposes its parent and can be failed with a throwable.
+ */
+public interface NestedJob extends Disposable {
+    Job getParent();
+
+    boolean setException(Throwable th);
+}

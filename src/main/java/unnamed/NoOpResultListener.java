@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond implementing AdListener.
+ */
+public final class NoOpResultListener implements AdListener {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public final class NotchStatusHelper {
+    public static final int notchStatus;
+
+    static {
+        int i = 0;
+        // Runs once at class load. Any exception while reading is swallowed.
+        try {
+            Context context = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context);
+            // The setting is read, but the stored status stays 0.
+            Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", i);
+        } catch (Exception e) {
+        }
+        notchStatus = i;
+    }
+}

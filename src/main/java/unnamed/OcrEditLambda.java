@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obmeren.pdf.function.ocr.history.HandwrittenSignClickHandler;
+import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
+import com.obmeren.pdf.ui.BaseDocumentFragment;
+
+import pdf.document.scanner.pro.R;
+
+public final class OcrEditLambda implements Callback {
+
+    public final int index;
+    public final OCRHistoryItemEditFragment fragment;
+
+    public OcrEditLambda(OCRHistoryItemEditFragment editFragment, int i) {
+        this.index=i;
+        this.fragment=editFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 lowers the signature count and refreshes the banner. Any other index builds the
+        // sign-options dialog.
+        switch (this.index) {
+
+            case 0:
+                BaseDocumentFragment baseDocumentFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(baseDocumentFragment, "this$0");
+                // The count is not clamped, so repeated calls can take it below zero.
+                int i = baseDocumentFragment.signatureCount;
+                baseDocumentFragment.signatureCount = i - 1;
+                baseDocumentFragment.refreshBannerVisibility(null);
+                return Unit.INSTANCE;
+
+            default:
+                OCRHistoryItemEditFragment editFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
+                Context context = editFragment.getContext();
+                InputDialogs.MultiButtonDialog multiButtonDialog = null;
+                // Returns null and shows nothing when the fragment has no context or activity, for
+                // example when it is detached.
+                if (context != null) {
+                    FragmentActivity requireActivity = editFragment.getActivity();
+                    if (requireActivity != null) {
+                        // Two choices are offered: draw a handwritten signature, or pick one from
+                        // the album.
+                        multiButtonDialog = new InputDialogs.MultiButtonDialog<>(context, R.string.edit_sign_dialog_title, new InputDialogs.MultiButton<>(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, new HandwrittenSignClickHandler(editFragment, requireActivity, context)), new InputDialogs.MultiButton<>(R.string.edit_sign_album, R.drawable.icon_system_album_black, new OcrEditFragmentLambda(editFragment, 1)));
+                        multiButtonDialog.dismissCallback = new DialogDismissLambda(2);
+                    }
+                }
+                return multiButtonDialog;
+        }
+    }
+}

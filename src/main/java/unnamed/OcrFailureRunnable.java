@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obmeren.pdf.function.edit.EditFragment;
+
+import pdf.document.scanner.pro.R;
+
+public final class OcrFailureRunnable implements Runnable {
+    public final EditFragment fragment;
+
+    public OcrFailureRunnable(EditFragment editFragment) {
+        this.fragment = editFragment;
+    }
+
+    @Override
+    public final void run() {
+        // The message comes from the fragment, so it must still be attached when this runs.
+        String string = this.fragment.getString(R.string.tips_ocr_recognize_failed);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Context context = AppContextHolder.appContext;
+        // The toast is built with the application context, not the fragment, so it can outlive the
+        // fragment's screen.
+        ToastUtils.show(0L, 1, MultiCallback.newRunnable(context, context, string));
+    }
+}

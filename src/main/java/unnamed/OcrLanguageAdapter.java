@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import pdf.document.scanner.pro.R;
+
+/**
+ * Lists OCR languages and marks the one whose code equals selectedLanguage.
+ */
+public final class OcrLanguageAdapter extends ItemListAdapter<OcrLanguage> {
+    public String selectedLanguage;
+
+    public static final class LanguageViewHolder extends RecyclerView.ViewHolder {
+        public LanguageViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override 
+    public final long getItemId(int i) {
+        // Item ids are plain positions, so they change when items move.
+        return (long) i;
+    }
+
+    @Override 
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_item_ocr_language_set, viewGroup, false);
+        Intrinsics.checkNotNull(view);
+        LanguageViewHolder languageViewHolder = new LanguageViewHolder(view);
+        // The click listener is attached once per holder at creation, not on each bind.
+        languageViewHolder.itemView.setOnClickListener(new ViewHolderClickListener(languageViewHolder, this, 5));
+        return languageViewHolder;
+    }
+
+    @Override 
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        TextView textView;
+        ImageView imageView;
+        OcrLanguage item = (OcrLanguage) getItems().get(i);
+        // Each view lookup is null-checked, so a layout lacking tv_lang or iv_selected binds
+        // without failing.
+        if (!(viewHolder == null || viewHolder.itemView == null || (textView = (TextView) viewHolder.itemView.findViewById(R.id.tv_lang)) == null)) {
+            textView.setText(item.displayName);
+        }
+        if (!(viewHolder == null || viewHolder.itemView == null || (imageView = (ImageView) viewHolder.itemView.findViewById(R.id.iv_selected)) == null)) {
+            // 0 is View.VISIBLE and 8 is View.GONE; a null selectedLanguage matches only a null
+            // code.
+            imageView.setVisibility(Intrinsics.areEqual(this.selectedLanguage, item.code) ? 0 : 8);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.obmeren.pdf.bean.EditBean;
+import com.obmeren.pdf.function.edit.EditFragment;
+
+import java.util.ArrayList;
+
+public final class OcrRecognizeCallback implements ImageSources.OcrResultCallback {
+
+    public final ImageSources.ScannerBase presenter;
+    public final EditFragment fragment;
+    public final ArrayList<EditBean> beans;
+
+    public OcrRecognizeCallback(ImageSources.ScannerBase presenter, EditFragment fragment, ArrayList<EditBean> beans) {
+        this.presenter = presenter;
+        this.fragment = fragment;
+        this.beans = beans;
+    }
+
+    @Override
+    public final void onError() {
+        // The loading dialog reference is cleared on both outcomes before the UI work is posted.
+        presenter.setLoadingDialog(null);
+        AnalyticsLogger.logEvent("ocr_recognize", "request", "error");
+        EditFragment fragment = this.fragment;
+        // Posting to the loading dialog's view puts the failure handling on the UI thread, since
+        // this callback may arrive on another thread.
+        fragment.getWordLoadingDialog().post(new OcrFailureRunnable(fragment));
+    }
+
+    @Override
+    public final void onSuccess(OcrResultEvent result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        presenter.setLoadingDialog(null);
+        AnalyticsLogger.logEvent("ocr_recognize", "request", "success");
+        EditFragment fragment = this.fragment;
+        // beans is handed over as is, so later changes to the same list are visible to the success
+        // runnable.
+        OcrSuccessRunnable runnable = new OcrSuccessRunnable(beans, fragment, 0);
+        fragment.getWordLoadingDialog().post(runnable);
+    }
+
+}

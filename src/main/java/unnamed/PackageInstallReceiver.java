@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.absbase.receiver.SystemInstallBroadcastReceiver;
+import com.obmeren.pdf.function.SpreadSoft;
+
+/**
+ * Refreshes SpreadSoft when one of its tracked packages is installed or removed.
+ */
+public final class PackageInstallReceiver implements SystemInstallBroadcastReceiver.PackageStateListener {
+    @Override // com.android.absbase.receiver.SystemInstallBroadcastReceiver.PackageStateListener
+    public final void onPackageChanged(Context context, String action, String packageName, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Broadcasts for packages outside SpreadSoft.packageNames are ignored.
+        if (!ListUtils3.contains(SpreadSoft.packageNames, packageName)) {
+            return;
+        }
+        // Update broadcasts, which carry EXTRA_REPLACING set to true, are skipped; only a plain
+        // add or remove triggers a refresh.
+        if (!intent.getBooleanExtra("android.intent.extra.REPLACING", false) && ListUtils3.contains(new String[]{"android.intent.action.PACKAGE_ADDED", "android.intent.action.PACKAGE_REMOVED"}, action)) {
+            SpreadSoft.refresh(SpreadSoft.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.BlendMode;
+import android.graphics.Paint;
+
+/**
+ * DEFAULT_FLAG is always 0; the ThreadLocal created here is not kept.
+ */
+public final class PaintCompat {
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+        new ThreadLocal<>();
+    }
+
+    public static final class PaintGlyphHelper {
+        public static boolean hasGlyph(Paint p, String s) {
+            return p.hasGlyph(s);
+        }
+    }
+
+    public static final class BlendModeHelper {
+        public static void setBlendMode(Paint p, Object blendMode) {
+            // blendMode must be a BlendMode; any other type throws ClassCastException.
+            p.setBlendMode((BlendMode) blendMode);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Path;
+
+/**
+ * A Content that also exposes an android.graphics.Path.
+ */
+public interface PathProvider extends Content {
+    Path getPath();
+}

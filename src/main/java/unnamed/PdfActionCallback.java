@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.obmeren.pdf.bean.SignBean;
+import com.obmeren.pdf.function.PdfOperationHelper;
+import com.obmeren.pdf.function.edit.EditImageAdapter;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
+import com.obmeren.pdf.function.ocr.history.TableViewPager2Adapter;
+import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
+import com.obmeren.pdf.function.pdf.PdfDocument;
+import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.widget.LoadingView;
+
+import java.io.File;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import pdf.document.scanner.pro.R;
+
+/**
+ * One callback type serving several screens; caseId picks the branch, and first and second hold
+ * that branch's captured objects, whose types differ per case.
+ */
+public final class PdfActionCallback implements Function1 {
+
+    public final int caseId;
+
+    public final Object first;
+
+    public final Object second;
+
+    public PdfActionCallback(Object first, Object second, int caseId) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        try {
+            switch (this.caseId) {
+                case 0: {
+                    // Case 0 saves under the given file name into the directory path held in
+                    // second.
+                    String fileName = (String) value;
+                    ((BaseDocumentFragment) this.first).wordEngine.saveAsDocx(fileName, new File((String) this.second));
+                    return Unit.INSTANCE;
+                }
+                case 1: {
+                    Dialog dialog = (Dialog) value;
+                    InputDialogs.MultiButtonDialog buttonDialog = (InputDialogs.MultiButtonDialog) this.second;
+                    NullChecks.checkNotNullParameter(buttonDialog, "this$0");
+                    ViewGroup group = (LinearLayout) this.first;
+                    int childCount = group.getChildCount();
+                    // Each child row is paired by index with buttons[i]; more children than
+                    // buttons fails for that row, and the failure is only logged.
+                    for (int i = 0; i < childCount; i++) {
+                        Object result;
+                        try {
+                            View crownView = group.getChildAt(i).findViewById(R.id.iv_crown);
+                            Callback visibleCheck = buttonDialog.buttons[i].visibleCheck;
+                            // The crown shows only when a visibleCheck exists and returns true;
+                            // otherwise it is GONE, so the layout leaves no gap.
+                            crownView.setVisibility(visibleCheck != null
+                                    && ((Boolean) visibleCheck.invoke()).booleanValue() ? 0 : 8);
+                            // Wrapping each row in Result keeps one failing row from stopping the
+                            // rest.
+                            result = Result.constructor_impl(Unit.INSTANCE);
+                        } catch (Throwable e) {
+                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                        }
+                        Throwable failure = Result.exceptionOrNull_impl(result);
+                        if (failure != null) {
+                            failure.printStackTrace();
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 2: {
+                    String sticker = (String) value;
+                    EditImageAdapter editAdapter = (EditImageAdapter) this.first;
+                    NullChecks.checkNotNullParameter(editAdapter, "this$0");
+                    SignBean stickerBean = (SignBean) this.second;
+                    NullChecks.checkNotNullParameter(stickerBean, "$stickerBean");
+                    NullChecks.checkNotNullParameter(sticker, "it");
+                    // Notifies the empty callback before the sticker is removed; the default case
+                    // removes first and then refreshes.
+                    Callback<Unit> emptyCallback = editAdapter.onEmptyCallback;
+                    if (emptyCallback != null) {
+                        emptyCallback.invoke();
+                    }
+
+                    // The sticker is removed from both the list and the map so the two stay in
+                    // step.
+                    stickerBean.stickers.remove(sticker);
+                    stickerBean.stickerMap.remove(sticker);
+                    return Unit.INSTANCE;
+                }
+                case 3: {
+                    PdfDocument document = (PdfDocument) value;
+                    HistoryItemFragment2 fragment = (HistoryItemFragment2) this.first;
+                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Function1 callback = (Function1) this.second;
+                    NullChecks.checkNotNullParameter(callback, "$callback");
+                    NullChecks.checkNotNullParameter(document, "it");
+                    // Stores the document in a static field shared by all fragments, then clears
+                    // needsFetch so it isn't loaded again.
+                    HistoryItemFragment2.pdfItem = document;
+                    fragment.needsFetch = false;
+                    callback.invoke(PdfDataHelperKt.joinCropInfo(document));
+                    return Unit.INSTANCE;
+                }
+                case 4: {
+                    PdfDocument document = (PdfDocument) value;
+                    HistoryItemFragment2 fragment = (HistoryItemFragment2) this.first;
+                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Context context = (Context) this.second;
+                    NullChecks.checkNotNullParameter(context, "$context");
+                    NullChecks.checkNotNullParameter(document, "it");
+                    HistoryItemFragment2.pdfItem = document;
+                    fragment.needsFetch = false;
+                    LoadingView loadingView = fragment.mLoadingView;
+                    // Reaching here before mLoadingView is set always throws.
+                    if (loadingView == null) {
+                        NullChecks.throwUninitialized("mLoadingView");
+                        throw null;
+                    }
+
+                    loadingView.hide();
+                    // The loading view hides before the share starts.
+                    PdfOperationHelper.sharePdfByEmail(context, document.pdfPath);
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    String sticker = (String) value;
+                    SignBean stickerBean = (SignBean) this.first;
+                    NullChecks.checkNotNullParameter(stickerBean, "$stickerBean");
+                    TableViewPager2Adapter pagerAdapter = (TableViewPager2Adapter) this.second;
+                    NullChecks.checkNotNullParameter(pagerAdapter, "this$0");
+                    NullChecks.checkNotNullParameter(sticker, "it");
+                    stickerBean.stickers.remove(sticker);
+                    stickerBean.stickerMap.remove(sticker);
+                    Callback<Unit> refreshCallback = pagerAdapter.refreshCallback;
+                    if (refreshCallback != null) {
+                        refreshCallback.invoke();
+                    }
+
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (Throwable throwable) {
+            // Rethrows checked throwables unchanged, without wrapping them.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception leave invoke without being declared.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Room DAO for the pdfEntity table. Each write runs in its own transaction, and endTransaction
+ * rolls back if setTransactionSuccessful was not reached.
+ */
+public final class PdfEntityDaoImpl implements ItemDao {
+    public final RoomDatabase __db;
+
+    public final InsertAdapter __insertionAdapterOfPdfEntity;
+
+    public final DeleteAdapter __deletionAdapterOfPdfEntity;
+
+    public final UpdateAdapter __updateAdapterOfPdfEntity;
+
+    public final DeleteByIdStatement __preparedStmtOfDeleteById;
+
+    public final DeleteAllStatement __preparedStmtOfDeleteAll;
+
+    public PdfEntityDaoImpl(final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfPdfEntity = new InsertAdapter(__db);
+        this.__deletionAdapterOfPdfEntity = new DeleteAdapter(__db);
+        this.__updateAdapterOfPdfEntity = new UpdateAdapter(__db);
+        this.__preparedStmtOfDeleteById = new DeleteByIdStatement(__db);
+        this.__preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
+    }
+
+    @Override
+    public void insert(FileSysConfigEntity entity) {
+        this.__db.ม();
+        this.__db.beginTransaction();
+        try {
+            // This calls the adapter whose query is DELETE by id, so insert removes the row with
+            // the entity's id.
+            this.__deletionAdapterOfPdfEntity.insert(entity);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(FileSysConfigEntity book) {
+        this.__db.ม();
+        this.__db.beginTransaction();
+        try {
+            // This calls the adapter whose query is UPDATE by id, so delete rewrites the row
+            // matching the entity's id.
+            this.__updateAdapterOfPdfEntity.insert(book);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteById(long id) {
+        this.__db.ม();
+        // The shared statement has to be released in every case, including on failure, so the next
+        // caller can reuse it.
+        final SqliteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, id);
+        try {
+            this.__db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteById.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.__db.ม();
+        final SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        try {
+            this.__db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    @Override
+    public long insertAndGetId(FileSysConfigEntity entity) {
+        long id;
+        this.__db.ม();
+        this.__db.beginTransaction();
+        try {
+            final InsertAdapter _adapter = this.__insertionAdapterOfPdfEntity;
+            final SqliteStatement _stmt = _adapter.acquire();
+            try {
+                _adapter.bind(_stmt, entity);
+                // Returns the new row id. INSERT OR ABORT makes a duplicate id throw and roll back
+                // the transaction.
+                id = _stmt.executeInsert();
+            } finally {
+                _adapter.release(_stmt);
+            }
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+        return id;
+    }
+
+    @Override
+    public FileSysConfigEntity getById(long id) {
+        final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "SELECT * FROM pdfEntity WHERE id = (?)");
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, id);
+        this.__db.ม();
+        final Cursor _cursor = DbUtil.query(this.__db, _statement);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfConfigPath = CursorUtil.getColumnIndexOrThrow(_cursor, "configPath");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_type");
+            final FileSysConfigEntity _result;
+            // Returns null when no row has that id. Only the first row is read.
+            if (_cursor.moveToFirst()) {
+                final Long _tmpId;
+                // A null id column is kept as a null Long, not read as 0.
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                }
+                final String _tmpConfigPath;
+                _tmpConfigPath = _cursor.getString(_cursorIndexOfConfigPath);
+                final FileSysConfigEntity _tmpPdfEntity = new FileSysConfigEntity(_tmpId, _tmpConfigPath);
+                _tmpPdfEntity.fileType = _cursor.getInt(_cursorIndexOfFileType);
+                _result = _tmpPdfEntity;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public ArrayList getAll() {
+        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "SELECT * FROM pdfEntity");
+        this.__db.ม();
+        final Cursor _cursor = DbUtil.query(this.__db, _statement);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfConfigPath = CursorUtil.getColumnIndexOrThrow(_cursor, "configPath");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_type");
+            // Sized from the row count, so an empty table gives an empty list, not null.
+            final ArrayList _result = new ArrayList(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final FileSysConfigEntity _item;
+                final Long _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                }
+                final String _tmpConfigPath;
+                _tmpConfigPath = _cursor.getString(_cursorIndexOfConfigPath);
+                _item = new FileSysConfigEntity(_tmpId, _tmpConfigPath);
+                _item.fileType = _cursor.getInt(_cursorIndexOfFileType);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

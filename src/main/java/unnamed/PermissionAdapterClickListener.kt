@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * item is a plain constructor parameter, so it is not kept as a property.
+ */
+class PermissionAdapterClickListener(val adapter: PermissionAdapter, item: AppItem?,
+                                     val holder: PermissionAdapter.ViewHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty class with no fields or methods, so it carries no state.
+ */
+public final class Placeholder {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to FontTableReader.
+ */
+public final class PoolingContainerFrame extends FontTableReader {}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class PrerequisiteLink {
+    public final String prerequisiteId;
+    public final String targetId;
+
+    /**
+     * Only the second argument is null-checked, so targetId may be null.
+     */
+    public PrerequisiteLink(String str, String prerequisiteId) {
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
+        this.targetId = str;
+        this.prerequisiteId = prerequisiteId;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import java.lang.ref.WeakReference;
+
+public final class RateDialogShowListener implements DialogInterface.OnShowListener {
+    public final RateDialogHelper.RateCallback callback;
+
+    public RateDialogShowListener(RateDialogCallback rateCallback) {
+        this.callback = rateCallback;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        WeakReference<RateDialogHelper.VirtualRateDialog> weakReference = RateDialogHelper.currentDialog;
+        long currentTimeMillis = System.currentTimeMillis();
+        // The show count is read before writing, so each show stores the previous count plus one.
+        int rateCount = RateDialogHelper.RateTracker.getRateCount() + 1;
+        PrefsProvider prefsProvider = PrefsProvider.INSTANCE;
+        // Store the updated show count and the time of this show
+        SharedPreferences.Editor editor = PrefsProvider.getPreferences(prefsProvider, "PrefCommon").edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
+        editor.putInt("sp_key_rdst", rateCount).apply();
+        SharedPreferences.Editor timeEditor = PrefsProvider.getPreferences(prefsProvider, "PrefCommon").edit();
+        Intrinsics.checkNotNullExpressionValue(timeEditor, "sharedPreferences.edit()");
+        timeEditor.putLong("sp_key_rdlst", currentTimeMillis).apply();
+        RateDialogHelper.RateCallback rateCallback = this.callback;
+        // The callback may be null, and then only the stored state and the two reports happen.
+        if (rateCallback != null) {
+            rateCallback.onShow();
+        }
+        // Reporting runs after prefs and callback, so it reflects a show already recorded.
+        RateDialogHelper.RateTracker.reportScoreDialog("show");
+        RateDialogHelper.RateTracker.reportRateGuide("display");
+    }
+}

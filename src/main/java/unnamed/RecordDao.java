@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Data access for Signature records.
+ */
+public interface RecordDao {
+    void insert(Signature... recordEntities);
+
+    /**
+     * Emits the full list again whenever the stored records change.
+     */
+    Flow2<List<Signature>> observeAll();
+
+    Object getAll(Continuation3<? super List<Signature>> continuation);
+
+    void delete(Signature... recordEntities);
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import java.util.HashMap;
+
+/**
+ * Builds the attribution map from the advertising ID, user source and install referrer details,
+ * then marks it saved.
+ */
+public final class ReferrerReporter implements Runnable {
+    public final ReferrerTracker tracker;
+    public final String retInfo;
+    public final String previousReferrer;
+    public final InstallReferrerDetails referrerDetails;
+
+    public ReferrerReporter(final ReferrerTracker tracker, final InstallReferrerDetails referrerDetails, final String storedRef, final String retInfo) {
+        this.tracker = tracker;
+        this.referrerDetails = referrerDetails;
+        this.previousReferrer = storedRef;
+        this.retInfo = retInfo;
+    }
+
+    @Override
+    public void run() {
+        // The attribution data is collected only once
+        if (!SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon").getBoolean("fun-service-gpattr-save", false)) {
+            Context context = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context);
+            final Application application = (Application) context;
+            final HashMap attribution = new HashMap<>();
+            // A non-empty cached ID skips the advertising ID lookup; a fetched non-null ID is
+            // cached here for later runs.
+            final String cachedId = QueryHandler.UrlQueryParser.queryDelimiter;
+            String gaid;
+            if (cachedId != null && cachedId.length() != 0) {
+                gaid = QueryHandler.UrlQueryParser.queryDelimiter;
+            } else {
+                gaid = null;
+                try {
+                    // Any failure during the lookup is caught, leaving gaid null so it is recorded
+                    // as "unknown".
+                    final AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(application);
+                    if (advertisingIdInfo != null) {
+                        String id = advertisingIdInfo.getId();
+                        if (id != null) {
+                            QueryHandler.UrlQueryParser.queryDelimiter = id;
+                            gaid = id;
+                        }
+                    }
+                } catch (final Throwable t) {
+                    if (AppContextHolder.isDebuggable()) {
+                        t.printStackTrace();
+                    }
+                    t.getMessage();
+                }
+            }
+            attribution.put("gaid", (gaid == null) ? "unknown" : gaid);
+            attribution.put("thirdpary", "gp");
+            UserSourceManager userSource = UserSourceManager.INSTANCE;
+            String buyUserSource = userSource.source;
+            attribution.put("buyuserSource", buyUserSource == null ? "" : buyUserSource);
+            attribution.put("isBuyuser", UserSourceManager.isValidType(userSource.sourceType));
+            final HashMap gpInfo = new HashMap<>();
+            InstallReferrerDetails installReferrerDetails = this.referrerDetails;
+            if (installReferrerDetails != null) {
+                // Only present when referrer details were supplied; missing longs and booleans
+                // come back as 0 and false from the bundle.
+                BaseBundle extras = (Bundle) installReferrerDetails.extras;
+                String installReferrer = extras.getString("install_referrer");
+                gpInfo.put("installReferrer", installReferrer != null ? installReferrer : "");
+                gpInfo.put("installBeginTimestampSeconds", extras.getLong("install_begin_timestamp_seconds"));
+                gpInfo.put("googlePlayInstantParam", extras.getBoolean("google_play_instant"));
+                gpInfo.put("referrerClickTimestampSeconds", extras.getLong("referrer_click_timestamp_seconds"));
+            }
+            String storedRef = this.previousReferrer;
+            if (storedRef != null) {
+                gpInfo.put("prevReferrer", storedRef);
+            }
+            gpInfo.put("retInfo", this.retInfo);
+            attribution.put("gp", gpInfo);
+            // Setting the flag stops later runs from collecting again; apply writes
+            // asynchronously.
+            final SharedPreferences.Editor edit = SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon").edit();
+            Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
+            edit.putBoolean("fun-service-gpattr-save", true).apply();
+        }
+    }
+}

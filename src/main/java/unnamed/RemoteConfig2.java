@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Remote switches for ads, guide and exception interception. All start as true and stay so unless
+ * the config overrides them.
+ */
+public final class RemoteConfig2 extends TargetingRule {
+    public boolean adSwitch;
+    public boolean guideSwitch;
+    public boolean interceptExceptions;
+
+    public static final class Loader {
+
+        /**
+         * Reads the raw string stored under the logger's config key. Blank text leaves json unset,
+         * and invalid JSON is only logged.
+         */
+        public static RemoteConfig2 load() {
+            RemoteConfig2 config = new RemoteConfig2();
+            config.tag = "";
+            config.adSwitch = true;
+            config.guideSwitch = true;
+            config.interceptExceptions = true;
+            AnalyticsEventLogger.INSTANCE.getClass();
+            config.rawConfig = AnalyticsEventLogger.logger.getConfigKey();
+            String fetch = BaseViewModel.Provider.Defaults.fetch(config.rawConfig, null, 3);
+            if (fetch != null) {
+                try {
+                    if (kotlin.text.StringsKt.trim(fetch).toString().length() > 0) {
+                        config.json = new JSONObject(fetch);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                config.parse();
+            }
+            return config;
+        }
+    }
+
+
+    /**
+     * A top-level object not enabled for this user type is discarded wholesale. Otherwise the
+     * enabled rule found last is merged over the top-level keys, leaving out "rules". For example,
+     * {"ad_switch":true,"rules":[{"ad_switch":false}]} with that rule enabled yields ad_switch
+     * false.
+     */
+    public final void parse() {
+        try {
+            JSONObject jsonObj = this.json;
+            if (jsonObj != null) {
+                if (isEnabledForUserType(jsonObj)) {
+                    JSONArray optJSONArray = jsonObj.optJSONArray("rules");
+                    int length = optJSONArray != null ? optJSONArray.length() : 0;
+                    // the last enabled rule's keys are laid over the top-level keys
+                    for (int i = length - 1; -1 < i; i--) {
+                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                        // Every rules entry must be an object, or this check throws.
+                        Intrinsics.checkNotNull(optJSONObject);
+                        if (isEnabledForUserType(optJSONObject)) {
+                            Iterator<String> keys = jsonObj.keys();
+                            Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
+                            ArrayList arrayList = new ArrayList();
+                            while (keys.hasNext()) {
+                                Object next = keys.next();
+                                if (!Intrinsics.areEqual((String) next, "rules")) {
+                                    arrayList.add(next);
+                                }
+                            }
+                            JSONObject jsonObject = new JSONObject(jsonObj, (String[]) arrayList.toArray(new String[0]));
+                            Iterator<String> keys2 = optJSONObject.keys();
+                            Intrinsics.checkNotNullExpressionValue(keys2, "keys(...)");
+                            while (keys2.hasNext()) {
+                                String next2 = keys2.next();
+                                Object opt = optJSONObject.opt(next2);
+                                Intrinsics.checkNotNull(next2);
+                                jsonObject.put(next2, opt);
+                            }
+                            jsonObj = jsonObject;
+                            break;
+                        }
+                    }
+                } else {
+                    jsonObj = null;
+                }
+            }
+            this.json = jsonObj;
+
+            if (jsonObj != null) {
+                // A missing "tag" keeps the current tag.
+                String optString = jsonObj.optString("tag", tag);
+                Intrinsics.checkNotNullParameter(optString, "<set-?>");
+                tag = optString;
+            }
+
+            JSONObject jsonObj2 = this.json;
+            if (jsonObj2 == null) {
+                return;
+            }
+            // Each switch passes its current value as the fallback for a missing key.
+            this.adSwitch = JsonHelper.readBoolean(jsonObj2, "ad_switch", this.adSwitch);
+            this.guideSwitch = JsonHelper.readBoolean(jsonObj2, "guide_switch", this.guideSwitch);
+            this.interceptExceptions = JsonHelper.readBoolean(jsonObj2, "intercept_exceptions", this.interceptExceptions);
+        } catch (JSONException e) {
+            // JSONException is rethrown unchecked, without wrapping.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * Requests a set of permissions and reports, per permission, whether it was granted.
+ */
+public final class RequestPermissionsContract extends ActivityResultContract {
+
+    @Override
+    public final Intent createIntent(Context context, Object o) {
+        String[] input = (String[]) o;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+        // The action and extra key are the androidx ones; parseResult reads permissions back under
+        // the same PERMISSIONS key.
+        Intent putExtra = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra(
+                "androidx.activity.result.contract.extra.PERMISSIONS", input);
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+        return putExtra;
+    }
+
+    @Override
+    public final ActivityResultContract.SyncResult getSynchronousResult(Context context, Object o) {
+        String[] input = (String[]) o;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+        // An empty request is answered at once with an empty map, so nothing is launched.
+        if (input.length == 0) {
+            return new ActivityResultContract.SyncResult<>((Serializable) MapsKt.emptyMap());
+        } else {
+            // If any check returns nonzero, this returns null and the request is launched. Only a
+            // set where every check returns 0 is answered synchronously.
+            for (String s : input) {
+                if (ColorCompat.checkSelfPermission(context, s) != 0) {
+                    return null;
+                }
+            }
+
+            // The capacity is at least 16, and the mapCapacity value for input.length when that is
+            // larger.
+            int capacity = MapCapacities.mapCapacity(input.length);
+            int mapCapacity = 16;
+            if (capacity >= mapCapacity) {
+                mapCapacity = capacity;
+            }
+
+            // LinkedHashMap keeps the request order. A repeated permission keeps one entry.
+            LinkedHashMap destination = new LinkedHashMap<>(mapCapacity);
+
+            for (String element : input) {
+                Pair pair = new Pair<>(element, Boolean.TRUE);
+                destination.put(pair.getFirst(), pair.getSecond());
+            }
+
+            return new ActivityResultContract.SyncResult<>(destination);
+        }
+    }
+
+    @Override
+    public final Object parseResult(int resultCode, Intent intent) {
+        Map result;
+        // -1 is Activity.RESULT_OK. Any other code, such as a cancel, yields an empty map.
+        if (resultCode != -1) {
+            result = MapsKt.emptyMap();
+        } else if (intent == null) {
+            result = MapsKt.emptyMap();
+        } else {
+            String[] permissions = intent.getStringArrayExtra(
+                    "androidx.activity.result.contract.extra.PERMISSIONS");
+            int[] grantResults = intent.getIntArrayExtra(
+                    "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+            if (grantResults != null && permissions != null) {
+                ArrayList grantStates = new ArrayList<>(grantResults.length);
+
+                // 0 is PERMISSION_GRANTED and maps to true. Every other result maps to false.
+                for (int grantResult : grantResults) {
+                    grantStates.add(Boolean.valueOf(grantResult == 0));
+                }
+
+                ArrayList permissionList = ListUtils3.toArrayList(permissions);
+                Iterator permissionIterator = permissionList.iterator();
+                Iterator grantStateIterator = grantStates.iterator();
+                ArrayList pairs = new ArrayList<>(Math.min(ListUtils2.sizeOrDefault(permissionList),
+                        ListUtils2.sizeOrDefault(grantStates)));
+
+                // Pairs are made by position and stop at the shorter array. For example, 3
+                // permissions with 2 results give 2 entries.
+                while (permissionIterator.hasNext() && grantStateIterator.hasNext()) {
+                    Object permission = permissionIterator.next();
+                    Object granted = grantStateIterator.next();
+                    pairs.add(new Pair(permission, granted));
+                }
+
+                // If a permission is repeated, the value from its last pair wins.
+                result = MapsKt.toMap(pairs);
+            } else {
+                result = MapsKt.emptyMap();
+            }
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import pdf.document.scanner.pro.R;
+
+public final class SaveSuccessDialog extends Dialog {
+
+    /**
+     * Handler for the rename action; may be unset.
+     */
+    public Function1<? super String, Unit> onRename;
+    public final Function9<View, ImageView, TextView, TextView, View, View, View, View, View, Unit> bindViews;
+    public String title = "";
+
+    public SaveSuccessDialog(Context context,
+            Function9<? super View, ? super ImageView, ? super TextView, ? super TextView, ? super View, ? super View, ? super View, ? super View, ? super View, Unit> function9) {
+        super(context);
+        bindViews = (Function9<View, ImageView, TextView, TextView, View, View, View, View, View, Unit>) function9;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Back can dismiss the dialog but touches outside it cannot.
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+
+        Window window = getWindow();
+        if (window != null) {
+            window.setDimAmount(0.85f);
+            window.setContentView(R.layout.dialog_save_success);
+            window.setBackgroundDrawableResource(com.applovin.compat.R.color.transparent);
+            // The window fills the screen (-1 is MATCH_PARENT) over a transparent background with
+            // a strong dim.
+            window.setLayout(-1, -1);
+            ViewGroup adLayout = (ViewGroup) window.findViewById(R.id.ad_layout);
+            // default-argument mask, always set
+            String pkgName = (1 & 1) != 0 ? "pdf.document.reader" : null;
+            Intrinsics.ฬ(pkgName, "pkgName");
+            Intrinsics.ษ(AppContextHolder.appContext);
+            // The ad layout is shown (0, VISIBLE) only when the reader package is not installed,
+            // and hidden (8, GONE) otherwise.
+            boolean wrench = !LinkOpener.isAppInstalled(AppContextHolder.appContext, pkgName);
+            adLayout.setVisibility(wrench ? 0 : 8);
+            View viewByIdBtnClose = window.findViewById(com.applovin.compat.R.id.btn_close);
+            ImageView imageViewIconLock = (ImageView)window.findViewById(com.applovin.compat.R.id.image_view);
+            TextView textViewTitle = (TextView)window.findViewById(R.id.title_view);
+            View imageViewIcon = (ImageView)window.findViewById(R.id.iv_rename);
+            TextView textViewDetail = (TextView)window.findViewById(R.id.detail_text_view);
+            View viewByIdBtnShare = window.findViewById(R.id.btn_share);
+            View viewByIdBtnPrint = window.findViewById(R.id.btn_print);
+            View viewByIdBtnSave = window.findViewById(R.id.btn_save);
+            View viewByIdBtnEmail = window.findViewById(R.id.btn_email);
+            View viewByIdBtnJumpReader = window.findViewById(R.id.btn_jump_reader);
+            TextView textViewBtnOpenOrGetApp = (TextView)window.findViewById(R.id.btn_open_or_get_app);
+            pkgName = (1 & 1) == 0 ? null : "pdf.document.reader";
+            Intrinsics.ฬ(pkgName, "pkgName");
+            Intrinsics.ษ(AppContextHolder.appContext);
+            // The reader button reads "open" when the package is installed and "get" when it is
+            // not.
+            String string = LinkOpener.isAppInstalled(AppContextHolder.appContext, pkgName) ?
+                    ResourceUtils.getString(R.string.jump_reader_open_app) :
+                    ResourceUtils.getString(R.string.jump_reader_get_app);
+            if (textViewBtnOpenOrGetApp != null) {
+                textViewBtnOpenOrGetApp.setText(string);
+            }
+            // All nine views passed to the binder must exist in the layout, otherwise the non-null
+            // checks throw.
+            if (bindViews != null) {
+                Intrinsics.ษ(viewByIdBtnClose);
+                Intrinsics.ษ(imageViewIconLock);
+                Intrinsics.ษ(textViewTitle);
+                Intrinsics.ษ(textViewDetail);
+                Intrinsics.ษ(viewByIdBtnShare);
+                Intrinsics.ษ(viewByIdBtnPrint);
+                Intrinsics.ษ(viewByIdBtnSave);
+                Intrinsics.ษ(viewByIdBtnEmail);
+                Intrinsics.ษ(viewByIdBtnJumpReader);
+                bindViews.invoke(viewByIdBtnClose,imageViewIconLock,textViewTitle,textViewDetail,viewByIdBtnShare,viewByIdBtnPrint,viewByIdBtnSave,viewByIdBtnEmail,viewByIdBtnJumpReader);
+            }
+            // Both the title and the rename icon get click handlers, so the title view must be
+            // present in the layout.
+            textViewTitle.setOnClickListener(new ClickHandler(this, 8));
+            imageViewIcon.setOnClickListener(new DialogClickHandler(this, 4));
+        }
+    }
+
+    /**
+     * Only works once the dialog content exists, since the title view is looked up here and must
+     * be present.
+     */
+    public final void updateTitle(String s) {
+        Intrinsics.ฬ(s, "s");
+        TextView textViewTitle = (TextView)findViewById(R.id.title_view);
+        textViewTitle.setText(s);
+        // The stored title is updated after the view, so a missing view leaves the previous title
+        // in place.
+        title = s;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base with no members. SealedBase$1 extends it.
+ */
+public abstract class SealedBase {
+}

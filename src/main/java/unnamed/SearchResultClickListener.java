@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obmeren.pdf.function.history.HistoryDataModel;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
+import com.obmeren.pdf.function.pdf.filesys.FileSysKtxKt;
+
+/**
+ * Handles taps on search results; a folder opens in a new history item screen, a file closes the
+ * search and is handed to the data model.
+ */
+public final class SearchResultClickListener implements HistoryListAdapter.OnItemActionListener {
+    public long lastClickTime;
+    public final HistoryFragment2 fragment;
+
+    public SearchResultClickListener(HistoryFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemAction(ValueWrapper valueWrapper, String str) {
+        long j;
+        HistoryFragment2 historyFragment2 = fragment;
+        EditText editText = historyFragment2.searchKeyword;
+        if (editText == null) {
+            NullChecks.throwUninitialized("searchKeyword");
+            throw null;
+        }
+        DocUtilsKt.hideKeyboard(editText);
+        historyFragment2.restoreSystemUi();
+        // Keyboard and system UI are reset on every tap, even one dropped by the debounce below.
+        long currentTime = System.currentTimeMillis();
+        // Clicks within 500 ms of the last handled one are ignored
+        if (currentTime - this.lastClickTime >= 500) {
+            if (valueWrapper instanceof HistoryItem) {
+                HistoryItem historyItem = (HistoryItem) valueWrapper;
+                if (FileSysKtxKt.isFolder((FileSysEntry) historyItem.value)) {
+                    String str2 = ((FileSysEntry) historyItem.value).name;
+                    NullChecks.checkParameter(str2, "itemName");
+                    Bundle bundle = new Bundle();
+                    // The folder's timestamp goes in as its id; these keys must match what
+                    // HistoryItemFragment2 reads back.
+                    bundle.putLong("id_asiudauisf", historyItem.timestamp);
+                    bundle.putString("name_asiudauisf", str2);
+                    HistoryItemFragment2 historyItemFragment2 = new HistoryItemFragment2();
+                    historyItemFragment2.setArguments(bundle);
+                    FragmentActivity requireActivity = historyFragment2.requireActivity();
+                    NullChecks.checkExpression(requireActivity, "requireActivity(...)");
+                    androidx.fragment.app.ue14.ม(requireActivity, historyItemFragment2, false, 0, 126);
+                } else {
+                    View view = historyFragment2.searchViewClose;
+                    if (view == null) {
+                        NullChecks.throwUninitialized("mSearchViewClose");
+                        throw null;
+                    }
+                    // Closing the search view first, then passing the file to the model, keeps the
+                    // search UI from staying open over it.
+                    view.performClick();
+                    HistoryDataModel historyDataModel = historyFragment2.historyDataModel;
+                    if (historyDataModel == null) {
+                        NullChecks.throwUninitialized("historyDataModel");
+                        throw null;
+                    }
+                    historyDataModel.onPdfItemClickOutside((FileSysEntry) historyItem.value);
+                }
+            }
+            // Only a handled click moves the debounce window; ignored clicks keep the earlier
+            // time, so rapid tapping cannot hold it shut.
+            j = currentTime;
+        } else {
+            j = this.lastClickTime;
+        }
+        this.lastClickTime = j;
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+
+import com.obmeren.db.DocDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for the Signature table. Writes run in explicit transactions, and reads map rows by column
+ * name.
+ */
+public final class SignatureDao2 implements RecordDao {
+    public final RoomDatabase database;
+    public final SignatureInsertionAdapter insertionAdapter;
+    public final SignatureDeletionAdapter deletionAdapter;
+
+    public SignatureDao2(DocDatabase docDatabase) {
+        this.database = docDatabase;
+        this.insertionAdapter = new SignatureInsertionAdapter(docDatabase);
+        this.deletionAdapter = new SignatureDeletionAdapter(docDatabase);
+        new FileSysDeleteAdapter(docDatabase, 1);
+    }
+
+    @Override
+    public final void insert(Signature... signatures) {
+        RoomDatabase database = this.database;
+        // Blocking write. The assertion keeps it from running inside a suspending transaction.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(signatures);
+            database.setTransactionSuccessful();
+        } finally {
+            // endTransaction in finally rolls back unless setTransactionSuccessful ran, so a
+            // failed insert writes nothing.
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final Object getAll(Continuation3<? super List<Signature>> p1) {
+        final RoomSqlQuery query = RoomSqlQuery.obtain(0, "SELECT * FROM Signature");
+        // Runs the read as a suspend call. The cancellation signal lets a cancelled caller abort
+        // the query.
+        return CoroutinesRoom.ม(this.database, new CancellationSignal(), new Callable() {
+            @Override
+            public final List<Signature> call() throws Exception {
+                final RoomDatabase database = SignatureDao2.this.database;
+                final RoomSqlQuery sqlQuery = query;
+                final Cursor cursor = DbUtil.query(database, sqlQuery);
+                try {
+                    // Columns are looked up by name, so the mapping does not depend on column
+                    // order in the table.
+                    final int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    final int columnIndex2 = CursorUtil.getColumnIndex(cursor, "save_path");
+                    final int columnIndex3 = CursorUtil.getColumnIndex(cursor, "create_time");
+                    final ArrayList<Signature> list = new ArrayList<Signature>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // The Signature constructor takes create_time, save_path, id, which is not
+                        // the column lookup order.
+                        list.add(new Signature(cursor.getLong(columnIndex3), cursor.getString(columnIndex2), cursor.getInt(columnIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                    // One-shot query, so it is released right after its single read.
+                    sqlQuery.release();
+                }
+            }
+
+        }, p1);
+    }
+
+    @Override
+    public final Flow2<List<Signature>> observeAll() {
+        final RoomSqlQuery query = RoomSqlQuery.obtain(0, "SELECT * FROM Signature");
+        // Re-runs whenever the Signature table changes. Each run opens and closes its own cursor.
+        return CoroutinesRoom.ต(database, new String[]{"Signature"}, new Callable<List<Signature>>() {
+            @Override
+            public final List<Signature> call() throws Exception {
+                final RoomDatabase database = SignatureDao2.this.database;
+                final Cursor cursor = DbUtil.query(database, query);
+                try {
+                    final int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    final int columnIndex2 = CursorUtil.getColumnIndex(cursor, "save_path");
+                    final int columnIndex3 = CursorUtil.getColumnIndex(cursor, "create_time");
+                    final ArrayList<Signature> list = new ArrayList<Signature>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new Signature(cursor.getLong(columnIndex3), cursor.getString(columnIndex2), cursor.getInt(columnIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            // The query is shared by every emission of the flow, so it is released only here.
+            @Override
+            public final void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    @Override
+    public final void delete(Signature... signatures) {
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            this.deletionAdapter.delete(signatures);
+            database.setTransactionSuccessful();
+        } finally {
+            // Same rollback rule as insert: nothing is deleted unless every delete succeeds.
+            database.endTransaction();
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Bundles the completion, error-handler and transform functions together with the current state.
+ */
+public interface StateHolder {
+    Mutator<Object, SelectInstance<?>, Object, Unit> getCompletion();
+
+    Mutator<SelectInstance<?>, Object, Object, Transformer<Throwable, Unit>> getErrorHandler();
+
+    Mutator<Object, Object, Object, Object> getTransform();
+
+    Object getState();
+}

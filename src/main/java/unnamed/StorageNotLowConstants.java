@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class StorageNotLowConstants {
+    public static final int INITIAL_STATE = 0;
+
+    static {
+        // Loading this class checks that the prefixed tag is non-null.
+        Intrinsics.checkNotNullExpressionValue(TagUtils.tagWithPrefix("StorageNotLowTracker"), "tagWithPrefix(\"StorageNotLowTracker\")");
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+/**
+ * Builds job info for the system JobScheduler and targets SystemJobService.
+ */
+@SuppressLint("ClassVerificationFailure")
+public final class SystemJobInfoConverter {
+    public final Checks config;
+    public final ComponentName componentName;
+
+    static {
+        TagFactory.create("SystemJobInfoConverter");
+    }
+
+    public SystemJobInfoConverter(Context context, Checks config) {
+        this.config = config;
+        // The application context is used so the ComponentName does not hold on to a shorter-lived
+        // context.
+        Context applicationContext = context.getApplicationContext();
+        this.componentName = new ComponentName(applicationContext, SystemJobService.class);
+    }
+}

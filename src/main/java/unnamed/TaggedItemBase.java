@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obmeren.pdf.ad.FallbackStrategyAd;
+
+/**
+ * Interstitial ad built on FallbackStrategyAd. Only the latest requester from load counts, and it
+ * is ready only while the cache still holds its ad id.
+ */
+public class TaggedItemBase extends FallbackStrategyAd {
+    public String eventSuffix;
+    public final String adName;
+
+    public InterstitialAdManager requester;
+    public boolean useCache;
+
+    public TaggedItemBase(int i, String adUnitId, String adName, String fallbackUnitId) {
+        super(adUnitId, i, fallbackUnitId);
+        this.adName = adName;
+    }
+
+    /**
+     * Drops both this ad's cache entry and the requester's. Afterwards isLoaded returns false and
+     * show just runs its runnable, until load is called again.
+     */
+    public final void releaseAd() {
+        CacheManager cacheManager = CacheManager.INSTANCE;
+        cacheManager.removeResource(this.cacheKey, true);
+        this.cacheKey = null;
+        InterstitialAdManager interstitialAdManager = this.requester;
+        if (interstitialAdManager != null) {
+            cacheManager.removeResource(interstitialAdManager.adId, true);
+        }
+        this.requester = null;
+    }
+
+    /**
+     * Readiness is checked against the cache, not a flag, so a cache entry removed elsewhere also
+     * counts as not loaded.
+     */
+    @Override
+    public final boolean isLoaded() {
+        InterstitialAdManager interstitialAdManager = this.requester;
+        if (interstitialAdManager != null) {
+            return CacheManager.INSTANCE.hasResource(interstitialAdManager.adId);
+        }
+        return false;
+    }
+
+    /**
+     * With no requester the runnable still runs at once and false is returned, so the caller's
+     * next step is never lost.
+     */
+    public final Boolean show(Context context, Runnable runnable, boolean z) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        InterstitialAdManager interstitialAdManager = this.requester;
+        if (interstitialAdManager == null) {
+            if (runnable != null) {
+                runnable.run();
+            }
+            return false;
+        }
+        return interstitialAdManager.showAd(context, runnable, z);
+    }
+
+    @Override
+    public String load(final NativeAdListener nativeAdListener) {
+        // Each call replaces the requester, so isLoaded, show and releaseAd act only on the most
+        // recent load.
+        InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this.unitId, this.useCache);
+        this.requester = interstitialAdManager;
+        String placement = this.placement;
+        // A null placement is sent as an empty string.
+        if (placement == null) {
+            placement = "";
+        }
+        // 15000 ms, a 15 second limit, set before loadAd so this request uses it.
+        interstitialAdManager.timeoutMs = 15000L;
+        // Every callback forwards to the caller's listener first, which may be null, then logs
+        // under adName. A null eventSuffix adds nothing to the event name.
+        return interstitialAdManager.loadAd(placement, new NativeAdListener() {
+            @Override
+            public void onAdLoaded(ModuleHost modulehost) {
+                Intrinsics.checkNotNullParameter(modulehost, "obj");
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdLoaded(modulehost);
+                }
+                EventTracker.track(adName, "action", "_click" + (eventSuffix == null ? "" : eventSuffix));
+            }
+
+            @Override
+            public void onAdOpened(ModuleHost modulehost) {
+                Intrinsics.checkNotNullParameter(modulehost, "obj");
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdOpened(modulehost);
+                }
+                EventTracker.track(adName, "action", "_fill" + (eventSuffix == null ? "" : eventSuffix));
+            }
+
+            @Override
+            public void onAdError(String str) {
+                Intrinsics.checkNotNullParameter(str, "err");
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdError(str);
+                }
+                EventTracker.track(adName, "action", "_falid" + (eventSuffix == null ? "" : eventSuffix), "aderror", str);
+            }
+
+            @Override
+            public void onAdClosed() {
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+                EventTracker.track(adName, "action", "_request" + (eventSuffix == null ? "" : eventSuffix));
+            }
+
+            // Rewards are forwarded only; no event is logged.
+            @Override
+            public void onAdReward(ModuleHost modulehost, String str, int i) {
+                Intrinsics.checkNotNullParameter(modulehost, "ad");
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdReward(modulehost, str, i);
+                }
+            }
+
+            @Override
+            public void onAdClicked(ModuleHost modulehost) {
+                Intrinsics.checkNotNullParameter(modulehost, "obj");
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdClicked(modulehost);
+                }
+                // A click releases the ad, so a fresh load is needed before the next show.
+                releaseAd();
+            }
+
+            @Override
+            public void onAdImpression(ModuleHost modulehost) {
+                Intrinsics.checkNotNullParameter(modulehost, "obj");
+                NativeAdListener listener = nativeAdListener;
+                if (listener != null) {
+                    listener.onAdImpression(modulehost);
+                }
+                EventTracker.track(adName, "action", "_show" + (eventSuffix == null ? "" : eventSuffix));
+            }
+        });
+    }
+}

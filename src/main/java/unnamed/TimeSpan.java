@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable start and end pair. Nothing here checks that start is not after end.
+ */
+public final class TimeSpan {
+    public final long start;
+    public final long end;
+
+    public TimeSpan(long j, long j2) {
+        this.start = j;
+        this.end = j2;
+    }
+}

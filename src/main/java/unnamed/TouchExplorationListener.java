@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives changes to the touch exploration state.
+ */
+public interface TouchExplorationListener {
+    void onTouchExplorationStateChanged(boolean isEnabled);
+}

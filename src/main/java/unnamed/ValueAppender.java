@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Fluent appender: each add returns the appender so calls can chain.
+ */
+public interface ValueAppender {
+    ValueAppender add(String str) throws IOException;
+
+    ValueAppender add(boolean z) throws IOException;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public class ValueWrapper<T> {
+    public final int code;
+    public Boolean flag;
+    public final long timestamp;
+    public final T value;
+
+    public ValueWrapper(int i, T t, long j, Boolean bl) {
+        this.code = i;
+        this.value = t;
+        this.timestamp = j;
+        this.flag = bl;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality is decided by hash code alone, which is the value's hash, or 0 when the value
+        // is null.
+        return this == obj || (obj != null && hashCode() == obj.hashCode());
+    }
+
+    @Override
+    public final int hashCode() {
+        T t = this.value;
+        if (t != null) {
+            return t.hashCode();
+        }
+        return 0;
+    }
+
+    // Default-argument constructor: bit 8 of mask means the flag was omitted
+    public ValueWrapper(int i, Object t, Boolean bl, int mask) {
+        // The timestamp defaults to -1. The flag becomes null whenever mask has the value 8 set.
+        this(i, (T) t, -1L, (mask & 8) != 0 ? null : bl);
+    }
+}

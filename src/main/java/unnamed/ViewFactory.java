@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.obmeren.pdf.function.billing.Billing;
+import com.obmeren.pdf.ui.widget.ScrollTextResultView;
+import com.obmeren.pdf.utils.WordLoadingDialog;
+
+/**
+ * Each instance runs one fixed behaviour, chosen by caseIndex at construction.
+ */
+public final class ViewFactory implements Callback {
+    public final int caseIndex;
+
+    public ViewFactory(int i) {
+        this.caseIndex = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                // True when the user is not premium.
+                return Boolean.valueOf(!Billing.INSTANCE.isPremium());
+            case 1:
+                WordLoadingDialog wordLoadingDialog = new WordLoadingDialog();
+                // Cases 1 and 2 differ only in the animated flag.
+                wordLoadingDialog.animated = true;
+                return wordLoadingDialog;
+            case 2:
+                return new WordLoadingDialog();
+            case 3:
+                return Unit.INSTANCE;
+            case 4:
+                return Unit.INSTANCE;
+            case 5:
+                return Unit.INSTANCE;
+            // Any index other than 0 to 5 sets this boolean in the "PrefCommon" preferences; apply
+            // writes asynchronously.
+            default:
+                int i = ScrollTextResultView.DEFAULT_STYLE;
+                SharedPreferences.Editor edit = SharedPrefsManager.castSp(SharedPrefsManager.instance, "PrefCommon").edit();
+                Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
+                edit.putBoolean("lllkdsjn_kjjasdu", true).apply();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Gives out views by index and reports whether views can be provided.
+ */
+public abstract class ViewProvider {
+
+    public abstract View getView(int i5);
+
+    public abstract boolean isAvailable();
+}

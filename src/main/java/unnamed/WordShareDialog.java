@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.absbase.ui.widget.RippleButton;
+
+import pdf.document.scanner.pro.R;
+
+/**
+ * Shows a file name and icon with close, open and share buttons; each callback is optional and
+ * skipped when null.
+ */
+public final class WordShareDialog extends DialogFragment {
+    public Callback<Unit> onCloseCallback;
+    public CaptureBinding binding;
+    public Callback<Unit> onOpenCallback;
+    public Callback<Unit> onShareCallback;
+    /**
+     * fileName and iconResId are read only in onViewCreated, so they must be set before the view
+     * is created.
+     */
+    public String fileName = "";
+    public int iconResId = R.drawable.icon_word_share;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 0 is the normal dialog style, with the full-screen theme applied on top.
+        setStyle(0, R.style.Theme_App_Dialog_FullScreen);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialogOnCreateDialog = super.onCreateDialog(savedInstanceState);
+        Intrinsics.checkNotNullExpressionValue(dialogOnCreateDialog, "onCreateDialog(...)");
+        Window window = dialogOnCreateDialog.getWindow();
+        if (window != null) {
+            // Flag 8 is FLAG_NOT_FOCUSABLE, so the dialog window does not take key input focus.
+            window.addFlags(8);
+        }
+        Window window2 = dialogOnCreateDialog.getWindow();
+        if (window2 != null) {
+            // Dims whatever is behind the dialog to 80 percent.
+            window2.setDimAmount(0.8f);
+        }
+        return dialogOnCreateDialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.layout_word_share, container, false);
+        // id always holds the view being looked up, so the exception below names the first one
+        // missing.
+        int id = R.id.bottom_space;
+        View viewFindView = Checks.findView(R.id.bottom_space, view);
+        if (viewFindView != null) {
+            id = com.applovin.compat.R.id.btn_close;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) Checks.findView(com.applovin.compat.R.id.btn_close, view);
+            if (appCompatImageView != null) {
+                id = R.id.btn_open;
+                RippleButton rippleButton = (RippleButton) Checks.findView(R.id.btn_open, view);
+                if (rippleButton != null) {
+                    id = R.id.btn_share;
+                    RippleButton rippleButton2 = (RippleButton) Checks.findView(R.id.btn_share, view);
+                    if (rippleButton2 != null) {
+                        id = R.id.file_name;
+                        TextView textView = (TextView) Checks.findView(R.id.file_name, view);
+                        if (textView != null) {
+                            id = R.id.ic_file_type;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) Checks.findView(R.id.ic_file_type, view);
+                            if (appCompatImageView2 != null) {
+                                id = R.id.ic_top;
+                                Space space = (Space) Checks.findView(R.id.ic_top, view);
+                                if (space != null) {
+                                    id = R.id.tv_desc;
+                                    TextView textView2 = (TextView) Checks.findView(R.id.tv_desc, view);
+                                    if (textView2 != null) {
+                                        id = R.id.tv_tips;
+                                        TextView textView3 = (TextView) Checks.findView(R.id.tv_tips, view);
+                                        if (textView3 != null) {
+                                            // The layout root must be a ConstraintLayout. ic_top,
+                                            // tv_desc and tv_tips are only checked for presence
+                                            // and are not kept in the binding.
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                            this.binding = new CaptureBinding(constraintLayout, viewFindView, appCompatImageView, rippleButton, rippleButton2, textView, appCompatImageView2);
+                                            return constraintLayout;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String strConcat = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(strConcat);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        super.onDismiss(dialog);
+        // Runs on every dismissal, whether it comes from the close button or anything else.
+        Callback<Unit> callback = this.onCloseCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        CaptureBinding captureBinding = this.binding;
+        // binding is set in onCreateView, so it is null only if the view was never created through
+        // it.
+        if (captureBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        captureBinding.label.setText(this.fileName);
+        CaptureBinding captureBinding2 = this.binding;
+        if (captureBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatImageView) captureBinding2.modeView).setImageResource(this.iconResId);
+        CaptureBinding captureBinding3 = this.binding;
+        if (captureBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatImageView) captureBinding3.secondView).setOnClickListener(new CloseClickHandler(this, 5));
+        CaptureBinding captureBinding4 = this.binding;
+        if (captureBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RippleButton) captureBinding4.secondaryAction).setOnClickListener(new ClickHandler(this, 10));
+        CaptureBinding captureBinding5 = this.binding;
+        if (captureBinding5 != null) {
+            ((RippleButton) captureBinding5.actionView).setOnClickListener(new ShareClickHandler(this, 7));
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        // Calling show again while the fragment is already added is ignored instead of adding it a
+        // second time.
+        if (!isAdded()) {
+            super.show(manager, tag);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Suffixes of the side files that go with a database file.
+ */
+public final class WorkDatabasePathHelper {
+    public static final String[] SUFFIXES;
+
+    static {
+        String tagWithPrefix = TagFactory.create("WrkDbPathHelper");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WrkDbPathHelper\")");
+        SUFFIXES = new String[]{"-journal", "-shm", "-wal"};
+    }
+}
