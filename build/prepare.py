@@ -66,19 +66,20 @@ def unpack_aars(newer):
                             os.makedirs(os.path.dirname(dest), exist_ok=True)
                             with open(dest, "wb") as f: f.write(j.read(entry))
             libs.append((pkg, rtxt, os.path.join(out, "res")))
-    stamp = os.path.join(T, "aar-res", ".rewritten")
-    if not os.path.exists(stamp):
-        files = [os.path.join(r, n) for _, _, res in libs for r, _, ns in os.walk(res) for n in ns if n.endswith(".xml")]
+    fresh = [res for _, _, res in libs if not os.path.exists(os.path.join(os.path.dirname(res), ".rewritten"))]
+    if fresh:
+        xml = lambda dirs: [os.path.join(r, n) for res in dirs for r, _, ns in os.walk(res) for n in ns if n.endswith(".xml")]
         macros = {}
-        for path in files:
-            with open(path, encoding="utf-8") as f:
-                macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', f.read()))
-        for path in files:
+        for path in xml([res for _, _, res in libs]):
+            if os.path.basename(os.path.dirname(path)).startswith("values"):
+                with open(path, encoding="utf-8") as f:
+                    macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', f.read()))
+        for path in xml(fresh):
             with open(path, encoding="utf-8") as f: text = f.read()
             new = rewrite(os.path.basename(os.path.dirname(path)), text, macros, newer)
             if new != text:
                 with open(path, "w", encoding="utf-8") as f: f.write(new)
-        open(stamp, "w").close()
+        for res in fresh: open(os.path.join(os.path.dirname(res), ".rewritten"), "w").close()
     return libs
 
 
