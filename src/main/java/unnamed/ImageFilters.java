@@ -133,7 +133,7 @@ public final class ImageFilters {
                 Imgproc.ม(converted, output);
                 result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 FormatUtils.checkNotNullExpressionValue(result, "createBitmap(...)");
-                Utils.ม(result, output);
+                Utils.matToBitmap(output, result);
                 converted.release();
                 output.release();
             }
@@ -295,7 +295,7 @@ public final class ImageFilters {
                 second.release();
                 Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 FormatUtils.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
-                Utils.ม(bitmap2, combined);
+                Utils.matToBitmap(combined, bitmap2);
                 combined.release();
                 result = bitmap2;
             } catch (Exception e) {

@@ -227,7 +227,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         BaseStrategyAd.preload(adSlotConfig);
         // When the library is already loaded, the callback is called with success straight away
         // and no service is bound.
-        boolean openCvLoaded = org.opencv.android.ue21.ต();
+        boolean openCvLoaded = org.opencv.android.OpenCVLoader.initDebug();
         OpenCvLoaderCallback loaderCallback = openCvLoaderCallback;
         if (!openCvLoaded) {
             // Fall back to binding the OpenCV Manager service

@@ -179,7 +179,7 @@ class CropFragment : BaseFragment(), View.OnClickListener {
                 try {
                     // Any throwable from detection is swallowed and handled like an empty result,
                     // so the UI is always re-enabled below.
-                    LineCuttoDetector.ม.ษ(bitmap)?.toList()?.toTypedArray()
+                    LineCuttoDetector.detect(bitmap)?.toList()?.toTypedArray()
                 } catch (e: Throwable) {
                     null
                 }
@@ -292,7 +292,7 @@ class CropFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
                 // Cropping uses the full-resolution source, not the displayed drawable.
-                LineCuttoDetector.ม.ต(bitmap, result)!!.let {
+                LineCuttoDetector.crop(bitmap, result)!!.let {
                     val path = it.saveBitmapToDefaultDir(Bitmap.CompressFormat.JPEG)
                     // The result is published before closing so observers receive the saved path
                     // and corners.

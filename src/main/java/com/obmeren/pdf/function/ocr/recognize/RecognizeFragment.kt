@@ -173,7 +173,7 @@ class RecognizeFragment : BaseFragment() {
                                 }
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     val points =
-                                        LineCuttoDetector.instance.detectPoints(sourceBitmap)
+                                        LineCuttoDetector.detect(sourceBitmap)
                                             ?.toList()?.toTypedArray() ?: return@launch
                                     // Only the first four points are read below, so a shorter
                                     // result is dropped rather than indexed out of range.
@@ -352,7 +352,7 @@ class RecognizeFragment : BaseFragment() {
             val dstOutPath = withContext(Dispatchers.IO) {
                 // Cropping runs on the full-resolution source bitmap with the crop points, and the
                 // result is saved to a file whose path becomes the new crop path.
-                val croppedBitmap = LineCuttoDetector.instance.cropBitmap(sourceBitmap, points)
+                val croppedBitmap = LineCuttoDetector.crop(sourceBitmap, points)
                 croppedBitmap.saveBitmap()
             }
             recognizeViewModel.apply {
