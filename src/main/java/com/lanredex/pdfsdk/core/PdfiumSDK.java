@@ -11,15 +11,14 @@ import com.lanredex.pdfsdk.core.util.Size;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Set;
 
 import unnamed.PdfDocumentMeta;
-import unnamed.TypedDispatcher;
 import unnamed.PdfBookmark;
-import unnamed.ComponentFactory;
 import unnamed.PdfLink;
 
 /**
@@ -51,6 +50,8 @@ public class PdfiumSDK {
      */
     public final ArrayMap<Integer, Long> textPageHandles = new ArrayMap<>();
 
+    private static Field descriptorField;
+
     public PdfiumSDK() {
         // allocated and immediately discarded
         new ArrayMap<>();
@@ -59,7 +60,7 @@ public class PdfiumSDK {
     /**
      * Keeps the descriptor so that close and saveAsCopy can reuse it. The integer descriptor is
      * read from the private FileDescriptor field, and the Field lookup is cached in
-     * ComponentFactory after the first call. If reflection fails, -1 goes to the native open.
+     * descriptorField after the first call. If reflection fails, -1 goes to the native open.
      */
     public final synchronized void open(final ParcelFileDescriptor fd, final String password) throws IOException {
         descriptor = fd;
@@ -68,11 +69,11 @@ public class PdfiumSDK {
         int fileDescriptor;
 
         try {
-            if (ComponentFactory.descriptorField == null) {
-                ComponentFactory.descriptorField = FileDescriptor.class.getDeclaredField("descriptor");
-                ComponentFactory.descriptorField.setAccessible(true);
+            if (descriptorField == null) {
+                descriptorField = FileDescriptor.class.getDeclaredField("descriptor");
+                descriptorField.setAccessible(true);
             }
-            fileDescriptor = ComponentFactory.descriptorField.getInt(fd.getFileDescriptor());
+            fileDescriptor = descriptorField.getInt(fd.getFileDescriptor());
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
             fileDescriptor = -1;
@@ -168,10 +169,10 @@ public class PdfiumSDK {
     }
 
     /**
-     * The native call receives the result of TypedDispatcher.concat applied to the text and "\0".
+     * The native call receives the text followed by "\0".
      */
     public final void setTextObjectText(final long textObjHandle, final String text) {
-        final String utf16LeText = TypedDispatcher.concat(text, "\0");
+        final String utf16LeText = text + "\0";
         nativeTextObjSetText(textObjHandle, utf16LeText);
     }
 
