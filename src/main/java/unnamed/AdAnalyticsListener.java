@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports ad callbacks as "adsavesuccess" events keyed by "action".
  */
 public final class AdAnalyticsListener implements NativeAdListener {
     @Override
     public final void onAdImpression(ModuleHost obj) {
-        Intrinsics.ฬ(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         EventTracker.track("adsavesuccess", "action", "_show");
     }
 
     @Override
     public final void onAdClicked(ModuleHost obj) {
-        Intrinsics.ฬ(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
     }
 
     @Override
@@ -22,20 +24,20 @@ public final class AdAnalyticsListener implements NativeAdListener {
 
     @Override
     public final void onAdError(String err) {
-        Intrinsics.ฬ(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Only failures also attach the raw error text under "aderror".
         EventTracker.track("adsavesuccess", "action", "_falid", "aderror", err);
     }
 
     @Override
     public final void onAdLoaded(ModuleHost obj) {
-        Intrinsics.ฬ(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         EventTracker.track("adsavesuccess", "action", "_click");
     }
 
     @Override
     public final void onAdOpened(ModuleHost obj) {
-        Intrinsics.ฬ(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         EventTracker.track("adsavesuccess", "action", "_fill");
     }
 

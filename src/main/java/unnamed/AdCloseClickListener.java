@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +41,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
       case 0: {
          AlertDialog dialog = (AlertDialog)field;
          // The callback is optional; with none set, the click does nothing.
-         ZeroArgFunction<UnitValue> callback = dialog.onButtonClick;
+         Function0<Unit> callback = dialog.onButtonClick;
          if (callback != null) {
             callback.invoke();
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -51,7 +53,7 @@ public final class AdConfigLoader extends RemoteDataLoader implements ConfigSour
 
          // Data not starting with "{" is taken as wrapped: two characters are cut from each end,
          // then the rest is unwrapped before parsing.
-         if (!PathNameBuilder.startsWith(data.subSequence(start, end + 1).toString(), "{", false)) {
+         if (!StringsKt.startsWith(data.subSequence(start, end + 1).toString(), "{", false)) {
             // Input shorter than four characters throws here and is caught below, leaving the
             // configs empty.
             data = data.substring(2, data.length() - 2);

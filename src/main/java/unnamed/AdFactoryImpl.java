@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -69,7 +70,7 @@ public final class AdFactoryImpl implements ModuleHost.Provider {
     @Override
     public final AdAdapter createView(int i, Context context, AdOptionBase adOptionBase) {
         AdAdapter adAdapter;
-        NullChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         // A non-AdOption config is copied into a new AdOption keeping its enabled flag; null gives
         // a disabled one.
         if (adOptionBase == null) {
@@ -88,17 +89,17 @@ public final class AdFactoryImpl implements ModuleHost.Provider {
         if (i == 70) {
             adAdapter = new SplashAd(context, adOption);
         } else if (i == 71) {
-            NullChecks.checkNotNull(adOption, "adOption");
+            Intrinsics.checkNotNull(adOption, "adOption");
             // Banner and interstitial adapters ignore the context and option and are built with
             // zeros.
             adAdapter = new BannerAd(0, 0);
         } else if (i == 73) {
-            NullChecks.checkNotNull(adOption, "adOption");
+            Intrinsics.checkNotNull(adOption, "adOption");
             adAdapter = new InterstitialAd(0, 0);
         } else if (i != 74) {
             adAdapter = null;
         } else {
-            NullChecks.checkNotNull(adOption, "adOption");
+            Intrinsics.checkNotNull(adOption, "adOption");
             adAdapter = new NativeAd(context, adOption);
         }
         return adAdapter;

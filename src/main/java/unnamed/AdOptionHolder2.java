@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,7 +15,7 @@ public final class AdOptionHolder2 {
             private String unitId;
 
             public final AdAdapter createView(int type, Context context, AdOptionBase option) {
-                Intrinsics.พ(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 AdOption adOption;
                 // Any other option type is copied into a new AdOption with the same enabled flag;
                 // a null option gives a disabled one.
@@ -39,18 +40,18 @@ public final class AdOptionHolder2 {
                 // Types 141 to 144 each get their own adapter; any other type returns null.
                 switch (type) {
                     case 141:
-                        Intrinsics.พ(adOption, "adOption");
+                        Intrinsics.checkNotNullParameter(adOption, "adOption");
                         adapter = new AdNetworkAdapter(0, 0);
                         break;
                     case 142:
                         // Type 142 returns directly instead of going through the adapter variable.
                         return new UnsupportedAdProvider(context, adOption);
                     case 143:
-                        Intrinsics.พ(adOption, "adOption");
+                        Intrinsics.checkNotNullParameter(adOption, "adOption");
                         adapter = new AdNetworkStub(0, 0);
                         break;
                     case 144:
-                        Intrinsics.พ(adOption, "adOption");
+                        Intrinsics.checkNotNullParameter(adOption, "adOption");
                         adapter = new AdBannerAdapter(context, adOption);
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -11,7 +12,7 @@ public final class AdapterFactory implements ModuleHost.Provider {
 
     @Override
     public final AdAdapter createView(int i2, Context context, AdOptionBase adOptionBase) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AdAdapter adAdapter = null;
         if (adOptionBase == null) {
             adOptionBase = null;
@@ -30,15 +31,15 @@ public final class AdapterFactory implements ModuleHost.Provider {
         // Codes outside 20, 21, 22, 24, 25 and 26, such as 23, return null.
         switch (i2) {
             case 20:
-                NullChecks.checkNotNullParameter(options, "options");
+                Intrinsics.checkNotNullParameter(options, "options");
                 adAdapter = new BannerAdAdapter(0);
                 break;
             case 21:
                 adAdapter = new FullscreenAdAdapter(0);
-                NullChecks.checkNotNullExpressionValue(context.getApplicationContext(), "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context.getApplicationContext(), "context.applicationContext");
                 break;
             case 22:
-                NullChecks.checkNotNullParameter(options, "mAdOptions");
+                Intrinsics.checkNotNullParameter(options, "mAdOptions");
                 adAdapter = new NativeAdAdapter(0);
                 break;
             case 24:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -45,14 +47,14 @@ public final class AdjustOverlayDrawer implements DrawFunction {
         PointF p4 = (PointF) obj5;
         float f = CaptureFragment.scaleFactor;
         CaptureFragment captureFragment2 = captureFragment;
-        Intrinsics.ฬ(captureFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(captureFragment2, "this$0");
         Path path2 = path;
-        Intrinsics.ฬ(path2, "$path");
+        Intrinsics.checkNotNullParameter(path2, "$path");
         Paint borderPaint2 = borderPaint;
-        Intrinsics.ฬ(borderPaint2, "$borderPaint");
+        Intrinsics.checkNotNullParameter(borderPaint2, "$borderPaint");
         Paint dotPaint2 = dotPaint;
-        Intrinsics.ฬ(dotPaint2, "$dotPaint");
-        Intrinsics.ฬ(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(dotPaint2, "$dotPaint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         View view = captureFragment2.autoCaptureView;
         // The quad and handles are drawn only while the auto-capture view is selected and all four
         // corners are known.
@@ -74,7 +76,7 @@ public final class AdjustOverlayDrawer implements DrawFunction {
                 dotPaint2.setColor(-1);
                 canvas.drawCircle(f2, f3, innerDotRadius, dotPaint2);
             }
-            unit = Unit.ต;
+            unit = Unit.INSTANCE;
         } else {
             // Any frame without a drawable quad resets the stable count; a score below 60 counts
             // as a lost frame, otherwise the document is marked found.
@@ -93,7 +95,7 @@ public final class AdjustOverlayDrawer implements DrawFunction {
                 captureFragment2.sendMessage(105, 0L);
                 captureFragment2.lostFrameCount = 0;
             }
-            unit = Unit.ต;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

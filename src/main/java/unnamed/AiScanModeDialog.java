@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +26,9 @@ public final class AiScanModeDialog extends BaseDialog {
 
     public ObfuscatedIds binding;
 
-    public Callback<Unit> showCallback;
+    public Function0<Unit> showCallback;
 
-    public Callback<Unit> dismissCallback;
+    public Function0<Unit> dismissCallback;
 
     @Override
     public final void onStart() {

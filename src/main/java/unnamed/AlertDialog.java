@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
@@ -11,8 +13,8 @@ import pdf.document.scanner.pro.R;
 
 public final class AlertDialog extends BaseDialog {
 
-    public Callback<Unit> primaryCallback;
-    public Callback<Unit> secondaryCallback;
+    public Function0<Unit> primaryCallback;
+    public Function0<Unit> secondaryCallback;
 
     public TextView titleText;
     public View closeButton;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -171,7 +173,7 @@ public class AlphaChangedListener implements SignItem, ResourceEncoder, IntResul
             if (textWatcher.initCallback != null) {
                 final EmojiCompat instance = EmojiCompat.get();
                 final EmojiTextWatcher.EmojiColorFilterInit initCallback = textWatcher.initCallback;
-                Checks.checkNotNull(initCallback, "initCallback cannot be null");
+                Intrinsics.checkNotNull(initCallback, "initCallback cannot be null");
                 final ReentrantReadWriteLock lock = instance.mInitLock;
                 lock.writeLock().lock();
                 try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -32,7 +34,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
             default:
                 // Non-zero types require a non-null animator before the callback runs.
                 Intrinsics.checkNotNullParameter(animator, "animation");
-                ((Callback) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspending iteration: await hasNext before each call to next.
  */
 public interface AsyncIterator<E> {
     E next();
 
-    Object hasNext(Continuation3<? super Boolean> continuation);
+    Object hasNext(Continuation<? super Boolean> continuation);
 }

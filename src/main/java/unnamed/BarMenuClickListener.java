@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanredex.pdfsdk.reader.PEditView;
 import com.lanredex.pdfsdk.reader.TextStickerTool;
 import com.zalratec.pdf.doceditbar.DocEditBar;
@@ -23,9 +26,9 @@ public final class BarMenuClickListener implements Function2 {
         DocEditBar bar = this.bar;
         ReadingEditController controller = this.parent;
         EditPopup popupWindow = this.popup;
-        Intrinsics.ฬ(bar, "$bar");
-        Intrinsics.ฬ(controller, "this$0");
-        Intrinsics.ฬ(popupWindow, "$this_apply");
+        Intrinsics.checkNotNullParameter(bar, "$bar");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(popupWindow, "$this_apply");
         if (intValue == 0) {
             bar.openToolPanel(3);
             DocEditBar.showExtraLayout(bar, false);
@@ -34,9 +37,9 @@ public final class BarMenuClickListener implements Function2 {
             if (textStickerTool != null) {
                 ReadingViewBinding readingViewBinding = controller.fragment.binding;
                 // The fragment's binding must still exist when this item is chosen.
-                Intrinsics.ษ(readingViewBinding);
+                Intrinsics.checkNotNull(readingViewBinding);
                 PEditView pdfContent = readingViewBinding.pdfContent;
-                Intrinsics.ะ(pdfContent, "pdfContent");
+                Intrinsics.checkNotNullExpressionValue(pdfContent, "pdfContent");
                 textStickerTool.addSticker(pdfContent, controller.touchX, controller.touchY);
             }
         } else if (intValue == 1) {
@@ -44,6 +47,6 @@ public final class BarMenuClickListener implements Function2 {
         }
         // The popup is dismissed on every path, including unknown items.
         popupWindow.dismiss();
-        return Unit.ต;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
@@ -22,7 +23,7 @@ public abstract class BaseViewModel {
     }
 
     public interface Provider {
-        String fetch(String str, OneArgFunction<? super Exception, ? extends Object> errorHandler);
+        String fetch(String str, Function1<? super Exception, ? extends Object> errorHandler);
 
         final class DefaultImpls {
             // bit 0 of the mask replaces the key with null; the error handler is always null

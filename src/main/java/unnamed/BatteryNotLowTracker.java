@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BatteryNotLowTracker {
     public static final int DEFAULT_VALUE = 0;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.collections.CollectionsKt
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -485,7 +486,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
                 currentDays >= threshold
             }
             ?.let {
-                ListUtils.getOrNull(0, it)
+                CollectionsKt.getOrNull(it, 0)
             }
             ?: this.billPresenter.skuRepository.getItem("com.billing.year")
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat.R;
 
 import java.util.Locale;
@@ -28,10 +29,10 @@ public final class BillingPeriod {
      * 14.
      */
     public BillingPeriod(final String _periodStr) {
-        NullChecks.requireParameter(_periodStr, "_periodStr");
+        Intrinsics.checkNotNullParameter(_periodStr, "_periodStr");
         // Locale.ROOT keeps the upper-casing independent of the device's default locale.
         final String upperCase = _periodStr.toUpperCase(Locale.ROOT);
-        NullChecks.requireResult(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         this.text = StringsKt.trim(upperCase).toString();
         final int length = this.text.length();
         if (length < 3) {
@@ -60,7 +61,7 @@ public final class BillingPeriod {
             n = 365;
         }
         final String substring = this.text.substring(1, length - 1);
-        NullChecks.requireResult(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         final Integer int1 = TextNumbersKt.parseInt(substring);
         if (int1 == null) {
             return;

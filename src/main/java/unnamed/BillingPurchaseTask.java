@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -53,7 +55,7 @@ public final class BillingPurchaseTask implements BillingManager.ConnectionCallb
 			} else {
 				ArrayList offers = productDetails.offerDetails;
 				if (offers != null) {
-					PurchaseRecord.OfferDetail firstOffer = (PurchaseRecord.OfferDetail) ListUtils.getOrNull(0, offers);
+					PurchaseRecord.OfferDetail firstOffer = (PurchaseRecord.OfferDetail) CollectionsKt.getOrNull(offers, 0);
 					if (firstOffer != null) {
 						offerToken = firstOffer.offerToken;
 					}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +89,7 @@ public final class BillingScheduler {
     public static void schedule(long delayMillis, long intervalMillis, boolean periodic) {
         LinkedHashSet uriTriggers = new LinkedHashSet<>();
         NetworkType networkType = NetworkType.CONNECTED;
-        Set uris = CollectionUtils.toSet(uriTriggers);
+        Set uris = CollectionsKt.toSet(uriTriggers);
         Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, uris);
         if (periodic) {
             HashMap<String, Object> values = new HashMap<>();
@@ -104,12 +106,12 @@ public final class BillingScheduler {
             }
             // Interval and flex both start from the requested interval raised to 15 minutes. For
             // 10 minutes requested, both become 900000 ms.
-            long interval = RangeUtils.coerceAtLeast(requestedInterval, 900000L);
-            long flex = RangeUtils.coerceAtLeast(requestedInterval, 900000L);
+            long interval = RangesKt.coerceAtLeast(requestedInterval, 900000L);
+            long flex = RangesKt.coerceAtLeast(requestedInterval, 900000L);
             if (interval < 900000L) {
                 Logger.get();
             }
-            workSpec.intervalDuration = RangeUtils.coerceAtLeast(interval, 900000L);
+            workSpec.intervalDuration = RangesKt.coerceAtLeast(interval, 900000L);
             if (flex < 300000L) {
                 Logger.get();
             }
@@ -118,7 +120,7 @@ public final class BillingScheduler {
             }
             // Flex is held between 5 minutes and the interval, so it can never exceed the interval
             // just set.
-            workSpec.flexDuration = RangeUtils.coerceIn(flex, 300000L, workSpec.intervalDuration);
+            workSpec.flexDuration = RangesKt.coerceIn(flex, 300000L, workSpec.intervalDuration);
             builder.workSpec.input = data;
             WorkRequest.Builder delayedBuilder = (PeriodicWorkRequest.Builder) builder.setInitialDelay(delayMillis, unit);
             delayedBuilder.workSpec.constraints = constraints;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public final class CacheManager {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        NullChecks.requireNotNull(key);
+        Intrinsics.checkNotNull(key);
         Object obj = cache.get(key);
         if (obj == null) {
             return null;
@@ -86,7 +87,7 @@ public final class CacheManager {
             // listener cleared so it reports to no one.
             String requestKey = "request_".concat(key);
             if (!TextUtils.isEmpty(requestKey)) {
-                NullChecks.checkParameter(requestKey, "key");
+                Intrinsics.checkNotNullParameter(requestKey, "key");
                 Object request = ((ConcurrentHashMap) resourceStore.map).remove(requestKey);
                 if (request instanceof AdLoadRequest) {
                     ((AdLoadRequest) request).listener = null;
@@ -97,7 +98,7 @@ public final class CacheManager {
 
     public final void put(Object obj, String key) {
         if (!TextUtils.isEmpty(key) && obj != null) {
-            NullChecks.requireNotNull(key);
+            Intrinsics.checkNotNull(key);
             ConcurrentHashMap map = (ConcurrentHashMap) cache.map;
             // The old entry is taken out first so a replaced value is released, but putting the
             // same object again keeps it alive.
@@ -114,7 +115,7 @@ public final class CacheManager {
         if (TextUtils.isEmpty(key)) {
             obj = null;
         } else {
-            NullChecks.requireNotNull(key);
+            Intrinsics.checkNotNull(key);
             obj = cache.get(key);
         }
         return obj;
@@ -128,7 +129,7 @@ public final class CacheManager {
             String requestKey = "request_".concat(key);
             if (!TextUtils.isEmpty(requestKey)) {
                 ResourceStore resourceStore = cache;
-                NullChecks.checkParameter(requestKey, "key");
+                Intrinsics.checkNotNullParameter(requestKey, "key");
                 // An earlier request for the same key loses its listener before the new one
                 // replaces it.
                 Object previous = ((ConcurrentHashMap) resourceStore.map).remove(requestKey);
@@ -193,7 +194,7 @@ public final class CacheManager {
         }
 
         public static final boolean isAdActivity(Activity activity) {
-            NullChecks.checkParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // True for the helper's own check or any of the four listed activity classes.
             if (AdLoadRequest.helper.isAdActivity(activity) || (activity instanceof AdActivity) || (activity instanceof SuggestActivity) || (activity instanceof SplashSuggestActivity) || (activity instanceof DialogSuggestActivity)) {
                 return true;

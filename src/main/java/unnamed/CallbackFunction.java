@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import androidx.fragment.app.Fragment;
 
 import com.zalratec.pdf.doceditbar.CheckableHorizontalRV;
@@ -9,7 +11,7 @@ import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.function.gallery.GalleryActivity;
 import com.obmeren.pdf.ui.CaptureFragment;
 
-public final class CallbackFunction implements ViewCallback {
+public final class CallbackFunction implements Function3 {
    /**
     * Chooses the branch: 0 handles a color-item click, 1 the edit screen, any other value the
     * history screen.

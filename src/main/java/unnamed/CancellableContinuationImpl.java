@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.coroutines.CoroutineContext;
@@ -32,7 +33,7 @@ public final class CancellableContinuationImpl<T> extends ScopedCoroutine<T> {
         this.resumeWithValue(result);
     }
     
-    public CancellableContinuationImpl(final CoroutineContinuation delegate, final CoroutineContext context) {
+    public CancellableContinuationImpl(final Continuation delegate, final CoroutineContext context) {
         super(delegate, context);
     }
     

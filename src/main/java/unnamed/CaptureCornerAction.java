@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.graphics.PointF;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -18,11 +19,11 @@ public final class CaptureDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         CaptureFragment captureFragment = this.fragment;
         float scale = CaptureFragment.scale;
-        NullChecks.requireParameter(captureFragment, "");
+        Intrinsics.checkNotNullParameter(captureFragment, "");
         dialogInterface.dismiss();
 
         String string = captureFragment.getString(R.string.tips_no_camera_permission);
-        NullChecks.requireValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, string)));
         Activity activity = captureFragment.getActivity();
         if (activity != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.NoSuchElementException;
 
 public final class CharArrayIterator extends AbstractCharIterator {
@@ -8,7 +9,7 @@ public final class CharArrayIterator extends AbstractCharIterator {
 
     public CharArrayIterator() {
         super();
-        NullChecks.requireParameter(null, "array");
+        Intrinsics.checkNotNullParameter(null, "array");
     }
 
     @Override

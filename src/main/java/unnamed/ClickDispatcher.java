@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.print.PrintManager;
@@ -162,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i = ScrollTextResultView.DEFAULT_STYLE;
                 ScrollTextResultView resultView = (ScrollTextResultView) target;
                 Intrinsics.checkNotNullParameter(resultView, "this$0");
-                Callback<Unit> langSetClickListener = resultView.langSetClickListener;
+                Function0<Unit> langSetClickListener = resultView.langSetClickListener;
                 if (langSetClickListener != null) {
                     langSetClickListener.invoke();
                 }
@@ -175,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed.
                 dialog.dismiss();
-                Callback<Unit> callback = dialog.callback;
+                Function0<Unit> callback = dialog.callback;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.print.PrintManager;
@@ -43,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 AiScanModeDialog aiScanModeDialog = (AiScanModeDialog) obj;
                 Intrinsics.checkNotNullParameter(aiScanModeDialog, "this$0");
-                Callback<Unit> callback = aiScanModeDialog.onConfirm;
+                Function0<Unit> callback = aiScanModeDialog.onConfirm;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -163,7 +166,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(useGuideDialog, "this$0");
                 // The callback runs and the dialog is dismissed before the binding is checked. A
                 // missing binding then throws after both have already happened.
-                Callback<Unit> callback2 = useGuideDialog.bindingHolder;
+                Function0<Unit> callback2 = useGuideDialog.bindingHolder;
                 if (callback2 != null) {
                     callback2.invoke();
                 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -34,7 +36,7 @@ class ComponentFactory(val kind: Int) :
             }
             11 -> {
                 val trackerService = container.get(WeakReferenceTracker::class.java)
-                Checks(0)
+                Intrinsics(0)
             }
             12 -> {
                 val mlKitContext = container.get(MlKitContext::class.java)
@@ -331,7 +333,7 @@ class ComponentFactory(val kind: Int) :
             }
         }
 
-        fun toDebugString(continuation3: Continuation3): String {
+        fun toDebugString(continuation3: Continuation): String {
             if (continuation3 is ClosedException) {
                 return continuation3.toString()
             }

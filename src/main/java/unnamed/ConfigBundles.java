@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public final class ConfigBundles
          */
         public final boolean getBoolean(String key, boolean defaultValue)
         {
-            Intrinsics.ฬ(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             String string = getString(key, "");
             if (!TextUtils.isEmpty(string))
             {
@@ -88,7 +89,7 @@ public final class ConfigBundles
          */
         public final int getInt(String key, int defaultValue)
         {
-            Intrinsics.ฬ(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             String string = getString(key, "");
             if (!TextUtils.isEmpty(string))
             {
@@ -133,10 +134,10 @@ public final class ConfigBundles
          */
         public final String getString(String key, String defaultVersion)
         {
-            Intrinsics.ฬ(key, "key");
-            Intrinsics.ฬ(defaultVersion, "defaultVersion");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(defaultVersion, "defaultVersion");
             String string = bundle.getString(key, defaultVersion);
-            Intrinsics.ะ(string, "bundle.getString(key, defaultVersion)");
+            Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(key, defaultVersion)");
             return string;
         }
 

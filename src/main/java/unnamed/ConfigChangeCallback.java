@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConfigChangeCallback implements IpLocator.Callback {
     public final SourceReporter reporter;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.LinkedHashSet;
@@ -38,7 +41,7 @@ public abstract class ConstraintController<T> {
                 this.value = value;
                 // Listeners run on the main thread executor, not on the caller's thread, and only
                 // after a change.
-                this.taskExecutor.getMainThreadExecutor().execute(new MultiTaskRunnable(ListUtils.toList(this.listeners), this));
+                this.taskExecutor.getMainThreadExecutor().execute(new MultiTaskRunnable(CollectionsKt.toList(this.listeners), this));
                 Unit unit = Unit.INSTANCE;
             }
         }

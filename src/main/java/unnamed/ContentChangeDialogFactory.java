@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.obmeren.pdf.function.billing.Billing;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ContentChangeDialogFactory implements Callback {
+public final class ContentChangeDialogFactory implements Function0 {
     public final int type;
 
     public ContentChangeDialogFactory(int type) {

@@ -1,21 +1,22 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
 
 /**
  * Coroutine whose completion is forwarded to the wrapped delegate continuation.
  */
 public class ContinuationDelegate<T> extends CoroutineBase<T> implements CoroutineStackFrame {
-    public final Continuation3<T> delegate;
+    public final Continuation<T> delegate;
 
-    public ContinuationDelegate(Continuation3 delegate, kotlin.coroutines.ue14 context) {
+    public ContinuationDelegate(Continuation delegate, kotlin.coroutines.ue14 context) {
         super(context, true);
         this.delegate = delegate;
     }
 
     @Override
     public final CoroutineStackFrame getCallerFrame() {
-        Continuation3<T> continuation3 = this.delegate;
+        Continuation<T> continuation3 = this.delegate;
         // The delegate is the caller frame only if it takes part in stack-frame tracking;
         // otherwise the chain ends here.
         if (continuation3 instanceof CoroutineStackFrame) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Receiver that can be resumed with a value or cancelled with a cause.
  */
@@ -13,7 +17,7 @@ public interface ContinuationSink<E> {
 
    boolean cancel(Throwable cause);
 
-   Object tryResume(Continuation3 continuation, Object value);
+   Object tryResume(Continuation continuation, Object value);
 
    void invokeOnCancellation(Function1<? super Throwable, Unit> handler);
 }

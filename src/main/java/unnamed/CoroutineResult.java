@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface CoroutineResult<T> extends AsyncSource {
     /**
      * awaitValue is the suspending form; getValue takes no continuation.
      */
-    Object awaitValue(Continuation3<? super T> continuation3);
+    Object awaitValue(Continuation<? super T> continuation3);
 
     T getValue();
 }

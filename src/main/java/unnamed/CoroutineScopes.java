@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -94,7 +95,7 @@ public final class CoroutineScopes implements SuccessContinuation, InstanceFacto
 	 */
 	public static void copyUriToFile(Context context, Uri uri, String imagePath) {
 		try {
-			NullChecks.checkNotNull(context, "context");
+			Intrinsics.checkNotNull(context, "context");
 			InputStream input = null;
 			try {
 				input = context.getContentResolver().openInputStream(uri);
@@ -507,8 +508,8 @@ public final class CoroutineScopes implements SuccessContinuation, InstanceFacto
 	}
 
 	public static final void setBackPressedOwner(View view, BackPressedOwner onBackPressedOwner) {
-		NullChecks.checkNotNullParameter(view, "<this>");
-		NullChecks.checkNotNullParameter(onBackPressedOwner, "onBackPressedDispatcherOwner");
+		Intrinsics.checkNotNullParameter(view, "<this>");
+		Intrinsics.checkNotNullParameter(onBackPressedOwner, "onBackPressedDispatcherOwner");
 		// Stores the owner as a view tag so it can be found from the view tree.
 		view.setTag(R$id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedOwner);
 	}
@@ -607,9 +608,9 @@ public final class CoroutineScopes implements SuccessContinuation, InstanceFacto
 	}
 
 	public static final void setImageWithTag(ImageView imageView, Object tag) {
-		NullChecks.checkNotNullParameter(imageView, "<this>");
+		Intrinsics.checkNotNullParameter(imageView, "<this>");
 		ImageRequestManager requestManager = ImageLoader.with(imageView);
-		NullChecks.checkNotNullExpressionValue(requestManager, "with(...)");
+		Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
 		ImageRequestBuilder request = requestManager.asDrawable();
 		request.tag = tag;
 		request.tagSet = true;

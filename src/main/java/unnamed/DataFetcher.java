@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -8,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 
 public interface  DataFetcher<T> {
 
-  void loadData(@NonNull Priority priority, @NonNull Callback<? super T> callback);
+  void loadData(@NonNull Priority priority, @NonNull Function0<? super T> callback);
 
   void cleanup();
 
@@ -20,7 +21,7 @@ public interface  DataFetcher<T> {
   @NonNull
   DataSource getDataSource();
 
-  interface Callback<T> {
+  interface Function0<T> {
 
     void onDataReady(@Nullable T data);
 

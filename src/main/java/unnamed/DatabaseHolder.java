@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -33,11 +35,11 @@ public final class DatabaseHolder implements ReaderItemDao {
     }
 
     @Override
-    public Object insertPdfs(final ExportResult[] pdfs, final CoroutineContinuation<? super ResultUnit> continuation) {
+    public Object insertPdfs(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
         return androidx.room.ue15.ษ((DocDatabase)this.roomDatabase, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
             @Override
             public Object call() throws Exception {
-                ResultUnit result;
+                Unit result;
                 // ภถ is reached only if insertAll returns normally. ย sits in finally, so it runs
                 // even when the insert throws.
                 roomDatabase.ษ();
@@ -45,7 +47,7 @@ public final class DatabaseHolder implements ReaderItemDao {
                 try {
                     insertionAdapter.insertAll(pdfs);
                     roomDatabase.ภถ();
-                    result = ResultUnit.INSTANCE;
+                    result = Unit.INSTANCE;
 
                 } finally {
                     roomDatabase.ย();
@@ -58,18 +60,18 @@ public final class DatabaseHolder implements ReaderItemDao {
     }
 
     @Override
-    public Object deletePdfs(final ExportResult[] pdfs, final CoroutineContinuation<? super ResultUnit> continuation) {
+    public Object deletePdfs(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
         return androidx.room.ue15.ษ((DocDatabase)this.roomDatabase, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
             @Override
             public Object call() throws Exception {
-                ResultUnit result;
+                Unit result;
                 // Same bracket as insertPdfs: ภถ only after deleteAll succeeds, and ย always runs.
                 roomDatabase.ษ();
 
                 try {
                     deletionAdapter.deleteAll(pdfs);
                     roomDatabase.ภถ();
-                    result = ResultUnit.INSTANCE;
+                    result = Unit.INSTANCE;
 
                 } finally {
                     roomDatabase.ย();
@@ -90,7 +92,7 @@ public final class DatabaseHolder implements ReaderItemDao {
     }
 
     @Override
-    public Object getAll(CoroutineContinuation<? super List<ExportResult>> continuation) {
+    public Object getAll(Continuation<? super List<ExportResult>> continuation) {
         final RoomSqlQuery statement = RoomSqlQuery.obtain(0, "SELECT * FROM pdf_bean_table ORDER BY lastModifyTime DESC");
         // A fresh signal is created on every call and handed to the runner together with the query
         // callable.
@@ -183,7 +185,7 @@ public final class DatabaseHolder implements ReaderItemDao {
      * 根据文件完整路径获取pdf信息
      */
     @Override
-    public Object getByFilePath(String filePath, CoroutineContinuation<? super ExportResult> continuation) {
+    public Object getByFilePath(String filePath, Continuation<? super ExportResult> continuation) {
         // One bind argument at 1-based position 1. limit 1 means at most one row matches even if
         // paths repeat.
         final RoomSqlQuery statement = RoomSqlQuery.obtain(1, "SELECT * FROM pdf_bean_table where filePath = (?) limit 1");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -107,7 +109,7 @@ public final class DateFormatter
                 {
                     // After previous(), nextIndex() is the index of the last non-empty entry, so
                     // +1 is the count to keep.
-                    list2 = ListUtils.takeFirst((Iterable)listfull, iterator.nextIndex() + 1);
+                    list2 = CollectionsKt.take((Iterable)listfull, iterator.nextIndex() + 1);
                     break;
                 }
             } while(true);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
@@ -24,7 +27,7 @@ import java.util.concurrent.Executor;
  * One callback type for several unrelated actions. kind picks the action, and the meaning of first
  * and second depends on it.
  */
-public final class DeferredAction implements Callback {
+public final class DeferredAction implements Function0 {
     public final Object first;
     public final Object second;
     public final int kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The property and its getter are both callable as functions from receiver T to V.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.applovin.exoplayer2.a.a;
@@ -84,7 +86,7 @@ public final class DispatchAdapter2 implements CallbackToFutureAdapter.Resolver,
         SessionEvents.INSTANCE.getClass();
         String encode = SessionEvents.SESSION_EVENT_ENCODER.encode(value);
         Intrinsics.checkNotNullExpressionValue(encode, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
-        byte[] bytes = encode.getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = encode.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -54,47 +56,47 @@ public final class DispatchingObserver implements Observer {
             case 0:
                 ConvertFragment convertFragment = (ConvertFragment) this.owner;
                 String str = (String) obj;
-                RuntimeChecks.checkParameterNotNull(convertFragment, "this$0");
+                Intrinsics.checkNotNullParameter(convertFragment, "this$0");
                 ExportBinding exportBinding = convertFragment.binding;
                 // If the view binding is not set, throwUninitialized raises an error. The
                 // following throw null only stops the branch from falling through.
                 if (exportBinding != null) {
-                    RuntimeChecks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     exportBinding.summaryPreference.setSummary(str);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 EditFragment editFragment = (EditFragment) this.owner;
                 List list = (List) obj;
-                RuntimeChecks.checkParameterNotNull(editFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 ScannerViewBinding scannerViewBinding = editFragment.binding;
                 if (scannerViewBinding != null) {
-                    RuntimeChecks.checkNotNull(list);
+                    Intrinsics.checkNotNull(list);
                     scannerViewBinding.ocrView.setSelectedLanguage(list);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 LangSetFragment langSetFragment = (LangSetFragment) this.owner;
                 String str2 = (String) obj;
-                RuntimeChecks.checkParameterNotNull(langSetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(langSetFragment, "this$0");
                 OcrLanguageAdapter ocrLanguageAdapter = langSetFragment.settingAdapter;
                 if (ocrLanguageAdapter == null) {
-                    RuntimeChecks.throwUninitialized("settingAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingAdapter");
                     throw null;
                 }
-                RuntimeChecks.checkNotNull(str2);
+                Intrinsics.checkNotNull(str2);
                 // The new selection is stored and redrawn before the list is reordered. setData
                 // then replaces the data with the reordered copy.
                 ocrLanguageAdapter.selectedLanguage = str2;
                 ocrLanguageAdapter.notifyDataSetChanged();
                 List<LanguageItem> data = ocrLanguageAdapter.getData();
-                RuntimeChecks.checkExpressionNotNull(data, "getData(...)");
+                Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
                 String selectedLanguage = ocrLanguageAdapter.selectedLanguage;
                 // Subtracting otherItems from data leaves only the items matching the selection.
                 // Example: data [en, fr, de] with "fr" selected gives otherItems [en, de] and a
@@ -103,20 +105,20 @@ public final class DispatchingObserver implements Observer {
                 // Items other than the selected language keep their order after the selected ones
                 ArrayList otherItems = new ArrayList();
                 for (LanguageItem languageItem : data) {
-                    if (!RuntimeChecks.areEqual(languageItem.language, selectedLanguage)) {
+                    if (!Intrinsics.areEqual(languageItem.language, selectedLanguage)) {
                         otherItems.add(languageItem);
                     }
                 }
-                arrayList.addAll((Collection) ListUtils.minus(data, otherItems));
+                arrayList.addAll((Collection) CollectionsKt.minus(data, otherItems));
                 arrayList.addAll(otherItems);
                 ocrLanguageAdapter.setData(arrayList);
                 return;
             case 3:
                 HistoryFragment2 historyFragment2 = (HistoryFragment2) this.owner;
-                RuntimeChecks.checkParameterNotNull(historyFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment2, "this$0");
                 HistoryDataModel historyDataModel = historyFragment2.historyDataModel;
                 if (historyDataModel == null) {
-                    RuntimeChecks.throwUninitialized("historyDataModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyDataModel");
                     throw null;
                 }
                 // The emitted value is ignored. The model's current items are simply set on it
@@ -127,16 +129,16 @@ public final class DispatchingObserver implements Observer {
                 List list2 = (List) obj;
                 boolean z = HistoryItemFragment.jumpToEdit;
                 HistoryItemFragment historyItemFragment = (HistoryItemFragment) this.owner;
-                RuntimeChecks.checkParameterNotNull(historyItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyItemFragment, "this$0");
                 HistoryViewModel historyViewModel = historyItemFragment.viewModel;
                 if (historyViewModel == null) {
-                    RuntimeChecks.throwUninitialized("historyViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyViewModel");
                     throw null;
                 }
                 // selectedPaths is static, so all HistoryItemFragment instances share it. It is
                 // cleared first so paths from earlier emissions do not linger, then refilled with
                 // every item in the view model.
-                List<OcrItem> mutableList = ListUtils.toMutableList((Collection) historyViewModel.items);
+                List<OcrItem> mutableList = CollectionsKt.toMutableList((Collection) historyViewModel.items);
                 HistoryItemFragment.selectedPaths.clear();
                 for (OcrItem ocrItem : mutableList) {
                     HistoryItemFragment.selectedPaths.add(ocrItem.path);
@@ -149,17 +151,17 @@ public final class DispatchingObserver implements Observer {
                 }
                 HistoryItemAdapter historyItemAdapter = historyItemFragment.historyAdapter;
                 if (historyItemAdapter == null) {
-                    RuntimeChecks.throwUninitialized("historyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
                     throw null;
                 }
-                RuntimeChecks.checkParameterNotNull(list2, "items");
+                Intrinsics.checkNotNullParameter(list2, "items");
                 historyItemAdapter.items = list2;
                 historyItemAdapter.notifyDataSetChanged();
                 return;
             case 5:
                 Triple triple = (Triple) obj;
                 OCRHistoryItemEditFragment oCRHistoryItemEditFragment = (OCRHistoryItemEditFragment) this.owner;
-                RuntimeChecks.checkParameterNotNull(oCRHistoryItemEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(oCRHistoryItemEditFragment, "this$0");
                 PdfDocument pdfDocument = (PdfDocument) triple.component1();
                 OcrItem ocrItem2 = (OcrItem) triple.component2();
                 OcrResultEvent ocrResultEvent = (OcrResultEvent) triple.component3();
@@ -181,18 +183,18 @@ public final class DispatchingObserver implements Observer {
                 if (context != null) {
                     OcrHistoryItemEditBinding binding = oCRHistoryItemEditFragment.binding;
                     if (binding == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SegmentTabLayout segmentTabLayout = (SegmentTabLayout) binding.switchTab;
-                    RuntimeChecks.checkExpressionNotNull(segmentTabLayout, "switchTab");
+                    Intrinsics.checkNotNullExpressionValue(segmentTabLayout, "switchTab");
                     OcrHistoryItemEditBinding binding2 = oCRHistoryItemEditFragment.binding;
                     if (binding2 == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewPager2 viewPager2 = (ViewPager2) binding2.ocrHistoryContent;
-                    RuntimeChecks.checkExpressionNotNull(viewPager2, "ocrHistoryContent");
+                    Intrinsics.checkNotNullExpressionValue(viewPager2, "ocrHistoryContent");
                     TabPagerBinder tabPagerBinder = new TabPagerBinder(context, segmentTabLayout, viewPager2);
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(oCRHistoryItemEditFragment);
                     final TableViewPager2Adapter tableViewPager2Adapter = new TableViewPager2Adapter(context, lifecycleScope);
@@ -205,7 +207,7 @@ public final class DispatchingObserver implements Observer {
                         tableViewPager2Adapter.notifyItemChanged(0);
                     }
                     OcrResultEvent ocrResultEvent2 = oCRHistoryItemEditFragment.historyBean;
-                    if (!RuntimeChecks.areEqual(ocrResultEvent2, tableViewPager2Adapter.resultEvent)) {
+                    if (!Intrinsics.areEqual(ocrResultEvent2, tableViewPager2Adapter.resultEvent)) {
                         tableViewPager2Adapter.resultEvent = ocrResultEvent2;
                         tableViewPager2Adapter.notifyItemChanged(1);
                     }
@@ -234,7 +236,7 @@ public final class DispatchingObserver implements Observer {
             case 6:
                 String str3 = (String) obj;
                 OcrWordReadFragment ocrWordReadFragment = (OcrWordReadFragment) this.owner;
-                RuntimeChecks.checkParameterNotNull(ocrWordReadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ocrWordReadFragment, "this$0");
                 TextView textView = ocrWordReadFragment.getBinding().contentView;
                 // If contentView is null, the emitted text is dropped.
                 if (textView != null) {
@@ -248,7 +250,7 @@ public final class DispatchingObserver implements Observer {
                 // nothing is shown and sheetDialog becomes null.
                 Result result = (Result) obj;
                 PayFragmentProxy payFragmentProxy = (PayFragmentProxy) this.owner;
-                RuntimeChecks.checkParameterNotNull(payFragmentProxy, "this$0");
+                Intrinsics.checkNotNullParameter(payFragmentProxy, "this$0");
                 if (Result.isSuccess_impl(result.unbox_impl())) {
                     PayManager.instance.getClass();
                     Collection purchases = PayManager.getPurchases(null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.zalratec.pdf.doceditbar.CheckableHorizontalRV;
@@ -24,8 +25,8 @@ public final class DocEditBarMeasureTask implements Runnable {
         switch (mode) {
             case 0: {
                 int i = DocEditBar.DEFAULT_INDEX;
-                NullChecks.checkParameter(bar, "this$0");
-                NullChecks.checkParameter(view, "$colorList");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$colorList");
                 // The color list height becomes the bar's top padding; a zero height while
                 // unmeasured gives zero padding.
                 bar.basePaddingTop = view.getHeight();
@@ -33,8 +34,8 @@ public final class DocEditBarMeasureTask implements Runnable {
             }
             default: {
                 int i = DocEditBar.DEFAULT_INDEX;
-                NullChecks.checkParameter(bar, "this$0");
-                NullChecks.checkParameter(view, "$toolList");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$toolList");
                 // The tool list height is read but not stored, so this branch changes no state.
                 view.getHeight();
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 
 import com.zalratec.pdf.doceditbar.DocEditBar;
@@ -27,9 +28,9 @@ public final class DocEditBarSlideRunnable implements Runnable {
     @Override
     public final void run() {
         DocEditBar docEditBar = this.docEditBar;
-        NullChecks.checkParameter(docEditBar, "$docEditBar");
+        Intrinsics.checkNotNullParameter(docEditBar, "$docEditBar");
         ReadingEditController controller = this.owner;
-        NullChecks.checkParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         float translationY = docEditBar.getTranslationY();
         float height = docEditBar.getHeight();
         // Hiding skips the animation: the toolbar is marked hidden and the bar moves down by its

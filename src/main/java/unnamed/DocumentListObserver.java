@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class DocumentListObserver implements Observer {
         // refreshes the holder.
         List users = (List) obj;
         HistoryDataModel2 this$0 = this.holder;
-        Intrinsics.ฬ(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ArrayList it = new ArrayList();
         Iterator it2 = ((Iterable) users).iterator();
         while (it2.hasNext()) {
@@ -33,11 +35,11 @@ public final class DocumentListObserver implements Observer {
             if (this.pdfOnly) {
                 String name = obj2.name;
                 // items without a name are kept
-                if (name != null && !PathNameBuilder.endsWith(name, ".pdf", false)) {
+                if (name != null && !StringsKt.endsWith(name, ".pdf", false)) {
                     continue;
                 }
             }
-            Intrinsics.ฬ(obj2, "obj");
+            Intrinsics.checkNotNullParameter(obj2, "obj");
             it.add(new LayoutItem(R.layout.history_list_item_data, obj2));
         }
         this$0.items = it;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.obmeren.pdf.function.edit.EditFragment;
@@ -8,7 +11,7 @@ import com.obmeren.pdf.ui.BaseDocumentFragment;
 /**
  * kind 0 enables cropping on the fragment. Any other kind builds the add-page dialog.
  */
-public final class EditAddPageAction implements Callback {
+public final class EditAddPageAction implements Function0 {
 
     public final int kind;
     public final EditFragment fragment;

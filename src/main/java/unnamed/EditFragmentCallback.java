@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.edit.EditFragment;
@@ -8,7 +11,7 @@ import com.obmeren.pdf.ui.MainActivity2;
 /**
  * Dialog callback that leaves the edit screen, with mode 0 always popping the fragment.
  */
-public final class EditFragmentCallback implements DialogCallback {
+public final class EditFragmentCallback implements Function1 {
     public final int mode;
     public final EditFragment fragment;
 

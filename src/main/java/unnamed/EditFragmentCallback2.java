@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.pdf.bean.EditBean;
@@ -33,7 +37,7 @@ public final class EditFragmentCallback2 implements Function1 {
                 // A null sticker does nothing, not even an adapter refresh.
                 if (sticker != null) {
                     ArrayList<EditBean> list = this_.editBeans;
-                    EditBean editBean = (EditBean) ListUtils.getOrNull(this_.currentPage, list);
+                    EditBean editBean = (EditBean) CollectionsKt.getOrNull(list, this_.currentPage);
                     if (editBean != null) {
                         SignBean signBean = editBean.displayDatas;
                         if (signBean != null) {
@@ -66,13 +70,13 @@ public final class EditFragmentCallback2 implements Function1 {
                 // The size check plus getOrNull means an out-of-range currentPage leaves cropSrc
                 // untouched.
                 if (list3.size() > this_2.currentPage) {
-                    EditBean editBean2 = (EditBean) ListUtils.getOrNull(this_2.currentPage, list3);
+                    EditBean editBean2 = (EditBean) CollectionsKt.getOrNull(list3, this_2.currentPage);
                     if (editBean2 != null) {
                         editBean2.cropSrc = cropResult.cropDstOut;
                     }
                 }
                 LinkedHashMap resultMap = this_2.pageResultMap;
-                EditBean currentBean = (EditBean) ListUtils.getOrNull(this_2.currentPage, list3);
+                EditBean currentBean = (EditBean) CollectionsKt.getOrNull(list3, this_2.currentPage);
                 // With no bean for the current page the map is queried with a null key, and
                 // onSignResult may get null.
                 FilterBean filterBean = (FilterBean) resultMap.get(currentBean != null ? currentBean.id : null);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +16,7 @@ import pdf.document.scanner.pro.R;
 /**
  * Case 0 shows the save-success dialog; any other case builds the OCR language error dialog.
  */
-public final class EditFragmentLambda implements Callback {
+public final class EditFragmentLambda implements Function0 {
     public final int caseId;
     public final EditFragment fragment;
 

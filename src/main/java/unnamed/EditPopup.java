@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +114,7 @@ public final class EditPopup extends PopupWindow {
             Intrinsics.checkNotNullParameter(items, "data");
             // Out-of-range positions give null, and the row then shows empty text instead of
             // throwing.
-            final Item item = (Item) ListUtils.getOrNull(position, items);
+            final Item item = (Item) CollectionsKt.getOrNull(items, position);
             holder2.textView.setText(item != null ? item.text : null);
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.ui.BaseDocumentFragment;
 
@@ -7,7 +10,7 @@ import com.obmeren.pdf.ui.BaseDocumentFragment;
  * kind 0 drops signatureCount by one and refreshes the banner. Any other kind shows the signature
  * dialog.
  */
-public final class EditSignatureAction implements Callback {
+public final class EditSignatureAction implements Function0 {
 
     public final int kind;
     public final EditFragment fragment;

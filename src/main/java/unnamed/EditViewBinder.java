@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function9;
 import android.view.View;
 
 import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.function.edit.SignClickListener;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
-public final class EditViewBinder implements NineArgFunction {
+public final class EditViewBinder implements Function9 {
    public final PdfDocument config;
 
    public final EditFragment fragment;
@@ -33,6 +35,6 @@ public final class EditViewBinder implements NineArgFunction {
       iv_sign.setOnClickListener(new SignClickListener(fragment));
       tv_save.setOnClickListener(new SaveClickListener(fragment, 1));
       // The function contract needs a return value.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

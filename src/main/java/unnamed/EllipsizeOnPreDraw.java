@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -71,19 +72,19 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         }
         if (obj.length() > i - 3) {
             String substring = obj.substring(0, i - 3);
-            NullChecks.checkExpression(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             obj = substring.concat("...");
             textView.setText(obj);
         }
         float textSize = paint.getTextSize();
         int i3 = DeviceUtils.screenWidth;
         Context context = AppContextHolder.appContext;
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         // Each step is 2sp and the floor is 10sp, both in pixels with 0.5 added for rounding; at a
         // scaledDensity of 3 that gives 6.5px and 30.5px.
         float step = (DeviceUtils.getDisplayMetrics2(context).scaledDensity * 2.0f) + 0.5f;
         Context context2 = AppContextHolder.appContext;
-        NullChecks.checkNotNull(context2);
+        Intrinsics.checkNotNull(context2);
         float f = (DeviceUtils.getDisplayMetrics2(context2).scaledDensity * 10.0f) + 0.5f;
         // Shrink the text step by step until it fits in maxLines; below the minimum size allow more lines instead.
         do {

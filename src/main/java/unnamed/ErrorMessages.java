@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps a fixed error code to a message; the invoke argument must be an Integer, but its value is
  * ignored.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 
 import java.util.concurrent.Executors;
@@ -30,7 +31,7 @@ public abstract class EventBus implements Runnable {
         } else if (i == 1) {
             // Runs inline only when already on the main thread with zero delay. Otherwise it
             // posts.
-            if (!Checks.areEqual(Looper.getMainLooper(), Looper.myLooper()) || j != 0) {
+            if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper()) || j != 0) {
                 MainThread.handler.postDelayed(this, j);
             } else {
                 run();

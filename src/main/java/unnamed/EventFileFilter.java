@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import com.android.absbase.ui.BaseApplication;
 
 import java.io.File;
@@ -20,7 +21,7 @@ public final class EventFileFilter implements FilenameFilter {
                 ArrayList<String> unAnalyticsName = BaseApplication.pendingNames;
 
                 // Kind 0 accepts names ending in "...type".
-                return PathNameBuilder.endsWith(name, "...type", false);
+                return StringsKt.endsWith(name, "...type", false);
             default:
                 // Every other kind accepts names starting with "event".
                 return name.startsWith("event");

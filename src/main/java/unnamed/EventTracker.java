@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public final class EventTracker {
         seValue = String.format(template, Arrays.copyOf(new Object[]{"se"}, 1));
 
         TrackingConfig instance = new TrackingConfig();
-        NullChecks.checkParam(instance, "config");
+        Intrinsics.checkNotNullParameter(instance, "config");
         // Every key is written here before the config is published, so readers only ever see the
         // final set of entries; "a2" is the one mapped to null.
         Map<String, String> params = instance.params;
@@ -91,14 +93,14 @@ public final class EventTracker {
         // Static initialization needs the application context to be set already, or the null check
         // throws and the class fails to load.
         Context context = AppContextHolder.appContext;
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         context.getString(R.string.app_name2);
         config = instance;
     }
 
     public static void track(String event, String... keyAndValues) {
-        NullChecks.checkParam(event, "event");
-        NullChecks.checkParam(keyAndValues, "keyAndValues");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(keyAndValues, "keyAndValues");
         UserSourceManager manager = UserSourceManager.INSTANCE;
         HashMap<String, SourceInfo> sourceInfoMap;
         // Only the read of the map reference is locked; the loop below walks the map without
@@ -112,7 +114,7 @@ public final class EventTracker {
             SourceInfo sourceInfo = entry.getValue();
             sourceInfo.getClass();
         }
-        String str2 = (String) ListUtils.getOrNull(0, collection);
+        String str2 = (String) CollectionsKt.getOrNull(collection, 0);
         if (str2 == null) {
             str2 = "unknown";
         }
@@ -133,7 +135,7 @@ public final class EventTracker {
 
         // The fixed key/value pairs always come first, and the caller's pairs are appended after
         // them.
-        ArrayList list = CollectionUtils.arrayListOf(new String[]{"campaignInfo", str2, "country", tracking, "usertype", str3, "buyusersource", str4});
+        ArrayList list = CollectionsKt.arrayListOf(new String[]{"campaignInfo", str2, "country", tracking, "usertype", str3, "buyusersource", str4});
         ListAppender.appendAll(list, keyAndValues);
         EventLogger.log(event, list.iterator());
     }

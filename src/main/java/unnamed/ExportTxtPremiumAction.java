@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.obmeren.pdf.function.billing.Billing;
@@ -7,7 +10,7 @@ import com.obmeren.pdf.function.billing.Billing;
 /**
  * Opens the pay page with a fixed source label. Both kinds do exactly the same thing.
  */
-public final class ExportTxtPremiumAction implements Callback {
+public final class ExportTxtPremiumAction implements Function0 {
     public final int kind;
     public final Context context;
 

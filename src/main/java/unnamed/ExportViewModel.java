@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -73,7 +76,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
         Intrinsics.checkNotNullParameter(body, "data");
 
         String raw = body;
-        if (!PathNameBuilder.startsWith(StringsKt.trim(body).toString(), "{", false)) {
+        if (!StringsKt.startsWith(StringsKt.trim(body).toString(), "{", false)) {
             // Bodies not starting with "{" lose two characters at each end before unwrapping. A
             // body shorter than four characters throws here, outside the try.
             String substring = body.substring(2, body.length() - 2);
@@ -160,7 +163,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
             final InputStream inputStream = context.getResources().openRawResource(this.defaultRawId);
             Intrinsics.checkNotNullExpressionValue(inputStream, "getContext().resources.o\u2026RawResource(defaultRawId)");
             byte[] bytes = Checks.readAllBytes(inputStream);
-            Charset charset = CharsetConstants.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             fileContent = new String(bytes, charset);
         } catch (final Exception e) {
             e.toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,8 +40,8 @@ public final class FailureListener implements CallbackToFutureAdapter.Resolver, 
         // mismatched target throws ClassCastException.
         switch (this.kind) {
             case 4:
-                NullChecks.checkNotNullParameter((TextRecognitionTask) this.target, "this$0");
-                NullChecks.checkNotNullParameter(exc, "e");
+                Intrinsics.checkNotNullParameter((TextRecognitionTask) this.target, "this$0");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 ImageSources.OcrResultCallback ocrResultCallback = ((TextRecognitionTask) this.target).listener;
                 // With no listener registered, the failure is dropped without any report.
                 if (ocrResultCallback == null) {
@@ -50,8 +51,8 @@ public final class FailureListener implements CallbackToFutureAdapter.Resolver, 
                 ocrResultCallback.onError();
                 return;
             default:
-                NullChecks.checkNotNullParameter((ScreenHost) this.target, "this$0");
-                NullChecks.checkNotNullParameter(exc, "e");
+                Intrinsics.checkNotNullParameter((ScreenHost) this.target, "this$0");
+                Intrinsics.checkNotNullParameter(exc, "e");
                 exc.getMessage();
                 return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -125,7 +127,7 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
             String fileName = docInfo.fileName;
             boolean showExport;
             // Export is offered only for names ending in ".pdf". A null name hides it.
-            if (fileName != null && PathNameBuilder.endsWith(fileName, ".pdf", false)) {
+            if (fileName != null && StringsKt.endsWith(fileName, ".pdf", false)) {
                 showExport = true;
             } else {
                 showExport = false;
@@ -146,7 +148,7 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
                 bitmap = BitmapFactory.decodeFile(docInfo.path);
             } else {
                 String name = docInfo.fileName;
-                if (name != null && PathNameBuilder.endsWith(name, ".docx", false)) {
+                if (name != null && StringsKt.endsWith(name, ".docx", false)) {
                     bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.state_default_word);
                 } else {
                     bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.state_default_text);

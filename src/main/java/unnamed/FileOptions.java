@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.nio.file.FileVisitOption;
 import java.nio.file.LinkOption;
 import java.util.Collections;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.obmeren.pdf.function.pdf.converter.FileSysType;
 
 public final class FileSysNode {
@@ -14,8 +15,8 @@ public final class FileSysNode {
     }
 
     public FileSysNode(long lastModified, String name, FileSysType type) {
-        NullChecks.requireParameter(name, "name");
-        NullChecks.requireParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.lastModified = lastModified;
         this.path = name;
         this.type = type;

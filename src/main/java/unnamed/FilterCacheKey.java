@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value key for a filtered result; two keys are equal when all three fields match, with nulls
  * equal to each other.

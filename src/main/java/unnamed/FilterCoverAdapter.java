@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -66,7 +67,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         FilterViewHolder filterHolder = (FilterViewHolder) holder;
         FilterCoverView coverView = filterHolder.coverView;
         // itemData may be null when position is out of range; every later use checks for null.
-        FilterBean itemData = (FilterBean) ListUtils.getOrNull(position, this.getData());
+        FilterBean itemData = (FilterBean) CollectionsKt.getOrNull(this.getData(), position);
         // The crown shows only for premium items while payment is not allowed; visibility 0 is
         // VISIBLE and 8 is GONE.
         if (itemData != null && itemData.premium && !Billing.INSTANCE.isPayAllowed()) {
@@ -85,8 +86,8 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         if (imageView != null) {
             // A cached bitmap at this position means no new task starts; otherwise each bind with
             // no cached bitmap starts and records another load task.
-            if (ListUtils.getOrNull(position, this.bitmapCache) != null) {
-                ListUtils.getOrNull(position, this.bitmapCache);
+            if (CollectionsKt.getOrNull(this.bitmapCache, position) != null) {
+                CollectionsKt.getOrNull(this.bitmapCache, position);
             } else {
                 AsyncTask<FilterBean, Integer, Bitmap> loadTask = new CoverLoadTask(this, itemData, imageView);
                 this.loadTasks.add(loadTask);
@@ -135,7 +136,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         this.notifyDataSetChanged();
         // The listener gets null when position is outside the data.
         if (this.itemSelectedListener != null) {
-            ((ue17ue27ue24ue2f) this.itemSelectedListener).invoke(ListUtils.getOrNull(position, this.getData()));
+            ((ue17ue27ue24ue2f) this.itemSelectedListener).invoke(CollectionsKt.getOrNull(this.getData(), position));
         }
 
     }

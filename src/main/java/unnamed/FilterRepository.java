@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import com.obmeren.pdf.function.pdf.AppDatabase;
 
 import java.util.List;
@@ -39,7 +41,7 @@ public final class FilterRepository implements RecordDao {
     public FilterRepository(int i) {
         RecordDao dao = AppDatabase.INSTANCE.pdfEntityDao();
         // Fails fast if the database returns no DAO, instead of failing later on first use.
-        FormatUtils.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
         this.dao = dao;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FilterResCache {
     public final FilterBean filterBean;
     public final String filterImg;

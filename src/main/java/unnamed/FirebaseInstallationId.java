@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of fid and authToken. Either one may be null, and null fields compare equal to each
  * other.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -27,7 +29,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         if (name == null || (trimmed = kotlin.text.ue29.ผฮ(name).toString()) == null) {
             eventName = null;
         } else {
-            eventName = TextUtil.replace(trimmed, "-", "_");
+            eventName = StringsKt.replace(trimmed, "-", "_", false);
         }
         if (eventName == null) {
             return;
@@ -57,7 +59,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         if (name == null || (trimmed = kotlin.text.ue29.ผฮ(name).toString()) == null) {
             eventName = null;
         } else {
-            eventName = TextUtil.replace(trimmed, "-", "_");
+            eventName = StringsKt.replace(trimmed, "-", "_", false);
         }
         if (eventName == null) {
             return;
@@ -69,7 +71,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
             // Entries with an empty key or empty value are skipped; a null key or value would
             // throw here.
             if ((rawKey.length() > 0) && (entry.getValue().length() > 0)) {
-                String key = TextUtil.replace(entry.getKey(), "-", "_");
+                String key = StringsKt.replace(entry.getKey(), "-", "_", false);
                 String value = entry.getValue();
                 bundle.putString(key, value);
                 if (this.config.enabled) {

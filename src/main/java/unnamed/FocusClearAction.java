@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.obmeren.pdf.ui.widget.ScrollTextResultView;
 
-public final class FocusClearAction implements Callback {
+public final class FocusClearAction implements Function0 {
     public final Context app;
     public final ScrollTextResultView view;
 

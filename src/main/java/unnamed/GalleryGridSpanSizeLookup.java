@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.obmeren.pdf.function.gallery.RecentFragment;
@@ -16,7 +17,7 @@ public final class GalleryGridSpanSizeLookup extends GridLayoutManager.SpanSizeL
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int i) {
-        GalleryItem item = (GalleryItem) CollectionUtils.getOrNull(i, this.galleryAdapter.selectedItems);
+        GalleryItem item = (GalleryItem) CollectionsKt.getOrNull(this.galleryAdapter.selectedItems, i);
         if (item != null) {
             String str = item.path;
             // An item with an empty path takes four spans; null paths and missing positions take

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +15,7 @@ import com.obmeren.pdf.ui.CaptureFragment;
  * Opens the gallery from the history item screen. The dialog argument may be null, and it is
  * dismissed before launching.
  */
-public final class GalleryOpenHandler implements ViewCallback {
+public final class GalleryOpenHandler implements Function3 {
     public final HistoryItemFragment2 item;
 
     public GalleryOpenHandler(HistoryItemFragment2 historyItemFragment2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
         View inflate = LayoutInflater.from(context).inflate(
                 R.layout.recycler_item_gallery_selected, parent, false);
 
-        Intrinsics.ษ(inflate);
+        Intrinsics.checkNotNull(inflate);
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
         // One click listener per holder. It resolves the position at click time through the
         // holder.
@@ -47,7 +49,7 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
             return;
         // Out-of-range positions yield null and the binding is skipped, as are items without a
         // path.
-        GalleryItem item = ListUtils.getOrNull(position, getData());
+        GalleryItem item = CollectionsKt.getOrNull(getData(), position);
         if (item != null) {
             String path = item.path;
             if (path == null)
@@ -72,10 +74,10 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
         public ItemViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(com.applovin.compat.R.id.image_view);
-            Intrinsics.ะ(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             imageView = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.del_selected_view);
-            Intrinsics.ะ(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             deleteView = findViewById2;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
@@ -11,7 +12,7 @@ public abstract class GlyphReplacementSpan extends ReplacementSpan {
     public short width = -1;
 
     public GlyphReplacementSpan(GlyphRasterizer fontRasterizer) {
-        Checks.checkNotNull(fontRasterizer, "rasterizer cannot be null");
+        Intrinsics.checkNotNull(fontRasterizer, "rasterizer cannot be null");
         this.rasterizer = fontRasterizer;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -29,7 +32,7 @@ import pdf.document.scanner.pro.R;
  * Builds a value on demand for the owner. kind selects the owner type and what is built: a dialog,
  * a view looked up by id, or an action that shows a dialog.
  */
-public final class IconCoverInitializer implements Callback {
+public final class IconCoverInitializer implements Function0 {
     public final int kind;
     public final Object owner;
 

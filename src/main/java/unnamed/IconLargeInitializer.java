@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Shared body of several lambdas; kind selects which one runs
-public final class IconLargeInitializer implements Callback {
+public final class IconLargeInitializer implements Function0 {
     /**
      * Values 0 to 6 select a fixed branch. Any other value falls to the SplashView case.
      */

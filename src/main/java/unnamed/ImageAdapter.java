@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +50,7 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // A position past the end, or a bean without a page source, leaves the holder's image and
         // text as they were.
-        EditBean editBean = (EditBean) ListUtils.getOrNull(i, data);
+        EditBean editBean = (EditBean) CollectionsKt.getOrNull(data, i);
         if (editBean != null) {
             SignBean signBean = editBean.displayDatas;
             if (signBean != null) {

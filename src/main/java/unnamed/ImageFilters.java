@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,25 +68,25 @@ public final class ImageFilters {
         // The static initializer needs AppContextHolder.appContext set before this class is first
         // touched, or the null check fails during class loading.
         Context context = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         String[] stringArray = context.getResources().getStringArray(R.array.filter_packet_name);
-        FormatUtils.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         filterPackets = stringArray;
         Context context1 = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context1);
+        Intrinsics.checkNotNull(context1);
         String[] nameArray = context1.getResources().getStringArray(R.array.filter_name);
-        FormatUtils.checkNotNullExpressionValue(nameArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(nameArray, "getStringArray(...)");
         filterNames = nameArray;
         Context context2 = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context2);
+        Intrinsics.checkNotNull(context2);
         int[] intArray = context2.getResources().getIntArray(R.array.filter_need_buy);
-        FormatUtils.checkNotNullExpressionValue(intArray, "getIntArray(...)");
+        Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
         filterNeedBuy = intArray;
         filterDrawables = new HashMap<>(32);
         bitmapCache = new HashMap<>();
         cacheQueue = new ReferenceQueue<>();
         Context context3 = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context3);
+        Intrinsics.checkNotNull(context3);
         gpuImage = new GPUImage(context3);
         // Default filter is entry 0 of each array; a nonzero filterNeedBuy value means the filter
         // needs a purchase.
@@ -93,7 +94,7 @@ public final class ImageFilters {
         defaultBean.name = filterNames[0];
         defaultBean.type = 0;
         String packetName = filterPackets[0];
-        FormatUtils.checkNotNullParameter(packetName, "<set-?>");
+        Intrinsics.checkNotNullParameter(packetName, "<set-?>");
         defaultBean.packetName = packetName;
         defaultBean.needBuy = filterNeedBuy[0] != 0;
         filterBean = defaultBean;
@@ -111,16 +112,16 @@ public final class ImageFilters {
      * returns a new ARGB_8888 bitmap the same size as the input.
      */
     public static Bitmap applyFilter(Bitmap bitmap, FilterBean bean) {
-        FormatUtils.checkNotNullParameter(bitmap, "bitmap");
-        FormatUtils.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         if (bitmap.isRecycled()) {
             return null;
         }
         Bitmap result = null;
         String filterName = bean.name;
-        if (FormatUtils.areEqual(filterName, filterNames[0])) {
+        if (Intrinsics.areEqual(filterName, filterNames[0])) {
             result = applyOpenCvEffect(bitmap);
-        } else if (FormatUtils.areEqual(filterName, filterNames[2])) {
+        } else if (Intrinsics.areEqual(filterName, filterNames[2])) {
             if (!bitmap.isRecycled()) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -132,7 +133,7 @@ public final class ImageFilters {
                 Mat output = new Mat();
                 Imgproc.ม(converted, output);
                 result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                FormatUtils.checkNotNullExpressionValue(result, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "createBitmap(...)");
                 Utils.ม(result, output);
                 converted.release();
                 output.release();
@@ -169,7 +170,7 @@ public final class ImageFilters {
                     Integer resId = filterDrawables.get(bean.packetName);
                     if (resId != null) {
                         Context context = AppContextHolder.appContext;
-                        FormatUtils.checkNotNull(context);
+                        Intrinsics.checkNotNull(context);
                         Bitmap lookup = BitmapFactory.decodeResource(context.getResources(), resId.intValue());
                         if (lookup != null && !lookup.isRecycled()) {
                             if (!lookup.isRecycled()) {
@@ -294,7 +295,7 @@ public final class ImageFilters {
                 first.release();
                 second.release();
                 Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                FormatUtils.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
                 Utils.ม(bitmap2, combined);
                 combined.release();
                 result = bitmap2;

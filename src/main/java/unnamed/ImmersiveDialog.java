@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +18,7 @@ public final class ImmersiveDialog extends androidx.appcompat.app.ue21 {
 
     public ImmersiveDialog(Context context) {
         super(context, 0);
-        NullChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         this.immersive = true;
     }
 
@@ -38,9 +39,9 @@ public final class ImmersiveDialog extends androidx.appcompat.app.ue21 {
             getWindow().setFlags(8, 8);
             super.show();
             Window window = getWindow();
-            NullChecks.checkNotNullExpressionValue(window, "this.window");
+            Intrinsics.checkNotNullExpressionValue(window, "this.window");
             View decorView = window.getDecorView();
-            NullChecks.checkNotNullExpressionValue(decorView, "this.window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "this.window.decorView");
             decorView.setSystemUiVisibility(5894);
             getWindow().clearFlags(8);
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.PointF;
@@ -33,7 +35,7 @@ import pdf.document.scanner.pro.R;
  * The receiver's type must match caseIndex; a wrong pairing fails with ClassCastException inside
  * invoke.
  */
-public final class IndexedLazyInitializer implements Callback {
+public final class IndexedLazyInitializer implements Function0 {
    public final int caseIndex;
    public final Object receiver;
 

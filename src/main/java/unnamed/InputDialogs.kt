@@ -82,7 +82,7 @@ object InputDialogs {
          * Null whenever the sheet is not showing; both dismiss and cancel clear it.
          */
         var dialog: FullscreenBottomSheet? = null
-        var dismissCallback: Callback<Unit>? = null
+        var dismissCallback: Function0<Unit>? = null
 
         fun dismiss() {
             dialog?.dismiss()
@@ -160,8 +160,8 @@ object InputDialogs {
         val text: Int,
         @DrawableRes
         val icon: Int,
-        val needSubscribe: Callback<Boolean>?,
-        val subscribeAction: Callback<Unit>?,
+        val needSubscribe: Function0<Boolean>?,
+        val subscribeAction: Function0<Unit>?,
         val viewCallback: Mutator<TextView, T, MultiButtonDialog<T>>?,
     ) {
         constructor(

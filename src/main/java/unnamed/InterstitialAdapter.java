@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 /**
@@ -38,13 +39,13 @@ public final class InterstitialAdapter extends AdAdapter implements AdController
     public final void onActivityAttached(Activity activity) {
         switch (this.variant) {
             case 0:
-                NullChecks.checkParameterIsNotNull(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
             default:
-                NullChecks.checkParameterIsNotNull(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -37,7 +40,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The position is read at click time, so it matches where the holder sits in the
                 // list now.
                 final int adapterPosition = ((FolderIndicator.ViewHolder) holder).getAdapterPosition();
-                final FolderIndicator.Node node = (FolderIndicator.Node) CollectionUtils.getOrNull(adapterPosition, nodeAdapter.nodes);
+                final FolderIndicator.Node node = (FolderIndicator.Node) CollectionsKt.getOrNull(nodeAdapter.nodes, adapterPosition);
                 final Function2 onNodeClickListener = folderIndicator.onNodeClickListener;
                 // With no listener set, the click does nothing.
                 if (onNodeClickListener != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -16,11 +17,11 @@ public final class KeyBlockContainer extends BaseKeyBlock {
     public final Object clone() {
         KeyBlockContainer instance = new KeyBlockContainer();
         String blockId = this.blockId;
-        NullChecks.checkNotNullParameter(blockId, "<set-?>");
+        Intrinsics.checkNotNullParameter(blockId, "<set-?>");
         instance.blockId = blockId;
         instance.version = version;
         ArrayList<String> tags = this.tags;
-        NullChecks.checkNotNullParameter(tags, "<set-?>");
+        Intrinsics.checkNotNullParameter(tags, "<set-?>");
         instance.tags = tags;
         instance.enabled = enabled;
         // The list is shared, not copied, so changes through the clone reach the original.

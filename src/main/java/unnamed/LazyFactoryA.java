@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.obmeren.pdf.ui.BaseDocumentFragment;
@@ -11,7 +13,7 @@ import com.obmeren.pdf.ui.OcrWordClickListener;
  * Builds the dialog for a document fragment. menuType 0 gives the export dialog, and any other
  * value gives the share dialog.
  */
-public final class LazyFactoryA implements Callback {
+public final class LazyFactoryA implements Function0 {
     public final int menuType;
     public final BaseDocumentFragment owner;
 

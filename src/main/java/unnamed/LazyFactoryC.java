@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -10,7 +12,7 @@ import com.obmeren.pdf.ui.ExportTextInvoker;
 import pdf.document.scanner.pro.R;
 
 // Builds the value selected by kind: the export dialog, the first-show action or the delete confirmation dialog.
-public final class LazyFactoryC implements Callback {
+public final class LazyFactoryC implements Function0 {
     public final int kind;
     public final BaseDocumentFragment owner;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.utils.WordLoadingDialog;
 
@@ -7,7 +9,7 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
  * Callback selected by index; indexes 0 and 3 yield the same result, and any index above 4 builds
  * the loading dialog.
  */
-public final class LazyProvider implements Callback {
+public final class LazyProvider implements Function0 {
     public final int index;
 
     public LazyProvider(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -130,7 +132,7 @@ public final class LinkOpener {
         for (ResolveInfo info : resolveInfos) {
             candidates.add(info);
         }
-        ResolveInfo first = (ResolveInfo) ListUtils.getOrNull(0, candidates);
+        ResolveInfo first = (ResolveInfo) CollectionsKt.getOrNull(candidates, 0);
         ActivityInfo activityInfo = first != null ? first.activityInfo : null;
         // With no match, the implicit intent is started unchanged. Errors from startActivity
         // propagate to the caller.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.obmeren.pdf.function.sign.HistorySignVM$1;
 
 import java.util.List;
@@ -26,6 +30,6 @@ public final class ListMapper implements Function1 {
 
        List list = (List) obj;
        Intrinsics.checkNotNullParameter(list, "it");
-       return CollectionUtils.sortedWith((Iterable) list, new HistorySignVM$1<>());
+       return CollectionsKt.sortedWith((Iterable) list, new HistorySignVM$1<>());
     }
 }

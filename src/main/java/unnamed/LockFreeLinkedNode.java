@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
@@ -38,7 +39,7 @@ public abstract class LockFreeLinkedNode<N extends LockFreeLinkedNode<N>> {
             }
             // nearest following node that is alive, or the last one
             LockFreeLinkedNode next = getNext();
-            Checks.checkNotNull(next);
+            Intrinsics.checkNotNull(next);
             while (next.isRemoved()) {
                 LockFreeLinkedNode following = next.getNext();
                 // Stops at the last node even if it is removed, so the walk never runs off the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class MainDispatcherLoader {
     /**
      * Computed once, when the class is initialized.

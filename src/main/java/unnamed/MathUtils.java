@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsk;
@@ -102,8 +103,8 @@ implements StackTraceTransformer, ComponentFactory, zzu, ComponentLifecycle
      * ArrayIndexOutOfBoundsException.
      */
     public static final boolean regionMatches(byte[] a, int aOffset, int bOffset, byte[] b, int byteCount) {
-        Intrinsics.ฬ(a, "a");
-        Intrinsics.ฬ(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         boolean result = true;
         int indexA = 0;
         if (byteCount > 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public final class MixedIterator implements Iterator, MarkerInterface {
     public final Object source;
 
     public MixedIterator() {
-        Intrinsics.ฬ(null, "array");
+        Intrinsics.checkNotNullParameter(null, "array");
         mode = 0;
         source = null;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.PointF;
 import android.os.Bundle;
@@ -31,7 +34,7 @@ import pdf.document.scanner.pro.R;
  * Each kind casts target to a different type, so a kind must be paired with the matching target or
  * invoke throws ClassCastException.
  */
-public final class MultiDotInitializer implements Callback {
+public final class MultiDotInitializer implements Function0 {
    public final int kind;
    public final Object target;
 

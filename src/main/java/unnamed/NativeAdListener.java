@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ad lifecycle callbacks. Only onAdError and onAdClosed receive no ad object.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Work constraint satisfied only while the tracked boolean is true; reports reason code 6.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -429,7 +430,7 @@ class NetworkUtils(val kind: Int) : ComponentLifecycle<Any?>, ResourceEncoder, C
         }
 
         fun resumeCancellable(
-            continuation: Continuation3<Any?>,
+            continuation: Continuation<Any?>,
             result: Result<Any?>,
             onCancellation: Function1<Throwable, Unit>?
         ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ignores every ad event; its only effect is the non-null checks, which throw on a null argument.
  * onAdReward checks only ad, and onAdClosed checks nothing.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,7 +13,7 @@ import com.obmeren.pdf.ui.BaseDocumentFragment;
 
 import pdf.document.scanner.pro.R;
 
-public final class OcrEditLambda implements Callback {
+public final class OcrEditLambda implements Function0 {
 
     public final int index;
     public final OCRHistoryItemEditFragment fragment;

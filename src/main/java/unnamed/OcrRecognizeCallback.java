@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.function.edit.EditFragment;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -240,7 +242,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         for (ThirdPartyEntity t : withHistory) {
             String pkg = t.packageName;
             // Entries whose package starts with this prefix are left out of the list.
-            if (!PathNameBuilder.startsWith(pkg, "com.estrongs.android.pop", false)) {
+            if (!StringsKt.startsWith(pkg, "com.estrongs.android.pop", false)) {
                 finalList.add(t);
             }
         }

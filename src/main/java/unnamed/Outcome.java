@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds either a value or a failure. A {@link ClosedFailure} value carries the exception
  * that caused it.

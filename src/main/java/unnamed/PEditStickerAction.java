@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanredex.pdfsdk.reader.PEditView;
 import com.lanredex.pdfsdk.reader.TextStickerTool;
 import com.lanredex.pdfsdk.reader.function.addtext.TextStickerView;

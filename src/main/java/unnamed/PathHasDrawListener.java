@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.PointF;
@@ -23,7 +26,7 @@ import pdf.document.scanner.pro.R;
  * One callback type serves several screens, and actionId picks the branch. The target must have
  * the type that branch casts to, otherwise a ClassCastException is thrown.
  */
-public final class PathHasDrawListener implements Callback {
+public final class PathHasDrawListener implements Function0 {
     public final int actionId;
     public final Object target;
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat2.PayProxy;
 
 /**
  * Dialog callback that starts a payment with a fixed request code.
  */
-public final class PayResultRelay implements DialogCallback {
+public final class PayResultRelay implements Function1 {
    public final PayProxy proxy;
    public final int requestCode;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -55,7 +58,7 @@ public final class PdfActionCallback implements Function1 {
                 case 1: {
                     Dialog dialog = (Dialog) value;
                     InputDialogs.MultiButtonDialog buttonDialog = (InputDialogs.MultiButtonDialog) this.second;
-                    NullChecks.checkNotNullParameter(buttonDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(buttonDialog, "this$0");
                     ViewGroup group = (LinearLayout) this.first;
                     int childCount = group.getChildCount();
                     // Each child row is paired by index with buttons[i]; more children than
@@ -85,10 +88,10 @@ public final class PdfActionCallback implements Function1 {
                 case 2: {
                     String sticker = (String) value;
                     EditImageAdapter editAdapter = (EditImageAdapter) this.first;
-                    NullChecks.checkNotNullParameter(editAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(editAdapter, "this$0");
                     SignBean stickerBean = (SignBean) this.second;
-                    NullChecks.checkNotNullParameter(stickerBean, "$stickerBean");
-                    NullChecks.checkNotNullParameter(sticker, "it");
+                    Intrinsics.checkNotNullParameter(stickerBean, "$stickerBean");
+                    Intrinsics.checkNotNullParameter(sticker, "it");
                     // Notifies the empty callback before the sticker is removed; the default case
                     // removes first and then refreshes.
                     Callback<Unit> emptyCallback = editAdapter.onEmptyCallback;
@@ -105,10 +108,10 @@ public final class PdfActionCallback implements Function1 {
                 case 3: {
                     PdfDocument document = (PdfDocument) value;
                     HistoryItemFragment2 fragment = (HistoryItemFragment2) this.first;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Function1 callback = (Function1) this.second;
-                    NullChecks.checkNotNullParameter(callback, "$callback");
-                    NullChecks.checkNotNullParameter(document, "it");
+                    Intrinsics.checkNotNullParameter(callback, "$callback");
+                    Intrinsics.checkNotNullParameter(document, "it");
                     // Stores the document in a static field shared by all fragments, then clears
                     // needsFetch so it isn't loaded again.
                     HistoryItemFragment2.pdfItem = document;
@@ -119,16 +122,16 @@ public final class PdfActionCallback implements Function1 {
                 case 4: {
                     PdfDocument document = (PdfDocument) value;
                     HistoryItemFragment2 fragment = (HistoryItemFragment2) this.first;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Context context = (Context) this.second;
-                    NullChecks.checkNotNullParameter(context, "$context");
-                    NullChecks.checkNotNullParameter(document, "it");
+                    Intrinsics.checkNotNullParameter(context, "$context");
+                    Intrinsics.checkNotNullParameter(document, "it");
                     HistoryItemFragment2.pdfItem = document;
                     fragment.needsFetch = false;
                     LoadingView loadingView = fragment.mLoadingView;
                     // Reaching here before mLoadingView is set always throws.
                     if (loadingView == null) {
-                        NullChecks.throwUninitialized("mLoadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                         throw null;
                     }
 
@@ -140,10 +143,10 @@ public final class PdfActionCallback implements Function1 {
                 default: {
                     String sticker = (String) value;
                     SignBean stickerBean = (SignBean) this.first;
-                    NullChecks.checkNotNullParameter(stickerBean, "$stickerBean");
+                    Intrinsics.checkNotNullParameter(stickerBean, "$stickerBean");
                     TableViewPager2Adapter pagerAdapter = (TableViewPager2Adapter) this.second;
-                    NullChecks.checkNotNullParameter(pagerAdapter, "this$0");
-                    NullChecks.checkNotNullParameter(sticker, "it");
+                    Intrinsics.checkNotNullParameter(pagerAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(sticker, "it");
                     stickerBean.stickers.remove(sticker);
                     stickerBean.stickerMap.remove(sticker);
                     Callback<Unit> refreshCallback = pagerAdapter.refreshCallback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.customview.poolingcontainer.R;
@@ -12,7 +14,7 @@ public final class PoolingContainerUtils {
 
     // Calls, last added first, the listeners kept in the holder tag of every view iterated from the given one
     public static final void releasePoolingContainer(View view) {
-        NullChecks.checkParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         ViewIterator viewIterator = CrashReporter.iterate(androidx.core.view.ue15.ต(view).ต);
         while (viewIterator.hasNext()) {
             View view2 = (View) viewIterator.next();
@@ -24,7 +26,7 @@ public final class PoolingContainerUtils {
             }
             ArrayList<ReleaseListener> list = operationList.items;
             // Listeners run from the last index down to zero.
-            for (int index = CollectionUtils.lastIndex(list); -1 < index; index--) {
+            for (int index = CollectionsKt.getLastIndex(list); -1 < index; index--) {
                 list.get(index).onRelease();
             }
         }

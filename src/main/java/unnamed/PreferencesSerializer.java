@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.datastore.core.SingleProcessDataStore;
 import androidx.datastore.preferences.core.MutablePreferences;
 
@@ -24,7 +25,7 @@ public interface PreferencesSerializer<T> {
      * @param t 等待写入的对象
      * @param output 要写入的目标
      */
-    public abstract ResultUnit writeTo(Object t, SingleProcessDataStore.ue21 output);
+    public abstract Unit writeTo(Object t, SingleProcessDataStore.ue21 output);
 
     /**
      * 获取默认值

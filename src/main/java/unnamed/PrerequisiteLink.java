@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrerequisiteLink {
     public final String prerequisiteId;
     public final String targetId;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat2.AttributesBuilder;
 import com.android.billing.compat2.PayFragmentProxy;
 

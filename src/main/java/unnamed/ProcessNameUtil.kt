@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Charsets
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -82,7 +83,7 @@ internal object ProcessNameUtil {
 						reader = BufferedReader(
 							InputStreamReader(
 								process.inputStream,
-								CharsetConstants.DEFAULT
+								Charsets.UTF_8
 							), 8192
 						)
 

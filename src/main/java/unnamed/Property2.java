@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public interface Property2<D, E, V> extends Getter<D, E, V>, PropertyDescriptor {
 
     abstract Setter<D, E, V> getSetter();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -131,7 +133,7 @@ public final class PurchaseController implements BillingPresenter {
             }
             // Looks at the first valid purchase whose period is at least as long as this plan; if
             // none exists, or it is a purchase that will not renew, the plan is eligible.
-            subscriptionInfo = (SubscriptionInfo) CollectionUtils.getOrNull(0, arrayList);
+            subscriptionInfo = (SubscriptionInfo) CollectionsKt.getOrNull(arrayList, 0);
         } else {
             subscriptionInfo = null;
         }
@@ -245,7 +247,7 @@ public final class PurchaseController implements BillingPresenter {
 
             @Override
             public final void onSkuListLoaded(String type, ArrayList data) {
-                PurchaseItem item = (PurchaseItem) CollectionUtils.getOrNull(0, data);
+                PurchaseItem item = (PurchaseItem) CollectionsKt.getOrNull(data, 0);
                 String skuId = item != null ? item.getProductId() : null;
                 PurchaseViewCallback purchaseViewCallback = listener;
                 if (purchaseViewCallback != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Context;
 
@@ -254,7 +255,7 @@ public final class PurchaseFlow extends ProductRepository {
       Collection<PurchaseItem> values;
       List list;
       if (subs != null && (values = subs.values()) != null) {
-         list = CollectionUtils.toList((Iterable) values);
+         list = CollectionsKt.toList((Iterable) values);
       } else {
          list = null;
       }

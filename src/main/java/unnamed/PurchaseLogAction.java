@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.android.billing.compat2.AttributesBuilder;
 import com.android.billing.compat2.PayFragmentProxy;
 
-public final class PurchaseLogAction implements UnaryFunction {
+public final class PurchaseLogAction implements Function1 {
 
     public final PayFragmentProxy proxy;
     public final OrderInfo order;
@@ -45,6 +47,6 @@ public final class PurchaseLogAction implements UnaryFunction {
                          .attr("buy", "action")
                          .attr("1", "state")
                          .reportDuration(System.currentTimeMillis() - startTimeMillis);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.net.URLDecoder;
 import java.util.Collection;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public interface QueryHandler {
 
                         while (listIterator.hasPrevious()) {
                             if (listIterator.previous().length() != 0) {
-                                trimmed = CollectionUtils.take((Iterable) queryList, listIterator.nextIndex() + 1);
+                                trimmed = CollectionsKt.take((Iterable) queryList, listIterator.nextIndex() + 1);
                                 break;
                             }
                         }
@@ -84,7 +85,7 @@ public interface QueryHandler {
                                     ListIterator listIterator2 = queryList2.listIterator(queryList2.size());
                                     while (listIterator2.hasPrevious()) {
                                         if (((String) listIterator2.previous()).length() != 0) {
-                                            split = (String[]) CollectionUtils.take((Iterable<? extends Object>) queryList2, listIterator2.nextIndex() + 1).toArray(new String[0]);
+                                            split = (String[]) CollectionsKt.take((Iterable<? extends Object>) queryList2, listIterator2.nextIndex() + 1).toArray(new String[0]);
                                             break trim;
                                         }
                                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;

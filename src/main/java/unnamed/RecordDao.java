@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public interface RecordDao {
      */
     Flow2<List<Signature>> observeAll();
 
-    Object getAll(Continuation3<? super List<Signature>> continuation);
+    Object getAll(Continuation<? super List<Signature>> continuation);
 
     void delete(Signature... recordEntities);
 }

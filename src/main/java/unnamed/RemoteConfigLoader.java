@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -64,7 +66,7 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
             throw new IllegalStateException("url is null or empty");
         }
         try {
-            byte[] hashBase = url.getBytes(CharsetConstants.UTF_8);
+            byte[] hashBase = url.getBytes(Charsets.UTF_8);
             cacheFileName = DateFormatter.hash(hashBase);
         } catch (Exception e) {
             cacheFileName = String.valueOf(url.hashCode());

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Charsets
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
@@ -68,7 +69,7 @@ abstract class  RemoteDataLoader : Handler.Callback
         // gets its own file.
         if (!remoteUrl.isNullOrEmpty() && cacheFileName.isNullOrEmpty())
             try {
-                this.cacheFileName = Base64.encodeToString(remoteUrl!!.toByteArray(CharsetConstants.charset), Base64.DEFAULT)
+                this.cacheFileName = Base64.encodeToString(remoteUrl!!.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
             } catch (_: Exception) { }
 
         // Configuration has to come first, because the posted message 2 reads these fields on the
@@ -91,7 +92,7 @@ abstract class  RemoteDataLoader : Handler.Callback
             dos = DataOutputStream( FileOutputStream(file))
             lastUpdateTime = System.currentTimeMillis()
             dos.writeLong(lastUpdateTime)
-            val bytes = text.toByteArray(CharsetConstants.charset)
+            val bytes = text.toByteArray(Charsets.UTF_8)
             dos.write(bytes, 0, bytes.size)
         } catch (ex: Exception) {
             ex.printStackTrace()

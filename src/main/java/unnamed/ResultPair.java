@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResultPair<T1, T2> {
 
     public static final ResultPair<Boolean, Object> DEFAULT;

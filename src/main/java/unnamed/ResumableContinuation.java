@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ResumableContinuation<T> extends DeferredJobBase implements ResultObserver<T> {
 
     @Override
-    public final Object awaitValue(CoroutineContinuation<? super T> continuation) {
+    public final Object awaitValue(Continuation<? super T> continuation) {
         Object result = this.awaitResult(continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat2.AttributesBuilder;
 import com.android.billing.compat2.PayFragmentProxy;
 
@@ -9,7 +12,7 @@ import kotlin.Result;
  * Report callback for a failed price request retry, adding common attributes, the error and the
  * elapsed time.
  */
-public final class RetryReportLambda implements UnaryFunction {
+public final class RetryReportLambda implements Function1 {
     public final int retryCount;
     public final Result result;
     public final PayFragmentProxy proxy;
@@ -25,8 +28,8 @@ public final class RetryReportLambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         AttributesBuilder attributesBuilder = (AttributesBuilder) obj;
-        NullChecks.checkNotNullParameter(this.proxy, "this$0");
-        NullChecks.checkNotNullParameter(attributesBuilder, "$this$report");
+        Intrinsics.checkNotNullParameter(this.proxy, "this$0");
+        Intrinsics.checkNotNullParameter(attributesBuilder, "$this$report");
         this.proxy.addCommonAttributes(attributesBuilder);
         // put takes the value first and the key second.
         attributesBuilder.put("request_price", "action");
@@ -44,6 +47,6 @@ public final class RetryReportLambda implements UnaryFunction {
         attributesBuilder.put(message, "error");
         // Duration is measured from the stored start time; the event name carries the retry count.
         attributesBuilder.setDuration(System.currentTimeMillis() - this.startTimeMillis).log("retry:" + this.retryCount);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

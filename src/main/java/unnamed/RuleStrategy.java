@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -77,7 +78,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
             abVersion = jsonObject.optInt("abv", 1);
             String tag = jsonObject.optString("tag", "");
             this.tag = tag;
-            objects = CollectionHelper.toList(new JSONObject[]{jsonObject});
+            objects = CollectionsKt.toList(new JSONObject[]{jsonObject});
             return jsonObject;
         }
 
@@ -266,7 +267,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
         if (lastReportTime == 0 || currentTime - lastReportTime >= 24 * 3600 * 1000) {
             ArrayList<Object> jsonObjects = null;
             if (rules != null) {
-                TConfig ruleConfig = ListUtils.getOrNull(0, rules);
+                TConfig ruleConfig = CollectionsKt.getOrNull(rules, 0);
                 if (ruleConfig != null && ruleConfig.objects != null) {
                     jsonObjects = new ArrayList<>(ListUtils2.copyOf(ruleConfig.objects));
                     for (JSONObject tempJsonObject : ruleConfig.objects) {

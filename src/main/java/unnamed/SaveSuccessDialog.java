@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function9;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,8 +48,8 @@ public final class SaveSuccessDialog extends Dialog {
             ViewGroup adLayout = (ViewGroup) window.findViewById(R.id.ad_layout);
             // default-argument mask, always set
             String pkgName = (1 & 1) != 0 ? "pdf.document.reader" : null;
-            Intrinsics.ฬ(pkgName, "pkgName");
-            Intrinsics.ษ(AppContextHolder.appContext);
+            Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+            Intrinsics.checkNotNull(AppContextHolder.appContext);
             // The ad layout is shown (0, VISIBLE) only when the reader package is not installed,
             // and hidden (8, GONE) otherwise.
             boolean wrench = !LinkOpener.isAppInstalled(AppContextHolder.appContext, pkgName);
@@ -62,8 +66,8 @@ public final class SaveSuccessDialog extends Dialog {
             View viewByIdBtnJumpReader = window.findViewById(R.id.btn_jump_reader);
             TextView textViewBtnOpenOrGetApp = (TextView)window.findViewById(R.id.btn_open_or_get_app);
             pkgName = (1 & 1) == 0 ? null : "pdf.document.reader";
-            Intrinsics.ฬ(pkgName, "pkgName");
-            Intrinsics.ษ(AppContextHolder.appContext);
+            Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+            Intrinsics.checkNotNull(AppContextHolder.appContext);
             // The reader button reads "open" when the package is installed and "get" when it is
             // not.
             String string = LinkOpener.isAppInstalled(AppContextHolder.appContext, pkgName) ?
@@ -75,15 +79,15 @@ public final class SaveSuccessDialog extends Dialog {
             // All nine views passed to the binder must exist in the layout, otherwise the non-null
             // checks throw.
             if (bindViews != null) {
-                Intrinsics.ษ(viewByIdBtnClose);
-                Intrinsics.ษ(imageViewIconLock);
-                Intrinsics.ษ(textViewTitle);
-                Intrinsics.ษ(textViewDetail);
-                Intrinsics.ษ(viewByIdBtnShare);
-                Intrinsics.ษ(viewByIdBtnPrint);
-                Intrinsics.ษ(viewByIdBtnSave);
-                Intrinsics.ษ(viewByIdBtnEmail);
-                Intrinsics.ษ(viewByIdBtnJumpReader);
+                Intrinsics.checkNotNull(viewByIdBtnClose);
+                Intrinsics.checkNotNull(imageViewIconLock);
+                Intrinsics.checkNotNull(textViewTitle);
+                Intrinsics.checkNotNull(textViewDetail);
+                Intrinsics.checkNotNull(viewByIdBtnShare);
+                Intrinsics.checkNotNull(viewByIdBtnPrint);
+                Intrinsics.checkNotNull(viewByIdBtnSave);
+                Intrinsics.checkNotNull(viewByIdBtnEmail);
+                Intrinsics.checkNotNull(viewByIdBtnJumpReader);
                 bindViews.invoke(viewByIdBtnClose,imageViewIconLock,textViewTitle,textViewDetail,viewByIdBtnShare,viewByIdBtnPrint,viewByIdBtnSave,viewByIdBtnEmail,viewByIdBtnJumpReader);
             }
             // Both the title and the rename icon get click handlers, so the title view must be
@@ -98,7 +102,7 @@ public final class SaveSuccessDialog extends Dialog {
      * be present.
      */
     public final void updateTitle(String s) {
-        Intrinsics.ฬ(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         TextView textViewTitle = (TextView)findViewById(R.id.title_view);
         textViewTitle.setText(s);
         // The stored title is updated after the view, so a missing view leaves the previous title

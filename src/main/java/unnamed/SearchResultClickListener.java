@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
         HistoryFragment2 historyFragment2 = fragment;
         EditText editText = historyFragment2.searchKeyword;
         if (editText == null) {
-            NullChecks.throwUninitialized("searchKeyword");
+            Intrinsics.throwUninitializedPropertyAccessException("searchKeyword");
             throw null;
         }
         DocUtilsKt.hideKeyboard(editText);
@@ -41,7 +42,7 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
                 HistoryItem historyItem = (HistoryItem) valueWrapper;
                 if (FileSysKtxKt.isFolder((FileSysEntry) historyItem.value)) {
                     String str2 = ((FileSysEntry) historyItem.value).name;
-                    NullChecks.checkParameter(str2, "itemName");
+                    Intrinsics.checkNotNullParameter(str2, "itemName");
                     Bundle bundle = new Bundle();
                     // The folder's timestamp goes in as its id; these keys must match what
                     // HistoryItemFragment2 reads back.
@@ -50,12 +51,12 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
                     HistoryItemFragment2 historyItemFragment2 = new HistoryItemFragment2();
                     historyItemFragment2.setArguments(bundle);
                     FragmentActivity requireActivity = historyFragment2.requireActivity();
-                    NullChecks.checkExpression(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     androidx.fragment.app.ue14.ม(requireActivity, historyItemFragment2, false, 0, 126);
                 } else {
                     View view = historyFragment2.searchViewClose;
                     if (view == null) {
-                        NullChecks.throwUninitialized("mSearchViewClose");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSearchViewClose");
                         throw null;
                     }
                     // Closing the search view first, then passing the file to the model, keeps the
@@ -63,7 +64,7 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
                     view.performClick();
                     HistoryDataModel historyDataModel = historyFragment2.historyDataModel;
                     if (historyDataModel == null) {
-                        NullChecks.throwUninitialized("historyDataModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("historyDataModel");
                         throw null;
                     }
                     historyDataModel.onPdfItemClickOutside((FileSysEntry) historyItem.value);

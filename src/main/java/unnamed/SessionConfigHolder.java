@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -208,7 +212,7 @@ public final class SessionConfigHolder implements ComponentModule, FontSizeListe
     }
 
     @Override
-    public Object cleanUp(Continuation3 continuation3) {
+    public Object cleanUp(Continuation continuation3) {
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -36,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 AiScanModeDialog modeDialog = (AiScanModeDialog) this.target;
                 Intrinsics.checkNotNullParameter(modeDialog, "this$0");
-                Callback<Unit> callback = modeDialog.showCallback;
+                Function0<Unit> callback = modeDialog.showCallback;
                 if (callback == null) {
                     return;
                 }
@@ -79,7 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // Copies the adapter's selected codes into a Set before storing and publishing
                 // them.
-                Set<String> list = ListUtils.toSet((Collection) (Iterable) languageAdapter2.selectedCodes);
+                Set<String> list = CollectionsKt.toSet((Collection) (Iterable) languageAdapter2.selectedCodes);
                 SharedPrefsManager.Instances.getClass();
                 SharedPrefsManager.MmkvPreferences preferences = SharedPrefsManager.getPreferences();
                 preferences.putStringSet("fun_ocr_selected_lang_code", list);

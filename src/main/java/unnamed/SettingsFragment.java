@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -178,7 +180,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
                 return bool;
             case "preferences_subscription":
                 List<PurchaseItem> list = Billing.purchaseStore.getPurchaseItems();
-                PurchaseItem purchaseItem = (list != null) ? (PurchaseItem) ListUtils.getOrNull(0, list) : null;
+                PurchaseItem purchaseItem = (list != null) ? (PurchaseItem) CollectionsKt.getOrNull(list, 0) : null;
                 String str = (purchaseItem != null) ? purchaseItem.getProductId() : null;
                 // An empty product id counts as missing, so the link falls back to the general
                 // subscriptions page.

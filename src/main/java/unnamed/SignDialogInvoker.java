@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +16,7 @@ import pdf.document.scanner.pro.R;
  * Runs one of two actions on the fragment, chosen by kind: 0 builds the sign dialog, any other
  * value dismisses it.
  */
-public final class SignDialogInvoker implements Callback {
+public final class SignDialogInvoker implements Function0 {
     public final int kind;
     public final ReadingFragment fragment;
 
@@ -27,7 +30,7 @@ public final class SignDialogInvoker implements Callback {
         switch (this.kind) {
             case 0:
                 ReadingFragment readingFragment = this.fragment;
-                Intrinsics.ฬ(readingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readingFragment, "this$0");
                 Context context = readingFragment.getContext();
                 InputDialogs.MultiButtonDialog alertDialog = null;
                 // The dialog needs both a context and an activity, so a detached fragment gets no
@@ -48,7 +51,7 @@ public final class SignDialogInvoker implements Callback {
                 return alertDialog;
             default:
                 ReadingFragment readingFragment2 = this.fragment;
-                Intrinsics.ฬ(readingFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(readingFragment2, "this$0");
                 // The cast assumes signDialog holds a MultiButtonDialog. A null value means there
                 // is nothing to dismiss, which is not an error.
                 InputDialogs.MultiButtonDialog value = (InputDialogs.MultiButtonDialog) readingFragment2.signDialog.getValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Record of a saved path, an id and a creation time in epoch milliseconds.
  */

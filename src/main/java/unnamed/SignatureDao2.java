@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -45,7 +46,7 @@ public final class SignatureDao2 implements RecordDao {
     }
 
     @Override
-    public final Object getAll(Continuation3<? super List<Signature>> p1) {
+    public final Object getAll(Continuation<? super List<Signature>> p1) {
         final RoomSqlQuery query = RoomSqlQuery.obtain(0, "SELECT * FROM Signature");
         // Runs the read as a suspend call. The cancellation signal lets a cancelled caller abort
         // the query.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat2.Sku;
 import com.android.billing.compat2.thirdpary.GooglePay;
 import com.android.billingclient.api.SkuDetails;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Converts legacy SkuDetails into SkuWrapper entries and records both forms in the billing maps.
  */
-public final class SkuDetailsMapper implements Callback {
+public final class SkuDetailsMapper implements Function0 {
 	public final List skus;
 	public final GooglePay billing;
 	

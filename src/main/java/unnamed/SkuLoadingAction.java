@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,7 +23,7 @@ import kotlin.Pair;
  * One callback type serving two jobs chosen by init: 0 finishes a conversion and opens the reader,
  * any other value maps billing product details into SkuWrapper objects.
  */
-public final class SkuLoadingAction implements Callback {
+public final class SkuLoadingAction implements Function0 {
     public final int init;
     public final Object value0;
     public final Object value1;

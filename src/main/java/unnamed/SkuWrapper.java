@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat2.Sku;
 
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.List;
@@ -21,7 +22,7 @@ final public class SmaatoNativeAd extends AdAdapter implements NativeAdType {
                                List<? extends View> clickabletList,
                                AdParams rtParams) {
         // parentView must be non-null before the base class wires up the views.
-        NullChecks.checkNotNullArg(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
         super.onAdViewReady(parentView, closeButton, clickabletList, rtParams);
     }
 

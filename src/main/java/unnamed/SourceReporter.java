@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -68,7 +69,7 @@ public final class SourceReporter {
     }
 
     public final void addIds(int... ids) {
-        Intrinsics.ฬ(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         // An empty id list still reaches the scheduler, as an empty copy.
         if (!(ids.length == 0)) {
             for (int i : ids)
@@ -81,12 +82,12 @@ public final class SourceReporter {
     }
 
     public final void requestConfigs(boolean repeat, int... ids) {
-        Intrinsics.ฬ(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
 
         ConfigApi.ConfigCallback onConfigLoaded = new ConfigApi.ConfigCallback() {
             @Override
             public void onError(ConfigApi.ErrorCode errorCode) {
-                Intrinsics.ฬ(errorCode, "error");
+                Intrinsics.checkNotNullParameter(errorCode, "error");
                 if (AppContextHolder.isDebuggable()) {
                     SourceReporter.INSTANCE.getClass();
                 }
@@ -105,8 +106,8 @@ public final class SourceReporter {
                         JSONObject optJSONObject = jsonObj.optJSONObject(eachKey);
                         if (optJSONObject != null) {
                             String jsonString = optJSONObject.toString();
-                            Intrinsics.ะ(jsonString, "jsonObj.toString()");
-                            Intrinsics.ะ(eachKey, "key");
+                            Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObj.toString()");
+                            Intrinsics.checkNotNullExpressionValue(eachKey, "key");
                             SourceReporter.this.putConfig(eachKey, jsonString, true, spUtil);
                             // Keys that are not integers throw here and are swallowed, but their
                             // JSON has already been stored by putConfig above.
@@ -122,7 +123,7 @@ public final class SourceReporter {
         };
 
         int[] idClone = Arrays.copyOf(ids, ids.length);
-        Intrinsics.ฬ(idClone, "ids");
+        Intrinsics.checkNotNullParameter(idClone, "ids");
 
         // Errors are reported through the same callback, so onSuccess only ever runs for a
         // submitted request.
@@ -135,7 +136,7 @@ public final class SourceReporter {
         else {
             ConfigApi.ConfigRequest request = new ConfigApi.ConfigRequest(onConfigLoaded);
             int[] newIdClone = Arrays.copyOf(idClone, idClone.length);
-            Intrinsics.ฬ(newIdClone, "funIds");
+            Intrinsics.checkNotNullParameter(newIdClone, "funIds");
             request.ids = newIdClone;
             request.complete = repeat;
 

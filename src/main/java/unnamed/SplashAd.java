@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -21,8 +22,8 @@ class SplashAd extends AdAdapter implements AdUnit {
     public SplashAd(final Context context, final AdSettings.AdOption adOption) {
         super(0);
         adVariant = 0;
-        NullChecks.requireArgument(context, "context");
-        NullChecks.requireArgument(adOption, "adOption");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adOption, "adOption");
     }
 
     private final void emptyHookOne() {}
@@ -33,14 +34,14 @@ class SplashAd extends AdAdapter implements AdUnit {
     public final void onAdViewReady(final View view, final View adView, final List list, final AdParams adParams) {
         switch(adVariant) {
             case 0: {
-                NullChecks.requireArgument(view, "parentView");
+                Intrinsics.checkNotNullParameter(view, "parentView");
                 super.onAdViewReady(view, adView, list, adParams);
                 // Only variant 0 notifies that the ad was shown after the base handling.
                 notifyShown();
                 break;
             }
             default: {
-                NullChecks.requireParameter(view, "parentView");
+                Intrinsics.checkNotNullParameter(view, "parentView");
                 super.onAdViewReady(view, adView, list, adParams);
                 break;
             }
@@ -113,7 +114,7 @@ class SplashAd extends AdAdapter implements AdUnit {
     public SplashAd(final Context context, final AdRequestConfig.Options options) {
         super(0);
         adVariant = 1;
-        NullChecks.requireParameter(context, "context");
-        NullChecks.requireParameter(options, "options");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(options, "options");
     }
 }

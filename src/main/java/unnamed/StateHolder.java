@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Bundles the completion, error-handler and transform functions together with the current state.
  */

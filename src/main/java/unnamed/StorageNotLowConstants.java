@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StorageNotLowConstants {
     public static final int INITIAL_STATE = 0;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -24,10 +25,10 @@ public final class StoragePermissionDenyListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int i) {
         float f = CaptureFragment.DEFAULT_SCALE;
         Fragment fragment = this.captureFragment;
-        Checks.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialog.dismiss();
         String string = fragment.getString(R.string.tips_no_read_storage_permission);
-        Checks.checkExpressionNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The toast is built from the application-wide context, not the fragment's own context.
         Context context = AppContextHolder.appContext;
         ToastUtils.show(0L, 1, MultiCallback.create(context, context, string));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -38,7 +41,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         } else {
             this.delegate = (RemoteConfigLoader.ErrorListener) this;
         }
-        this.ids.addAll((Collection) ListUtils3.toList(ids));
+        this.ids.addAll((Collection) ArraysKt.toList(ids));
     }
 
     @Override
@@ -67,7 +70,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
     public final String parseConfig(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Payloads that are not plain JSON carry two extra characters at each end and are encoded
-        if (!PathNameBuilder.startsWith(StringsKt.trim((CharSequence) data).toString(), "{", false)) {
+        if (!StringsKt.startsWith(StringsKt.trim((CharSequence) data).toString(), "{", false)) {
             String buffer = data;
             int length = data.length();
             // Non-JSON payloads must be at least four characters long, or this substring throws
@@ -124,7 +127,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         int count = this.defaultRawId;
         String cfg;
         try {
-            cfg = new String(StreamUtils.readBytes(AppContextHolder.context.getResources().openRawResource(count)), CharsetConstants.UTF_8);
+            cfg = new String(StreamUtils.readBytes(AppContextHolder.context.getResources().openRawResource(count)), Charsets.UTF_8);
         } catch (final java.lang.Exception exception) {
             exception.toString();
             cfg = null;

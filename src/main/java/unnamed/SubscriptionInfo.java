@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import com.android.billing.compat.R;
 import com.android.billing.compat.bean.PurchaseItem;
 import com.android.billing.compat.bean.SkuDetailsItem;
@@ -27,7 +28,7 @@ public final class SubscriptionInfo {
         // A null input returns null. Only strings starting with "P" are parsed, and anything else
         // also gives null.
         String trimmed = priceString != null ? kotlin.text.ue29.ผฮ(priceString).toString() : null;
-        if (trimmed != null && PathNameBuilder.startsWith(trimmed, "P", false)) {
+        if (trimmed != null && StringsKt.startsWith(trimmed, "P", false)) {
             int len = trimmed.length() - 1;
             // The text between "P" and the last char is the count. A non-number counts as 1 for
             // plural choice, but the null itself is printed, e.g. "null days".
@@ -141,7 +142,7 @@ public final class SubscriptionInfo {
     // Without a count only the bare unit is returned, e.g. "monthly"
     public static String describePeriodShort(SubscriptionInfo info, String priceString, boolean withCount) {
         String trimmed = priceString != null ? kotlin.text.ue29.ผฮ(priceString).toString() : null;
-        if (trimmed != null && PathNameBuilder.startsWith(trimmed, "P", false)) {
+        if (trimmed != null && StringsKt.startsWith(trimmed, "P", false)) {
             int len = trimmed.length() - 1;
             String numPart = trimmed.substring(1, len);
             Integer count = NumberParser.toIntOrNull(numPart);

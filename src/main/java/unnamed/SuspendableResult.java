@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Exposes the coroutine's outcome through getResult, which suspends until it completes.
  */

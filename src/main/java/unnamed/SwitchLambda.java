@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -31,7 +34,7 @@ import pdf.document.scanner.pro.R;
  * otherwise ClassCastException.
  */
 public final class SwitchLambda
-    implements Callback
+    implements Function0
 {
 
     @Override

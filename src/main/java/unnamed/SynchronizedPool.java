@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Thread-safe pool: every acquire and release of the base pool runs under one private lock.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,14 +12,14 @@ import androidx.work.impl.background.systemjob.SystemJobService;
  */
 @SuppressLint("ClassVerificationFailure")
 public final class SystemJobInfoConverter {
-    public final Checks config;
+    public final Intrinsics config;
     public final ComponentName componentName;
 
     static {
         TagFactory.create("SystemJobInfoConverter");
     }
 
-    public SystemJobInfoConverter(Context context, Checks config) {
+    public SystemJobInfoConverter(Context context, Intrinsics config) {
         this.config = config;
         // The application context is used so the ComponentName does not hold on to a shorter-lived
         // context.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
@@ -68,11 +69,11 @@ public final class TaskRunnable4 implements Runnable {
                 }
             case 2:
                 HistoryListAdapter.FileItemHolder fileItemHolder = (HistoryListAdapter.FileItemHolder) this.first;
-                NullChecks.checkNotNullParameter(fileItemHolder, "this$0");
+                Intrinsics.checkNotNullParameter(fileItemHolder, "this$0");
                 HistoryListAdapter historyListAdapter = (HistoryListAdapter) this.second;
-                NullChecks.checkNotNullParameter(historyListAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(historyListAdapter, "this$1");
                 FileSysEntry fileSysEntry = (FileSysEntry) this.third;
-                NullChecks.checkNotNullParameter(fileSysEntry, "$fileSys");
+                Intrinsics.checkNotNullParameter(fileSysEntry, "$fileSys");
                 TextView textView = fileItemHolder.timeView;
                 // Ellipsizing is turned off because the path is shortened to the view's own width;
                 // this is posted so the width is already measured.

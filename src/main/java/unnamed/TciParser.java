@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -37,7 +38,7 @@ public final class TciParser implements ComponentRegistry.Initializer {
          }
 
          if (configs != null) {
-            cache.target = (TrackerConfig)CollectionUtils.getOrNull(0, configs);
+            cache.target = (TrackerConfig)CollectionsKt.getOrNull(configs, 0);
          }
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class TextNumbersKt extends TextNumbersJvmKt {
    /**
     * Parses base-10 text into a Long. Returns null for empty text, a lone sign, any non-digit

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -29,7 +30,7 @@ public final class TextResult {
    public TextResult(zzsg source) {
       this.text = source.zza();
       // The source blocks are converted one by one into this result's block list.
-      this.blocks.addAll(zzbx.zza(source.zzb(), new Checks(26)));
+      this.blocks.addAll(zzbx.zza(source.zzb(), new Intrinsics(26)));
    }
 
    public static class TextElement {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -23,12 +26,12 @@ public final /* synthetic */ class TextStickerUpdater implements Function1 {
     public final Object invoke(Object p0) {
         final TextStickerView buttonBase = (TextStickerView) p0;
         final TextStickerTool this$0 = owner;
-        Intrinsics.ฬ(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         final PEditView $target = target;
-        Intrinsics.ฬ($target, "$target");
+        Intrinsics.checkNotNullParameter($target, "$target");
         final TextStickerView $textStickerView = textStickerView;
-        Intrinsics.ฬ($textStickerView, "$textStickerView");
-        Intrinsics.ฬ(buttonBase, "it");
+        Intrinsics.checkNotNullParameter($textStickerView, "$textStickerView");
+        Intrinsics.checkNotNullParameter(buttonBase, "it");
         final int i = TextStickerTool.DEFAULT_ID;
         // The edit dialog is shown first, since editText is read from the tool afterwards and may
         // still be null.
@@ -42,6 +45,6 @@ public final /* synthetic */ class TextStickerUpdater implements Function1 {
             // Puts the cursor after the copied text, or at 0 when there is no text.
             editText.setSelection(text != null ? ((CharSequence) text).length() : 0);
         }
-        return Unit.ต;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
@@ -17,7 +18,7 @@ public final class TextViewEmojiHelper {
 
     public TextViewEmojiHelper(TextView textView) {
         // Rejects a null TextView before any helper is built.
-        ArgumentChecks.checkNotNull(textView, "textView cannot be null");
+        Intrinsics.checkNotNull(textView, "textView cannot be null");
         helper = new EmojiGatedHelper(textView);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
@@ -16,7 +18,7 @@ public final class ThreadLocalContinuation<T> extends ContinuationDelegate<T> {
     public final ThreadLocal<Pair<CoroutineContext, Object>> contextAndValue = new ThreadLocal<>();
     private volatile boolean threadLocalIsSet;
 
-    public ThreadLocalContinuation(Continuation3 continuation, CoroutineContext context) {
+    public ThreadLocalContinuation(Continuation continuation, CoroutineContext context) {
         // Adds the ContinuationKey element when it is absent, so the stored context always carries
         // it.
         super(continuation, context.get(ContinuationKey.Key) == null ? context.plus(ContinuationKey.Key) : context);
@@ -49,7 +51,7 @@ public final class ThreadLocalContinuation<T> extends ContinuationDelegate<T> {
             this.contextAndValue.remove();
         }
         Object state = ResultHelper.recoverResult(result);
-        Continuation3 continuation = this.delegate;
+        Continuation continuation = this.delegate;
         CoroutineContext ctx = continuation.getContext();
         Object oldValue = ThreadContextKt.updateThreadContext(ctx, (Object) null);
         ThreadLocalContinuation updatedState = null;

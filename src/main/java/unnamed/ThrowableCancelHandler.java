@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ThrowableCancelHandler extends BaseTask implements NestedJob {
 
     public final ListenerRegistry4 canceller;

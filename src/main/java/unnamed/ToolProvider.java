@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -65,7 +66,7 @@ public final class ToolProvider {
         // provider's configKey, and a null option counts as disabled.
         @Override
         public final AdAdapter createView(int i, Context context, AdOptionBase adOptionBase) {
-            NullChecks.checkNotNull(context, "context");
+            Intrinsics.checkNotNull(context, "context");
             ToolOptions toolOptions;
             if (adOptionBase instanceof ToolOptions) {
                 toolOptions = (ToolOptions) adOptionBase;
@@ -80,16 +81,16 @@ public final class ToolProvider {
             // Types 113, 114 and 115 create adapters without passing the context or the options;
             // an unknown type returns null.
             if (i == 112) {
-                NullChecks.checkNotNull(toolOptions, "options");
+                Intrinsics.checkNotNull(toolOptions, "options");
                 return new NativeAdAdapter(context, toolOptions);
             } else if (i == 113) {
-                NullChecks.checkNotNull(toolOptions, "options");
+                Intrinsics.checkNotNull(toolOptions, "options");
                 return new InterstitialAd(0, 2);
             } else if (i == 114) {
-                NullChecks.checkNotNull(toolOptions, "options");
+                Intrinsics.checkNotNull(toolOptions, "options");
                 return new AppOpenAdAdapter(0);
             } else if (i == 115) {
-                NullChecks.checkNotNull(toolOptions, "options");
+                Intrinsics.checkNotNull(toolOptions, "options");
                 return new RewardAdAdapter(0, 2);
             } else if (i == 111) {
                 return new AdNetworkAdapter(context, toolOptions);

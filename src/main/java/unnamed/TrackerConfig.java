@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ public final class TrackerConfig
 
                                 int length;
                                 String name = itemObject.optString("name");
-                                Intrinsics.ะ(name, "jsonObject.optString(KEY_NAME)");
+                                Intrinsics.checkNotNullExpressionValue(name, "jsonObject.optString(KEY_NAME)");
 
                                 // trim whitespace from both ends
                                 length = name.length() - 1;
@@ -95,7 +96,7 @@ public final class TrackerConfig
                                 stringPair.first = name.subSequence(start, length + 1).toString();
 
                                 name = itemObject.optString("ak");
-                                Intrinsics.ะ(name, "jsonObject.optString(KEY_APPKEY)");
+                                Intrinsics.checkNotNullExpressionValue(name, "jsonObject.optString(KEY_APPKEY)");
 
                                 // The "ak" value is trimmed the same way as the name.
                                 length = name.length() - 1;

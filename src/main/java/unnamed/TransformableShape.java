@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -61,7 +62,7 @@ public abstract class TransformableShape {
         if (fArr != null) {
             matrix.mapPoints(dst, fArr);
         } else {
-            FormatUtils.throwUninitializedPropertyAccessException("srcPts");
+            Intrinsics.throwUninitializedPropertyAccessException("srcPts");
             throw null;
         }
     }
@@ -71,13 +72,13 @@ public abstract class TransformableShape {
      * stay inside the region; otherwise the shape is left unchanged and the call returns false.
      */
     public final boolean rotate(float degrees, float px, float py, Region region) {
-        FormatUtils.checkNotNullParameter(region, "maxRegion");
+        Intrinsics.checkNotNullParameter(region, "maxRegion");
         Matrix matrix = this.tempMatrix;
         matrix.set(this.matrix);
         matrix.postRotate(degrees, px, py);
         float[] fArr = this.srcPts;
         if (fArr == null) {
-            FormatUtils.throwUninitializedPropertyAccessException("srcPts");
+            Intrinsics.throwUninitializedPropertyAccessException("srcPts");
             throw null;
         }
         float[] fArr2 = this.tempPts;
@@ -95,13 +96,13 @@ public abstract class TransformableShape {
      * the region is rejected.
      */
     public final boolean scale(float sx, float sy, float px, float py, Region region) {
-        FormatUtils.checkNotNullParameter(region, "maxRegion");
+        Intrinsics.checkNotNullParameter(region, "maxRegion");
         Matrix matrix = this.tempMatrix;
         matrix.set(this.matrix);
         matrix.postScale(sx, sy, px, py);
         float[] fArr = this.srcPts;
         if (fArr == null) {
-            FormatUtils.throwUninitializedPropertyAccessException("srcPts");
+            Intrinsics.throwUninitializedPropertyAccessException("srcPts");
             throw null;
         }
         float[] fArr2 = this.tempPts;
@@ -119,7 +120,7 @@ public abstract class TransformableShape {
         if (fArr != null) {
             return fArr;
         }
-        FormatUtils.throwUninitializedPropertyAccessException("dst");
+        Intrinsics.throwUninitializedPropertyAccessException("dst");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 /**
@@ -17,7 +18,7 @@ public final class UnsupportedAdAdapter extends AdAdapter implements AdControlle
 
 	@Override
 	public final void onActivityAttached(Activity activity) {
-		NullChecks.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override

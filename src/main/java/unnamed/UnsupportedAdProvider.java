@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -21,8 +22,8 @@ public class UnsupportedAdProvider extends AdAdapter implements AdController {
      */
     public UnsupportedAdProvider(Context context, AdConfig.AdOption adOption) {
         super(0);
-        Intrinsics.พ(context, "context");
-        Intrinsics.พ(adOption, "adOption");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adOption, "adOption");
         this.type = 0;
     }
 
@@ -98,14 +99,14 @@ public class UnsupportedAdProvider extends AdAdapter implements AdController {
     public final void onActivityAttached(Activity activity) {
         switch (type) {
             case 0:
-                Intrinsics.พ(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 this.show();
                 break;
             case 1:
-                Intrinsics.พ(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
             default:
-                Intrinsics.พ(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,7 +93,7 @@ public final class UpdatePushHandler implements SourceReporter.Listener {
                                 while (start <= end) {
                                     // Characters at or below the space character count as
                                     // whitespace, as in String.trim: " 0, 1 " becomes "0, 1".
-                                    boolean whitespace = Checks.compare(sceneValue.charAt(!startFound ? start : end), 32) <= 0;
+                                    boolean whitespace = Intrinsics.compare(sceneValue.charAt(!startFound ? start : end), 32) <= 0;
                                     if (!startFound) {
                                         if (!whitespace) {
                                             startFound = true;
@@ -118,7 +120,7 @@ public final class UpdatePushHandler implements SourceReporter.Listener {
                                         ListIterator<String> iterator = parts.listIterator(parts.size());
                                         while (iterator.hasPrevious()) {
                                             if (iterator.previous().length() != 0) {
-                                                nonEmptyParts = ListUtils.take((Iterable) parts, iterator.nextIndex() + 1);
+                                                nonEmptyParts = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
                                                 break dropTrailingEmpty;
                                             }
                                         }

@@ -20,7 +20,7 @@ import pdf.document.scanner.pro.R
 
 class UseGuideDialog(context: Context) : BaseDialog(context) {
 
-    var bindingHolder: Callback<Unit>? = null
+    var bindingHolder: Function0<Unit>? = null
     lateinit var binding: GuideDialogBinding
 
     public override fun onStart() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.obmeren.pdf.function.billing.Billing;
@@ -9,7 +12,7 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
 /**
  * Each instance runs one fixed behaviour, chosen by caseIndex at construction.
  */
-public final class ViewFactory implements Callback {
+public final class ViewFactory implements Function0 {
     public final int caseIndex;
 
     public ViewFactory(int i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 
@@ -31,7 +32,7 @@ public final class ViewModelUtilsKt {
         }
         ViewModelProvider.AndroidViewModelFactory.Companion companion = ViewModelProvider.AndroidViewModelFactory.Companion;
         Application application = activity.getApplication();
-        NullChecks.checkExpression(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         ViewModelProvider.AndroidViewModelFactory instance = companion.getInstance(application);
         return (AndroidViewModel) new ViewModelProvider(viewModelStore, instance).get(cls);
     }
@@ -41,7 +42,7 @@ public final class ViewModelUtilsKt {
      */
     public static final <T extends AndroidViewModel> T fragmentViewModel(Fragment fragment, Class<T> cls, ViewModelProvider.NewInstanceFactory factory) {
         try {
-            NullChecks.checkParam(fragment, "<this>");
+            Intrinsics.checkNotNullParameter(fragment, "<this>");
             Activity activity = fragment.getActivity();
             // The application is needed for the default factory, so a detached fragment fails
             // here.
@@ -49,11 +50,11 @@ public final class ViewModelUtilsKt {
                 throw new Exception("can't createAndroidVM ,cause activity is null !!!");
             }
             ViewModelStore viewModelStore = fragment.getViewModelStore();
-            NullChecks.checkExpression(viewModelStore, "<get-viewModelStore>(...)");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "<get-viewModelStore>(...)");
             if (factory == null) {
                 ViewModelProvider.AndroidViewModelFactory.Companion companion = ViewModelProvider.AndroidViewModelFactory.Companion;
                 Application application = activity.getApplication();
-                NullChecks.checkExpression(application, "getApplication(...)");
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 factory = companion.getInstance(application);
             }
             return (T) new ViewModelProvider(viewModelStore, factory).get(cls);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -24,10 +27,10 @@ import pdf.document.scanner.pro.R;
  * skipped when null.
  */
 public final class WordShareDialog extends DialogFragment {
-    public Callback<Unit> onCloseCallback;
+    public Function0<Unit> onCloseCallback;
     public CaptureBinding binding;
-    public Callback<Unit> onOpenCallback;
-    public Callback<Unit> onShareCallback;
+    public Function0<Unit> onOpenCallback;
+    public Function0<Unit> onShareCallback;
     /**
      * fileName and iconResId are read only in onViewCreated, so they must be set before the view
      * is created.
@@ -116,7 +119,7 @@ public final class WordShareDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs on every dismissal, whether it comes from the close button or anything else.
-        Callback<Unit> callback = this.onCloseCallback;
+        Function0<Unit> callback = this.onCloseCallback;
         if (callback != null) {
             callback.invoke();
         }

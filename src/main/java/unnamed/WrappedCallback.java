@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.gms.tasks.OnSuccessListener;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.zalratec.pdf.function.history.item.HistoryItemFragment;
 import com.obmeren.pdf.function.billing.Billing;
 
-public final class ZeroArgAction implements Callback {
+public final class ZeroArgAction implements Function0 {
     public final int action;
 
     public ZeroArgAction(int action) {

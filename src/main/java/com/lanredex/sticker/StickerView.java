@@ -1,5 +1,7 @@
 package com.lanredex.sticker;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,13 +26,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import unnamed.DialogCallback;
 import unnamed.DrawableSticker;
 import unnamed.ListUtils;
 import unnamed.PdfRepository;
 import unnamed.Sticker;
 import unnamed.StringUtils;
-import unnamed.UnitValue;
 
 /**
  * Image view that lays out, draws and lets the user move, scale, rotate and delete stickers. The
@@ -55,7 +55,7 @@ public class StickerView extends AppCompatImageView {
     public Bitmap btnRotateBitmap;
     public Bitmap btnScaleBitmap;
     public final Region maxRegion;
-    public DialogCallback<? super String, UnitValue> onRemoveCallback;
+    public Function1<? super String, Unit> onRemoveCallback;
     public int closeIconRes;
     public int rotateIconRes;
     public int scaleIconRes;
@@ -446,11 +446,11 @@ public class StickerView extends AppCompatImageView {
         minStickerSizeScale = width;
     }
 
-    public final DialogCallback<String, UnitValue> getOnRemoveCallback() {
-        return (DialogCallback<String, UnitValue>) onRemoveCallback;
+    public final Function1<String, Unit> getOnRemoveCallback() {
+        return (Function1<String, Unit>) onRemoveCallback;
     }
 
-    public final void setOnRemoveCallback(DialogCallback<? super String, UnitValue> callback) {
+    public final void setOnRemoveCallback(Function1<? super String, Unit> callback) {
         onRemoveCallback = callback;
     }
 

@@ -1,5 +1,6 @@
 package com.lanredex.wordengine;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lanredex.wordengine.bean.Paragraphs;
 import com.lanredex.wordengine.impls.PoiDroidImpl;
 import com.lanredex.wordengine.interfaces.IWordEngine;
@@ -10,7 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 
 /**
  * Facade that checks arguments for null and passes every call to a PoiDroidImpl.

@@ -1,5 +1,8 @@
 package com.obmeren.pdf;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +85,6 @@ import unnamed.CrashReportingClient;
 import unnamed.DateFormatter;
 import unnamed.DebugLogger;
 import unnamed.DelayedTask;
-import unnamed.EmptyResult;
 import unnamed.EntryReader;
 import unnamed.EventBus;
 import unnamed.EventTracker;
@@ -95,11 +97,9 @@ import unnamed.InstallReferrerDetails;
 import unnamed.IpLocator;
 import unnamed.IpLookupTask;
 import unnamed.KeyResolver;
-import unnamed.ListUtils;
 import unnamed.LocalEntryReader;
 import unnamed.NetworkUtils;
 import unnamed.NonFatalWriteTask;
-import unnamed.NullChecks;
 import unnamed.NullSource;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
@@ -125,7 +125,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
    @Override
    public final void attachBaseContext(Context base) {
-      NullChecks.checkParameter(base, "base");
+      Intrinsics.checkNotNullParameter(base, "base");
       super.attachBaseContext(base);
       AppInitializer.attach(this);
 
@@ -136,9 +136,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
          ap.getBoolean("statisics_devices_info", false);
       } catch (Throwable throwable) {
          final SharedPreferences.Editor editor = ap.edit();
-         NullChecks.checkExpression(editor, "sharedPreferences.edit()");
+         Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
          editor.putBoolean("statisics_devices_info", true).apply();
-         final EmptyResult unitValue = EmptyResult.INSTANCE;
+         final Unit unitValue = Unit.INSTANCE;
       }
 
       final SharedPrefsManager.SpProxy prefs = SharedPrefsManager.getSp("PrefCommon");
@@ -247,14 +247,14 @@ public final class QrApplication extends BaseApplication implements AppEventList
       config.active = true;
       FirebaseLogger logger = new FirebaseLogger(config);
       Context context = this.getApplicationContext();
-      NullChecks.checkExpression(context, "context.applicationContext");
+      Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
       logger.initialize(context);
       AppLogger.CompositeLogSink companion = AppLogger.composite;
       companion.getClass();
       ConcurrentHashMap<String, AppLogger.LogSink> sinkMap = companion.sinkMap;
       sinkMap.put(FirebaseLogger.class.getName(), logger);
       Collection<AppLogger.LogSink> sinkValues = sinkMap.values();
-      NullChecks.checkExpression(sinkValues, "proxyMaps.values");
+      Intrinsics.checkNotNullExpressionValue(sinkValues, "proxyMaps.values");
       // Keep only the active sinks
       ArrayList<AppLogger.LogSink> activeSinks = new ArrayList<>();
       for (AppLogger.LogSink sink : sinkValues) {
@@ -271,7 +271,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       ImageSources.sources.put("firebase_text_recognize", task);
 
       Context mainContext = AppContextHolder.appContext;
-      NullChecks.checkNotNull(mainContext);
+      Intrinsics.checkNotNull(mainContext);
       // Ad, source, billing and monitoring setup run only in the main process. Other processes
       // skip straight to installing the crash handler at the end of onCreate.
       if (ProcessNameUtil.isMainProcess(mainContext)) {
@@ -313,7 +313,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
          final LinkedHashMap<String, String> thirdpartyAppkeys = adConfig.thirdpartyAppkeys;
          final boolean adsRequired = adConfig.adsRequired;
          registry.getClass();
-         NullChecks.checkParameter(thirdpartyAppkeys, "thirdpartyAppkeys");
+         Intrinsics.checkNotNullParameter(thirdpartyAppkeys, "thirdpartyAppkeys");
          // The registry works on its own copy of the provider array.
          final AdNetworks.Provider[] copy = Arrays.copyOf(array, array.length);
          registry.providers = copy;
@@ -322,7 +322,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             final AdNetworks.Provider provider = copy[i];
             final String name = provider.getName();
             String key = provider.getKey();
-            NullChecks.checkParameter(name, "thirdpartyName");
+            Intrinsics.checkNotNullParameter(name, "thirdpartyName");
             final ProviderRegistry.Entry primary = ActivityTracker.primary;
             String resolved;
             // Key resolution order: the primary resolver if one is registered, otherwise the
@@ -409,7 +409,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             final String productType = adConfig.productType;
             final int type = adConfig.type;
             final String extraInfo = adConfig.extraInfo;
-            NullChecks.checkParameter(productType, "productType");
+            Intrinsics.checkNotNullParameter(productType, "productType");
             EntryReader entryReader;
             // Remote mode requires a non-empty host and throws IllegalStateException otherwise.
             // Local mode reads entries through LocalEntryReader.
@@ -433,11 +433,11 @@ public final class QrApplication extends BaseApplication implements AppEventList
             final String productType2 = adConfig.productType;
             final int version = adConfig.version;
             final String param = adConfig.extraParam;
-            final int[] intArray = ListUtils.toIntArray(idList2);
+            final int[] intArray = CollectionsKt.toIntArray(idList2);
             final int[] ids = Arrays.copyOf(intArray, intArray.length);
             instance5.getClass();
-            NullChecks.checkParameter(productType2, "productType");
-            NullChecks.checkParameter(ids, "ids");
+            Intrinsics.checkNotNullParameter(productType2, "productType");
+            Intrinsics.checkNotNullParameter(ids, "ids");
             // The reporter receives its own copy of the id array. The remote request also gets a
             // separate copy.
             instance5.setIds(Arrays.copyOf(ids, ids.length));
@@ -454,7 +454,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             instance5.provider = configRequest;
             final CopyOnWriteArrayList<JobAssignmentService.AssignmentTask> taskList = JobAssignmentService.tasks;
             final Context appContext1 = AppContextHolder.appContext;
-            NullChecks.checkNotNull(appContext1);
+            Intrinsics.checkNotNull(appContext1);
             JobAssignmentService.AssignmentScheduler.startIfNeeded(appContext1);
             final SourceReporter.ReportTask reportTask = new SourceReporter.ReportTask();
             final CopyOnWriteArrayList<JobAssignmentService.AssignmentTask> tasks = JobAssignmentService.tasks;
@@ -483,7 +483,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             final Application application = setup.application;
             final InstallReferrerDetails referrerDetails = new InstallReferrerDetails(this);
             sourceManager2.getClass();
-            NullChecks.checkParameter(application, "context");
+            Intrinsics.checkNotNullParameter(application, "context");
             final ReferrerSession referrerSession = new ReferrerSession();
             sourceManager2.attributionResolver = referrerSession;
             referrerSession.start(application, sourceManager2);
@@ -499,18 +499,18 @@ public final class QrApplication extends BaseApplication implements AppEventList
             final Application application1 = setup.application;
             afSourceManager.getClass();
             adConfig.enableSourceProvider("af");
-            NullChecks.checkArgument(application1, "application");
+            Intrinsics.checkNotNullParameter(application1, "application");
             AppContextHolder.isDebuggable();
 
             final NullSource nullSource = NullSource.INSTANCE;
             final Application application2 = setup.application;
             nullSource.getClass();
             adConfig.enableSourceProvider("ko");
-            NullChecks.checkParameter(application2, "context");
+            Intrinsics.checkNotNullParameter(application2, "context");
 
             final ConcurrentHashMap<Integer, CloseSystemDialogsWatcherReceiver.SystemDialogsListener> listeners = CloseSystemDialogsWatcherReceiver.listeners;
             final Context context2 = setup.application;
-            NullChecks.checkParameter(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             // Double-checked registration keeps a single receiver for this process. Its maximum
             // priority puts it ahead of lower-priority receivers for the broadcast.
             if (CloseSystemDialogsWatcherReceiver.instance == null) {
@@ -522,7 +522,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
                      context2.registerReceiver(CloseSystemDialogsWatcherReceiver.instance, dialogFilter);
                   }
 
-                  final EmptyResult unitValue2 = EmptyResult.INSTANCE;
+                  final Unit unitValue2 = Unit.INSTANCE;
                }
             }
 
@@ -546,13 +546,13 @@ public final class QrApplication extends BaseApplication implements AppEventList
             if (TimeChangeMonitor.registeredReceiver == null) {
                final TimeChangedReceiver timeReceiver = new TimeChangedReceiver();
                final TimeChangedReceiver.ChangeListener changeListener = TimeChangeMonitor.changeListener;
-               NullChecks.checkParameter(changeListener, "changeListener");
+               Intrinsics.checkNotNullParameter(changeListener, "changeListener");
                timeReceiver.listener = changeListener;
                final IntentFilter timeFilter = new IntentFilter();
                timeFilter.addAction("android.intent.action.TIME_SET");
                timeFilter.addAction("android.intent.action.DATE_CHANGED");
                final Context appContext = AppContextHolder.appContext;
-               NullChecks.checkNotNull(appContext);
+               Intrinsics.checkNotNull(appContext);
                appContext.registerReceiver(timeReceiver, timeFilter);
                TimeChangeMonitor.registeredReceiver = timeReceiver;
             }
@@ -570,7 +570,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             if (long1 != n) {
                AnalyticsLogger.logEvent("asuser", "installday", String.valueOf(n));
                final SharedPreferences.Editor edit = sx.edit();
-               NullChecks.checkExpression(edit, "sharedPreferences.edit()");
+               Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
                edit.putLong("asuser_installday", n).apply();
             }
          }
@@ -579,7 +579,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
          // therefore reach the handler without this callback.
          setup.crashHandler.install();
          CrashHandlers.ExceptionCallback callbackRef = exceptionHandler;
-         NullChecks.checkParameter(callbackRef, "exceptionHandler");
+         Intrinsics.checkNotNullParameter(callbackRef, "exceptionHandler");
          setup.crashHandler.exceptionHandler = callbackRef;
          SourceReporter.INSTANCE.enable(false);
          ImageSourcesHolder.INSTANCE.getClass();
@@ -589,7 +589,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
          billing.getClass();
 
          Context billingContext = AppContextHolder.appContext;
-         NullChecks.checkNotNull(billingContext);
+         Intrinsics.checkNotNull(billingContext);
          if (ProcessNameUtil.isMainProcess(billingContext)) {
             // billing sku
             BillingManager.INSTANCE.getClass();
@@ -598,7 +598,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             PayManager payManager = PayManager.instance;
 
             Context context3 = AppContextHolder.appContext;
-            NullChecks.checkNotNull(context3);
+            Intrinsics.checkNotNull(context3);
 
             payManager.getClass();
             PayManager.init(context3, billing);
@@ -606,7 +606,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             BillingConfigController billingConfigController = Billing.payPage;
 
             Collection<BillingConfig.SkuConfig> configs = billingConfigController.skuConfigs.values();
-            NullChecks.checkExpression(configs, "<get-values>(...)");
+            Intrinsics.checkNotNullExpressionValue(configs, "<get-values>(...)");
 
             // The list starts with the config entries themselves and then gains each replacement
             // sku. Only the String entries survive the cast below, and empty ones are dropped.
@@ -703,8 +703,8 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
       @Override
       public final boolean handleUncaughtException(Thread thread, Throwable throwable) {
-         NullChecks.checkParameter(thread, "thread");
-         NullChecks.checkParameter(throwable, "throwable");
+         Intrinsics.checkNotNullParameter(thread, "thread");
+         Intrinsics.checkNotNullParameter(throwable, "throwable");
          final boolean notDebuggable = !AppContextHolder.isDebuggable();
          // In release builds with crash reporting enabled, the exception is logged to the sinks
          // and written as a non-fatal report on the reporter's background worker. It returns true,
@@ -739,7 +739,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             } else {
                topFrame = "";
             }
-            NullChecks.checkExpression(topFrame, "getThrowableStackTrace(...)");
+            Intrinsics.checkNotNullExpressionValue(topFrame, "getThrowableStackTrace(...)");
             // Swallow the known crash in the AppLovin video ad view
             if (StringsKt.contains(topFrame, "com.applovin.impl.adview.k", false) &&
                   StringsKt.contains(topFrame, ".onPrepared", false)) {
@@ -751,8 +751,8 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
       @Override
       public final void onExceptionIgnored(Thread t, Throwable e) {
-         NullChecks.checkParameter(t, "t");
-         NullChecks.checkParameter(e, "e");
+         Intrinsics.checkNotNullParameter(t, "t");
+         Intrinsics.checkNotNullParameter(e, "e");
       }
    };
 }

@@ -1,5 +1,6 @@
 package com.android.absbase.receiver;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Pair;
 
 import unnamed.AppContextHolder;
-import unnamed.Intrinsics;
 
 /**
  * 电池相关广播

@@ -1,5 +1,6 @@
 package com.android.absbase.receiver;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 
-import unnamed.Intrinsics;
 
 /**
  * Nothing here registers this receiver. Listeners keyed by Integer are notified on

@@ -1,5 +1,8 @@
 package com.android.absbase.receiver;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
 
 import unnamed.AppContextHolder;
-import unnamed.CharsetConstants;
-import unnamed.CollectionHelper;
-import unnamed.Intrinsics;
 
 /**
  * Registers itself on the application context during class initialization; listeners go in
@@ -44,7 +44,7 @@ public final class ScreenStatusBroadcastReceiver extends BroadcastReceiver {
          */
         public static final String decodeBase64(Base64Decoder base64Decoder, String str) {
             byte[] decode = Base64.decode(str, 0);
-            return decode != null ? new String(decode, CharsetConstants.UTF_8) : "";
+            return decode != null ? new String(decode, Charsets.UTF_8) : "";
         }
     }
 
@@ -88,7 +88,7 @@ public final class ScreenStatusBroadcastReceiver extends BroadcastReceiver {
         // disturb this pass.
         Collection<Object> screenStatusListenersArray = screenStatusListeners.values();
         List<ScreenStatusListener> screenStatusListenersArrayList = new ArrayList<>();
-        for (Object object : CollectionHelper.toList(screenStatusListenersArray)) {
+        for (Object object : CollectionsKt.toList(screenStatusListenersArray)) {
             ScreenStatusListener listener = null;
             if (object instanceof ScreenStatusListener) {
                 listener = (ScreenStatusListener) object;

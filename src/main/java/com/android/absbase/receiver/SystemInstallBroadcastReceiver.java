@@ -1,5 +1,7 @@
 package com.android.absbase.receiver;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +15,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppContextHolder;
-import unnamed.CollectionHelper;
-import unnamed.Intrinsics;
 
 public final class SystemInstallBroadcastReceiver extends BroadcastReceiver {
 
@@ -73,7 +73,7 @@ public final class SystemInstallBroadcastReceiver extends BroadcastReceiver {
         List<PackageStateListener> onStateListenerList = new ArrayList<>();
         // Copies the live listeners into a list before calling them, so the map can change during
         // callbacks.
-        for (Object listenerObj : CollectionHelper.toList(onStateListenerSet)) {
+        for (Object listenerObj : CollectionsKt.toList(onStateListenerSet)) {
             PackageStateListener onStateListener = null;
             if (listenerObj instanceof PackageStateListener) {
                 onStateListener = (PackageStateListener) listenerObj;

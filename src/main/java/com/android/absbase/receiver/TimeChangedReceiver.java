@@ -1,10 +1,10 @@
 package com.android.absbase.receiver;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Intrinsics;
 
 /**
  * Forwards any received broadcast to a single listener, whatever the action.

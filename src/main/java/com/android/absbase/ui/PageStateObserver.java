@@ -1,12 +1,12 @@
 package com.android.absbase.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.NullChecks;
 
 /**
  * Lifecycle.Event has seven constants (ordinals 0 to 6) and each is accepted with no action; the
@@ -15,8 +15,8 @@ import unnamed.NullChecks;
 public final class PageStateObserver implements LifecycleEventObserver {
 	@Override
 	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-		NullChecks.checkParameterNotNull(source, "source");
-		NullChecks.checkParameterNotNull(event, "event");
+		Intrinsics.checkNotNullParameter(source, "source");
+		Intrinsics.checkNotNullParameter(event, "event");
 		switch (event.ordinal()) {
 			case 0:
 				break;

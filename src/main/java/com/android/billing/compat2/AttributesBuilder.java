@@ -1,13 +1,13 @@
 package com.android.billing.compat2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
 import unnamed.AppLogger;
 import unnamed.BaseBuilder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.ListUtils2;
 
 /**

@@ -1,9 +1,9 @@
 package com.android.billing.compat2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ErrorMessages;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 
 /**
  * Exception whose message is always "code:message"; the 1000-1014 constants are the codes callers

@@ -1,5 +1,6 @@
 package com.android.billing.compat2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ToastUtils;
-import unnamed.Intrinsics;
 
 /**
  * Parcelable pay page configuration; equals, hashCode and toString cover all sixteen fields.

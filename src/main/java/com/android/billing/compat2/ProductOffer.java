@@ -1,11 +1,11 @@
 package com.android.billing.compat2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
 
-import unnamed.ListUtils;
 import unnamed.PricingPhaseInfo;
 import unnamed.ToastUtils;
-import unnamed.Intrinsics;
 import unnamed.SkuOfferDetails;
 
 /**
@@ -35,12 +35,12 @@ public final class ProductOffer {
 
     public final boolean isActive() {
         // Only the first pricing phase decides activity; an empty list gives false.
-        PricingPhaseInfo info = (PricingPhaseInfo) ListUtils.firstOrNull(this.offer.pricingPhases);
+        PricingPhaseInfo info = (PricingPhaseInfo) CollectionsKt.firstOrNull(this.offer.pricingPhases);
         return info != null && info.active;
     }
 
     public final PricingPhaseInfo getActiveOffer() {
-        PricingPhaseInfo info = (PricingPhaseInfo) ListUtils.firstOrNull(this.offer.pricingPhases);
+        PricingPhaseInfo info = (PricingPhaseInfo) CollectionsKt.firstOrNull(this.offer.pricingPhases);
         if (info != null) {
             return info.active ?
                     info :
@@ -51,7 +51,7 @@ public final class ProductOffer {
 
     public final PricingPhaseInfo getOfferDetails() {
         // The last pricing phase is taken as the offer's regular details.
-        return (PricingPhaseInfo) ListUtils.last(this.offer.pricingPhases);
+        return (PricingPhaseInfo) CollectionsKt.last(this.offer.pricingPhases);
     }
 
     public final boolean equals(Object other) {

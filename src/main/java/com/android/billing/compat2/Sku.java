@@ -1,5 +1,7 @@
 package com.android.billing.compat2;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,11 +12,9 @@ import java.util.regex.Pattern;
 import kotlin.Triple;
 import kotlin.text.StringsKt;
 
-import unnamed.ArrayHelpers;
 import unnamed.CrashReporter;
 import unnamed.ListUtils;
 import unnamed.ToastUtils;
-import unnamed.Intrinsics;
 
 /**
  * Billing product reference stored as "productId:basePlanId:offerId"; only combination is
@@ -116,7 +116,7 @@ public final class Sku implements Parcelable {
                 throw new RuntimeException("basePlanId is null and offerId not null");
 
             // Blank base plan and offer become null and are left out, so "p", " ", null gives "p".
-            Iterable parts = ArrayHelpers.asList(new String[]{
+            Iterable parts = ArraysKt.asList(new String[]{
                     trim,
                     trim2.length() == 0
                             ? null

@@ -1,5 +1,6 @@
 package com.android.file.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import unnamed.KotlinUtils;
 
 /**
  * Overlay that spins an image and consumes every touch so views beneath it get no input.
@@ -46,7 +46,7 @@ public final class ThirdPartFileSelectLoadingView extends FrameLayout implements
 
     public ThirdPartFileSelectLoadingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        KotlinUtils.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
 }

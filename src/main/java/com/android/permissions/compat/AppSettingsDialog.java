@@ -1,11 +1,11 @@
 package com.android.permissions.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.CheckBox;
 
-import unnamed.Intrinsics;
 import unnamed.PermissionItem;
 
 /**

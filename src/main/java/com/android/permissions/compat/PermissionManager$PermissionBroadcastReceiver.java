@@ -1,10 +1,10 @@
 package com.android.permissions.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Intrinsics;
 
 /**
  * Base receiver that hands every broadcast to onPermissionReceive after null checks on both

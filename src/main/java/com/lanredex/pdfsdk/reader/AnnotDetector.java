@@ -1,10 +1,10 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.RectF;
 
 import java.util.List;
 
-import unnamed.NullChecks;
 import unnamed.AnnotExtra;
 
 public final class AnnotDetector {
@@ -71,8 +71,8 @@ public final class AnnotDetector {
 		final AnnotExtra extra
 	) {
 	  // type and annotRects must be non-null; pageIndex and objectIndex accept any int.
-	  NullChecks.checkParameterNotNull(type, "type");
-	  NullChecks.checkParameterNotNull(annotRects, "annotRects");
+	  Intrinsics.checkNotNullParameter(type, "type");
+	  Intrinsics.checkNotNullParameter(annotRects, "annotRects");
 
 	  this.type = type;
 	  this.pageIndex = pageIndex;
@@ -85,7 +85,7 @@ public final class AnnotDetector {
   public final PEditView editView;
 
   public AnnotDetector(final PEditView target) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	this.editView = target;
   }
 }

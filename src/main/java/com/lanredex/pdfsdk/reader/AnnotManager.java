@@ -1,5 +1,6 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -10,7 +11,6 @@ import java.util.List;
 
 import unnamed.AnnotItem;
 import unnamed.AttachmentPoints;
-import unnamed.Intrinsics;
 import unnamed.NativePathBean;
 import unnamed.PageTextLayer;
 

@@ -1,5 +1,6 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,7 +20,6 @@ import unnamed.AttachmentPoints;
 import unnamed.AnnotItem;
 import unnamed.BitmapEditor;
 import unnamed.FeatureFlags;
-import unnamed.ListUtils;
 import unnamed.PageTextLayer;
 
 /**
@@ -126,7 +126,7 @@ public final class AnnotSelectTool extends HandleSelection {
         }
 
         RectF firstRect = annotRects.get(0);
-        RectF lastRect = ListUtils.last(annotRects);
+        RectF lastRect = CollectionsKt.last(annotRects);
 
         // The text range runs from the top-left of the first rect to the bottom-right of the last.
         int start = PEditSelection.pointToIndex(view, view.getCurrentPage(), firstRect.left, firstRect.top);
@@ -174,7 +174,7 @@ public final class AnnotSelectTool extends HandleSelection {
             textLayer.setDirty(true);
         }
         pEditView.refreshPage();
-        RectF visual = (RectF) ListUtils.getOrNull(0, PEditSelection.toRects(this.findSelection(pEditView, pEditView.getCurrentPage(), dx, dy, false), true));
+        RectF visual = (RectF) CollectionsKt.getOrNull(PEditSelection.toRects(this.findSelection(pEditView, pEditView.getCurrentPage(), dx, dy, false), true), 0);
         if (visual == null) return;
 
         List<RectF> plain = PEditSelection.toRects(this.findSelection(pEditView, pEditView.getCurrentPage(), dx, dy, false), false);

@@ -1,14 +1,13 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import java.util.List;
 
-import unnamed.ArrayUtils;
-import unnamed.ListUtils;
-import unnamed.Intrinsics;
 import unnamed.ToolHandler;
 
 /**
@@ -86,7 +85,7 @@ public abstract class EditTool implements ToolHandler {
         Intrinsics.checkNotNullParameter(target, "target");
         // Keep-selection holds for all listed types including ERASER; single-touch holds only for
         // the markup types.
-        setEditFlags(target, ListUtils.contains((Iterable)allTypes, (Object) editType), ListUtils.contains((Iterable)markupTypes, (Object) editType));
+        setEditFlags(target, CollectionsKt.contains((Iterable)allTypes, (Object) editType), CollectionsKt.contains((Iterable)markupTypes, (Object) editType));
     }
 
     @Override
@@ -105,13 +104,13 @@ public abstract class EditTool implements ToolHandler {
 
     static {
         // The first four entries must match markupTypes; ERASER is the only extra.
-        allTypes = ArrayUtils.listOf(new PEditView.EditType[]{
+        allTypes = CollectionsKt.listOf(new PEditView.EditType[]{
                 PEditView.EditType.SELECTION,
                 PEditView.EditType.HIGHLIGHT,
                 PEditView.EditType.STRIKEOUT,
                 PEditView.EditType.UNDERLINE,
                 PEditView.EditType.ERASER});
-        markupTypes = ArrayUtils.listOf(new PEditView.EditType[]{
+        markupTypes = CollectionsKt.listOf(new PEditView.EditType[]{
                 PEditView.EditType.SELECTION,
                 PEditView.EditType.HIGHLIGHT,
                 PEditView.EditType.STRIKEOUT,

@@ -1,5 +1,7 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,9 +24,7 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 import unnamed.DimensionUtils;
-import unnamed.ListHelper;
 import unnamed.Magnifier;
-import unnamed.NullChecks;
 import unnamed.PageTextData;
 
 public abstract class PEditSelection extends PEditBase {
@@ -112,7 +112,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditView target,
 	  final boolean merge
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	Pair<Integer, Integer> bounds = getSelectionRange();
 	int start = bounds.getFirst();
 	int end = bounds.getSecond();
@@ -129,14 +129,14 @@ public abstract class PEditSelection extends PEditBase {
 	  int end,
 	  boolean merge
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	ArrayList plainRects = getRectsBetween(
 		target, target.getCurrentPage(), start, end, merge);
 	// mergeRects with true collapses everything into one bounding rect; the result is null when no
 	// character rect was found.
 	List<RectF> rects = mergeRects(plainRects, true);
 
-	Object single = ListHelper.getOrNull(0, rects);
+	Object single = CollectionsKt.getOrNull(rects, 0);
 
 	return (RectF) single;
   }
@@ -148,7 +148,7 @@ public abstract class PEditSelection extends PEditBase {
 	  int end,
 	  boolean merge
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	ArrayList list = new ArrayList();
 	// end is inclusive.
 	for (int i = start; i <= end; i++) {
@@ -206,7 +206,7 @@ public abstract class PEditSelection extends PEditBase {
   public void drawOverlay(final Canvas canvas) {}
 
   public void clearSelection(final PEditView target) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	active = false;
 	start = -1;
 	end = -1;
@@ -227,7 +227,7 @@ public abstract class PEditSelection extends PEditBase {
 	}
 	// Draws the highlight on a copy so the stored screenshot stays free of it across calls.
 	Bitmap bitmap = Bitmap.createBitmap(screenshot);
-	NullChecks.checkExpressionNotNull(bitmap, "createBitmap(screenshot)");
+	Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(screenshot)");
 	Canvas canvas = new Canvas(bitmap);
 
 	Path path = this.path;
@@ -263,14 +263,14 @@ public abstract class PEditSelection extends PEditBase {
 	offset = offsetSize / 2;
 	bitmap = Bitmap.createBitmap(
 		bitmap, xx + offset, yy + offset, size - offsetSize, size - offsetSize);
-	NullChecks.checkExpressionNotNull(bitmap, "createBitmap(bitmap, xx …tSize, size - offsetSize)");
+	Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(bitmap, xx …tSize, size - offsetSize)");
 	magnifier.setBitmap(bitmap);
   }
 
   public static int getCharIndexAt(
 	  final PEditView target, int pageIndex, float x, float y
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	PointF pivot = target.toPagePoint(x, y, pageIndex);
 	// Returns -1 when no character is at the point; callers test for it.
 	return target.textData.document.getCharIndexAt(
@@ -309,8 +309,8 @@ public abstract class PEditSelection extends PEditBase {
 	}
 
 	List<RectF> rects = getSelectionRects(target, true);
-	RectF first = (RectF) ListHelper.firstOrNull(rects);
-	RectF last = (RectF) ListHelper.lastOrNull(rects);
+	RectF first = (RectF) CollectionsKt.firstOrNull(rects);
+	RectF last = (RectF) CollectionsKt.lastOrNull(rects);
 	Path path = this.path;
 
 	path.reset();
@@ -346,7 +346,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditView target,
 	  final MotionEvent event
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	if (event == null) {
 	  return;
 	}
@@ -380,7 +380,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditView target,
 	  final MotionEvent event
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	if (!active) {
 	  return;
 	}
@@ -425,7 +425,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditView target,
 	  final MotionEvent event
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	// Only an editable selection is confirmed and cleared on release; otherwise it stays on
 	// screen.
 	if (this.active && this.isEditable()) {
@@ -443,7 +443,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditView target,
 	  final MotionEvent event
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	if (event == null) {
 	  return;
 	}
@@ -485,7 +485,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditView target,
 	  PEditView.EditType previous
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	super.onEditTypeChanged(target, previous);
 	this.clearSelection(target);
   }
@@ -496,8 +496,8 @@ public abstract class PEditSelection extends PEditBase {
 	  final Canvas canvas,
 	  final PEditView.EditStyle style
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
-	NullChecks.checkParameterNotNull(canvas, "canvas");
+	Intrinsics.checkNotNullParameter(target, "target");
+	Intrinsics.checkNotNullParameter(canvas, "canvas");
 	super.onDraw(target, canvas, style);
 	if (!active) {
 	  return;
@@ -523,7 +523,7 @@ public abstract class PEditSelection extends PEditBase {
 
   // Joins rects that overlap vertically into one rect per line; with merge, into a single rect.
   public static List mergeRects(final ArrayList rects, boolean merge) {
-	Object first = ListHelper.firstOrNull(rects);
+	Object first = CollectionsKt.firstOrNull(rects);
 	RectF firstRect = (RectF) first;
 	// Empty input gives the shared immutable empty list.
 	if (first == null) {
@@ -570,7 +570,7 @@ public abstract class PEditSelection extends PEditBase {
 	  final PEditSelection selection,
 	  final PEditView target
   ) {
-	NullChecks.checkParameterNotNull(target, "target");
+	Intrinsics.checkNotNullParameter(target, "target");
 	Pair<Integer, Integer> pair = selection.getSelectionRange();
 	// A single bounding rect in page coordinates, or null when the range has no characters.
 	return selection.getSingleRect(target, ((Integer) pair.getFirst()).intValue(), ((Integer) pair.getSecond()).intValue(), false);

@@ -11,16 +11,13 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
-import unnamed.BoolPairCallback
-import unnamed.DialogCallback
-import unnamed.DialogFactory
 import unnamed.EditCallback
 import unnamed.LoadResult
 
 class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attrs), View.OnTouchListener, GestureDetector.OnGestureListener {
-    var onDirtyChangedListener: DialogCallback<Boolean, Unit>? = null
+    var onDirtyChangedListener: Function1<Boolean, Unit>? = null
     var hasEdited: Boolean = false
-    var onDownListener: DialogFactory<Unit>? = null
+    var onDownListener: Function0<Unit>? = null
 
     private fun getCurEditCallback(): EditCallback? {
         val type = editType
@@ -137,7 +134,7 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
         }
     }
 
-    fun forEachCallback(block: BoolPairCallback<EditType, EditCallback, Unit>) {
+    fun forEachCallback(block: Function2<EditType, EditCallback, Unit>) {
         for ((key, callback) in callbacks) {
             // Entries stored as null are skipped, so a type can stay in the map without a
             // callback.

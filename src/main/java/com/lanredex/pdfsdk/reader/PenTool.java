@@ -1,5 +1,7 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,9 +14,7 @@ import com.lanredex.pdfsdk.core.PdfiumSDK;
 
 import java.util.ArrayList;
 
-import unnamed.ListUtils;
 import unnamed.NativePathBean;
-import unnamed.Intrinsics;
 import unnamed.PenStroke;
 
 /**
@@ -171,7 +171,7 @@ public final class PenTool extends EditTool {
         // 按左上右下从小到大排序
         rectF.sort();
         // 将最后一笔替换为画笔和路径的副本
-        PenStroke penStroke = (PenStroke) ListUtils.lastOrNull(this.strokes);
+        PenStroke penStroke = (PenStroke) CollectionsKt.lastOrNull(this.strokes);
         if (penStroke != null) {
             // Copies keep this stroke's color and width, since paint and path are shared and
             // changed on the next down.

@@ -1,12 +1,12 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.RectF;
 
 import java.util.List;
 
 import unnamed.BitmapEditor;
-import unnamed.Intrinsics;
 import unnamed.PageTextLayer;
 
 /**

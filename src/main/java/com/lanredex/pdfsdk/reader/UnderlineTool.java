@@ -1,5 +1,6 @@
 package com.lanredex.pdfsdk.reader;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.RectF;
 
@@ -7,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BitmapEditor;
-import unnamed.Intrinsics;
 import unnamed.PageTextLayer;
 
 /**

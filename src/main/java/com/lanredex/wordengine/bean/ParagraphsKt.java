@@ -1,6 +1,6 @@
 package com.lanredex.wordengine.bean;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Separators;
 
 public final class ParagraphsKt {

@@ -1,5 +1,6 @@
 package com.lanredex.wordengine.impls;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.lanredex.wordengine.bean.Paragraphs;
 import com.lanredex.wordengine.interfaces.IWordEngine;
 
@@ -20,7 +21,6 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 
 import unnamed.Closeables;
-import unnamed.Intrinsics;
 import unnamed.LineSplitter;
 import unnamed.Separators;
 

@@ -1,11 +1,11 @@
 package com.obmeren.pdf.ad;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.View;
 
 import unnamed.AdAdapter;
 import unnamed.CacheManager;
-import unnamed.Intrinsics;
 import unnamed.Marker2;
 
 /**

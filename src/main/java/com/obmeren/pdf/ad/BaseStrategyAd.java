@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ad;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -10,8 +12,6 @@ import unnamed.AdListener;
 import unnamed.CacheManager;
 import unnamed.DayUtils;
 import unnamed.EventTracker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.ModuleHost;
 import unnamed.PrefsHelper;
 import unnamed.RemoteConfigs;

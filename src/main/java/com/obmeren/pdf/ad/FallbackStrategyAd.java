@@ -1,7 +1,7 @@
 package com.obmeren.pdf.ad;
 
+import kotlin.jvm.functions.Function1;
 import unnamed.AdListener;
-import unnamed.Function1;
 
 /**
  * Uses a second strategy on slot index 17 while this slot has no config of its own.

@@ -1,9 +1,9 @@
 package com.obmeren.pdf.bean;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Checks;
 
 /**
  * Parcelable holder of two image paths plus the page's sign data; equality and hash cover all
@@ -31,7 +31,7 @@ public final class EditBean implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    Checks.checkNotNullParameter(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // Write order must match the read order in createFromParcel: original path, crop path, then
     // the SignBean.
     parcel.writeString(this.originalSrc);
@@ -53,12 +53,12 @@ public final class EditBean implements Parcelable {
       return false;
     }
     EditBean bean = (EditBean) other;
-    if (!Checks.areEqual(this.originalSrc, bean.originalSrc)) {
+    if (!Intrinsics.areEqual(this.originalSrc, bean.originalSrc)) {
       return false;
-    } else if (!Checks.areEqual(this.cropSrc, bean.cropSrc)) {
+    } else if (!Intrinsics.areEqual(this.cropSrc, bean.cropSrc)) {
       return false;
     } else {
-      return Checks.areEqual(this.displayDatas, bean.displayDatas);
+      return Intrinsics.areEqual(this.displayDatas, bean.displayDatas);
     }
   }
 
@@ -72,7 +72,7 @@ public final class EditBean implements Parcelable {
   public static final class EditBeanCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      Checks.checkNotNullParameter(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Arguments are read in the same order they were written; the SignBean is loaded with its
       // own class loader.
       return new EditBean(parcel.readString(), parcel.readString(), (SignBean) parcel.readParcelable(SignBean.class.getClassLoader()));

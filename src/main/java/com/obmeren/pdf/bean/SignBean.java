@@ -1,5 +1,7 @@
 package com.obmeren.pdf.bean;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Matrix;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,8 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.Checks;
-import unnamed.ListUtils3;
 
 /**
  * Page path plus sticker list; only these two fields are parcelled, compared, hashed and printed.
@@ -39,7 +39,7 @@ public final class SignBean implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    Checks.checkNotNullParameter(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.pageSrc);
     // Size, offsets, sticker map and matrix are not written, so a parcelled copy has them at their
     // defaults.
@@ -47,7 +47,7 @@ public final class SignBean implements Parcelable {
   }
 
   public SignBean(String pageSrc, List<String> stickers) {
-    Checks.checkNotNullParameter(stickers, "stickers");
+    Intrinsics.checkNotNullParameter(stickers, "stickers");
     this.pageSrc = pageSrc;
     this.stickers = stickers;
     // Each instance gets its own empty map, and the map is left out of equals and hashCode.
@@ -68,10 +68,10 @@ public final class SignBean implements Parcelable {
       return false;
     }
     SignBean bean = (SignBean) other;
-    if (!Checks.areEqual(this.pageSrc, bean.pageSrc)) {
+    if (!Intrinsics.areEqual(this.pageSrc, bean.pageSrc)) {
       return false;
     } else {
-      return Checks.areEqual(this.stickers, bean.stickers);
+      return Intrinsics.areEqual(this.stickers, bean.stickers);
     }
   }
 
@@ -90,12 +90,12 @@ public final class SignBean implements Parcelable {
   public static final class SignBeanCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      Checks.checkNotNullParameter(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
 
       String[] stickers;
       // A null array read back from the parcel becomes an empty list, so the constructor's
       // not-null check always passes.
-      return new SignBean(parcel.readString(), (stickers = parcel.createStringArray()) != null ? ListUtils3.asList(stickers) : new ArrayList<>());
+      return new SignBean(parcel.readString(), (stickers = parcel.createStringArray()) != null ? ArraysKt.asList(stickers) : new ArrayList<>());
     }
 
     @Override

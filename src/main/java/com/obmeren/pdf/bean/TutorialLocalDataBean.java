@@ -1,12 +1,12 @@
 package com.obmeren.pdf.bean;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Checks;
-import unnamed.ListUtils;
 import unnamed.ResourceUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setId(String id) {
-      Checks.checkNotNullParameter(id, "<set-?>");
+      Intrinsics.checkNotNullParameter(id, "<set-?>");
       this.id = id;
    }
 
@@ -62,7 +62,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setUrl(String url) {
-      Checks.checkNotNullParameter(url, "<set-?>");
+      Intrinsics.checkNotNullParameter(url, "<set-?>");
       this.url = url;
    }
 
@@ -71,7 +71,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setFileName(String fileName) {
-      Checks.checkNotNullParameter(fileName, "<set-?>");
+      Intrinsics.checkNotNullParameter(fileName, "<set-?>");
       this.fileName = fileName;
    }
 
@@ -80,7 +80,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setFileNameMd5(String fileNameMd5) {
-      Checks.checkNotNullParameter(fileNameMd5, "<set-?>");
+      Intrinsics.checkNotNullParameter(fileNameMd5, "<set-?>");
       this.fileNameMd5 = fileNameMd5;
    }
 
@@ -89,7 +89,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setPath(String path) {
-      Checks.checkNotNullParameter(path, "<set-?>");
+      Intrinsics.checkNotNullParameter(path, "<set-?>");
       this.path = path;
    }
 
@@ -98,7 +98,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setDir(String dir) {
-      Checks.checkNotNullParameter(dir, "<set-?>");
+      Intrinsics.checkNotNullParameter(dir, "<set-?>");
       this.dir = dir;
    }
 
@@ -107,7 +107,7 @@ public final class TutorialLocalDataBean implements Serializable {
    }
 
    public final void setName(String name) {
-      Checks.checkNotNullParameter(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 
@@ -176,7 +176,7 @@ public final class TutorialLocalDataBean implements Serializable {
     */
    public final String getDefaultSmallImgUrl() {
       List<String> list = this.smallImgUrlList;
-      return list != null ? (String) ListUtils.getOrNull(0, list) : null;
+      return list != null ? (String) CollectionsKt.getOrNull(list, 0) : null;
    }
 
    public final void setSmallImgUrlList(List<String> list) {
@@ -192,7 +192,7 @@ public final class TutorialLocalDataBean implements Serializable {
     */
    public final String getDefaultMidImgUrl() {
       List<String> list = this.midImgUrlList;
-      return list != null ? (String) ListUtils.getOrNull(0, list) : null;
+      return list != null ? (String) CollectionsKt.getOrNull(list, 0) : null;
    }
 
    public final void setMidImgUrlList(List<String> list) {
@@ -208,7 +208,7 @@ public final class TutorialLocalDataBean implements Serializable {
     */
    public final String getDefaultBigImgUrl() {
       List<String> list = this.bigImgUrlList;
-      return list != null ? (String) ListUtils.getOrNull(0, list) : null;
+      return list != null ? (String) CollectionsKt.getOrNull(list, 0) : null;
    }
 
    public final void setBigImgUrlList(List<String> list) {

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function
 
+import kotlinx.coroutines.Dispatchers
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.AppContextHolder
-import unnamed.DispatcherHolder
 import unnamed.ExportResult
 import unnamed.LinkOpener
 import unnamed.enterProAction
@@ -83,7 +83,7 @@ object PdfOperationHelper {
     }
 
     @JvmStatic
-    suspend fun genCover2Save(exportResult: ExportResult) = withContext(DispatcherHolder.io) {
+    suspend fun genCover2Save(exportResult: ExportResult) = withContext(Dispatchers.IO) {
         val docItemInfo = exportResult
         val document = docItemInfo.document ?: return@withContext
         val pdfPath = docItemInfo.pdfPath

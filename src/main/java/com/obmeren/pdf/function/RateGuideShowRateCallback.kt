@@ -2,14 +2,13 @@ package com.obmeren.pdf.function
 
 import android.app.Activity
 import unnamed.CompleteListener
-import unnamed.DialogCallback
 import unnamed.FailureListener
 import unnamed.FunctionListener
 import unnamed.GoogleAppReviews
 import unnamed.ListenerExecutors
 import unnamed.ValuePair
 
-internal class RateGuideShowRateCallback(val outer: GoogleAppReviews, val activity: Activity) : DialogCallback<ValuePair<Boolean, Any?>, Unit> {
+internal class RateGuideShowRateCallback(val outer: GoogleAppReviews, val activity: Activity) : Function1<ValuePair<Boolean, Any?>, Unit> {
     override fun invoke(it: ValuePair<Boolean, Any?>) {
         // Only a true first value starts the review flow; false does nothing.
         if (it.first) {

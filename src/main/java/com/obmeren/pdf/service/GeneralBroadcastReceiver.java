@@ -1,10 +1,10 @@
 package com.obmeren.pdf.service;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Intrinsics;
 
 /**
  * Registered for broadcasts but takes no action on any of them.

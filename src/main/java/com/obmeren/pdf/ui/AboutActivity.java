@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import java.util.Arrays;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AppContextHolder;
-import unnamed.Intrinsics;
 import unnamed.LinkOpener;
 
 /**

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,7 +16,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AppContextHolder;
 import unnamed.ColorCompat;
-import unnamed.Intrinsics;
 import unnamed.IntentUtils;
 
 /**

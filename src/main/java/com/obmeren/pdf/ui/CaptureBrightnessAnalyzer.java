@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.media.Image;
 
 import androidx.camera.core.ue23ue11;
@@ -7,9 +10,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Per camera frame: when the toggle is off, resets the adjust view and releases the frame;

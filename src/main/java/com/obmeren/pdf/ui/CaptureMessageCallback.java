@@ -1,11 +1,11 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Message;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import unnamed.Intrinsics;
 
 /**
  * Passes message 1001 with a String payload to a coroutine on the capture fragment.

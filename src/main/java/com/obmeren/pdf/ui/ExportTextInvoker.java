@@ -1,13 +1,13 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import unnamed.Intrinsics;
 import unnamed.InputDialogs;
 import unnamed.Mutator;
-import unnamed.Unit;
 
 /**
  * Dialog button action that closes the dialog and starts the text export in the owner's lifecycle

@@ -1,11 +1,10 @@
 package com.obmeren.pdf.ui
 
-import unnamed.DialogFactory
 
 /**
  * invoke always throws NullPointerException.
  */
-object GalleryPickAction : DialogFactory {
+object GalleryPickAction : Function0<Unit> {
     override fun invoke() {
         throw NullPointerException()
     }

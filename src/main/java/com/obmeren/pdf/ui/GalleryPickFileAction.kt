@@ -1,11 +1,10 @@
 package com.obmeren.pdf.ui
 
-import unnamed.DialogFactory
 
 /**
  * Constructing this class always throws NullPointerException.
  */
-class GalleryPickFileAction : DialogFactory {
+class GalleryPickFileAction : Function0<Unit> {
     init {
         throw NullPointerException()
     }

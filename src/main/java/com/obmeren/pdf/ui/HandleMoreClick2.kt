@@ -5,12 +5,11 @@ import com.obmeren.pdf.utils.DialogHelper
 import kotlin.jvm.internal.Lambda
 import unnamed.ArrayUtils
 import unnamed.FileItem
-import unnamed.TripleCallback
 
 class HandleMoreClick2(
     private val fragment: HistoryFragment,
     private val item: FileItem
-) : Lambda<Unit>(3), TripleCallback<TextView, FileItem?, DialogHelper.MultiBtnBottomDialog<FileItem?>?, Unit?> {
+) : Lambda<Unit>(3), Function3<TextView, FileItem?, DialogHelper.MultiBtnBottomDialog<FileItem?>?, Unit?> {
 
     override fun invoke(
         view: TextView,

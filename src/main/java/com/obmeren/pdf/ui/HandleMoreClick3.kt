@@ -4,12 +4,11 @@ import android.widget.TextView
 import com.obmeren.pdf.utils.DialogHelper
 import kotlin.jvm.internal.Lambda
 import unnamed.FileItem
-import unnamed.TripleCallback
 
 class HandleMoreClick3(
     private val fragment: HistoryFragment,
     private val item: FileItem
-) : Lambda<Unit>(3), TripleCallback<TextView, FileItem?, DialogHelper.MultiBtnBottomDialog<FileItem?>?, Unit?> {
+) : Lambda<Unit>(3), Function3<TextView, FileItem?, DialogHelper.MultiBtnBottomDialog<FileItem?>?, Unit?> {
 
     override fun invoke(
         view: TextView,

@@ -4,7 +4,6 @@ import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
-import unnamed.BoolPairCallback
 import unnamed.FileItem
 import unnamed.ItemData
 
@@ -12,7 +11,7 @@ class HandleRenameClick1(
         private val originalName: String,
         private val fragment: HistoryFragment,
         private val item: FileItem
-) : Lambda<Unit>(2), BoolPairCallback<EditText, String, Unit> {
+) : Lambda<Unit>(2), Function2<EditText, String, Unit> {
 
 
     override fun invoke(inputView: EditText, fileName: String) {

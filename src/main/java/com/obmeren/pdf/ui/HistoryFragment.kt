@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import kotlin.collections.CollectionsKt
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -47,7 +48,6 @@ import unnamed.InputLengthFilter
 import unnamed.ItemData
 import unnamed.ItemObserver
 import unnamed.FileItem
-import unnamed.ListHelper
 import unnamed.LiveDataObserver
 import unnamed.ObserverAdapter
 import unnamed.ObserverFactory
@@ -471,9 +471,8 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 // throw.
                 val nodeCount = folderIndicator.nodeCount
                 if (nodeCount > 1) {
-                    val holder = ListHelper.getOrNull(
-                        nodeCount - 2, folderIndicator.adapter.nodes
-                    )
+                    val holder = CollectionsKt.getOrNull(
+                        folderIndicator.adapter.nodes, nodeCount - 2)
                     if (holder is FolderHolder.Node) {
                         historyDataModel.openFolder(holder.folder)
                     }

@@ -2,7 +2,6 @@ package com.obmeren.pdf.ui
 
 import androidx.lifecycle.Observer
 import unnamed.AnyFunction
-import unnamed.DialogCallback
 import unnamed.FunctionDelegateHolder
 
 /**
@@ -10,7 +9,7 @@ import unnamed.FunctionDelegateHolder
  * removing an observer works with a fresh wrapper.
  */
 internal class HistoryFragmentObserver<T>(
-    private val function: DialogCallback<T, Unit>
+    private val function: Function1<T, Unit>
 ) : Observer<T>, FunctionDelegateHolder {
 
     override val functionDelegate: AnyFunction<*>

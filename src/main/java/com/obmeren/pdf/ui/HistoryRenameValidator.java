@@ -1,14 +1,14 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import unnamed.Function2;
 import unnamed.HistoryFragment2;
 import unnamed.HistoryItem;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Invoked with the rename input view and the entered name; always returns Unit, so a skipped

@@ -3,9 +3,8 @@ package com.obmeren.pdf.ui
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.folder.FolderIndicator
 import kotlin.jvm.internal.Lambda
-import unnamed.BoolPairCallback
 
-class InitAboutFolder1(private val fragment: HistoryFragment) : Lambda<Unit>(2), BoolPairCallback<FolderIndicator.FolderNode?, Int, Unit> {
+class InitAboutFolder1(private val fragment: HistoryFragment) : Lambda<Unit>(2), Function2<FolderIndicator.FolderNode?, Int, Unit> {
 
 
     /**

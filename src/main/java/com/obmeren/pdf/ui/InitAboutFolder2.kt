@@ -3,10 +3,9 @@ package com.obmeren.pdf.ui
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.folder.FolderIndicator
 import kotlin.jvm.internal.Lambda
-import unnamed.DialogCallback
 import unnamed.ItemData
 
-class InitAboutFolder2(private val indicator: FolderIndicator) : Lambda<Unit>(1), DialogCallback<List<ItemData>, Unit> {
+class InitAboutFolder2(private val indicator: FolderIndicator) : Lambda<Unit>(1), Function1<List<ItemData>, Unit> {
 
     override fun invoke(list : List<ItemData>) {
         // Rebuilds the breadcrumb from scratch each time, so the indicator mirrors the given path

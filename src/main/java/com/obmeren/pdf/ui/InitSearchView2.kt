@@ -1,10 +1,9 @@
 package com.obmeren.pdf.ui
 
 import kotlin.jvm.internal.Lambda
-import unnamed.DialogCallback
 import unnamed.HistoryItem
 
-class InitSearchView2(private val fragment: HistoryFragment) : Lambda<Unit>(1), DialogCallback<List<HistoryItem<*>>, Unit> {
+class InitSearchView2(private val fragment: HistoryFragment) : Lambda<Unit>(1), Function1<List<HistoryItem<*>>, Unit> {
 
     /**
      * The whole list is replaced, so the full adapter is refreshed rather than individual rows.

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,11 +46,9 @@ import unnamed.FragmentBackStackListener;
 import unnamed.HistoryActionListener;
 import unnamed.HistoryFragment2;
 import unnamed.InstallFailedClickListener;
-import unnamed.Intrinsics;
 import unnamed.IconCoverInitializer;
 import unnamed.LtPointProvider;
 import unnamed.Lazy;
-import unnamed.ListUtils;
 import unnamed.ManagerUpdateClickListener;
 import unnamed.MultiDeleteListener;
 import unnamed.OpenCvInstallCallback;
@@ -384,7 +384,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
             if (getSupportFragmentManager().ษ.ฬ().size() == 2) {
                 List<Fragment> fragments = getSupportFragmentManager().ษ.ฬ();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-                Fragment last2 = ListUtils.last(fragments);
+                Fragment last2 = CollectionsKt.last(fragments);
                 String tag = last2.getTag();
                 TaggedItemBase adItem = AdUnit.instance;
                 if (adItem == null) {

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.absbase.ui.BaseActivity;
 
-import unnamed.Unit;
 
 public class NoBarBaseActivity extends BaseActivity {
     /**

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -9,9 +11,7 @@ import com.obmeren.pdf.utils.CoroutineKtxKt;
 import unnamed.AnalyticsLogger;
 import unnamed.FragmentErrorHandler;
 import unnamed.InputDialogs;
-import unnamed.Intrinsics;
 import unnamed.Mutator;
-import unnamed.Unit;
 
 /**
  * Handles the share dialog's "to Word" choice: closes the dialog, shows loading, then runs the

@@ -1,15 +1,15 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obmeren.pdf.utils.CoroutineKtxKt;
 
-import unnamed.Intrinsics;
 import unnamed.InputDialogs;
 import unnamed.Mutator;
-import unnamed.Unit;
 import unnamed.WordPreloadAction;
 
 /**

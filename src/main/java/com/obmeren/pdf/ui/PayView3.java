@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -32,13 +34,10 @@ import java.util.Locale;
 import pdf.document.scanner.pro.R;
 
 import unnamed.BillingPeriod;
-import unnamed.ListUtils;
-import unnamed.ArraysKt;
 import unnamed.PricingPhaseInfo;
 import unnamed.ViewClickBinder;
 import unnamed.LinkOpener;
 import unnamed.ListUtils2;
-import unnamed.Intrinsics;
 import unnamed.UiCallback;
 import unnamed.ColorCompat;
 import unnamed.ClickableSpanHelper;
@@ -80,7 +79,7 @@ public final class PayView3 extends BaseSkuPayView {
     public PayView3(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.bannerImages = ArraysKt.arrayListOf(Integer.valueOf(R.drawable.premium_banner_01), Integer.valueOf(R.drawable.premium_banner_02), Integer.valueOf(R.drawable.premium_banner_03));
+        this.bannerImages = CollectionsKt.arrayListOf(Integer.valueOf(R.drawable.premium_banner_01), Integer.valueOf(R.drawable.premium_banner_02), Integer.valueOf(R.drawable.premium_banner_03));
     }
 
     @Override
@@ -270,7 +269,7 @@ public final class PayView3 extends BaseSkuPayView {
             throw null;
         }
         // The order top, then bottom matches getOfferAt(0) and getOfferAt(1) in onBindData.
-        setPriceButtonGroups(ArraysKt.arrayListOf(new BaseSkuPayView.PriceButtonGroup[]{currentTopGroup, bottomGroup}));
+        setPriceButtonGroups(CollectionsKt.arrayListOf(new BaseSkuPayView.PriceButtonGroup[]{currentTopGroup, bottomGroup}));
         ViewGroup continueLayout = (ViewGroup) findViewById(R.id.btn_continue_layout);
         this.btnContinueLayout = continueLayout;
         if (continueLayout == null) {
@@ -664,18 +663,18 @@ public final class PayView3 extends BaseSkuPayView {
             int index = nextIndex;
             nextIndex++;
             if (index < 0) {
-                ArraysKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String imgUrl = (String) item;
-            Integer id = (Integer) ListUtils.getOrNull(index, this.bannerImages);
-            items.add(new CarouselView.CarouselItem(imgUrl, (String) ListUtils.getOrNull(index, pageInfo.bannerTexts), id));
+            Integer id = (Integer) CollectionsKt.getOrNull(this.bannerImages, index);
+            items.add(new CarouselView.CarouselItem(imgUrl, (String) CollectionsKt.getOrNull(pageInfo.bannerTexts, index), id));
         }
         ArrayList<CarouselView.CarouselItem> list = items;
         // With no page banners, the three local drawables are used again. The list is therefore
         // never empty at the check below.
         if (list.isEmpty()) {
-            Iterable<Integer> defaultBanners = ArraysKt.arrayListOf(new Integer[]{R.drawable.premium_banner_01, R.drawable.premium_banner_02, R.drawable.premium_banner_03});
+            Iterable<Integer> defaultBanners = CollectionsKt.arrayListOf(new Integer[]{R.drawable.premium_banner_01, R.drawable.premium_banner_02, R.drawable.premium_banner_03});
             ArrayList<CarouselView.CarouselItem> fallbackItems = new ArrayList<>(ListUtils2.sizeOrDefault(defaultBanners));
             for (Integer bannerId : defaultBanners) {
                 int it = bannerId.intValue();

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -35,17 +38,14 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AlphaFadeListener2;
 import unnamed.AnimationAction;
-import unnamed.ArraysKt;
 import unnamed.BannerAdapter2;
 import unnamed.BillingPeriod;
 import unnamed.ClickableSpanHelper;
 import unnamed.ColorCompat;
 import unnamed.DeviceUtils;
 import unnamed.DocUtilsKt;
-import unnamed.Intrinsics;
 import unnamed.LinkOpener;
 import unnamed.PricingPhaseInfo;
-import unnamed.Unit;
 import unnamed.ViewClickBinder;
 
 public final class PayView4 extends BaseSkuPayView {
@@ -108,9 +108,9 @@ public final class PayView4 extends BaseSkuPayView {
       // Titles and images are paired by index for BannerAdapter2, so both lists must keep the same
       // length and order.
       String[] titles = new String[]{this.getResources().getString(R.string.premium_new_title_1), this.getResources().getString(R.string.premium_new_title_2), this.getResources().getString(R.string.premium_new_title_3), this.getResources().getString(R.string.premium_new_title_4)};
-      this.bannerTitles = ArraysKt.arrayListOf(titles);
+      this.bannerTitles = CollectionsKt.arrayListOf(titles);
       Integer[] images = new Integer[]{R.drawable.premium_banner_small_01, R.drawable.premium_banner_small_02, R.drawable.premium_banner_small_03, R.drawable.premium_banner_small_04};
-      this.bannerImages = ArraysKt.arrayListOf(images);
+      this.bannerImages = CollectionsKt.arrayListOf(images);
    }
 
    @Override
@@ -346,7 +346,7 @@ public final class PayView4 extends BaseSkuPayView {
       }
 
       // Order matters: onBindData puts offer 0 in the first group and offer 1 in the second.
-      this.setPriceButtonGroups(ArraysKt.arrayListOf(new BaseSkuPayView.PriceButtonGroup[]{firstGroup, bottomGroup}));
+      this.setPriceButtonGroups(CollectionsKt.arrayListOf(new BaseSkuPayView.PriceButtonGroup[]{firstGroup, bottomGroup}));
       ViewGroup continueLayout = (ViewGroup) this.findViewById(R.id.btn_continue_layout);
       this.btnContinueLayout = continueLayout;
       if (continueLayout == null) {

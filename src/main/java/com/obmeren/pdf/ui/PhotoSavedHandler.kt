@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Point
@@ -11,7 +12,6 @@ import open.cv.linecutto.LineCuttoDetector
 import pdf.document.scanner.pro.R
 import unnamed.BitmapUtils
 import unnamed.DimensionUtils
-import unnamed.DispatcherHolder
 import unnamed.GlideProvider
 import unnamed.ImageOptions
 import unnamed.ResourceUtils
@@ -29,7 +29,7 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
         // sets it again.
         autoShotTriggered = false
 
-        withContext(DispatcherHolder.io) {
+        withContext(Dispatchers.IO) {
             val requestBuilder = GlideProvider.with(this@handlePhotoSaved).asBitmap()
             requestBuilder.model = filePath
             requestBuilder.isModelSet = true

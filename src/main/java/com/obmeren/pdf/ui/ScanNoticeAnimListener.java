@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Intrinsics;
 
 /**
  * When the notice animation ends, shows the tip text for the chosen scan type and schedules it to

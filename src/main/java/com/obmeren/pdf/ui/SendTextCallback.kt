@@ -3,7 +3,6 @@ package com.obmeren.pdf.ui
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import unnamed.DialogCallback
 import unnamed.ResourceUtils
 
 /**
@@ -11,7 +10,7 @@ import unnamed.ResourceUtils
  */
 class SendTextCallback(
     private val context: Context
-) : DialogCallback {
+) : Function1<String, Unit> {
 
     override fun invoke(text: String) {
         val intent = Intent(Intent.ACTION_SEND)

@@ -3,13 +3,12 @@ package com.obmeren.pdf.ui
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.pdf.converter.FileSysType
 import kotlin.jvm.internal.Lambda
-import unnamed.DialogCallback
 import unnamed.EventTracker
 
 internal class ShowAddFolderDialog1(
     private val fragment: HistoryFragment,
     private val folderName: String?
-) : Lambda<Unit>(1), DialogCallback<String, Unit> {
+) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(it: String) {
         // Tracked before the node check, so the event is logged even when no folder gets created.
         EventTracker.track("create_folders", "create_state", folderName.toString())

@@ -6,7 +6,6 @@ import android.view.WindowManager
 import pdf.document.scanner.pro.R
 import unnamed.CancelClickListener
 import unnamed.ConfirmClickListener
-import unnamed.DialogCallback
 import unnamed.FocusInputOnShowListener
 import unnamed.InputLengthFilter
 import unnamed.ResourceUtils
@@ -18,7 +17,7 @@ import unnamed.ResourceUtils
  */
 class AddFolderDialog(
   private val context: Context,
-  val onFolderNamed: DialogCallback<String, Unit>,
+  val onFolderNamed: Function1<String, Unit>,
 ) {
   /** 显示对话框 */
   fun show() {

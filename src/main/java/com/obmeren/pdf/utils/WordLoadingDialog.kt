@@ -1,5 +1,6 @@
 package com.obmeren.pdf.utils
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.DelayedProgressRunnable
-import unnamed.DispatcherHolder
 import unnamed.OcrLoadingBinding
 import unnamed.ResourceHelper
 
@@ -108,7 +108,7 @@ class WordLoadingDialog : DialogFragment() {
     }
 
     fun endProgressSmooth(doFinish: Runnable?) {
-        lifecycleScope.launch(DispatcherHolder.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             // A null fragmentManager means the dialog is already detached, and doFinish is then
             // never run.

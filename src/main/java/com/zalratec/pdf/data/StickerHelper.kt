@@ -1,14 +1,13 @@
 package com.zalratec.pdf.data
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.lanredex.sticker.StickerView
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
-import unnamed.DispatcherHolder
 import unnamed.EditAnnotation
 import unnamed.ImageLoader
-import unnamed.IoDispatcher
 import unnamed.Sticker
 import unnamed.pickItem
 
@@ -54,7 +53,7 @@ object StickerHelper {
     }
 
     suspend fun addStickerAndReset(context: Context, stickPath: String) =
-        withContext(DispatcherHolder.background) {
+        withContext(Dispatchers.Default) {
 
             // For a path already cached, the old annotation is removed from the view and the
             // cache, so the next lookup builds a fresh one.
@@ -85,7 +84,7 @@ object StickerHelper {
             // view on the IO dispatcher; yields null when there is no view.
             getSticker(context, stickPath).let { sticker ->
 
-                withContext(IoDispatcher.dispatcher) {
+                withContext(Dispatchers.IO) {
 
                     stickerView?.run {
 

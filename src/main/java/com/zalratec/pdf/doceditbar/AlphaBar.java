@@ -1,5 +1,6 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +25,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.AppContextHolder;
 import unnamed.DocUtilsKt;
 import unnamed.IAlphaBar;
-import unnamed.Intrinsics;
 import unnamed.MathUtils;
 import unnamed.OnAlphaChangedListener;
 import unnamed.RunnableTask;

@@ -1,9 +1,9 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 import unnamed.ColorItemHolder;
-import unnamed.ListUtils;
 
 public final class AlphaPickerAdapter
         extends CheckableHorizontalRV.ItemHolder<AlphaPickerAdapter.AlphaItem>
@@ -12,7 +12,7 @@ public final class AlphaPickerAdapter
     @Override
     public final void bind(int position, ArrayList data) {
         // An out-of-range position yields null, so nothing is bound.
-        AlphaItem item = (AlphaItem) ListUtils.getOrNull(position, data);
+        AlphaItem item = (AlphaItem) CollectionsKt.getOrNull(data, position);
         if (item == null) return;
         CheckableImageView.CheckType type = CheckableImageView.CheckType.ALPHA;
         int checkColor = CheckableImageView.checkColor;

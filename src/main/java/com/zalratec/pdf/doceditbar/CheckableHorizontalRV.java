@@ -1,5 +1,8 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
@@ -21,11 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.Intrinsics;
 import unnamed.ItemClickListener;
-import unnamed.ListUtils;
 import unnamed.Mutator;
-import unnamed.Unit;
 
 /**
  * Horizontal list whose adapter keeps a checked flag per adapter position.
@@ -128,7 +128,7 @@ public final class CheckableHorizontalRV extends RecyclerView {
       this.checkedStates = new SparseBooleanArray();
       // Items are copied and sorted by order, so adapter positions follow order, not the caller's
       // list order.
-      this.items.addAll(ListUtils.sortedWith(data, new Comparator<T>() {
+      this.items.addAll(CollectionsKt.sortedWith(data, new Comparator<T>() {
         @Override
         public int compare(T o1, T o2) {
           return ComponentFactory.compareNullable(o1.order, o2.order);

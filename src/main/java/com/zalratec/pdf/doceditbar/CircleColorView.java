@@ -1,5 +1,6 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.obmeren.pdf.R$styleable;
 
 import unnamed.DocUtilsKt;
-import unnamed.Intrinsics;
 
 /**
  * Filled color circle, with a larger ring of the same color drawn around it when checked.

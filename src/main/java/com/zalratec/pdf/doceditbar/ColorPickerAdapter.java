@@ -1,9 +1,9 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 import unnamed.ColorItemHolder;
-import unnamed.ListUtils;
 
 public final class ColorPickerAdapter
         extends CheckableHorizontalRV.ItemHolder<ColorPickerAdapter.ColorItem>
@@ -12,7 +12,7 @@ public final class ColorPickerAdapter
     @Override
     public final void bind(int position, ArrayList data) {
         // An out-of-range position yields null and the bind is skipped instead of throwing.
-        ColorItem item = (ColorItem) ListUtils.getOrNull(position, data);
+        ColorItem item = (ColorItem) CollectionsKt.getOrNull(data, position);
         if (item == null) return;
         // Every non-null item ends in a thrown exception, so binding a valid position never
         // completes.

@@ -1,5 +1,7 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,8 +21,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.FontSizeControl;
 import unnamed.FontSizeListener;
 import unnamed.FontSizeSeekListener;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
 import unnamed.ReadingEditController;
 import unnamed.TaskRunnable3;
 
@@ -94,7 +94,7 @@ public final class FontSizeBar extends ConstraintLayout implements FontSizeContr
 
   public final float currentFontSize() {
     ArrayList fontSizes = this.fontSizes;
-    Float fontSize = (Float) ListUtils.getOrNull(seekBar.getProgress(), fontSizes);
+    Float fontSize = (Float) CollectionsKt.getOrNull(fontSizes, seekBar.getProgress());
     // Falls back to 14 when the list is empty or progress is out of range.
     return fontSize != null ? fontSize.floatValue() : 14f;
   }

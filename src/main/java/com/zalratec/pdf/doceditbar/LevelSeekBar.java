@@ -1,5 +1,6 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import pdf.document.scanner.pro.R;
 
 import unnamed.DocUtilsKt;
-import unnamed.Intrinsics;
 import unnamed.ResourceUtils;
 
 /**

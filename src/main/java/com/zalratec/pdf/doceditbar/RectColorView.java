@@ -1,5 +1,6 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Intrinsics;
 
 /**
  * Color swatch filling the padded area, with rounded corners only when cornerRadius is positive.

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pdf.document.scanner.pro.R;
 
 import unnamed.ExtraEntranceHolder;
-import unnamed.Intrinsics;
 
 /**
  * Row that pairs a circular color swatch with a check marker; both children are bound in

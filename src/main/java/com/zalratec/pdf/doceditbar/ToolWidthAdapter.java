@@ -1,5 +1,7 @@
 package com.zalratec.pdf.doceditbar;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,8 +9,6 @@ import java.util.ArrayList;
 
 import unnamed.AppContextHolder;
 import unnamed.DeviceUtils;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
 
 public final class ToolWidthAdapter extends CheckableHorizontalRV.ItemHolder<ToolWidthAdapter.ToolWidthItem> {
 
@@ -28,7 +28,7 @@ public final class ToolWidthAdapter extends CheckableHorizontalRV.ItemHolder<Too
 
     @Override
     public final void bind(int position, ArrayList data) {
-        ToolWidthItem item = (ToolWidthItem) ListUtils.getOrNull(position, data);
+        ToolWidthItem item = (ToolWidthItem) CollectionsKt.getOrNull(data, position);
         if (item == null) return;
         int size = data.size();
         // Splits the screen width evenly among items, e.g. 1080 px over 5 items gives 216 px each;

@@ -1,5 +1,6 @@
 package com.android.absbase.helper.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.Bundle;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AppContextHolder;
-import unnamed.Intrinsics;
 
 /**
  * Wraps the real application: reports itself as the application context and

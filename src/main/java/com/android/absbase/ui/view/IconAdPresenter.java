@@ -1,5 +1,6 @@
 package com.android.absbase.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import unnamed.ImageEngine;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageRequest;
-import unnamed.Intrinsics;
 import unnamed.NativeAdMaterial;
 
 /**

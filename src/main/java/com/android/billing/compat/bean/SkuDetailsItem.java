@@ -1,13 +1,13 @@
 package com.android.billing.compat.bean;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.SkuDetails;
 
 import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import unnamed.ListUtils;
-import unnamed.Intrinsics;
 import unnamed.PurchaseRecord;
 
 /// 售 SKU 单品对象（获取售卖列表时使用）。
@@ -36,13 +36,13 @@ public final class SkuDetailsItem implements Serializable {
             if (productDetails.subscriptionOfferDetails != null) {
                 // If there is no first offer, offerDetails stays null and every price field below
                 // falls back to null or 0.
-                offerDetails = (PurchaseRecord.OfferDetail) ListUtils.getOrNull(0, productDetails.subscriptionOfferDetails);
+                offerDetails = (PurchaseRecord.OfferDetail) CollectionsKt.getOrNull(productDetails.subscriptionOfferDetails, 0);
             }
             if (offerDetails != null && offerDetails.pricingPhases != null && offerDetails.pricingPhases.pricingPhaseList != null) {
-                freeTrialPhase = (PurchaseRecord.PricingPhase) ListUtils.firstOrNull(offerDetails.pricingPhases.pricingPhaseList);
+                freeTrialPhase = (PurchaseRecord.PricingPhase) CollectionsKt.firstOrNull(offerDetails.pricingPhases.pricingPhaseList);
             }
             if (offerDetails != null && offerDetails.pricingPhases != null && offerDetails.pricingPhases.pricingPhaseList != null) {
-                paidPhase = (PurchaseRecord.PricingPhase) ListUtils.lastOrNull(offerDetails.pricingPhases.pricingPhaseList);
+                paidPhase = (PurchaseRecord.PricingPhase) CollectionsKt.lastOrNull(offerDetails.pricingPhases.pricingPhaseList);
             }
             // 首个价格阶段价格为 0 时才视为免费试用。
             if (freeTrialPhase != null && freeTrialPhase.priceAmountMicros == 0L) {

@@ -1,5 +1,7 @@
 package com.android.billing.compat.internal;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Looper;
 
@@ -22,7 +24,6 @@ import unnamed.NetworkUtils;
 import unnamed.ProductDetailsResponseAdapter;
 import unnamed.BillingClientWrapper;
 import unnamed.MultiCallback2;
-import unnamed.ListUtils;
 import unnamed.NumberPatterns;
 import unnamed.BillingScheduler;
 import unnamed.SubscriptionInfo;
@@ -32,7 +33,6 @@ import unnamed.BillingManager;
 import unnamed.SetupOptions;
 import unnamed.ListUtils2;
 import unnamed.PurchaseQueryRequest;
-import unnamed.Intrinsics;
 import unnamed.AppContextHolder;
 import unnamed.MapCapacities;
 import unnamed.EventLogger;
@@ -145,15 +145,15 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                     // id passes below.
                     List<String> keyList = ue29.ฬส(BillingScheduler.getCachedValue(), new String[] { "_" });
                     if (keyList.size() < 4) continue;
-                    final String expireText = (String) ListUtils.getOrNull(0, keyList);
+                    final String expireText = (String) CollectionsKt.getOrNull(keyList, 0);
                     if (expireText == null) continue;
                     Long expireAt = TextNumbersKt.toLongOrNull(expireText);
                     if (expireAt == null) continue;
                     keyExpireAt = expireAt;
-                    keySku = (String) ListUtils.getOrNull(1, keyList);
+                    keySku = (String) CollectionsKt.getOrNull(keyList, 1);
                     if (keySku == null) continue;
 
-                    final String priceText = (String) ListUtils.getOrNull(2, keyList);
+                    final String priceText = (String) CollectionsKt.getOrNull(keyList, 2);
                     if (priceText == null) continue;
                     Float parsedPrice;
                     try {
@@ -166,7 +166,7 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                     if (parsedPrice == null) continue;
                     keyPrice = parsedPrice;
 
-                    keyCurrency = (String) ListUtils.getOrNull(3, keyList);
+                    keyCurrency = (String) CollectionsKt.getOrNull(keyList, 3);
                     if (keyCurrency == null) continue;
                 } else {
                     final SkuDetailsItem item = subscription.skuDetails;

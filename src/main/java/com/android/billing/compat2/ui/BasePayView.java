@@ -1,5 +1,7 @@
 package com.android.billing.compat2.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,8 +22,6 @@ import java.util.List;
 import kotlin.Triple;
 
 import unnamed.BillingPeriod;
-import unnamed.KotlinUtils;
-import unnamed.ListUtils;
 import unnamed.PricingPhaseInfo;
 import unnamed.PurchaseRecord;
 import unnamed.SkuOfferDetails;
@@ -45,28 +45,28 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
     public final PayViewModel getViewModel() {
         PayViewModel model = this.viewModel;
         if (model == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return model;
     }
 
     public final void setViewModel(PayViewModel viewModel) {
-        KotlinUtils.checkNotNullParameter(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
     public final PayPageInfo getPageInfo() {
         PayPageInfo info = this.pageInfo;
         if (info == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("pageInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("pageInfo");
             throw null;
         }
         return info;
     }
 
     public final void setPageInfo(PayPageInfo pageInfo) {
-        KotlinUtils.checkNotNullParameter(pageInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageInfo, "<set-?>");
         this.pageInfo = pageInfo;
     }
 
@@ -75,14 +75,14 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
     public final OnActionListener getOnActionListener() {
         OnActionListener listener = this.onActionListener;
         if (listener == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("onActionListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onActionListener");
             throw null;
         }
         return listener;
     }
 
     public final void setOnActionListener(OnActionListener onActionListener) {
-        KotlinUtils.checkNotNullParameter(onActionListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(onActionListener, "<set-?>");
         this.onActionListener = onActionListener;
     }
 
@@ -93,7 +93,7 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
     }
 
     public final void setOffers(List<ProductOffer> offers) {
-        KotlinUtils.checkNotNullParameter(offers, "<set-?>");
+        Intrinsics.checkNotNullParameter(offers, "<set-?>");
         this.offers = offers;
     }
 
@@ -101,7 +101,7 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
      * Returns null when index is negative or past the end of offers instead of throwing.
      */
     public final ProductOffer getOffer(int index) {
-        return (ProductOffer) ListUtils.getOrNull(index, this.offers);
+        return (ProductOffer) CollectionsKt.getOrNull(this.offers, index);
     }
 
     public final int SKU_STATE_PURCHASED = 1;
@@ -151,15 +151,15 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
         Integer offerCount = null;
         Collection purchases = PayManager.getPurchases(null);
         if (purchases != null) {
-            purchase = (PurchaseRecord) ListUtils.firstOrNull(purchases);
+            purchase = (PurchaseRecord) CollectionsKt.firstOrNull(purchases);
         } else {
             purchase = null;
         }
 
         if (purchase != null) {
-            if (KotlinUtils.areEqual(purchase.productId, offer.productId)) {
+            if (Intrinsics.areEqual(purchase.productId, offer.productId)) {
                 // A null autoRenewing counts as not renewing, so it yields RENEW.
-                result = KotlinUtils.areEqual(purchase.autoRenewing, Boolean.TRUE) ? this.SKU_STATE_PURCHASED : this.SKU_STATE_RENEW;
+                result = Intrinsics.areEqual(purchase.autoRenewing, Boolean.TRUE) ? this.SKU_STATE_PURCHASED : this.SKU_STATE_RENEW;
             } else {
                 String purchasedSkuId = purchase.productId;
                 Integer purchasedSkuCount;
@@ -172,7 +172,7 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
                             (String) skuParts.component2(), (String) skuParts.component3()), true);
                     SkuOfferDetails purchasedDetails = purchasedOffer != null ? purchasedOffer.offer : null;
                     if (purchasedDetails != null) {
-                        PricingPhaseInfo purchasedPhase = ListUtils.firstItemOrNull(purchasedDetails.pricingPhases);
+                        PricingPhaseInfo purchasedPhase = CollectionsKt.firstOrNull(purchasedDetails.pricingPhases);
                         BillingPeriod purchasedPeriod = purchasedPhase != null ? purchasedPhase.billingPeriod : null;
                         purchasedSkuCount = purchasedPeriod != null ? purchasedPeriod.count : null;
                     } else {
@@ -184,7 +184,7 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
 
                 // offer.offer is dereferenced without a check, so an offer without details throws
                 // here.
-                PricingPhaseInfo firstPhase = ListUtils.firstItemOrNull(offer.offer.pricingPhases);
+                PricingPhaseInfo firstPhase = CollectionsKt.firstOrNull(offer.offer.pricingPhases);
                 BillingPeriod period = firstPhase != null ? firstPhase.billingPeriod : null;
                 if (period != null) {
                     offerCount = period.count;
@@ -238,7 +238,7 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
         // resource is not treated as a format specifier.
         if (args.length == 0) {
             text = this.getResources().getString(resId);
-            KotlinUtils.checkNotNull(text);
+            Intrinsics.checkNotNull(text);
             return text;
         } else {
             text = this.getResources().getString(resId, Arrays.copyOf(args, args.length));

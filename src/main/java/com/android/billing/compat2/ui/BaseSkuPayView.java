@@ -1,5 +1,7 @@
 package com.android.billing.compat2.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,8 +14,6 @@ import com.android.billing.compat2.ProductOffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.KotlinUtils;
-import unnamed.ListUtils;
 
 /**
  * Pay view whose offers are shown as a list of selectable price button groups.
@@ -29,7 +29,7 @@ public class BaseSkuPayView extends BasePayView {
     }
 
     public final void setPriceButtonGroups(ArrayList<PriceButtonGroup> priceButtonGroups) {
-        KotlinUtils.checkNotNullParameter(priceButtonGroups, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceButtonGroups, "<set-?>");
         this.priceButtonGroups = priceButtonGroups;
     }
 
@@ -49,7 +49,7 @@ public class BaseSkuPayView extends BasePayView {
     }
 
     public void updatePriceButtonGroup(PriceButtonGroup priceButtonGroup) {
-        KotlinUtils.checkNotNullParameter(priceButtonGroup, "priceButtonGroup");
+        Intrinsics.checkNotNullParameter(priceButtonGroup, "priceButtonGroup");
     }
 
     public void onRefreshFinished() {
@@ -63,7 +63,7 @@ public class BaseSkuPayView extends BasePayView {
      */
     public final void selectOffer(ProductOffer offer) {
         Object current = this.getCurrentSelectProductOffer();
-        if (current == null || !KotlinUtils.areEqual(this.getCurrentSelectProductOffer(), offer)) {
+        if (current == null || !Intrinsics.areEqual(this.getCurrentSelectProductOffer(), offer)) {
             Iterator groupIterator = this.priceButtonGroups.iterator();
 
             Object match;
@@ -75,7 +75,7 @@ public class BaseSkuPayView extends BasePayView {
 
                 Object candidate = groupIterator.next();
                 PriceButtonGroup group = (PriceButtonGroup) candidate;
-                if (KotlinUtils.areEqual(offer, group.offer)) {
+                if (Intrinsics.areEqual(offer, group.offer)) {
                     match = candidate;
                     break;
                 }
@@ -86,7 +86,7 @@ public class BaseSkuPayView extends BasePayView {
             if (match != null) {
                 target = (PriceButtonGroup) match;
             } else {
-                target = (PriceButtonGroup) ListUtils.lastOrNull(this.priceButtonGroups);
+                target = (PriceButtonGroup) CollectionsKt.lastOrNull(this.priceButtonGroups);
             }
 
             if (target != null && offer != null) {
@@ -129,10 +129,10 @@ public class BaseSkuPayView extends BasePayView {
         public ProductOffer offer;
 
         public PriceButtonGroup(View layout, TextView titleView, TextView bodyView, ProgressBar progressBar) {
-            KotlinUtils.checkNotNullParameter(layout, "layout");
-            KotlinUtils.checkNotNullParameter(titleView, "titleView");
-            KotlinUtils.checkNotNullParameter(bodyView, "bodyView");
-            KotlinUtils.checkNotNullParameter(progressBar, "progressBar");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(titleView, "titleView");
+            Intrinsics.checkNotNullParameter(bodyView, "bodyView");
+            Intrinsics.checkNotNullParameter(progressBar, "progressBar");
             this.layout = layout;
             this.titleView = titleView;
             this.bodyView = bodyView;

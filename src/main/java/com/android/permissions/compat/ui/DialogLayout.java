@@ -1,5 +1,6 @@
 package com.android.permissions.compat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.android.permissions.compat.AppSettingsDialog;
 import com.android.permissions.compat.R$id;
 import com.android.permissions.compat.R$layout;
 
-import unnamed.Intrinsics;
 import unnamed.PermissionAdapter;
 import unnamed.PermissionItem;
 

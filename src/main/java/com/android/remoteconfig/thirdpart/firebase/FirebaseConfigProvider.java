@@ -1,5 +1,7 @@
 package com.android.remoteconfig.thirdpart.firebase;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.concurrent.FirebaseExecutors;
@@ -29,8 +31,6 @@ import unnamed.FetchContinuation;
 import unnamed.FirebaseRemoteConfig;
 import unnamed.FirebaseRemoteConfigValue;
 import unnamed.FirebaseRemoteConfigValueImpl;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.MultiCallback;
 import unnamed.RemoteConfigComponent;
 import unnamed.RemoteConfigContinuation;

@@ -1,5 +1,10 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,26 +27,21 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsLogger;
 import unnamed.AppCoroutineScope;
-import unnamed.ArrayHelpers;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingDefaults;
 import unnamed.BillingFragmentProxy;
 import unnamed.CountryDetector;
 import unnamed.CoroutineScopes;
 import unnamed.CoroutineUtils;
-import unnamed.DispatcherHolder;
 import unnamed.EventLogger;
 import unnamed.IterableHelpers;
 import unnamed.ListHelpers;
-import unnamed.ListUtils;
 import unnamed.MapHelpers;
-import unnamed.NullChecks;
 import unnamed.PrefsHelper;
 import unnamed.ProductItem;
 import unnamed.ProductRepository;
 import unnamed.ProductsUpdateListener;
 import unnamed.PurchaseFlow;
-import unnamed.UnitValue;
 import unnamed.UserSourceManager;
 
 public final class Billing implements EventLogger, ProductsUpdateListener {
@@ -58,7 +58,7 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
     static {
         String[] skuIds = {"com.billing.year", "com.billing.month"};
         HashSet<String> skuSet = new HashSet<>(MapHelpers.mapCapacity(2));
-        ArrayHelpers.toCollection(skuIds, skuSet);
+        ArraysKt.toCollection(skuIds, skuSet);
         FEATURED_SKUS = skuSet;
         String str;
         BillingConfig.ConfigData selectedPage = payPage.selectedPage;
@@ -68,7 +68,7 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
             str = "";
         }
         ArrayList bannerImages = ListHelpers.arrayListOf(new String[]{str});
-        kotlinx.coroutines.BuildersKt.launch$default(scope, DispatcherHolder.IO, null, new Billing$preloadBannerImages$1(bannerImages, null), 2);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new Billing$preloadBannerImages$1(bannerImages, null), 2);
         ProductRepository repository;
         // In local-only mode a plain repository is used and the shared instance is left untouched;
         // otherwise the shared one is replaced only when it is not already a purchase flow.
@@ -115,7 +115,7 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
                     String productId = purchaseItem.getProductId();
                     // Keeps an item only if it matches str (when given) and is not in the
                     // exclusion list (when given).
-                    if ((str == null || NullChecks.areEqual(productId, str)) && (list == null || !ListUtils.contains(list, productId))) {
+                    if ((str == null || Intrinsics.areEqual(productId, str)) && (list == null || !CollectionsKt.contains(list, productId))) {
                         arrayList.add(obj);
                     }
                 }
@@ -152,14 +152,14 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
         }
         PayPageInfo payPageInfo = new PayPageInfo(0);
         String styleId = String.valueOf(billingConfigController.firstStyle);
-        NullChecks.checkNotNullParameter(styleId, "<set-?>");
+        Intrinsics.checkNotNullParameter(styleId, "<set-?>");
         payPageInfo.style = styleId;
         Collection enableSkus = billingConfigController.enableSkus.keySet();
         // an empty configured sku set falls back to the default order
         Iterable skuIds = !enableSkus.isEmpty() ? enableSkus : list;
         ArrayList<Sku> arrayList = new ArrayList<>(IterableHelpers.sizeHint(skuIds));
         for (String skuId : (Iterable<String>) skuIds) {
-            NullChecks.checkNotNull(skuId);
+            Intrinsics.checkNotNull(skuId);
             arrayList.add(new Sku(skuId));
         }
         payPageInfo.skus = arrayList;
@@ -193,11 +193,11 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
         // Converts a percentage to a 0..1 fraction, e.g. 30 becomes 0.3.
         payPageInfo.closeAlpha = (closeAlpha * 1.0d) / 100;
         // Only style "4" picks layout 4; every other style, including "3", uses layout 3.
-        int layoutId = (NullChecks.areEqual(payPageInfo.style, "3") || !NullChecks.areEqual(payPageInfo.style, "4")) ? R.layout.layout_pay_view_3 : R.layout.layout_pay_view_4;
+        int layoutId = (Intrinsics.areEqual(payPageInfo.style, "3") || !Intrinsics.areEqual(payPageInfo.style, "4")) ? R.layout.layout_pay_view_3 : R.layout.layout_pay_view_4;
         Bundle bundle = new Bundle();
         bundle.putSerializable("ikfpcn_dkkfef", BillingFragmentProxy.class);
         bundle.putParcelable("ikppi_dkkfdf", payPageInfo);
-        NullChecks.checkNotNullParameter(enter, "$enter");
+        Intrinsics.checkNotNullParameter(enter, "$enter");
         bundle.putString("Ie_fgdfgdsjkf", enter);
         bundle.putSerializable("IRAC_WEFDKKSDF", cls);
         bundle.putInt("iblri_fkdfke", layoutId);
@@ -205,13 +205,13 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
         bundle.putBoolean("isfo_dkekfkd", false);
         bundle.putBoolean("ise_dkfksdf", true);
         bundle.putBoolean("isfo_dkekfkd", flag);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         return bundle;
     }
 
     @Override // unnamed.EventLogger
     public final void logEvent(String event, String... attributes) {
-        List mutableList = ArrayHelpers.toMutableList(attributes);
+        List mutableList = ArraysKt.toMutableList(attributes);
         mutableList.add("buyusersource");
         String source = UserSourceManager.instance.source;
         mutableList.add(source == null ? "unknown" : source);
@@ -234,7 +234,7 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
         }
         if (mutableLiveData != null) {
             // postValue is used so the update can arrive from any thread.
-            mutableLiveData.postValue(UnitValue.INSTANCE);
+            mutableLiveData.postValue(Unit.INSTANCE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AdCloseClickListener;
 import unnamed.BillingPresenter;
-import unnamed.Intrinsics;
 import unnamed.SubscriptionInfo;
 
 /**

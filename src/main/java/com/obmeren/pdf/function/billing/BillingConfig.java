@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -12,7 +13,6 @@ import org.json.JSONObject;
 import unnamed.BillingDefaults;
 import unnamed.HashCodes;
 import unnamed.MarkupTool;
-import unnamed.NullChecks;
 import unnamed.RuleStrategy;
 import unnamed.StringUtils;
 import unnamed.UserSourceManager;
@@ -83,14 +83,14 @@ public class BillingConfig extends RuleStrategy {
 			String optString2 = mergeConfig.optString("bstyleAb", null);
 			this.yearlyStyle = optString2 != null ? MarkupTool.Companion.parse(optString2) : null;
 			String optString3 = mergeConfig.optString("bi", "");
-			NullChecks.checkNotNullExpressionValue(optString3, "optString(...)");
+			Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
 			this.bannerInfo = StringsKt.trim(optString3).toString();
 			String optString4 = mergeConfig.optString("bv", "");
-			NullChecks.checkNotNullExpressionValue(optString4, "optString(...)");
+			Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
 			// The "bv" and "desc" values are trimmed but never stored.
 			StringsKt.trim(optString4).toString();
 			String optString5 = mergeConfig.optString("desc", "");
-			NullChecks.checkNotNullExpressionValue(optString5, "optString(...)");
+			Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
 			StringsKt.trim(optString5).toString();
 			this.bannerBy = mergeConfig.optInt("bby", this.bannerBy);
 			this.closeAlpha = mergeConfig.optInt("cba", this.closeAlpha);
@@ -119,29 +119,29 @@ public class BillingConfig extends RuleStrategy {
 			JSONObject optJSONObject = mergeConfig.optJSONObject("skus");
 			if (optJSONObject != null) {
 				Iterator<String> keys = optJSONObject.keys();
-				NullChecks.checkNotNullExpressionValue(keys, "keys(...)");
+				Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
 				while (keys.hasNext()) {
 					String next = keys.next();
 					JSONObject optJSONObject2 = optJSONObject.optJSONObject(next);
 					SkuConfig skuConfig = null;
 					if (optJSONObject2 != null) {
 						String optString6 = optJSONObject2.optString("rsku", "");
-						NullChecks.checkNotNullExpressionValue(optString6, "optString(...)");
+						Intrinsics.checkNotNullExpressionValue(optString6, "optString(...)");
 						String obj = StringsKt.trim(optString6).toString();
 						String optString7 = optJSONObject2.optString("title", "");
-						NullChecks.checkNotNullExpressionValue(optString7, "optString(...)");
+						Intrinsics.checkNotNullExpressionValue(optString7, "optString(...)");
 						String obj2 = StringsKt.trim(optString7).toString();
 						String optString8 = optJSONObject2.optString("desc", "");
-						NullChecks.checkNotNullExpressionValue(optString8, "optString(...)");
+						Intrinsics.checkNotNullExpressionValue(optString8, "optString(...)");
 						String obj3 = StringsKt.trim(optString8).toString();
 						String optString9 = optJSONObject2.optString("ntitle", "");
-						NullChecks.checkNotNullExpressionValue(optString9, "optString(...)");
+						Intrinsics.checkNotNullExpressionValue(optString9, "optString(...)");
 						String obj4 = StringsKt.trim(optString9).toString();
 						String optString10 = optJSONObject2.optString("ndesc", "");
-						NullChecks.checkNotNullExpressionValue(optString10, "optString(...)");
+						Intrinsics.checkNotNullExpressionValue(optString10, "optString(...)");
 						String obj5 = StringsKt.trim(optString10).toString();
 						String optString11 = optJSONObject2.optString("dprice", "");
-						NullChecks.checkNotNullExpressionValue(optString11, "optString(...)");
+						Intrinsics.checkNotNullExpressionValue(optString11, "optString(...)");
 						// All sku text fields are trimmed and default to empty strings, so the
 						// non-null checks in the constructor hold.
 						skuConfig = new SkuConfig(obj, obj2, obj3, obj4, obj5, StringsKt.trim(optString11).toString());
@@ -164,12 +164,12 @@ public class BillingConfig extends RuleStrategy {
 		public final String title;
 
 		public SkuConfig(String replaceSku, String title, String desc, String notifyTitle, String notifyDesc, String price) {
-			NullChecks.checkNotNullParameter(replaceSku, "replaceSku");
-			NullChecks.checkNotNullParameter(title, "title");
-			NullChecks.checkNotNullParameter(desc, "desc");
-			NullChecks.checkNotNullParameter(notifyTitle, "notifyTitle");
-			NullChecks.checkNotNullParameter(notifyDesc, "notifyDesc");
-			NullChecks.checkNotNullParameter(price, "price");
+			Intrinsics.checkNotNullParameter(replaceSku, "replaceSku");
+			Intrinsics.checkNotNullParameter(title, "title");
+			Intrinsics.checkNotNullParameter(desc, "desc");
+			Intrinsics.checkNotNullParameter(notifyTitle, "notifyTitle");
+			Intrinsics.checkNotNullParameter(notifyDesc, "notifyDesc");
+			Intrinsics.checkNotNullParameter(price, "price");
 			this.replaceSku = replaceSku;
 			this.title = title;
 			this.desc = desc;
@@ -188,7 +188,7 @@ public class BillingConfig extends RuleStrategy {
 			}
 			SkuConfig skuConfig = (SkuConfig) obj;
 			
-			if (!(!NullChecks.areEqual(this.replaceSku, skuConfig.replaceSku)) && !(!NullChecks.areEqual(this.title, skuConfig.title)) && !(!NullChecks.areEqual(this.desc, skuConfig.desc)) && !(!NullChecks.areEqual(this.notifyTitle, skuConfig.notifyTitle)) && !(!NullChecks.areEqual(this.notifyDesc, skuConfig.notifyDesc)) && !(!NullChecks.areEqual(this.price, skuConfig.price))) {
+			if (!(!Intrinsics.areEqual(this.replaceSku, skuConfig.replaceSku)) && !(!Intrinsics.areEqual(this.title, skuConfig.title)) && !(!Intrinsics.areEqual(this.desc, skuConfig.desc)) && !(!Intrinsics.areEqual(this.notifyTitle, skuConfig.notifyTitle)) && !(!Intrinsics.areEqual(this.notifyDesc, skuConfig.notifyDesc)) && !(!Intrinsics.areEqual(this.price, skuConfig.price))) {
 				return true;
 			}
 			return false;

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import unnamed.AppContextHolder;
 import unnamed.BillingDefaults;
 import unnamed.BillingManager;
 import unnamed.ConnectCallback;
-import unnamed.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.MarkupTool;
 import unnamed.NumberUtils;

@@ -1,8 +1,8 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.BillingManager;
-import unnamed.Function1;
-import unnamed.Unit;
 
 /**
  * Receives the purchases result and processes it asynchronously in Billing.scope, without blocking

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
@@ -34,7 +35,6 @@ import unnamed.ClickableSpanHelper;
 import unnamed.ColorCompat;
 import com.obmeren.pdf.function.billing.ConfigData;
 import unnamed.DeviceUtils;
-import unnamed.Intrinsics;
 import unnamed.LinkOpener;
 import unnamed.PrefsHelper;
 import unnamed.ResourceUtils;

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Rect;
@@ -38,13 +40,10 @@ import unnamed.BannerAdapter2;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingPresenter;
 import unnamed.ClickableSpanHelper;
-import unnamed.CollectionsKt;
 import unnamed.ColorCompat;
 import unnamed.DeviceUtils;
-import unnamed.Intrinsics;
 import unnamed.LinkOpener;
 import unnamed.MathUtils;
-import unnamed.PathNameBuilder;
 import unnamed.PeriodParser;
 import unnamed.PrefsHelper;
 import unnamed.ProductDetail;
@@ -191,7 +190,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
             if (topInfo != null) {
                 String periodProtocol = topInfo.skuDetails.getSubscriptionPeriod();
                 String trimmedPeriod = periodProtocol != null ? StringsKt.trim(periodProtocol).toString() : null;
-                if (trimmedPeriod != null && PathNameBuilder.startsWith(trimmedPeriod, "P", false)) {
+                if (trimmedPeriod != null && StringsKt.startsWith(trimmedPeriod, "P", false)) {
                     // Takes the text between the leading "P" and the unit letter. For "P1M" that
                     // is "1", and for "P12W" that is "12". A period with no character after "P"
                     // would make the end index smaller than the start and throw.

@@ -1,20 +1,20 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import unnamed.FunctionBase;
 import unnamed.FunctionDelegateProvider;
-import unnamed.NullChecks;
-import unnamed.SingleArgFunction;
 
 /**
  * Observer whose identity is its wrapped function, so two observers around the same function
  * compare equal.
  */
 public final class FunctionObserver implements Observer, FunctionDelegateProvider {
-    public final SingleArgFunction function;
+    public final Function1 function;
 
-    public FunctionObserver(SingleArgFunction function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -22,7 +22,7 @@ public final class FunctionObserver implements Observer, FunctionDelegateProvide
     public final boolean equals(Object obj) {
         // Any observer that also exposes a function delegate can be equal, not only this class.
         if ((obj instanceof Observer) && (obj instanceof FunctionDelegateProvider)) {
-            return NullChecks.areEqual(getFunctionDelegate(), ((FunctionDelegateProvider) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionDelegateProvider) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -1,8 +1,7 @@
 package com.obmeren.pdf.function.billing
 
-import unnamed.DialogFactory
 
-internal class TryAgainDismissCallback(val outer: BillingFragment) : DialogFactory<Unit> {
+internal class TryAgainDismissCallback(val outer: BillingFragment) : Function0<Unit> {
     override fun invoke() {
         // Dismissing the retry dialog closes the billing screen without retrying.
         outer.close()

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.crop;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,8 +12,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.DocUtilsKt;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Image view that, once a drawable is set, draws a shadowed white disc and clips its own image to

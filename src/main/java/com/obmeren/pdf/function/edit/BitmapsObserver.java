@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
@@ -8,7 +9,6 @@ import com.obmeren.pdf.bean.SignBean;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
 import unnamed.ListUtils2;
 
 /**

@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.edit
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.EditFragmentResultHandler
 
 /**
@@ -9,7 +9,7 @@ import unnamed.EditFragmentResultHandler
  */
 suspend fun EditFragment.bitmapsObserverJob() {
     val handler = EditFragmentResultHandler(this, 1)
-    withContext(DispatcherHolder.IO) {
+    withContext(Dispatchers.IO) {
         applyFilters(handler)
     }
     loadingView?.hide()

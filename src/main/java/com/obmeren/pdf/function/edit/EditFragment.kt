@@ -65,7 +65,6 @@ import unnamed.AdManager
 import unnamed.AddPageDialogInit
 import unnamed.Analytics
 import unnamed.AppContext
-import unnamed.AppDispatchers
 import unnamed.AppUtils
 import unnamed.CheckResult
 import unnamed.CloseEditCallback
@@ -821,7 +820,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             editedPaths.addAll(list.map { bean -> bean.imagePath })
             originalPaths.addAll(list.map { bean -> bean.sourcePath })
 
-            suspend fun originConfig(): PdfDocument? = withContext(AppDispatchers.io) {
+            suspend fun originConfig(): PdfDocument? = withContext(Dispatchers.IO) {
                 if (recordId != -1L) HistoryItemFragment.currentPdf else null
             }
 
@@ -943,7 +942,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
      * Each load is awaited one after another, not in parallel.
      */
     suspend fun doSignSave(list: ArrayList<EditBean>, saveAll: Boolean) {
-        withContext(AppDispatchers.io) {
+        withContext(Dispatchers.IO) {
             val beans = if (saveAll) list else list.take(1)
             for (bean in beans) {
                 val signPath = bean.signBean?.path ?: continue
@@ -1080,7 +1079,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
      * refresh. The list shown by the pager is never changed off the main thread.
      */
     fun addNew(paths: List<String>) {
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // A new page uses its one path as image, source and signature path alike.
             val newBeans = paths.map { path -> EditBean(path, path, SignBean(path)) }
             withContext(Dispatchers.Main) {
@@ -1136,7 +1135,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             return
         }
         wordLoadingDialog.show(childFragmentManager, "ocr_recognize")
-        lifecycleScope.launchCatching(AppDispatchers.io, RecognizeErrorHandler(this, 1)) {
+        lifecycleScope.launchCatching(Dispatchers.IO, RecognizeErrorHandler(this, 1)) {
             recognizePages(list, page, context)
         }
     }

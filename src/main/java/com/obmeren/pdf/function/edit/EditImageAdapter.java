@@ -1,5 +1,11 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -25,18 +31,12 @@ import java.util.List;
 import pdf.document.scanner.pro.R;
 
 import unnamed.DiskCacheStrategy;
-import unnamed.DispatcherHolder;
-import unnamed.Function0;
-import unnamed.Function1;
 import unnamed.ImageLoader;
 import unnamed.ImageTransform;
-import unnamed.Intrinsics;
 import unnamed.ItemListAdapter;
-import unnamed.ListUtils;
 import unnamed.GlideRequestBuilder;
 import unnamed.PdfActionCallback;
 import unnamed.SignLoadCallback;
-import unnamed.Unit;
 import unnamed.UnitCallbackFunction;
 
 /**
@@ -117,7 +117,7 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
             Context context = imageViewHolder.itemView.getContext();
             if (context != null) {
-                EditBean orNull = (EditBean)ListUtils.getOrNull(i, data);
+                EditBean orNull = (EditBean)CollectionsKt.getOrNull(data, i);
                 if (orNull != null) {
                     SignBean editData = orNull.displayDatas;
                     if (editData != null) {
@@ -143,7 +143,7 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
                                 // One coroutine per sticker on the main dispatcher; each gets the
                                 // uri that is also stored as the view tag, so a stale load can be
                                 // told from a current one.
-                                CoroutineKtxKt.launchWithCatch(this.lifecycleScope, DispatcherHolder.main, new UnitCallbackFunction(0), new EditAdapter$ViewHolder$onBind$3$2(editData, context, (String)iterator.next(), stickerView, contentUriByPath, pReviewImage, null)
+                                CoroutineKtxKt.launchWithCatch(this.lifecycleScope, Dispatchers.getMain(), new UnitCallbackFunction(0), new EditAdapter$ViewHolder$onBind$3$2(editData, context, (String)iterator.next(), stickerView, contentUriByPath, pReviewImage, null)
                                 );
                             }
                             // The laser plays at most once, and only on position 0; any other

@@ -1,14 +1,14 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.NotifyTask;
 import unnamed.ResourceReadyListener;
-import unnamed.Unit;
 
 /**
  * Load listener that runs the caller's callback and, for the scan view, sizes it to the loaded

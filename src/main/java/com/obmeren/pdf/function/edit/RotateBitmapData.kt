@@ -1,8 +1,8 @@
 package com.obmeren.pdf.function.edit
 
+import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.bean.EditBean
 import kotlinx.coroutines.withContext
-import unnamed.MainDispatcherHolder
 import unnamed.saveRotatedImage
 
 suspend fun EditFragment.rotateBitmapData(
@@ -31,7 +31,7 @@ suspend fun EditFragment.rotateBitmapData(
         val savedPath = bitmap?.saveRotatedImage(sourcePath)
         it.pageSrc = savedPath
         // Adapter notification switches to main; the rest stays on the caller's dispatcher.
-        withContext(MainDispatcherHolder.dispatcher) {
+        withContext(Dispatchers.Main) {
             notifyItemChangedJob(index)
         }
     }

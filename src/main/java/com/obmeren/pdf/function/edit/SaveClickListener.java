@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import java.util.ArrayList;
 import kotlinx.coroutines.BuildersKt;
 
 import unnamed.AnalyticsLogger;
-import unnamed.Intrinsics;
 import unnamed.ListUtils2;
 import unnamed.OcrItem;
 

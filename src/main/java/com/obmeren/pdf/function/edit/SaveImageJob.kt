@@ -1,15 +1,15 @@
 package com.obmeren.pdf.function.edit
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import unnamed.DispatcherHolder
 import unnamed.MultiCallback
 import unnamed.ResourceUtils
 import unnamed.ToastUtils
 
 suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
-    val isSaveSuc = withContext(DispatcherHolder.IO){
+    val isSaveSuc = withContext(Dispatchers.IO){
         saveImageResult(originPaths)
     }
     // Each outcome posts its own toast through ToastUtils.

@@ -1,12 +1,12 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
 
-import unnamed.Function1;
-import unnamed.GlobalScope;
-import unnamed.DispatcherHolder;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Callback taking the saved result string and showing the save success dialog with it.
@@ -26,7 +26,7 @@ public final class SaveSuccessCallback implements Function1 {
         Intrinsics.checkNotNullParameter(str, "it");
         // Runs in GlobalScope on the main dispatcher, so the launch is not tied to the fragment's
         // lifecycle and is not cancelled with it.
-        BuildersKt.launch(GlobalScope.INSTANCE, DispatcherHolder.main, null, new EditFragment$showSaveSuccessDialog$2$1(fragment2, str, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new EditFragment$showSaveSuccessDialog$2$1(fragment2, str, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,10 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
 import unnamed.ScanLineHighlighter;
-import unnamed.Unit;
 
 /**
  * Image view that reveals its image from the bottom up while a scan line sweeps down, then reports

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.edit;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -8,11 +10,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
 
-import unnamed.Intrinsics;
 import unnamed.InputDialogs;
 import unnamed.Mutator;
 import unnamed.AnalyticsLogger;
-import unnamed.Unit;
 
 /**
  * Handles the handwritten signature choice in the sign dialog.

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.filter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -8,9 +11,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.obmeren.pdf.utils.CoroutineKtxKt;
 
 import unnamed.FilterBean;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Callback run with a FilterBean; the cast fails fast if any other type is passed. Always returns

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.folder;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -12,7 +13,6 @@ import kotlin.text.StringsKt;
 import pdf.document.scanner.pro.R;
 
 import unnamed.FileSysEntry;
-import unnamed.Intrinsics;
 import unnamed.ToastUtils;
 
 public final class FolderHolder extends FolderIndicator.ViewHolder {

@@ -1,5 +1,9 @@
 package com.obmeren.pdf.function.folder;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,13 +21,8 @@ import com.applovin.sdk.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CollectionsKt;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.ListHelper;
 import unnamed.ListUtils;
 import unnamed.NodeClickListener;
-import unnamed.Unit;
 
 /**
  * Horizontal breadcrumb bar. setupRecyclerView must run after inflation and before any node
@@ -232,7 +231,7 @@ public final class FolderIndicator extends ConstraintLayout {
         // Reversing before removeAll does not change which nodes remain, because removeAll matches
         // by equals; Node does not override it, so only the same instances are removed and the
         // first node survives.
-        ListHelper.reverse(arrayList);
+        CollectionsKt.reverse(arrayList);
         arrayList.removeAll(arrayList2);
         // The list must be trimmed before refreshing, and the listener then fires with the root at
         // index 0; this throws if the list was empty.

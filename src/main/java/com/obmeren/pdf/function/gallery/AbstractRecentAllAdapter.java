@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +18,10 @@ import kotlinx.coroutines.BuildersKt;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.CoroutineScope;
 import unnamed.ItemClickListener;
 import unnamed.ItemListAdapter;
 import unnamed.ItemViewHolder;
 import unnamed.GalleryItem;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
 import unnamed.ImageViewHolder;
 import unnamed.SubTitleViewHolder;
 import unnamed.StringUtils;
@@ -71,7 +71,7 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // getOrNull yields null for an out-of-range position. A null item, like an empty path,
         // falls back to the header type 1.
-        GalleryItem galleryItemOrNull = ListUtils.getOrNull(i, data);
+        GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, i);
         String str = (galleryItemOrNull != null) ? galleryItemOrNull.path : null;
         // items without a path are shown as date headers
         return (str == null || str.length() == 0) ? 1 : 2;
@@ -127,7 +127,7 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
         RecentAllAdapter adapter = (RecentAllAdapter) this;
         List<GalleryItem> data = adapter.getData();
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-        GalleryItem galleryItemOrNull = ListUtils.getOrNull(i, data);
+        GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, i);
         if (galleryItemOrNull != null) {
             if (itemViewHolder instanceof ImageViewHolder) {
                 String path = galleryItemOrNull.path;
@@ -173,7 +173,7 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
         if (galleryListener != null) {
             List<GalleryItem> data = getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-            GalleryItem galleryItemOrNull = ListUtils.getOrNull(position, data);
+            GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, position);
             int position2 = galleryListener.getPosition(galleryItemOrNull);
             if (position2 != -1) {
                 updateSelectionState(holder, galleryItemOrNull != null ? galleryItemOrNull.selected : false, position2 + 1);

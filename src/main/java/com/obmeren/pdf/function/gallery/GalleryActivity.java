@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +30,6 @@ import unnamed.ActionTask;
 import unnamed.ActivityViewInitializer;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContextHolder;
-import unnamed.CollectionsKt;
 import unnamed.FragmentManager;
 import unnamed.GalleryItem;
 import unnamed.GalleryPagerAdapter;
@@ -37,7 +38,6 @@ import unnamed.GalleryStore;
 import unnamed.IconCoverInitializer;
 import unnamed.IconLargeInitializer;
 import unnamed.IndexedLazyInitializer;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
 import unnamed.ListUtils;
 import unnamed.LtPointProvider;

@@ -1,5 +1,9 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,7 +27,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.AnalyticsTracker;
 import unnamed.ActionCallback;
 import unnamed.BaseFragment;
-import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineScopeHolder;
 import unnamed.CrashReporter;
 import unnamed.DispatcherHolder;
@@ -31,13 +34,10 @@ import unnamed.FailureFreeTask;
 import unnamed.GalleryGridSpanSizeLookup;
 import unnamed.GalleryItemDecoration;
 import unnamed.GalleryListener;
-import unnamed.Intrinsics;
-import unnamed.IoDispatcher;
 import unnamed.PermissionRequestContract;
 import unnamed.RecentAllAdapter;
 import unnamed.RecentViewState;
 import unnamed.ShareLauncher;
-import unnamed.Unit;
 
 /**
  * Fragment showing recent images in a four-column grid. Date headers span the width through
@@ -53,7 +53,7 @@ public final class RecentFragment extends BaseFragment {
         CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
         // Work runs on the IO dispatcher with the crash reporter's handler added to the context.
         // The dispatcher read on the line before is unused.
-        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(IoDispatcher.instance, errorHandler);
+        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(Dispatchers.getIO(), errorHandler);
         this.coroutine = new CoroutineScopeHolder(context);
         this.selectedItems = new ArrayList<>();
     }

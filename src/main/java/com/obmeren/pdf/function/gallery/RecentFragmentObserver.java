@@ -1,11 +1,11 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import unnamed.Function;
-import unnamed.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
 import unnamed.ShareLauncher;
 
 /**

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import kotlinx.coroutines.BuildersKt;
@@ -8,7 +9,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
-import unnamed.Intrinsics;
 import unnamed.AppContextHolder;
 import unnamed.MultiCallback;
 

@@ -1,26 +1,26 @@
 package com.obmeren.pdf.function.history;
 
+import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.view.View;
 
 import kotlin.Result;
 
-import unnamed.SuspendContinuation;
 
 /**
  * Resolves a suspended conflict prompt with CANCEL when its button is tapped.
  */
 public final class CancelConflictListener implements View.OnClickListener {
 
-    public final SuspendContinuation<HistoryDataModel.ClipConflictType> continuation;
+    public final Continuation<HistoryDataModel.ClipConflictType> continuation;
     public final Dialog dialog;
 
     /**
      * The continuation must be resumed at most once, so only one of the dialog's buttons may
      * resume it.
      */
-    public CancelConflictListener(SuspendContinuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
-        this.continuation = (SuspendContinuation<HistoryDataModel.ClipConflictType>) continuation;
+    public CancelConflictListener(Continuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
+        this.continuation = (Continuation<HistoryDataModel.ClipConflictType>) continuation;
         this.dialog = dialog;
     }
 

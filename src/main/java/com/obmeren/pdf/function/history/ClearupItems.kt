@@ -1,8 +1,8 @@
 package com.obmeren.pdf.function.history
 
+import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.function.pdf.filesys.FileSysUtils
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineContexts
 import unnamed.FileItem
 import unnamed.HistoryItem
 
@@ -10,7 +10,7 @@ internal suspend fun HistoryDataModel.clearup(list: List<HistoryItem<*>>?) {
     // A null list clears everything: all children of the current folder are deleted.
     if (list == null) {
         formatList.clear()
-        withContext(CoroutineContexts.background) { deleteCurDir() }
+        withContext(Dispatchers.Default) { deleteCurDir() }
         updateData(currentFs)
         return
     }

@@ -1,24 +1,24 @@
 package com.obmeren.pdf.function.history;
 
+import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.view.View;
 
 import kotlin.Result;
 
-import unnamed.SuspendContinuation;
 
 /**
  * Resolves a suspended conflict prompt with CONFIRM when its button is tapped.
  */
 public final class ConfirmConflictListener implements View.OnClickListener {
 
-    public final SuspendContinuation<HistoryDataModel.ClipConflictType> continuation;
+    public final Continuation<HistoryDataModel.ClipConflictType> continuation;
     public final Dialog dialog;
 
-    public ConfirmConflictListener(SuspendContinuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
+    public ConfirmConflictListener(Continuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
         // The unchecked cast is safe because the continuation only receives ClipConflictType
         // values.
-        this.continuation = (SuspendContinuation<HistoryDataModel.ClipConflictType>) continuation;
+        this.continuation = (Continuation<HistoryDataModel.ClipConflictType>) continuation;
         this.dialog = dialog;
     }
 

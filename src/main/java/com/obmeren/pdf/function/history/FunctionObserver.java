@@ -1,11 +1,11 @@
 package com.obmeren.pdf.function.history;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import unnamed.Function;
 import unnamed.FunctionAdapter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer and passes each new value to it.

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.history;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,11 +40,9 @@ import unnamed.FileSysEntry;
 import unnamed.FolderNodeClickLambda;
 import unnamed.FolderUpdateLambda;
 import unnamed.InputDialogs;
-import unnamed.ListUtils;
 import unnamed.ResourceUtils;
 import unnamed.ResultCallbackHandler;
 import unnamed.ActionDispatcher;
-import unnamed.Intrinsics;
 import unnamed.UiCallback;
 import unnamed.ViewModelUtilsKt;
 
@@ -276,10 +276,8 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
                     // With one node the user is already at the root, so back does nothing. With
                     // three nodes, for example, index 1 is the parent that gets opened.
                     if (nodeCount > 1) {
-                        FolderIndicator.Node parentNode = (FolderIndicator.Node) ListUtils.getOrNull(
-                            nodeCount - 2,
-                            indicator.adapter.nodes
-                        );
+                        FolderIndicator.Node parentNode = (FolderIndicator.Node) CollectionsKt.getOrNull(
+                            indicator.adapter.nodes, nodeCount - 2);
                         // Only folder nodes carry a file-system entry; any other node type is
                         // ignored.
                         if (parentNode instanceof FolderHolder.FolderNodeHolder) {

@@ -1,22 +1,22 @@
 package com.obmeren.pdf.function.history;
 
+import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.view.View;
 
 import kotlin.Result;
 
-import unnamed.SuspendContinuation;
 
 /**
  * Resolves a suspended conflict prompt with REPLACE when its button is tapped.
  */
 public final class ReplaceConflictListener implements View.OnClickListener {
 
-    public final SuspendContinuation<HistoryDataModel.ClipConflictType> continuation;
+    public final Continuation<HistoryDataModel.ClipConflictType> continuation;
     public final Dialog dialog;
 
-    public ReplaceConflictListener(SuspendContinuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
-        this.continuation = (SuspendContinuation<HistoryDataModel.ClipConflictType>) continuation;
+    public ReplaceConflictListener(Continuation<? super HistoryDataModel.ClipConflictType> continuation, Dialog dialog) {
+        this.continuation = (Continuation<HistoryDataModel.ClipConflictType>) continuation;
         this.dialog = dialog;
     }
 

@@ -1,8 +1,7 @@
 package com.obmeren.pdf.function.history
 
-import unnamed.DialogCallback
 
-object UpdateDataErrorHandler : DialogCallback {
+object UpdateDataErrorHandler : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // Errors are only logged here; nothing is shown to the user or rethrown.
         iLog {

@@ -1,8 +1,7 @@
 package com.obmeren.pdf.function.history
 
-import unnamed.DialogCallback
 
-object UpdateSearchErrorHandler : DialogCallback {
+object UpdateSearchErrorHandler : Function1<Throwable, Unit> {
     /**
      * Search failures are swallowed without logging, unlike UpdateDataErrorHandler.
      */

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.ocr;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 
@@ -16,12 +19,9 @@ import open.cv.linecutto.LineCuttoDetector;
 import unnamed.BitmapCache;
 import unnamed.CropResult;
 import unnamed.DocUtilsKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.ListUtils2;
 import unnamed.OcrViewModel;
-import unnamed.Unit;
 
 /**
  * Applies a finished crop to the current page: crops its bitmap again, stores the new image,

@@ -1,12 +1,12 @@
 package com.obmeren.pdf.function.ocr;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
 
-import unnamed.AppScope;
-import unnamed.DispatcherHolder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Given the saved name or path, continues the success-dialog work on the IO dispatcher in the
@@ -26,7 +26,7 @@ public final class SaveSuccessCallback implements Function1 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null argument throws here, before any work is started.
         Intrinsics.checkNotNullParameter(it, "it");
-        BuildersKt.launch$default(AppScope.INSTANCE, DispatcherHolder.IO, null,
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                 new OCRResultFragment$showSaveSuccessDialog$2$1(this$0, it, null), 2);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import java.util.Iterator;
 import kotlinx.coroutines.BuildersKt;
 
 import unnamed.AnalyticsLogger;
-import unnamed.Intrinsics;
 import unnamed.ListUtils2;
 import unnamed.OcrItem;
 

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.pdf;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.Room;
@@ -8,7 +9,6 @@ import androidx.room.RoomDatabase;
 import com.obmeren.pdf.function.pdf.filesys.FileSysDao;
 
 import unnamed.AppContextHolder;
-import unnamed.Intrinsics;
 import unnamed.ItemDao;
 import unnamed.Migration1To2;
 import unnamed.Migration2To3;

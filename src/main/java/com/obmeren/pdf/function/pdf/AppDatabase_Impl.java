@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.pdf;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -22,7 +23,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.DbUtil;
-import unnamed.Intrinsics;
 import unnamed.ItemDao;
 import unnamed.PdfEntityDaoImpl;
 import unnamed.RecordDao;

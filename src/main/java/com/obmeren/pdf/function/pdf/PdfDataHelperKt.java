@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.pdf;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import com.obmeren.pdf.utils.CoroutineKtxKt;
 
 import java.util.ArrayList;
@@ -11,8 +13,6 @@ import unnamed.Dispatcher;
 import unnamed.OcrItem;
 import unnamed.ListUtils2;
 import unnamed.JsonListUtils;
-import unnamed.DispatcherHolder;
-import unnamed.AppScope;
 
 public final class PdfDataHelperKt {
     /**
@@ -99,8 +99,8 @@ public final class PdfDataHelperKt {
         int index = cropPathList.indexOf(finalPath);
         if (index != -1) {
             String removedPath = document.sourcePaths.remove(index).path;
-            AppScope scope = AppScope.INSTANCE;
-            Dispatcher dispatcher = DispatcherHolder.io;
+            GlobalScope scope = GlobalScope.INSTANCE;
+            Dispatcher dispatcher = Dispatchers.getIO();
             // File deletion runs on the IO dispatcher, and any error is caught inside the launched
             // task. The in-memory lists are updated immediately, without waiting for the files to
             // be removed.

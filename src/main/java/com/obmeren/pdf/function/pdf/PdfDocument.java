@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.pdf;
 
+import kotlin.ranges.RangesKt;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +17,6 @@ import unnamed.FilterNameItem;
 import unnamed.OcrItem;
 import unnamed.ListUtils2;
 import unnamed.IntIteratorNext;
-import unnamed.IntRanges;
 import unnamed.StringUtils2;
 import unnamed.DocUtilsKt;
 import unnamed.MathUtils;
@@ -149,7 +149,7 @@ public class PdfDocument {
             }
             // Pad the per-page lists so they hold one entry for every source page
             if (cropPaths.size() < sourcePaths.size()) {
-                IntRange range = IntRanges.until(0, sourcePaths.size() - cropPaths.size());
+                IntRange range = RangesKt.until(0, sourcePaths.size() - cropPaths.size());
 
                 Iterator iterator = range.iterator();
                 ArrayList padding = new ArrayList(ListUtils2.collectionSizeOrDefault(range));
@@ -163,7 +163,7 @@ public class PdfDocument {
             }
 
             if (cropCachePaths.size() < sourcePaths.size()) {
-                IntRange range = IntRanges.until(0, sourcePaths.size() - cropCachePaths.size());
+                IntRange range = RangesKt.until(0, sourcePaths.size() - cropCachePaths.size());
 
                 Iterator iterator = range.iterator();
                 ArrayList padding = new ArrayList(ListUtils2.collectionSizeOrDefault(range));
@@ -177,7 +177,7 @@ public class PdfDocument {
             }
 
             if (filterNameCaches.size() < sourcePaths.size()) {
-                IntRange range = IntRanges.until(0, sourcePaths.size() - filterNameCaches.size());
+                IntRange range = RangesKt.until(0, sourcePaths.size() - filterNameCaches.size());
 
                 Iterator iterator = range.iterator();
                 ArrayList padding = new ArrayList<>(ListUtils2.collectionSizeOrDefault(range));

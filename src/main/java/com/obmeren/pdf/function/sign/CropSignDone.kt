@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.sign
 
+import kotlinx.coroutines.Dispatchers
 import android.graphics.RectF
 import android.util.Size
 import kotlinx.coroutines.withContext
@@ -7,7 +8,6 @@ import kotlin.math.max
 import kotlin.math.min
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsTracker
-import unnamed.DispatcherHolder
 import unnamed.getImageOffset
 
 /**
@@ -69,7 +69,7 @@ private suspend fun CropSignFragment.doneSaving() {
     val filePath = if (viewModel == null) {
         null
     } else {
-        withContext(DispatcherHolder.io) {
+        withContext(Dispatchers.IO) {
             cropImageAndSave(viewModel, rectF, size)
         }
     }

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.sign;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,11 +35,9 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.BaseFragment;
 import unnamed.BinderHolder;
-import unnamed.DispatcherHolder;
 import unnamed.DocUtilsKt;
 import unnamed.FrameDrawListener;
 import unnamed.ImageRequestListener;
-import unnamed.Intrinsics;
 import unnamed.PointPressedListener;
 import unnamed.SignPreviewBinding;
 import unnamed.SignVmCallback;
@@ -118,7 +118,7 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
                     if (viewModel != null) {
                         final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         final Function2 block = new HistorySignVM$rotateImage$1(viewModel, null);
-                        kotlinx.coroutines.ue21.ม(scope, DispatcherHolder.main, null, block, 2);
+                        kotlinx.coroutines.ue21.ม(scope, Dispatchers.getMain(), null, block, 2);
                     }
                 } else if (v.equals(binding.timeText)) {
                     final int requestCode = HistorySignActivity.DEFAULT_REQUEST;

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.sign;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,9 +16,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Callback;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Custom view that records finger strokes into one Path and draws it with a single paint; strokes
@@ -33,10 +33,10 @@ public final class HandwrittenSignatureView extends View {
     public float lastY;
 
     @Nullable
-    public Callback<Unit> onClickDownListener;
+    public Function0<Unit> onClickDownListener;
 
     @Nullable
-    public Callback<Unit> pathHasDrawListener;
+    public Function0<Unit> pathHasDrawListener;
 
     public HandwrittenSignatureView(@NonNull Context mContext, @NonNull AttributeSet attr) {
         super(mContext, attr);
@@ -80,7 +80,7 @@ public final class HandwrittenSignatureView extends View {
         Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
-                final Callback<Unit> onClickDownListener = this.onClickDownListener;
+                final Function0<Unit> onClickDownListener = this.onClickDownListener;
                 if (onClickDownListener != null) {
                     onClickDownListener.invoke();
                 }
@@ -95,7 +95,7 @@ public final class HandwrittenSignatureView extends View {
                 // so the segment is a straight-looking curve from last to current; lastX/lastY
                 // must be set by ACTION_DOWN first.
                 this.mPath.quadTo(this.lastX, this.lastY, event.getX(), event.getY());
-                final Callback<Unit> pathHasDrawListener = this.pathHasDrawListener;
+                final Function0<Unit> pathHasDrawListener = this.pathHasDrawListener;
                 if (pathHasDrawListener != null) {
                     // Fires on every move event, not once per stroke, so listeners should be
                     // idempotent.
@@ -112,19 +112,19 @@ public final class HandwrittenSignatureView extends View {
     }
 
     @Nullable
-    public final Callback<Unit> getOnClickDownListener() {
+    public final Function0<Unit> getOnClickDownListener() {
         return this.onClickDownListener;
     }
 
-    public final void setOnClickDownListener(@Nullable Callback<Unit> callback) {
+    public final void setOnClickDownListener(@Nullable Function0<Unit> callback) {
         this.onClickDownListener = callback;
     }
 
-    public final Callback<Unit> getPathHasDrawListener() {
+    public final Function0<Unit> getPathHasDrawListener() {
         return this.pathHasDrawListener;
     }
 
-    public final void setPathHasDrawListener(@Nullable Callback<Unit> callback) {
+    public final void setPathHasDrawListener(@Nullable Function0<Unit> callback) {
         this.pathHasDrawListener = callback;
     }
 

@@ -1,12 +1,12 @@
 package com.obmeren.pdf.function.sign;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import unnamed.CallbackDispatcher;
 import unnamed.Function;
 import unnamed.FunctionAdapter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer and forwards each value to it.

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.sign;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -26,7 +27,6 @@ import unnamed.BinderHolder;
 import unnamed.BaseFragment;
 import unnamed.CallbackDispatcher;
 import unnamed.HistorySignBinding2;
-import unnamed.Intrinsics;
 import unnamed.ItemListAdapter;
 import unnamed.ResourceUtils;
 import unnamed.ViewModelUtilsKt;

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.sign
 
+import kotlinx.coroutines.Dispatchers
 import android.annotation.SuppressLint
 import android.app.Application
 import android.graphics.Bitmap
@@ -22,7 +23,6 @@ import com.obmeren.pdf.function.pdf.PdfManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppContextHolder
-import unnamed.DispatcherHolder
 import unnamed.FilterRepository
 import unnamed.ImageFilters
 import unnamed.Signature
@@ -57,7 +57,7 @@ class HistorySignVM @Keep constructor(app: Application, val repository: FilterRe
      * Returns the saved crop's path, or null when no image is set or a load or filter step yields
      * nothing.
      */
-    suspend fun cropImageAndSave(rect: RectF, size: Size): String? = withContext(DispatcherHolder.io) {
+    suspend fun cropImageAndSave(rect: RectF, size: Size): String? = withContext(Dispatchers.IO) {
         val imagePath = this@HistorySignVM.imagePath ?: return@withContext null
         val bitmap = loadBitmap(size.width, size.height, imagePath) ?: return@withContext null
         val oldPath = saveBitmapToDefaultDir(bitmap, Bitmap.CompressFormat.PNG)
@@ -101,13 +101,13 @@ class HistorySignVM @Keep constructor(app: Application, val repository: FilterRe
 
 
     fun deleteSign(sign: Signature) {
-        viewModelScope.launch(DispatcherHolder.io) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.delete(sign)
         }
     }
 
     fun rotateImage() {
-        viewModelScope.launch(DispatcherHolder.io) {
+        viewModelScope.launch(Dispatchers.IO) {
             // If the decode fails or the result is empty, the current image stays in place.
             val rotateImagePath = imagePath?.let { path ->
                 BitmapFactory.decodeFile(path)?.let { bitmap -> saveRotatedImage(bitmap, path) }
@@ -151,7 +151,7 @@ class HistorySignVM @Keep constructor(app: Application, val repository: FilterRe
                     imagePath = data
                 }
                 is Uri -> {
-                    imagePath = withContext(DispatcherHolder.io) { loadUriBitmapPath(data) }
+                    imagePath = withContext(Dispatchers.IO) { loadUriBitmapPath(data) }
                 }
             }
             // Set after any io work, so observers see the resolved path; other data types

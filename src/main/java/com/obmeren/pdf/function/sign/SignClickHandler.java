@@ -1,5 +1,9 @@
 package com.obmeren.pdf.function.sign;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 
 import androidx.lifecycle.ViewModelKt;
@@ -8,12 +12,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.AnalyticsTracker;
-import unnamed.DispatcherHolder;
-import unnamed.Function2;
 import com.obmeren.pdf.function.sign.HistorySignBinding;
-import unnamed.Intrinsics;
 import unnamed.Signature;
-import unnamed.Unit;
 
 /**
  * Handles clicks from the history list: a normal click picks the signature, a delete click removes
@@ -59,7 +59,7 @@ public final class SignClickHandler implements Function2 {
 
                     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     final kotlin.jvm.functions.Function2 block = new HistorySignVM$deleteSign$1(viewModel, target, null);
-                    kotlinx.coroutines.ue21.ม(scope, DispatcherHolder.main, null, block, 2);
+                    kotlinx.coroutines.ue21.ม(scope, Dispatchers.getMain(), null, block, 2);
                     break;
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Intrinsics;
 
 public final class AdTextView extends AppCompatTextView {
 

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,10 +22,7 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.ColorCompat;
 import unnamed.DocUtilsKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.RunnableTask;
-import unnamed.Unit;
 
 /**
  * Brightness control: a thin bar, an icon and a slider that move together when dragged, reporting

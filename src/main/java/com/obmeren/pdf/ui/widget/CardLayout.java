@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obmeren.pdf.R;
 
-import unnamed.Intrinsics;
 
 @SuppressLint({"ObsoleteSdkInt"})
 public final class CardLayout extends ConstraintLayout {

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -10,9 +13,6 @@ import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.ui.CaptureFragment;
 
 import unnamed.CaptureConfig;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 import unnamed.ZoomScaleListener;
 
 /**

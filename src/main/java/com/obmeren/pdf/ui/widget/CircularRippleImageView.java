@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 
 import com.android.absbase.ui.widget.RippleImageView;
 
-import unnamed.Intrinsics;
 
 public final class CircularRippleImageView extends RippleImageView {
     public CircularRippleImageView(Context context, AttributeSet attrs) {

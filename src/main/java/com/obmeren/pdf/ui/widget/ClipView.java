@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -19,8 +21,6 @@ import androidx.annotation.NonNull;
 
 import com.obmeren.pdf.R;
 
-import unnamed.Function1;
-import unnamed.Unit;
 
 /**
  * Crop overlay: dims the whole view and punches a clear rectangle given by

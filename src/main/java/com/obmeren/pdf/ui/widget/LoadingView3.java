@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,7 +18,6 @@ import org.jetbrains.annotations.Nullable;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Intrinsics;
 
 /**
  * Loading overlay: a spinning image started and stopped with visibility, and it consumes every

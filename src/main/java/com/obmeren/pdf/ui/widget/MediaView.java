@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -25,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DelayedStart;
-import unnamed.Intrinsics;
 import unnamed.ResourceUtils;
 
 /**

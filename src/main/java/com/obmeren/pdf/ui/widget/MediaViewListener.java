@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.Surface;
@@ -7,7 +8,6 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.widget.ImageView;
 
-import unnamed.NullChecks;
 
 /**
  * Single callback object that MediaView registers for its player, TextureView and SurfaceHolder
@@ -123,7 +123,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        NullChecks.checkNotNull(surfaceTexture, "surface");
+        Intrinsics.checkNotNull(surfaceTexture, "surface");
         MediaView mediaView = this.mediaView;
         String tag = mediaView.tag;
         // autoPrepare is true only while a surface exists; the destroy callbacks clear it again.
@@ -155,7 +155,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        NullChecks.checkNotNull(surfaceTexture, "surface");
+        Intrinsics.checkNotNull(surfaceTexture, "surface");
         TextureView.SurfaceTextureListener listener = this.mediaView.listener;
         if (listener != null) {
             listener.onSurfaceTextureSizeChanged(surfaceTexture, i, i2);
@@ -164,7 +164,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        NullChecks.checkNotNull(surfaceTexture, "surface");
+        Intrinsics.checkNotNull(surfaceTexture, "surface");
         MediaView mediaView = this.mediaView;
         String tag = mediaView.tag;
         // Playback is paused and the display detached before the surface goes away, so the player
@@ -189,12 +189,12 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        NullChecks.checkNotNull(surfaceTexture, "surface");
+        Intrinsics.checkNotNull(surfaceTexture, "surface");
     }
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        NullChecks.checkNotNull(surfaceHolder, "holder");
+        Intrinsics.checkNotNull(surfaceHolder, "holder");
         MediaView mediaView = this.mediaView;
         String tag = mediaView.tag;
         mediaView.autoPrepare = true;
@@ -222,7 +222,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        NullChecks.checkNotNull(surfaceHolder, "holder");
+        Intrinsics.checkNotNull(surfaceHolder, "holder");
         MediaView mediaView = this.mediaView;
         String tag = mediaView.tag;
         SurfaceHolder.Callback listener = mediaView.listener;
@@ -233,7 +233,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        NullChecks.checkNotNull(surfaceHolder, "holder");
+        Intrinsics.checkNotNull(surfaceHolder, "holder");
         MediaView mediaView = this.mediaView;
         String tag = mediaView.tag;
         // Pause and detach must both finish before this method returns, because the holder's

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsoluteLayout;
@@ -16,7 +17,6 @@ import org.jetbrains.annotations.Nullable;
 import pdf.document.scanner.pro.R;
 
 import unnamed.DeviceUtils;
-import unnamed.Intrinsics;
 
 /**
  * Layout holding adjustable dot drawable and interval settings, default 60 and 300.

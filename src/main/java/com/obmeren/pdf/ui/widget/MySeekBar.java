@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.widget.SeekBar;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
 
 /**
  * SeekBar subclass whose constructors require a non-null AttributeSet, so it must be created from

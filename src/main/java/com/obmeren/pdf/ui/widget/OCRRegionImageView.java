@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +25,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.ColorCompat;
 import unnamed.CornerBox;
 import unnamed.DocUtilsKt;
-import unnamed.Intrinsics;
 import unnamed.ViewRunnable;
 
 /**

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,16 +9,14 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.Callback;
 import unnamed.ScanLineHighlighter;
-import unnamed.Unit;
 
 /**
  * Hosts a scan laser line drawn over its children. animFinishListener fires once the line has
  * finished and a stop has been requested, in either order.
  */
 public final class ScanAnimView extends ConstraintLayout {
-    public Callback<Unit> animFinishListener;
+    public Function0<Unit> animFinishListener;
     public boolean stopAnim;
     public boolean drawScanLaserLine;
 
@@ -41,7 +41,7 @@ public final class ScanAnimView extends ConstraintLayout {
      */
     private final void setDrawScanLaserLine(boolean z) {
         if (!z && this.stopAnim) {
-            Callback<Unit> callback = this.animFinishListener;
+            Function0<Unit> callback = this.animFinishListener;
             if (callback != null) {
                 callback.invoke();
             }
@@ -54,7 +54,7 @@ public final class ScanAnimView extends ConstraintLayout {
      */
     private final void setStopAnim(boolean z) {
         if (z && !this.drawScanLaserLine) {
-            Callback<Unit> callback = this.animFinishListener;
+            Function0<Unit> callback = this.animFinishListener;
             if (callback != null) {
                 callback.invoke();
             }
@@ -76,7 +76,7 @@ public final class ScanAnimView extends ConstraintLayout {
         }
     }
 
-    public final Callback<Unit> getAnimFinishListener() {
+    public final Function0<Unit> getAnimFinishListener() {
         return this.animFinishListener;
     }
 
@@ -92,7 +92,7 @@ public final class ScanAnimView extends ConstraintLayout {
         this.scanLaserLine.bounds.set(0.0f, 0.0f, i, i4);
     }
 
-    public final void setAnimFinishListener(Callback<Unit> callback) {
+    public final void setAnimFinishListener(Function0<Unit> callback) {
         this.animFinishListener = callback;
     }
 }

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -7,9 +10,6 @@ import android.widget.FrameLayout;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Callback;
-import unnamed.Function1;
-import unnamed.Unit;
 
 /**
  * Header that reports vertical drag distance from the press point and claims all touches so the
@@ -18,7 +18,7 @@ import unnamed.Unit;
 public final class ScrollResultHeader extends FrameLayout {
     public float downY;
     public Function1<? super Float, Unit> verticalOffset;
-    public Callback<Unit> onDown;
+    public Function0<Unit> onDown;
 
     public ScrollResultHeader(Context context, AttributeSet attributeSet1) {
         this(context, attributeSet1, 0);
@@ -33,7 +33,7 @@ public final class ScrollResultHeader extends FrameLayout {
         return this.downY;
     }
 
-    public final Callback<Unit> getOnDown() {
+    public final Function0<Unit> getOnDown() {
         return this.onDown;
     }
 
@@ -47,7 +47,7 @@ public final class ScrollResultHeader extends FrameLayout {
             // ACTION_DOWN records the press position that later moves are measured from.
             case 0:
                 this.downY = event.getY();
-                Callback<Unit> callback = this.onDown;
+                Function0<Unit> callback = this.onDown;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -74,7 +74,7 @@ public final class ScrollResultHeader extends FrameLayout {
         this.downY = f;
     }
 
-    public final void setOnDown(Callback<Unit> callback) {
+    public final void setOnDown(Function0<Unit> callback) {
         this.onDown = callback;
     }
 

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -15,16 +18,13 @@ import kotlin.collections.EmptyList;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Callback;
 import unnamed.Checks;
 import unnamed.ClickDispatcher;
 import unnamed.DownCallback;
-import unnamed.Intrinsics;
 import unnamed.RunnableTask;
 import unnamed.ScrollTextResultBinding;
 import unnamed.SharedPrefsManager;
 import unnamed.UiCallback;
-import unnamed.Unit;
 
 /**
  * Wraps the inflated OCR result layout: an editable result text, a language picker and a draggable
@@ -33,7 +33,7 @@ import unnamed.Unit;
 public final class ScrollTextResultView extends FrameLayout {
     public static final int DEFAULT_STYLE = 0;
     public ScrollTextResultBinding binding;
-    public Callback<Unit> langSetClickListener;
+    public Function0<Unit> langSetClickListener;
 
     public ScrollTextResultView(Context context, AttributeSet attrs) {
         this(context, attrs, DEFAULT_STYLE);
@@ -52,7 +52,7 @@ public final class ScrollTextResultView extends FrameLayout {
         return null;
     }
 
-    public final Callback<Unit> getLangSetClickListener() {
+    public final Function0<Unit> getLangSetClickListener() {
         return this.langSetClickListener;
     }
 
@@ -74,7 +74,7 @@ public final class ScrollTextResultView extends FrameLayout {
         this.binding = scrollTextResultBinding;
     }
 
-    public final void setLangSetClickListener(Callback<Unit> callback) {
+    public final void setLangSetClickListener(Function0<Unit> callback) {
         this.langSetClickListener = callback;
     }
 

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -26,17 +29,13 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnimatorUpdateListener;
 import unnamed.AppContextHolder;
-import unnamed.ArrayUtils;
-import unnamed.CollectionUtils;
 import unnamed.DeviceUtils;
 import unnamed.IconCoverInitializer;
 import unnamed.IconLargeInitializer;
 import unnamed.IntIteratorNext;
 import unnamed.IntRangeIterator;
 import unnamed.IntRanges;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
-import unnamed.ListUtils;
 import unnamed.LtPointProvider;
 import unnamed.MultiDotInitializer;
 import unnamed.ResourceUtils;
@@ -77,7 +76,7 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
     /**
      * Each outer entry is one page; the inner array holds the items played in turn on that page.
      */
-    public final ArrayList<BannerItem[]> bannerItems = CollectionUtils.arrayListOf(new BannerItem[][]{
+    public final ArrayList<BannerItem[]> bannerItems = CollectionsKt.arrayListOf(new BannerItem[][]{
             {new BannerItem(R.drawable.boot_guide_banner_01, ResourceUtils.getString(R.string.billing_splash_boot_guide_banner_01))},
             {new BannerItem(R.drawable.boot_guide_banner_02, ResourceUtils.getString(R.string.billing_splash_boot_guide_banner_02))},
             {new BannerItem(R.drawable.boot_guide_banner_03, ResourceUtils.getString(R.string.billing_splash_boot_guide_banner_03))}
@@ -258,8 +257,8 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
      */
     public final void showItem(int i, int i2) {
         BannerItem item;
-        BannerItem[] bannerItemArray = (BannerItem[]) ListUtils.getOrNull(i, this.bannerItems);
-        if (bannerItemArray != null && (item = (BannerItem) ArrayUtils.getOrNull(i2, bannerItemArray)) != null) {
+        BannerItem[] bannerItemArray = (BannerItem[]) CollectionsKt.getOrNull(this.bannerItems, i);
+        if (bannerItemArray != null && (item = (BannerItem) ArraysKt.getOrNull(bannerItemArray, i2)) != null) {
             // Views are swapped only on a page change; later items on the same page reuse the
             // current view.
             if (i != ((Number) this.currentPosition.getFirst()).intValue()) {

@@ -1,11 +1,11 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Intrinsics;
 
 /**
  * Image view kept square, with height equal to the measured width.

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -18,7 +19,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.EditorActionHandler;
 import unnamed.LineBreak;
 import unnamed.ListUtils;
-import unnamed.Intrinsics;
 import unnamed.ColorCompat;
 import unnamed.DocUtilsKt;
 import unnamed.MultiCallback;

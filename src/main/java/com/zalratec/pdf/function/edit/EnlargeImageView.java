@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.edit;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.BitmapEditor;
 import unnamed.DocUtilsKt;
-import unnamed.Unit;
 
 /**
  * Circular magnifier: draws a shadowed white ring and clips the image to a slightly smaller circle

@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.export;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.view.View;
 
@@ -12,9 +14,7 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
 import unnamed.AppContextHolder;
 import unnamed.ConvertAdapter;
 import unnamed.ConvertCallback;
-import unnamed.DispatcherHolder;
 import unnamed.DocItemInfo;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
 
 /**
@@ -69,7 +69,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                                     // so it outlives this fragment's view; any failure goes to
                                     // ConvertErrorHandler.
                                     kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(convertModel),
-                                            DispatcherHolder.ioDispatcher.plus(new ConvertErrorHandler(convertModel, callback)), null,
+                                            Dispatchers.getIO().plus(new ConvertErrorHandler(convertModel, callback)), null,
                                             new ConvertModel$convertToDoc$2(sourcePath, type, convertModel, callback, null), 2);
                                 }
                             }

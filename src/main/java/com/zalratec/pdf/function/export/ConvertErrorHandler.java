@@ -1,12 +1,12 @@
 package com.zalratec.pdf.function.export;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import unnamed.ConvertCallback;
-import unnamed.CoroutineDispatcher;
-import unnamed.DispatcherHolder;
 import unnamed.Function2;
 import unnamed.IoDispatcher;
 
@@ -28,7 +28,7 @@ public final class ConvertErrorHandler extends kotlin.coroutines.ue15 implements
     @Override
     public final void ฐพ(kotlin.coroutines.ue14 context, Throwable exception) {
         exception.printStackTrace();
-        CoroutineDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Reports the failure through the model's scope, so it is dropped once that scope is
         // cleared.
         kotlinx.coroutines.ue21.ม(

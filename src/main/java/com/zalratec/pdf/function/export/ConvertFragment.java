@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.export;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,14 +27,12 @@ import unnamed.AdCloseClickListener;
 import unnamed.BaseFragment;
 import unnamed.BindingUtils;
 import unnamed.ClickHandler;
-import unnamed.CollectionUtils;
 import unnamed.ContentChangeDialogFactory;
 import unnamed.ConvertAdapter;
 import unnamed.ConvertOption;
 import unnamed.ExportBinding;
 import unnamed.ExportLangObserver;
 import unnamed.ExportModel;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
 import unnamed.ViewFactory;
 import unnamed.ViewModelUtilsKt;
@@ -200,7 +200,7 @@ public final class ConvertFragment extends BaseFragment {
         exportBinding.langSetItemView.setOnClickListener(new AdCloseClickListener(this, 2));
         ConvertAdapter adapter = new ConvertAdapter();
         adapter.selectedType = "";
-        adapter.setItems(CollectionUtils.listOf(new ConvertOption[]{
+        adapter.setItems(CollectionsKt.listOf(new ConvertOption[]{
                 new ConvertOption(R.drawable.icon_system_text, R.string.export_txt, "txt"),
                 new ConvertOption(R.drawable.icon_system_word, R.string.export_word, "word")}));
         this.convertAdapter = adapter;

@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.history;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,11 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import unnamed.DispatcherHolder;
 import unnamed.ExceptionHandlerElement;
 import unnamed.HistoryDataModel2;
 import unnamed.HistoryItem;
-import unnamed.Intrinsics;
 import unnamed.NetworkUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class CleanUpClickListener implements View.OnClickListener {
                 // The job runs on the main dispatcher under the model's scope, so it is cancelled
                 // when the model is cleared, and the handler keeps a failure from crashing the
                 // app.
-                kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(historyDataModel), DispatcherHolder.main.plus(new ExceptionHandlerElement(CoroutineExceptionHandler.ue15.ย)), null, new HistoryDataModel$cleanUp$2(historyDataModel, NetworkUtils.selectionOf(pendingItem), null), 2);
+                kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(historyDataModel), Dispatchers.getMain().plus(new ExceptionHandlerElement(CoroutineExceptionHandler.ue15.ย)), null, new HistoryDataModel$cleanUp$2(historyDataModel, NetworkUtils.selectionOf(pendingItem), null), 2);
             }
             else {
                 Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");

@@ -1,5 +1,9 @@
 package com.zalratec.pdf.function.history;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -20,7 +24,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import pdf.document.scanner.pro.R;
 
 import unnamed.BaseFragment;
-import unnamed.Callback;
 import unnamed.DocumentListObserver;
 import unnamed.FragmentChangeObserver;
 import unnamed.HistoryAdapter;
@@ -29,11 +32,8 @@ import unnamed.HistoryItem;
 import unnamed.HistoryViewModel;
 import unnamed.IconCoverInitializer;
 import unnamed.ItemClickListener;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
-import unnamed.ListUtils;
 import unnamed.PrefsHelper;
-import unnamed.Unit;
 import unnamed.ViewModelUtilsKt;
 
 import com.obmeren.pdf.ad.AdSlot;
@@ -175,7 +175,7 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         // The flag is reset before onReady runs, so a refresh asked for by the callback is not
         // cleared afterwards.
         viewModel.needRefresh = false;
-        final Callback<Unit> onReady = viewModel.onReady;
+        final Function0<Unit> onReady = viewModel.onReady;
         if (onReady != null) {
             onReady.invoke();
         }
@@ -210,7 +210,7 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
         // A slot added while the values are copied may be lost by clear; slots added after clear
         // stay in the map for the next release.
-        final List list = ListUtils.toList((Iterable) collection);
+        final List list = CollectionsKt.toList((Iterable) collection);
         this.cleanUpListeners.clear();
         for (final AdSlot adSlot : (List<AdSlot>) list) {
             if (adSlot != null) {

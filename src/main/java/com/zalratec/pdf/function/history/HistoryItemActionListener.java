@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -15,7 +16,6 @@ import unnamed.ExportResult;
 import unnamed.FragmentNavigator;
 import unnamed.HistoryDataModel2;
 import unnamed.HistoryItem;
-import unnamed.Intrinsics;
 import unnamed.MultiCallback;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;

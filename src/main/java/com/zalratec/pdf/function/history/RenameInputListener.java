@@ -1,14 +1,14 @@
 package com.zalratec.pdf.function.history;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelKt;
 
 import unnamed.ExportResult;
-import unnamed.Function2;
 import unnamed.HistoryDataModel2;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 
 /**
  * Callback from the rename dialog, given the input field and the typed name; only the name is

@@ -1,5 +1,8 @@
 package com.zalratec.pdf.function.openfile;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,13 +14,10 @@ import kotlinx.coroutines.ue21;
 
 import unnamed.AppContextHolder;
 import unnamed.ExportResult;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.MultiCallback;
 import unnamed.OpenFileFragment;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
-import unnamed.Unit;
 
 /**
  * 处理传入 Bundle 中的文件信息
@@ -33,10 +33,10 @@ public final class OpenFileBundleHandler implements Function1 {
     public final Object invoke(Object value) {
         Bundle it = (Bundle) value;
         OpenFileFragment fragment = this.fragment;
-        Intrinsics.ฬ(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // A missing or empty bundle does nothing, with no error toast.
-        if (it == null || it.isEmpty()) return Unit.ต;
+        if (it == null || it.isEmpty()) return Unit.INSTANCE;
 
         String sourcePath = it.getString("rbksp_dlef");
         String path = it.getString("rbktp_dfdf");
@@ -77,6 +77,6 @@ public final class OpenFileBundleHandler implements Function1 {
             ToastUtils.show(0L, 1, MultiCallback.newRunnable(context, context, tip));
         }
 
-        return Unit.ต;
+        return Unit.INSTANCE;
     }
 }

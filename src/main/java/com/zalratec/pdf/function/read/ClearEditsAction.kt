@@ -4,13 +4,12 @@ import android.graphics.RectF
 import android.view.View
 import com.zalratec.pdf.function.edit.EditHelper
 import kotlin.jvm.internal.Lambda
-import unnamed.DialogFactory
 import unnamed.ExitDialog
 
 private class ClearEditsAction(
     private val dialog: ExitDialog,
     private val helper: EditHelper
-) : Lambda<Unit>(0), DialogFactory {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Discards this session's edits: pen strokes, annotations in edited regions, then the edit
      * state.

@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.read;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
@@ -8,8 +10,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import unnamed.ReadingViewBinding;
 import unnamed.TocItem;
-import unnamed.Intrinsics;
-import unnamed.DispatcherHolder;
 
 // Runs once the document has finished loading: starts the post-load work,
 // clears the loading state and prints the table of contents.
@@ -26,7 +26,7 @@ public final class DocumentLoader {
 
         // Post-load work is launched on the main dispatcher with an exception handler attached, so
         // a failure inside it goes to that handler.
-        kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment), DispatcherHolder.main.plus(new ReadingFragment$2(CoroutineExceptionHandler.ue15.ย)), null, new ReadingFragment$onLoadCompleteListener$1$2(fragment, null), 2);
+        kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain().plus(new ReadingFragment$2(CoroutineExceptionHandler.ue15.ย)), null, new ReadingFragment$onLoadCompleteListener$1$2(fragment, null), 2);
 
         // Loading is cleared straight away instead of waiting for the launched job to complete.
         fragment.setLoading(false);

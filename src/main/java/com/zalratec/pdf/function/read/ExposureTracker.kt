@@ -1,13 +1,12 @@
 package com.zalratec.pdf.function.read
 
 import kotlin.jvm.internal.Lambda
-import unnamed.DialogFactory
 import unnamed.EventTracker
 
 /**
  * Logs the sign_bottom_exposure event each time it is invoked.
  */
-private object ExposureTracker : Lambda<Unit>(0), DialogFactory {
+private object ExposureTracker : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         EventTracker.track(
             "signature_function",

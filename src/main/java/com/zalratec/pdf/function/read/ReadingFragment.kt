@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.read
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -27,7 +28,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.AppContext
-import unnamed.AppDispatchers
 import unnamed.DefaultLinkHandler
 import unnamed.DrawListener
 import unnamed.EventTracker
@@ -472,7 +472,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
          */
         @JvmStatic
         fun onLoadComplete(fragment: ReadingFragment) {
-            fragment.lifecycleScope.launch(AppDispatchers.background + CoroutineExceptionHandler { _, _ -> }) {
+            fragment.lifecycleScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
             }
             fragment.setLoadingVisible(false)
             fragment.binding!!.pdfContent.documentMeta

@@ -1,14 +1,14 @@
 package com.zalratec.pdf.function.read;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import unnamed.Unit;
 import unnamed.Mutator;
-import unnamed.Intrinsics;
 import unnamed.AnalyticsLogger;
 import unnamed.InputDialogs;
 

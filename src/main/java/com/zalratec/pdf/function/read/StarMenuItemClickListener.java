@@ -1,16 +1,16 @@
 package com.zalratec.pdf.function.read;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
 
-import unnamed.Unit;
 import unnamed.Mutator;
 import unnamed.DocItemInfo;
 import unnamed.ToastUtils;
 import unnamed.ToastFactory;
-import unnamed.Intrinsics;
 import unnamed.AppContextHolder;
 import unnamed.ReadingModel;
 import unnamed.ResourceUtils;

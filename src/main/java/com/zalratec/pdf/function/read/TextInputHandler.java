@@ -1,10 +1,10 @@
 package com.zalratec.pdf.function.read;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import unnamed.Unit;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 
 // Receives the typed text and, when it is not empty, hands it to the fragment in a coroutine.
 public final class TextInputHandler implements Function1 {

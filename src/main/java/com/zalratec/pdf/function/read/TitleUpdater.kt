@@ -1,11 +1,10 @@
 package com.zalratec.pdf.function.read
 
 import kotlin.jvm.internal.Lambda
-import unnamed.DialogCallback
 
 private class TitleUpdater(
     private val fragment: ReadingFragment
-) : Lambda<Unit>(1), DialogCallback {
+) : Lambda<Unit>(1), Function1<String, Unit> {
     /**
      * Shows the file name as the title and hides the loading indicator.
      */

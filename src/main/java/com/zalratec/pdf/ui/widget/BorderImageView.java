@@ -1,5 +1,6 @@
 package com.zalratec.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Intrinsics;
 import unnamed.DocUtilsKt;
 
 // ImageView with configurable border (color, width, radius)

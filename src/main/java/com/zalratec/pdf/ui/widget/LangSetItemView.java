@@ -1,5 +1,6 @@
 package com.zalratec.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.SetupOptions;
 import unnamed.Checks;
-import unnamed.Intrinsics;
 
 // LangSetItemView: custom FrameLayout setting item with title + summary + bottom line
 // binding: bottomLine (View), summary (TextView), title (TextView)

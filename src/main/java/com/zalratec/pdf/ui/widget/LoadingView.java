@@ -1,5 +1,6 @@
 package com.zalratec.pdf.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Intrinsics;
 
 // LoadingView: FrameLayout with a rotating loading image
 // implements View.OnTouchListener to consume ALL touch events (blocks interaction during loading)

@@ -1,11 +1,11 @@
 package com.obmeren.pdf.function.history.item;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import unnamed.Function;
-import unnamed.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer.

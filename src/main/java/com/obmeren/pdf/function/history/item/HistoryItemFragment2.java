@@ -1,5 +1,10 @@
 package com.obmeren.pdf.function.history.item;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,21 +55,17 @@ import unnamed.AnimationAction;
 import unnamed.ActionDispatcher;
 import unnamed.AdCloseClickListener;
 import unnamed.AppContextHolder;
-import unnamed.ArraysKt;
 import unnamed.BaseFragment;
 import unnamed.DelayedAction;
 import unnamed.DeleteFinishedAction;
 import unnamed.DialogInputHolder;
-import unnamed.DispatcherHolder;
 import unnamed.DispatchingCallback;
 import unnamed.DocUtilsKt;
 import unnamed.EventBus;
 import unnamed.FragmentLazyInitializer;
-import unnamed.Function1;
 import unnamed.HistoryFragment2;
 import unnamed.ImageItem;
 import unnamed.InitViewErrorHandler;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LinkOpener;
 import unnamed.ListUtils2;
@@ -79,7 +80,6 @@ import unnamed.ResourceUtils;
 import unnamed.SpacingItemDecoration;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.Unit;
 import unnamed.UpdateDataErrorHandler;
 import unnamed.ValueWrapper;
 import unnamed.ViewModelUtilsKt;
@@ -377,7 +377,7 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
         // true.
         CoroutineKtxKt.launchSafely(
             ViewModelKt.getViewModelScope(vm),
-            DispatcherHolder.IO,
+            Dispatchers.getIO(),
             new UpdateDataErrorHandler(),
             new HistoryViewModel$updateData$2(false, vm, null)
         );
@@ -639,7 +639,7 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
         }
         CoroutineKtxKt.launchSafely(
             ViewModelKt.getViewModelScope(vm),
-            DispatcherHolder.IO,
+            Dispatchers.getIO(),
             new UpdateDataErrorHandler(),
             new HistoryViewModel$updateData$2(true, vm, null)
         );

@@ -1,14 +1,14 @@
 package com.obmeren.pdf.function.history.item;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
 
 import com.obmeren.pdf.utils.CoroutineKtxKt;
 
-import unnamed.DispatcherHolder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.LaunchErrorHandler;
-import unnamed.Unit;
 
 /**
  * Called with the new name: updates the fragment's name LiveData, then refreshes the history data
@@ -38,7 +38,7 @@ public final class HistoryNameUpdateCallback implements Function1 {
         // caller.
         CoroutineKtxKt.launchWithCatch(
                 ViewModelKt.getViewModelScope(historyViewModel),
-                DispatcherHolder.IO,
+                Dispatchers.getIO(),
                 new LaunchErrorHandler(),
                 new HistoryViewModel$updateData$2(false, historyViewModel, null)
         );

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -10,9 +13,6 @@ import unnamed.FilterBannerCallback;
 import unnamed.FilterBean;
 import unnamed.FilterEvent;
 import unnamed.FilterNameItem;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
 public final class FilterResultHandler implements Function1 {

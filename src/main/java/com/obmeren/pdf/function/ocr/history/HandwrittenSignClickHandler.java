@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -8,9 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import unnamed.AnalyticsLogger;
 import unnamed.InputDialogs;
-import unnamed.Intrinsics;
 import unnamed.Mutator;
-import unnamed.Unit;
 
 public final class HandwrittenSignClickHandler implements Mutator {
     public final OCRHistoryItemEditFragment fragment;

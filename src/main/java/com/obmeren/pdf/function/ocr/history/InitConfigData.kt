@@ -1,8 +1,8 @@
 package com.obmeren.pdf.function.ocr.history
 
+import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import kotlinx.coroutines.withContext
-import unnamed.IoDispatcher
 import unnamed.OcrLangSessionViewModel
 
 /**
@@ -30,7 +30,7 @@ suspend fun OcrLangSessionViewModel.initConfigData(documentId: Long, page: Int) 
 
     val result = pageBean.toOcrResult()
 
-    withContext(IoDispatcher.io) {
+    withContext(Dispatchers.IO) {
 
         // postValue may be called from any thread.
         resultLiveData.postValue(

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,12 +25,9 @@ import pdf.document.scanner.pro.R;
 import unnamed.AdCloseClickListener;
 import unnamed.BaseFragment;
 import unnamed.Checks;
-import unnamed.DispatcherHolder;
 import unnamed.EmailClickListener;
-import unnamed.Intrinsics;
 import unnamed.LayoutOcrHistoryWordReadBinding;
 import unnamed.LiveDataObserver;
-import unnamed.PathNameBuilder;
 import unnamed.ShareClickListener;
 
 /**
@@ -112,14 +112,14 @@ public final class OCRWordReadFragment extends BaseFragment {
             Intrinsics.checkNotNull(name);
             // Type is chosen by name suffix with case-sensitive matching as passed; a name that
             // ends in neither leaves fileType at its default 0 and starts no loader.
-            if (PathNameBuilder.endsWith(name, "docx", false)) {
+            if (StringsKt.endsWith(name, "docx", false)) {
                 this.fileType = 1;
                 // Both loaders run on the IO dispatcher in the fragment lifecycle scope, so
                 // reading the file stays off the main thread.
-                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), DispatcherHolder.io, null, new OCRWordReadFragment$loadWord$1(this, file, null), 2);
-            } else if (PathNameBuilder.endsWith(name, "txt", false)) {
+                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new OCRWordReadFragment$loadWord$1(this, file, null), 2);
+            } else if (StringsKt.endsWith(name, "txt", false)) {
                 this.fileType = 0;
-                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), DispatcherHolder.io, null, new OCRWordReadFragment$loadTxt$1(this, str, null), 2);
+                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new OCRWordReadFragment$loadTxt$1(this, str, null), 2);
             }
             // The observer is registered after the load starts; LiveData still delivers a value
             // posted earlier to it.

@@ -1,5 +1,10 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
 
 import com.obmeren.pdf.bean.SignBean;
@@ -7,13 +12,8 @@ import com.obmeren.pdf.bean.SignBean;
 import java.util.ArrayList;
 
 import unnamed.CropResult;
-import unnamed.DispatcherHolder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
 import unnamed.OCRHistoryItemEditViewModel;
 import unnamed.OcrItem;
-import unnamed.Unit;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
 public final class PathUpdateHandler implements Function1 {
@@ -49,7 +49,7 @@ public final class PathUpdateHandler implements Function1 {
         // Re-recognition runs on the IO dispatcher in the view model scope, so it can outlive this
         // fragment's view; the last argument 2 is passed as given alongside the null third
         // argument.
-        kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(viewModel), DispatcherHolder.io, null,
+        kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
                 new OCRHistoryItemEditViewModel$updateOCRBeanAndRecognize$1(path, viewModel, null), 2);
         // Keep the page's OCR item in sync with the new image path
         PdfDocument pdfBean = fragment.pdfBean;
@@ -58,7 +58,7 @@ public final class PathUpdateHandler implements Function1 {
             if (items != null) {
                 // getOrNull leaves the list untouched when pageIndex is out of range instead of
                 // throwing.
-                OcrItem item = (OcrItem) ListUtils.getOrNull(fragment.pageIndex, items);
+                OcrItem item = (OcrItem) CollectionsKt.getOrNull(items, fragment.pageIndex);
                 if (item != null) {
                     item.path = path;
                 }

@@ -1,5 +1,9 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,15 +14,11 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
 
 import java.util.ArrayList;
 
-import unnamed.DispatcherHolder;
 import unnamed.InputDialogs;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
 import unnamed.Mutator;
 import unnamed.OCRHistoryItemEditViewModel;
 import unnamed.OcrItem;
 import unnamed.OcrResultEvent;
-import unnamed.Unit;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
 public final class RecognizeFullPageHandler implements Mutator {
@@ -66,7 +66,7 @@ public final class RecognizeFullPageHandler implements Mutator {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(viewModel), DispatcherHolder.io,
+                kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
                         null, new OCRHistoryItemEditViewModel$updateOCRBeanAndRecognize$1(path, viewModel, null),
                         2);
                 PdfDocument pdfBean = fragment.pdfBean;
@@ -75,7 +75,7 @@ public final class RecognizeFullPageHandler implements Mutator {
                     if (items != null) {
                         // An out-of-range pageIndex yields null here, so the OCR item is skipped
                         // rather than failing.
-                        OcrItem item = (OcrItem) ListUtils.getOrNull(fragment.pageIndex, items);
+                        OcrItem item = (OcrItem) CollectionsKt.getOrNull(items, fragment.pageIndex);
                         if (item != null) {
                             item.path = path;
                         }

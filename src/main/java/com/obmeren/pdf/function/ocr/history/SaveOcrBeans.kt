@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.ocr.history
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.OcrLangSessionViewModel
 import unnamed.OcrResultEvent
 import unnamed.TextCacheDao
@@ -10,7 +10,7 @@ import unnamed.TextCacheDao
  * 保存 OCR 结果
  */
 suspend fun OcrLangSessionViewModel.saveOCRBeans(ocrBean: OcrResultEvent) {
-    withContext(DispatcherHolder.main) {
+    withContext(Dispatchers.Main) {
         // The update runs on the main dispatcher, and the caller resumes only after it finishes.
         TextCacheDao.update(getApplication(), ocrBean)
     }

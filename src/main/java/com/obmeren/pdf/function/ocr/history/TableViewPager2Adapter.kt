@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.BasePagerAdapter
-import unnamed.Callback
 import unnamed.ImageLoader
 import unnamed.OcrResultEvent
 import unnamed.PdfActionCallback
@@ -40,7 +39,7 @@ class TableViewPager2Adapter(
     var page: OcrResultEvent? = null
     var signBean: SignBean? = null
     var pageSelectedListener: ((Int) -> Unit)? = null
-    var refreshCallback: Callback<Unit>? = null
+    var refreshCallback: Function0<Unit>? = null
 
     override fun getItemId(position: Int) = position.toLong()
 

@@ -1,10 +1,9 @@
 package com.obmeren.pdf.function.ocr.history
 
+import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.ImageSources
-import unnamed.IoDispatcher
 import unnamed.OcrLangSessionViewModel
 import unnamed.OcrResultEvent
 
@@ -24,7 +23,7 @@ import unnamed.OcrResultEvent
  * 以该文本新建 OCR 数据并回传给 UI
  */
 suspend fun OcrLangSessionViewModel.updateOCRBean(text: String) {
-    withContext(DispatcherHolder.main) {
+    withContext(Dispatchers.Main) {
 
         val ocrResultEvent = ImageSources.loadRecordByText(text)
 
@@ -48,7 +47,7 @@ suspend fun OcrLangSessionViewModel.updateOCRBean(text: String) {
         } else {
             // postValue may be called from any thread, so both branches deliver to statusLiveData
             // the same way.
-            withContext(IoDispatcher.io) {
+            withContext(Dispatchers.IO) {
                 statusLiveData.postValue(ocrResultEvent)
             }
         }

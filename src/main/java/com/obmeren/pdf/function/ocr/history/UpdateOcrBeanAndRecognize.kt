@@ -1,9 +1,9 @@
 package com.obmeren.pdf.function.ocr.history
 
+import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 import kotlinx.coroutines.withContext
 import unnamed.ImageSources
-import unnamed.IoDispatcher
 import unnamed.OcrLangSessionViewModel
 import unnamed.OcrResultEvent
 
@@ -20,7 +20,7 @@ suspend fun OcrLangSessionViewModel.updateOCRBeanAndRecognize(text: String) {
     // A cached record is posted as is, and no new recognition is started.
     if (null != ocrResultEvent) {
 
-        withContext(IoDispatcher.io) {
+        withContext(Dispatchers.IO) {
             statusLiveData.postValue(ocrResultEvent)
         }
 
@@ -36,7 +36,7 @@ suspend fun OcrLangSessionViewModel.updateOCRBeanAndRecognize(text: String) {
 
         resultEvent.languages = languages
 
-        withContext(IoDispatcher.io) {
+        withContext(Dispatchers.IO) {
 
             // Attach the callback before notifyRecord so a result reported through job reaches
             // statusLiveData; a null job attaches nothing.

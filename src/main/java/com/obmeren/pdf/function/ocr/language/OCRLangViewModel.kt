@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.language
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import unnamed.DispatcherHolder
 import unnamed.LanguageOptions
 import unnamed.SharedPrefsManager
 
@@ -20,7 +20,7 @@ class OCRLangViewModel(application: Application) : AndroidViewModel(application)
     fun getLangSetDispalyNames() {
         viewModelScope.launch {
             var displayNames: List<String> = emptyList()
-            withContext(DispatcherHolder.IO) {
+            withContext(Dispatchers.IO) {
                 // Default is the device language plus "en"; when the device language is already
                 // "en", the set holds one code.
                 val langCodeSet = SharedPrefsManager.defaultStore().getStringSet(

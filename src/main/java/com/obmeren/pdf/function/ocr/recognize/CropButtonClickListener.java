@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.ocr.recognize;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
@@ -15,12 +17,10 @@ import java.util.List;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AppContextHolder;
-import unnamed.CoroutineDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.DocUtilsKt;
 import unnamed.ErrorDialog;
 import unnamed.FragmentOcrRecognizeBinding;
-import unnamed.Intrinsics;
 import unnamed.IoDispatcher;
 import unnamed.MultiDeleteListener;
 

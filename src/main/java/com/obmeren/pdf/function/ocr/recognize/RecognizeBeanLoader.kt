@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.ocr.recognize
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.ImageSources
 import unnamed.OcrLanguageViewModel
 
@@ -9,7 +9,7 @@ class RecognizeBeanLoader(private val viewModel: OcrLanguageViewModel) {
 
     suspend fun getRecognizeBean(id: Int, filePath: String) {
         // postValue delivers the result from this background context.
-        withContext(DispatcherHolder.IO) {
+        withContext(Dispatchers.IO) {
             // -1 means no record id, so the file path is used instead.
             if (id != -1) {
                 ImageSources.loadRecordById(id)

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.recognize;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -35,7 +36,6 @@ import unnamed.ClickListener;
 import unnamed.ClickThrottle;
 import unnamed.DispatchingCallback;
 import unnamed.FragmentOcrRecognizeBinding;
-import unnamed.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyProvider;
 import unnamed.MathUtils;

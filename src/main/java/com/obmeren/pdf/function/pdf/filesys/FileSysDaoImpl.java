@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.pdf.filesys;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -29,20 +32,15 @@ import unnamed.ParentPathUpdateStatement;
 import unnamed.SupportSQLiteStatement;
 import unnamed.FileSysConfigEntity;
 import unnamed.PdfConfig;
-import unnamed.Unit;
 import unnamed.ImageItem;
 import unnamed.FileSysEntry;
-import unnamed.Checks;
-import unnamed.Continuation;
 import unnamed.FileSysDeleteAllStatement;
-import unnamed.Intrinsics;
 import unnamed.FileIoUtil;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
 import unnamed.StringUtils2;
 import unnamed.DBUtil;
 import unnamed.CursorUtil;
-import unnamed.PathNameBuilder;
 import unnamed.RoomSQLiteQuery;
 import unnamed.FeatureFlags;
 
@@ -53,7 +51,7 @@ import unnamed.FeatureFlags;
  */
 public final class FileSysDaoImpl implements FileSysDao {
     public final RoomDatabase db;
-    public final Checks typeConverter;
+    public final Intrinsics typeConverter;
     public final FeatureFlags statusConverter;
     public final FileSysInsertAdapter insertAdapter;
     public final FileSysDeleteAdapter deleteAdapter;
@@ -65,7 +63,7 @@ public final class FileSysDaoImpl implements FileSysDao {
      * not be inside a suspending transaction, because each one asserts this.
      */
     public FileSysDaoImpl(AppDatabase database) {
-        this.typeConverter = new Checks(18);
+        this.typeConverter = new Intrinsics(18);
         this.statusConverter = new FeatureFlags();
         this.db = database;
         this.insertAdapter = new FileSysInsertAdapter(this, database);
@@ -444,11 +442,11 @@ public final class FileSysDaoImpl implements FileSysDao {
                         // The target directory is created before copying. The new config path is
                         // derived by swapping the old directory name for the new one.
                         new File(newDirPath).mkdirs();
-                        String newConfigPath = PathNameBuilder.replace(document.configPath, dirName, newName);
+                        String newConfigPath = StringsKt.replace(document.configPath, dirName, newName, false);
                         FileUtils.instance(new File(dirPath), new File(newDirPath), null, FileUtils.BUFFER_SIZE);
                         // The copied config still holds the old directory name. It is rewritten to
                         // point at the new directory before it is saved and registered.
-                        String newConfigText = PathNameBuilder.replace(FileIoUtil.readText(new File(newConfigPath)), dirName, newName);
+                        String newConfigText = StringsKt.replace(FileIoUtil.readText(new File(newConfigPath)), dirName, newName, false);
                         FileIoUtil.writeText(new File(newConfigPath), newConfigText);
                         PdfDocument copiedDocument = new PdfDocument();
                         copiedDocument.load(newConfigText);

@@ -1,13 +1,13 @@
 package com.obmeren.pdf.function.pdf.filesys
 
+import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.converter.FileSysType
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.FileSysEntry
 
-suspend fun FileSysEntry.delete() = withContext(DispatcherHolder.io) {
+suspend fun FileSysEntry.delete() = withContext(Dispatchers.IO) {
     val dao = AppDatabase.fileSysDao()
     if (isFile()) {
         dao.remove(this@delete)

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget.drawable;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -7,7 +8,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import unnamed.DocUtilsKt;
-import unnamed.NullChecks;
 
 /**
  * Draws an 80×80 dp rounded focus frame with four short 10 dp marks on its inner edges, in the
@@ -46,7 +46,7 @@ public final class FocusAreaDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        NullChecks.checkNotNull(canvas, "canvas");
+        Intrinsics.checkNotNull(canvas, "canvas");
         canvas.drawRoundRect(this.frameRect, DocUtilsKt.dpToPx(10.0f), DocUtilsKt.dpToPx(10.0f), this.paint);
         canvas.drawRoundRect(this.leftTick, DocUtilsKt.dpToPx(1.0f), DocUtilsKt.dpToPx(1.0f), this.paint);
         canvas.drawRoundRect(this.topTick, DocUtilsKt.dpToPx(1.0f), DocUtilsKt.dpToPx(1.0f), this.paint);

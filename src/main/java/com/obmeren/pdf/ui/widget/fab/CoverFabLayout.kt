@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.getbase.floatingactionbutton.FloatingActionsMenu
-import unnamed.DialogFactory
 import unnamed.DrawableAlphaListener
 import unnamed.PostedLayoutRunnable
 
@@ -20,7 +19,7 @@ class CoverFabLayout : ConstraintLayout, View.OnClickListener, FloatingActionsMe
   lateinit var fabMenu: FloatingActionsMenu
   private lateinit var fabMain: View
 
-  var menuExpandedListener: DialogFactory<Unit>? = null
+  var menuExpandedListener: Function0<Unit>? = null
 
   constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(

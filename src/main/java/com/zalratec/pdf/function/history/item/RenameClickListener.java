@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +10,6 @@ import com.obmeren.pdf.function.pdf.PdfDocument;
 
 import unnamed.CoroutineScopeHolder;
 import unnamed.DispatcherHolder;
-import unnamed.Intrinsics;
 
 public final class RenameClickListener implements View.OnClickListener {
     public final HistoryItemFragment fragment;
@@ -23,9 +23,9 @@ public final class RenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         HistoryItemFragment fragment = this.fragment;
-        Intrinsics.ฬ(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditText editText = inputView;
-        Intrinsics.ฬ(editText, "$inputView");
+        Intrinsics.checkNotNullParameter(editText, "$inputView");
 
         // The dialog is dismissed before the name is read, so the text is taken as it stands at
         // confirmation.
@@ -49,7 +49,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 // updated just above.
                 pdf.secondName = currentName.getText().toString();
             } else {
-                Intrinsics.ฤ("mCurrentName");
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentName");
                 throw null;
             }
         }
