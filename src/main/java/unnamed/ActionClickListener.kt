@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.collections.CollectionsKt
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -29,7 +28,7 @@ class ActionClickListener(val kind: Int, val first: Any, val second: Any, val th
                 val list = adapter.items
                 // Position may be stale or -1 after a removal, so a missing entry silently ignores
                 // the tap.
-                val entry = CollectionsKt.getOrNull(list, holder.adapterPosition) as ValueWrapper?
+                val entry = list.getOrNull(holder.adapterPosition) as ValueWrapper?
                 if (entry != null) {
                     val o = entry.value
                     val file = o as FileSysEntry

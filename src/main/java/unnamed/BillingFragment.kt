@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.collections.CollectionsKt
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -486,7 +485,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
                 currentDays >= threshold
             }
             ?.let {
-                CollectionsKt.getOrNull(it, 0)
+                it.getOrNull(0)
             }
             ?: this.billPresenter.skuRepository.getItem("com.billing.year")
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 
 public interface  DataFetcher<T> {
 
-  void loadData(@NonNull Priority priority, @NonNull Function0<? super T> callback);
+  void loadData(@NonNull Priority priority, @NonNull Callback<? super T> callback);
 
   void cleanup();
 
@@ -21,7 +20,7 @@ public interface  DataFetcher<T> {
   @NonNull
   DataSource getDataSource();
 
-  interface Function0<T> {
+  interface Callback<T> {
 
     void onDataReady(@Nullable T data);
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -40,7 +39,7 @@ public final class FileModelLoader implements ModelLoader<File, ByteBuffer> {
         }
 
         @Override
-        public void loadData(Priority priority, Function0<? super ByteBuffer> callback) {
+        public void loadData(Priority priority, Callback<? super ByteBuffer> callback) {
             MappedByteBuffer result;
             try {
                 // The file is memory-mapped on the calling thread.

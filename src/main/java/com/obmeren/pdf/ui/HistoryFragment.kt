@@ -1,6 +1,5 @@
 package com.obmeren.pdf.ui
 
-import kotlin.collections.CollectionsKt
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -471,8 +470,9 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 // throw.
                 val nodeCount = folderIndicator.nodeCount
                 if (nodeCount > 1) {
-                    val holder = CollectionsKt.getOrNull(
-                        folderIndicator.adapter.nodes, nodeCount - 2)
+                    val holder = folderIndicator.adapter.nodes.getOrNull(
+                        nodeCount - 2
+                    )
                     if (holder is FolderHolder.Node) {
                         historyDataModel.openFolder(holder.folder)
                     }
