@@ -485,7 +485,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
                 currentDays >= threshold
             }
             ?.let {
-                ListUtils.getOrNull(0, it)
+                it.getOrNull(0)
             }
             ?: this.billPresenter.skuRepository.getItem("com.billing.year")
 

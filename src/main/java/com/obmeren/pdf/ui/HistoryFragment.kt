@@ -47,7 +47,6 @@ import unnamed.InputLengthFilter
 import unnamed.ItemData
 import unnamed.ItemObserver
 import unnamed.FileItem
-import unnamed.ListHelper
 import unnamed.LiveDataObserver
 import unnamed.ObserverAdapter
 import unnamed.ObserverFactory
@@ -471,8 +470,8 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 // throw.
                 val nodeCount = folderIndicator.nodeCount
                 if (nodeCount > 1) {
-                    val holder = ListHelper.getOrNull(
-                        nodeCount - 2, folderIndicator.adapter.nodes
+                    val holder = folderIndicator.adapter.nodes.getOrNull(
+                        nodeCount - 2
                     )
                     if (holder is FolderHolder.Node) {
                         historyDataModel.openFolder(holder.folder)
