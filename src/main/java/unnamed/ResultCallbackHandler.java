@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 
+import com.google.mlkit.vision.text.Text;
 import com.obmeren.pdf.function.folder.FolderHolder;
 import com.obmeren.pdf.function.folder.FolderIndicator;
 import com.obmeren.pdf.function.history.HistoryDataModel;
@@ -54,7 +55,7 @@ public final class ResultCallbackHandler implements Function1 {
             TextRecognitionTask task = (TextRecognitionTask)this.firstCapture;
             OcrResultEvent bean = (OcrResultEvent)this.secondCapture;
             Context context = (Context)this.thirdCapture;
-            TextResult result = (TextResult)arg;
+            Text result = (Text)arg;
             Intrinsics.checkNotNullParameter(task, "this$0");
             Intrinsics.checkNotNullParameter(bean, "$bean");
             Intrinsics.checkNotNullParameter(context, "$context");
@@ -62,56 +63,56 @@ public final class ResultCallbackHandler implements Function1 {
             ArrayList containers = new ArrayList<>();
             // Builds a block -> line -> word hierarchy; a CornerBox is attached at each level only
             // when that item has a bounding box.
-            for (Iterator iterator = Collections.unmodifiableList(result.blocks).iterator(); iterator.hasNext();) {
-               TextResult.TextLine block = (TextResult.TextLine)iterator.next();
+            for (Iterator iterator = result.getTextBlocks().iterator(); iterator.hasNext();) {
+               Text.TextBlock block = (Text.TextBlock)iterator.next();
                String blockText = block.getText();
-               Intrinsics.checkNotNullExpressionValue(block.recognizedLanguage, "getRecognizedLanguage(...)");
-               Rect blockRect = block.boundingBox;
+               Intrinsics.checkNotNullExpressionValue(block.getRecognizedLanguage(), "getRecognizedLanguage(...)");
+               Rect blockRect = block.getBoundingBox();
                KeyBlockContainer container = new KeyBlockContainer();
                container.text = blockText;
-               container.languages.add(block.recognizedLanguage);
+               container.languages.add(block.getRecognizedLanguage());
                if (blockRect != null) {
                   CornerBox blockBox = new CornerBox(blockRect.left, blockRect.top, blockRect.right, blockRect.bottom);
-                  task.applyCornerPoints(blockBox, block.cornerPoints);
+                  task.applyCornerPoints(blockBox, block.getCornerPoints());
                   container.box = blockBox;
                }
 
                List lines;
                // Each child list is read under the lock of the object that owns it.
                synchronized (block) {
-                  lines = block.lines;
+                  lines = block.getLines();
                }
 
-               for (TextResult.TextBlock line : (List<TextResult.TextBlock>) lines) {
+               for (Text.Line line : (List<Text.Line>) lines) {
                   String lineText = line.getText();
-                  float lineConfidence = line.confidence;
-                  Rect lineRect = line.boundingBox;
+                  float lineConfidence = line.getConfidence();
+                  Rect lineRect = line.getBoundingBox();
                   KeyLineList keyLine = new KeyLineList();
                   keyLine.text = lineText;
                   keyLine.confidence = lineConfidence;
-                  keyLine.languages.add(line.recognizedLanguage);
+                  keyLine.languages.add(line.getRecognizedLanguage());
                   if (lineRect != null) {
                      CornerBox lineBox = new CornerBox(lineRect.left, lineRect.top, lineRect.right, lineRect.bottom);
-                     task.applyCornerPoints(lineBox, line.cornerPoints);
+                     task.applyCornerPoints(lineBox, line.getCornerPoints());
                      keyLine.box = lineBox;
                   }
 
                   List elements;
                   synchronized (line) {
-                     elements = line.elements;
+                     elements = line.getElements();
                   }
 
-                  for (TextResult.TextWord word : (List<TextResult.TextWord>) elements) {
+                  for (Text.Element word : (List<Text.Element>) elements) {
                      String wordText = word.getText();
-                     float wordConfidence = word.confidence;
-                     Rect wordRect = word.boundingBox;
+                     float wordConfidence = word.getConfidence();
+                     Rect wordRect = word.getBoundingBox();
                      TextElement element = new KeyElement();
                      element.text = wordText;
                      element.confidence = wordConfidence;
-                     element.languages.add(word.recognizedLanguage);
+                     element.languages.add(word.getRecognizedLanguage());
                      if (wordRect != null) {
                         CornerBox wordBox = new CornerBox(wordRect.left, wordRect.top, wordRect.right, wordRect.bottom);
-                        task.applyCornerPoints(wordBox, word.cornerPoints);
+                        task.applyCornerPoints(wordBox, word.getCornerPoints());
                         element.box = wordBox;
                      }
 
@@ -128,7 +129,7 @@ public final class ResultCallbackHandler implements Function1 {
             // appending duplicates.
             bean.keyBlocks.clear();
             bean.keyBlocks.addAll(containers);
-            String text = result.text;
+            String text = result.getText();
             Intrinsics.checkNotNullParameter(text, "<set-?>");
             bean.text = text;
             // The row id is stored before the listener runs, so onRecord always sees the persisted

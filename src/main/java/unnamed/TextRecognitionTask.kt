@@ -6,14 +6,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Point
 import android.net.Uri
-import android.os.SystemClock
 
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmu
-import com.google.android.gms.internal.mlkit_vision_text_common.zzro
-import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.common.MlKitException
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -187,27 +183,9 @@ class TextRecognitionTask :
         // to the recognizer.
         if (bmp == null) { listener?.onFailure(); return }
 
-        val options = TextRecognizerOptions.DEFAULT
-        val component = MlKitContext.getInstance().get(TextRecognizerComponent::class.java)
-        val task = component.tasks.get(options)
-        val executor = options.executor ?: component.executorProvider.provider.get()
-        val logger = zzro.zzb(options.getType())
-        val recognizer = TextRecognizerClient(task, executor, logger, options)
-        val elapsed = SystemClock.elapsedRealtime()
-        val mlKitImage = InputImage(bmp)
-        zzmu.zza(zzms.zzb("vision-common"), -1, 1, elapsed, bmp.height, bmp.width, bmp.allocationByteCount, 0)
-        // Checks and scheduling run under the recognizer lock so a concurrent close cannot slip
-        // between the closed check and schedule.
-        val mlKitTask = synchronized(recognizer) {
-            Preconditions.checkNotNull(mlKitImage, "InputImage can not be null")
-            when {
-                recognizer.closed.get() -> Tasks.forException(MlKitException("This detector is already closed!", 14))
-                // Images under 32 pixels on either side are rejected with error code 3 rather than
-                // scheduled.
-                mlKitImage.width < 32 || mlKitImage.height < 32 -> Tasks.forException(MlKitException("InputImage width and height should be at least 32!", 3))
-                else -> recognizer.client.schedule(recognizer.executor, RecognizeCallable(recognizer, mlKitImage), recognizer.cancellationTokenSource.getToken())
-            }
-        }
+        // The recognizer rejects a closed client (code 14) and images under 32 pixels on either
+        // side (code 3) before scheduling.
+        val mlKitTask = TextRecognition.getClient(TextRecognizerOptions.DEFAULT).process(InputImage.fromBitmap(bmp, 0))
         val mlResult = ResultCallbackHandler(this, event, context)
         mlKitTask.addOnSuccessListener(TaskSuccessListener(0, mlResult)).addOnFailureListener(FailureListener(this, 4))
     }
