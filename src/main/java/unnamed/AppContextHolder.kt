@@ -13,6 +13,7 @@ object AppContextHolder {
     /**
      * Holds the application context only, so keeping it static does not pin an activity.
      */
+    @JvmField
     var appContext: Context? = null
     var debuggable: Boolean? = null
     var currentActivity: WeakReference<Activity>? = null

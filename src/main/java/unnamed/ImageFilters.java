@@ -22,9 +22,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 import pdf.document.scanner.pro.R;
@@ -67,25 +70,25 @@ public final class ImageFilters {
         // The static initializer needs AppContextHolder.appContext set before this class is first
         // touched, or the null check fails during class loading.
         Context context = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         String[] stringArray = context.getResources().getStringArray(R.array.filter_packet_name);
-        FormatUtils.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         filterPackets = stringArray;
         Context context1 = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context1);
+        Intrinsics.checkNotNull(context1);
         String[] nameArray = context1.getResources().getStringArray(R.array.filter_name);
-        FormatUtils.checkNotNullExpressionValue(nameArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(nameArray, "getStringArray(...)");
         filterNames = nameArray;
         Context context2 = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context2);
+        Intrinsics.checkNotNull(context2);
         int[] intArray = context2.getResources().getIntArray(R.array.filter_need_buy);
-        FormatUtils.checkNotNullExpressionValue(intArray, "getIntArray(...)");
+        Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
         filterNeedBuy = intArray;
         filterDrawables = new HashMap<>(32);
         bitmapCache = new HashMap<>();
         cacheQueue = new ReferenceQueue<>();
         Context context3 = AppContextHolder.appContext;
-        FormatUtils.checkNotNull(context3);
+        Intrinsics.checkNotNull(context3);
         gpuImage = new GPUImage(context3);
         // Default filter is entry 0 of each array; a nonzero filterNeedBuy value means the filter
         // needs a purchase.
@@ -93,7 +96,7 @@ public final class ImageFilters {
         defaultBean.name = filterNames[0];
         defaultBean.type = 0;
         String packetName = filterPackets[0];
-        FormatUtils.checkNotNullParameter(packetName, "<set-?>");
+        Intrinsics.checkNotNullParameter(packetName, "<set-?>");
         defaultBean.packetName = packetName;
         defaultBean.needBuy = filterNeedBuy[0] != 0;
         filterBean = defaultBean;
@@ -111,28 +114,28 @@ public final class ImageFilters {
      * returns a new ARGB_8888 bitmap the same size as the input.
      */
     public static Bitmap applyFilter(Bitmap bitmap, FilterBean bean) {
-        FormatUtils.checkNotNullParameter(bitmap, "bitmap");
-        FormatUtils.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         if (bitmap.isRecycled()) {
             return null;
         }
         Bitmap result = null;
         String filterName = bean.name;
-        if (FormatUtils.areEqual(filterName, filterNames[0])) {
+        if (Intrinsics.areEqual(filterName, filterNames[0])) {
             result = applyOpenCvEffect(bitmap);
-        } else if (FormatUtils.areEqual(filterName, filterNames[2])) {
+        } else if (Intrinsics.areEqual(filterName, filterNames[2])) {
             if (!bitmap.isRecycled()) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 Mat source = new Mat();
                 Mat converted = new Mat();
                 Utils.bitmapToMat(bitmap, source);
-                Imgproc.ษ(source, converted);
+                Imgproc.cvtColor(source, converted, Imgproc.COLOR_RGBA2GRAY);
                 source.release();
                 Mat output = new Mat();
-                Imgproc.ม(converted, output);
+                Imgproc.equalizeHist(converted, output);
                 result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                FormatUtils.checkNotNullExpressionValue(result, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "createBitmap(...)");
                 Utils.matToBitmap(output, result);
                 converted.release();
                 output.release();
@@ -169,7 +172,7 @@ public final class ImageFilters {
                     Integer resId = filterDrawables.get(bean.packetName);
                     if (resId != null) {
                         Context context = AppContextHolder.appContext;
-                        FormatUtils.checkNotNull(context);
+                        Intrinsics.checkNotNull(context);
                         Bitmap lookup = BitmapFactory.decodeResource(context.getResources(), resId.intValue());
                         if (lookup != null && !lookup.isRecycled()) {
                             if (!lookup.isRecycled()) {
@@ -177,8 +180,8 @@ public final class ImageFilters {
                                 // The lookup bitmap is queued as a pending task so it is uploaded
                                 // on the GL thread at the next draw.
                                 LookupBitmapTask task = new LookupBitmapTask(lookupFilter, lookup, 0);
-                                synchronized (lookupFilter.pendingTasks) {
-                                    lookupFilter.pendingTasks.addLast(task);
+                                synchronized (lookupFilter.runOnDraw) {
+                                    lookupFilter.runOnDraw.addLast(task);
                                 }
                             }
                             filter = lookupFilter;
@@ -239,7 +242,7 @@ public final class ImageFilters {
                     renderer.onSurfaceCreated(gl, config);
                     renderer.onSurfaceChanged(gl, width, height);
                 }
-                renderer.runOnDraw(new RendererImageTask(renderer, bitmap));
+                renderer.runOnDraw(new BitmapPaddingTask(renderer, bitmap));
                 if (!Thread.currentThread().getName().equals(threadName)) {
                     result = null;
                 } else {
@@ -252,8 +255,8 @@ public final class ImageFilters {
                 }
                 // The filter program is torn down here, so a cached filter is re-initialized on
                 // its next use.
-                filter.isInitialized = false;
-                GLES20.glDeleteProgram(filter.programId);
+                filter.initialized = false;
+                GLES20.glDeleteProgram(filter.program);
                 filter.onDestroy();
                 renderer.runOnDraw(new RendererTask(renderer, 2));
                 renderer.onDrawFrame(gl);
@@ -285,16 +288,19 @@ public final class ImageFilters {
                 Mat mat = new Mat();
                 Utils.bitmapToMat(bitmap, mat);
                 Mat first = new Mat();
-                Core.ม(mat, first);
+                // The shrunk build dropped these calls' constant arguments: this step's is unknown
+                // (with none it copies the 8-bit image), the blur sigma and the weights below are
+                // the usual unsharp-mask values, not the app's own.
+                Core.convertScaleAbs(mat, first);
                 mat.release();
                 Mat second = new Mat();
-                Imgproc.ต(first, second, new DoublePair(0.0d, 0.0d));
+                Imgproc.GaussianBlur(first, second, new Size(0.0d, 0.0d), 3.0d);
                 Mat combined = new Mat();
-                Core.ต(first, second, combined);
+                Core.addWeighted(first, 1.5d, second, -0.5d, 0.0d, combined);
                 first.release();
                 second.release();
                 Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                FormatUtils.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
                 Utils.matToBitmap(combined, bitmap2);
                 combined.release();
                 result = bitmap2;

@@ -131,7 +131,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
                     add(FilterBean().apply {
                         name = ImageFilters.filterNames[index]
                         type = 0
-                        packet = pack
+                        packetName = pack
                         // Any nonzero entry marks the filter as paid. filterNames and
                         // filterNeedBuy must be at least as long as filterPackets.
                         needBuy = ImageFilters.filterNeedBuy[index] != 0
