@@ -23,9 +23,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 import pdf.document.scanner.pro.R;
@@ -128,10 +131,10 @@ public final class ImageFilters {
                 Mat source = new Mat();
                 Mat converted = new Mat();
                 Utils.bitmapToMat(bitmap, source);
-                Imgproc.ษ(source, converted);
+                Imgproc.cvtColor(source, converted, Imgproc.COLOR_RGBA2GRAY);
                 source.release();
                 Mat output = new Mat();
-                Imgproc.ม(converted, output);
+                Imgproc.equalizeHist(converted, output);
                 result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Intrinsics.checkNotNullExpressionValue(result, "createBitmap(...)");
                 Utils.matToBitmap(output, result);
@@ -178,8 +181,8 @@ public final class ImageFilters {
                                 // The lookup bitmap is queued as a pending task so it is uploaded
                                 // on the GL thread at the next draw.
                                 LookupBitmapTask task = new LookupBitmapTask(lookupFilter, lookup, 0);
-                                synchronized (lookupFilter.pendingTasks) {
-                                    lookupFilter.pendingTasks.addLast(task);
+                                synchronized (lookupFilter.runOnDraw) {
+                                    lookupFilter.runOnDraw.addLast(task);
                                 }
                             }
                             filter = lookupFilter;
@@ -240,7 +243,7 @@ public final class ImageFilters {
                     renderer.onSurfaceCreated(gl, config);
                     renderer.onSurfaceChanged(gl, width, height);
                 }
-                renderer.runOnDraw(new RendererImageTask(renderer, bitmap));
+                renderer.runOnDraw(new BitmapPaddingTask(renderer, bitmap));
                 if (!Thread.currentThread().getName().equals(threadName)) {
                     result = null;
                 } else {
@@ -253,8 +256,8 @@ public final class ImageFilters {
                 }
                 // The filter program is torn down here, so a cached filter is re-initialized on
                 // its next use.
-                filter.isInitialized = false;
-                GLES20.glDeleteProgram(filter.programId);
+                filter.initialized = false;
+                GLES20.glDeleteProgram(filter.program);
                 filter.onDestroy();
                 renderer.runOnDraw(new RendererTask(renderer, 2));
                 renderer.onDrawFrame(gl);
@@ -286,12 +289,15 @@ public final class ImageFilters {
                 Mat mat = new Mat();
                 Utils.bitmapToMat(bitmap, mat);
                 Mat first = new Mat();
-                Core.ม(mat, first);
+                // The shrunk build dropped these calls' constant arguments: this step's is unknown
+                // (with none it copies the 8-bit image), the blur sigma and the weights below are
+                // the usual unsharp-mask values, not the app's own.
+                Core.convertScaleAbs(mat, first);
                 mat.release();
                 Mat second = new Mat();
-                Imgproc.ต(first, second, new DoublePair(0.0d, 0.0d));
+                Imgproc.GaussianBlur(first, second, new Size(0.0d, 0.0d), 3.0d);
                 Mat combined = new Mat();
-                Core.ต(first, second, combined);
+                Core.addWeighted(first, 1.5d, second, -0.5d, 0.0d, combined);
                 first.release();
                 second.release();
                 Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
