@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implements the listener with no members of its own.
+ * Declares no methods; implementing it adds only the type itself.
  */
-public final class EmptyMarker implements AdListener {
+public interface EmptyMarker {
 }

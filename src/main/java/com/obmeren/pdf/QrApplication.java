@@ -106,7 +106,7 @@ import unnamed.ProcessNameUtil;
 import unnamed.ProviderRegistry;
 import unnamed.ReferrerSession;
 import unnamed.RequestStrategy;
-import unnamed.ResultCallback;
+import unnamed.BillingListCallback;
 import unnamed.ScreenOffOnMonitor;
 import unnamed.SharedPrefsManager;
 import unnamed.SourceReporter;
@@ -475,7 +475,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
                command.run();
             }
 
-            final ResultCallback resultCallback = new ResultCallback();
+            final BillingListCallback resultCallback = new BillingListCallback();
             DateFormatter.format(UserSourceProvider.INSTANCE, null, resultCallback);
             final UserSourceManager sourceManager = UserSourceManager.INSTANCE;
             AppContextHolder.isDebuggable();

@@ -9,6 +9,6 @@ internal class
 BillingNotAllowedCheckFirst :
     () -> Boolean {
     override fun invoke(): Boolean {
-        return !Billing.instance.isBillingAllowed
+        return !Billing.instance.isBillingAllowed()
     }
 }

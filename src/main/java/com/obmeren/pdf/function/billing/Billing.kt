@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.android.billing.compat.BillingManager
 import com.android.billing.compat2.PayManager
+import com.android.billing.compat2.PayDialogFragment
 import com.android.billing.compat2.PayPage
 import com.android.billing.compat2.PayPageInfo
 import com.android.billing.compat2.Sku
@@ -16,13 +17,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
+import unnamed.AnalyticsLogger
 import unnamed.App
 import unnamed.BannerCache
 import unnamed.BannerListener
+import unnamed.BillingFragmentProxy
+import unnamed.BillingClientBuilder
+import unnamed.BillingDefaults
 import unnamed.BillingEvents
 import unnamed.BillingLifecycle
 import unnamed.BillingPageFragment
 import unnamed.BoolPairCallback
+import unnamed.CountryDetector
 import unnamed.CountryInfo
 import unnamed.DefaultConfig
 import unnamed.EventTracker
@@ -32,6 +38,7 @@ import unnamed.ImageExecutors
 import unnamed.PdfRepository
 import unnamed.PlayServices
 import unnamed.PremiumConfig
+import unnamed.PrefsHelper
 import unnamed.PrefsManager
 import unnamed.PreloadTarget
 import unnamed.PurchaseRecord
@@ -39,26 +46,37 @@ import unnamed.ScheduledAction
 import unnamed.ScheduledTask
 import unnamed.TaskScheduler
 import unnamed.UserSource
+import unnamed.UserSourceManager
 
 object Billing : BillingEvents, BillingLifecycle {
 
-    private const val mask = "***"
+    const val MASK = "***"
 
+    @JvmField
     val skuIds = HashSet<String>(PdfRepository.capacityFor(2)).apply {
         addAll(arrayOf("com.billing.year", "com.billing.month"))
     }
 
-    private val scope = CoroutineScope(PdfRepository.ioContext())
+    @JvmField
+    val scope = CoroutineScope(PdfRepository.ioContext())
 
     var hasPurchases = false
 
     var currentSource: String? = null
 
+    @JvmField
+    var lastSku: String? = null
+
+    val instance: Billing
+        get() = this
+
     // Posts whenever the purchase list changes
     val purchaseChanged = MutableLiveData<Unit?>()
 
-    private val billingConfig =
-        BillingConfig(DefaultConfig(), 10, BillingSettings::class.java)
+    @JvmField
+    val payPage = BillingConfigController(BillingDefaults(), 10, BillingConfig::class.java)
+
+    private val billingConfig = payPage
 
     init {
         // A null bannerUrl becomes an empty string, which the loop below skips, so no request is
@@ -105,6 +123,70 @@ object Billing : BillingEvents, BillingLifecycle {
 
     fun hasAnyPurchase(): Boolean {
         return hasPurchase(onlyPurchase = null, excludedPackIds = null)
+    }
+
+    @JvmStatic
+    fun hasAnyPurchase(billing: Billing): Boolean {
+        return hasPurchase(null, null)
+    }
+
+    @JvmStatic
+    fun buildPayBundle(enter: String, cls: Class<*>?, flag: Boolean, configId: Int?): Bundle {
+        val billingConfigController = if (configId != null) {
+            BillingClientBuilder.forId(configId)
+        } else {
+            payPage
+        }
+        // skuIndex 1 puts the monthly sku first; any other value puts the yearly one first.
+        val list = if (billingConfigController.skuIndex == 1) {
+            arrayListOf("com.billing.month", "com.billing.year")
+        } else {
+            arrayListOf("com.billing.year", "com.billing.month")
+        }
+        val payPageInfo = PayPageInfo(0)
+        payPageInfo.style = billingConfigController.firstStyle.toString()
+        val enableSkus = billingConfigController.enableSkus.keys
+        // an empty configured sku set falls back to the default order
+        val skuIds: Collection<String> = if (!enableSkus.isEmpty()) enableSkus else list
+        payPageInfo.skus = skuIds.map { Sku(it) }
+        val selectedPage = billingConfigController.selectedPage
+        val defaults = billingConfigController.defaults
+        // Only a flag of exactly 1 shows the free notice; no selected page means 0.
+        payPageInfo.showFree = (selectedPage?.freeNoticeFlag ?: 0) == 1
+        payPageInfo.persuadePage = selectedPage != null && selectedPage.persuadePage
+        payPageInfo.defaultBtn = 4
+        payPageInfo.arrowAnim = if (selectedPage != null) selectedPage.arrowAnim else defaults.arrowAnim
+        payPageInfo.lightAnim = selectedPage != null && selectedPage.lightAnim
+        payPageInfo.scaleAnim = selectedPage != null && selectedPage.scaleAnim
+        // Without banner texts all three animations are forced off, overriding the values just
+        // set.
+        if (!(selectedPage != null && selectedPage.bannerTexts)) {
+            payPageInfo.arrowAnim = false
+            payPageInfo.lightAnim = false
+            payPageInfo.scaleAnim = false
+        }
+        val closeAlpha = if (selectedPage != null) {
+            selectedPage.closeAlpha
+        } else {
+            // With no selected page the close alpha is 30 for a valid user source type and 100
+            // otherwise.
+            if (UserSourceManager.isValidType(UserSourceManager.instance.sourceType)) 30 else 100
+        }
+        // Converts a percentage to a 0..1 fraction, e.g. 30 becomes 0.3.
+        payPageInfo.closeAlpha = (closeAlpha * 1.0) / 100
+        // Only style "4" picks layout 4; every other style, including "3", uses layout 3.
+        val layoutId = if (payPageInfo.style == "3" || payPageInfo.style != "4") R.layout.layout_pay_view_3 else R.layout.layout_pay_view_4
+        return Bundle().apply {
+            putSerializable("ikfpcn_dkkfef", BillingFragmentProxy::class.java)
+            putParcelable("ikppi_dkkfdf", payPageInfo)
+            putString("Ie_fgdfgdsjkf", enter)
+            putSerializable("IRAC_WEFDKKSDF", cls)
+            putInt("iblri_fkdfke", layoutId)
+            // This key is written twice; the later put with flag is the value that remains.
+            putBoolean("isfo_dkekfkd", false)
+            putBoolean("ise_dkfksdf", true)
+            putBoolean("isfo_dkekfkd", flag)
+        }
     }
 
     fun buildBundle(
@@ -187,6 +269,17 @@ object Billing : BillingEvents, BillingLifecycle {
         }
     }
 
+    @JvmStatic
+    fun startPayPage(context: Context, enter: String) {
+        val buildPayBundle = buildPayBundle(enter, null, false, null)
+        BillingActivity.Launcher.start(context, buildPayBundle, PayDialogFragment::class.java)
+        AnalyticsLogger.logEvent("inapp_billing_ui", "enter", enter, "ageBannerStyle", PrefsHelper.getAgeBannerStyle().toString())
+    }
+
+    fun launchPremium(context: Context, enter: String) {
+        startPayPage(context, enter)
+    }
+
     fun startActivity(context: Context, enter: String) {
         val bundle = buildBundle(enter, null, false)
         BillingActivity.start(context, bundle, PayPage::class.java)
@@ -199,6 +292,10 @@ object Billing : BillingEvents, BillingLifecycle {
         )
     }
 
+    /**
+     * A null onlyPurchase matches any product and a null list excludes nothing. Purchases known to
+     * PayManager win; the cached items are only consulted when PayManager reports none.
+     */
     fun hasPurchase(
         onlyPurchase: String?,
         excludedPackIds: MutableList<String>?,
@@ -213,6 +310,7 @@ object Billing : BillingEvents, BillingLifecycle {
         // Fallback when PayManager reports no active purchases: read the items held by the banner
         // cache and filter them locally.
         val alivePurchases = cache.purchaseItems()
+        // The count is recorded before filtering, so it reflects all cached items, not the matches.
         PrefsManager.recordCount(alivePurchases?.size ?: 0)
         // Keeps an item when it matches onlyPurchase (any item if null) and its productId is not
         // in excludedPackIds (nothing excluded if null).
@@ -247,11 +345,33 @@ object Billing : BillingEvents, BillingLifecycle {
         }
     }
 
+    fun logEvent(event: String, vararg attributes: String) {
+        val mutableList = attributes.toMutableList()
+        mutableList.add("buyusersource")
+        val source = UserSourceManager.instance.source
+        mutableList.add(source ?: "unknown")
+        mutableList.add("country")
+        val country = CountryDetector.getCountry()
+        mutableList.add(country ?: "unknown")
+        AnalyticsLogger.logEvent(event, *mutableList.toTypedArray())
+    }
+
     override fun onBillingOpened() {
     }
 
     override fun onBillingClosed() {
 
+    }
+
+    fun isPayAllowed(): Boolean {
+        // Returns false only when a free trial is shown, nothing is purchased and the app is not
+        // local-only.
+        if (payPage.showFreeTrial && !hasPurchase(null, null)) {
+            if (!PrefsHelper.isLocalOnly()) {
+                return false
+            }
+        }
+        return true
     }
 
     fun isBillingAllowed(): Boolean {
@@ -266,7 +386,8 @@ object Billing : BillingEvents, BillingLifecycle {
     override fun onPurchasesChanged(data: List<PurchaseRecord>?) {
         // A null list is recorded as a count of 0.
         PrefsManager.recordCount(data?.size ?: 0)
-        // Notify observers that purchase state changed
+        // Notify observers that purchase state changed; postValue is used so the update can arrive
+        // from any thread.
         purchaseChanged.postValue(Unit)
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Adapts the billing callback into a BillingListResult offered to the observer held in deferred.
  */
-public final class ResultCallback implements BillingResultListener {
+public final class BillingListCallback implements BillingResultListener {
     @RecentlyNonNull
     public ResultObserver deferred;
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A single action that stops pending work.
- */
-public interface Cancellable {
-  void cancel();
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Declares no methods; implementing it adds only the type itself.
- */
-public interface EmptyMarker {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Interface without methods; implementing it adds no behavior of its own.
- */
-public interface EmptyMarker {}

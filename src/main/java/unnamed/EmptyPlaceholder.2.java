@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Has no members, so instances carry no state.
- */
-public final class EmptyPlaceholder {}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Empty class with no fields or methods, so it carries no state.
- */
-public final class Placeholder {}
