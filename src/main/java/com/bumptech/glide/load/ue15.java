@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import unnamed.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Each helper asks the parsers in list order and rewinds the stream between attempts, so every
@@ -19,7 +19,7 @@ public final class ue15 {
      */
     public static ImageHeaderParser.ImageType ม(final List<ImageHeaderParser> parsers,
                                                 final InputStream is,
-                                                final ByteArrayPool byteArrayPool
+                                                final ArrayPool byteArrayPool
     ) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -55,7 +55,7 @@ public final class ue15 {
      */
     public static int ต(final List<ImageHeaderParser> parsers,
                         final InputStream is,
-                        final ByteArrayPool byteArrayPool
+                        final ArrayPool byteArrayPool
     ) throws IOException {
         if (is == null) {
             return -1;

@@ -1,6 +1,9 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.LayoutInflater;
@@ -136,7 +139,7 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
                 // A null path skips loading, but an empty path still launches a load.
                 if (path != null) {
                     // loads the thumbnail in the adapter's coroutine scope
-                    AbstractRecentAllAdapter$loadImage$1 loadImage = new AbstractRecentAllAdapter$loadImage$1(thumbnail, path, null);
+                    Function2<CoroutineScope, Continuation<? super Unit>, Object> loadImage = (scope, continuation) -> AbstractRecentAllAdapterKt.loadImage(thumbnail, path, continuation);
                     // Every bind starts a new coroutine with no cancellation here, so fast
                     // scrolling can queue several loads for one ImageView.
                     BuildersKt.launch$default(adapter.scope, null, null, loadImage, 3);
