@@ -3,6 +3,7 @@ package com.obmeren.pdf.function.gallery;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import pdf.document.scanner.pro.R;
 
@@ -142,7 +144,7 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
                     Function2<CoroutineScope, Continuation<? super Unit>, Object> loadImage = (scope, continuation) -> AbstractRecentAllAdapterKt.loadImage(thumbnail, path, continuation);
                     // Every bind starts a new coroutine with no cancellation here, so fast
                     // scrolling can queue several loads for one ImageView.
-                    BuildersKt.launch$default(adapter.scope, null, null, loadImage, 3);
+                    BuildersKt.launch(adapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadImage);
                 }
             } else if (itemViewHolder instanceof SubTitleViewHolder) {
                 SubTitleViewHolder subTitleViewHolder = (SubTitleViewHolder) itemViewHolder;

@@ -1,8 +1,13 @@
 package com.obmeren.pdf.function.gallery;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.os.Build;
@@ -98,11 +103,13 @@ public final class RecentFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(recyclerView.getContext(), 4);
         manager.setSpanSizeLookup(new GalleryGridSpanSizeLookup(this));
         recyclerView.setLayoutManager(manager);
+        // The decoration is given the same list that initData fills later.
         recyclerView.addItemDecoration(new GalleryItemDecoration(this.selectedItems));
         recyclerView.setAdapter(this.adapter);
         // The data load starts here whatever the permission state, and it runs again in the
         // permission callback when access is granted.
-        BuildersKt.launch$default(coroutine, null, null, new RecentFragment$initData$1(this, null), 3);
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> initData = (scope, continuation) -> RecentFragmentKt.initData(this, continuation);
+        BuildersKt.launch(coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, initData);
         LiveData liveData = AnalyticsTracker.Companion.instance.get("miomoienr_aunf");
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ShareLauncher launcher = new ShareLauncher(this, 8);

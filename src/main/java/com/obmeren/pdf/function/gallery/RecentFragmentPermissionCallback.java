@@ -1,9 +1,15 @@
 package com.obmeren.pdf.function.gallery;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import pdf.document.scanner.pro.R;
 
@@ -30,10 +36,10 @@ public final class RecentFragmentPermissionCallback implements ResultCallback {
         RecentFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isGranted) {
-            RecentFragment$initData$1 initData = new RecentFragment$initData$1(this$0, null);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> initData = (scope, continuation) -> RecentFragmentKt.initData(this$0, continuation);
             // Loading is re-run after the grant, because the load in onViewCreated may have run
             // before permission existed.
-            BuildersKt.launch$default(this$0.coroutine, null, null, initData, 3);
+            BuildersKt.launch(this$0.coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, initData);
         } else {
             String string = this$0.getResources().getString(R.string.tips_ration_read);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

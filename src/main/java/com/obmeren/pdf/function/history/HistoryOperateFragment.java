@@ -1,6 +1,10 @@
 package com.obmeren.pdf.function.history;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
@@ -315,10 +319,10 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
                 kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                 UiCallback uiCallback = new UiCallback(this, 9);
-                HistoryOperateFragment$handleOperate$2 operateHandler = new HistoryOperateFragment$handleOperate$2(this, null);
+                Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object> operateHandler = (operateScope, continuation) -> HistoryOperateFragmentKt.handleOperate(this, continuation);
                 // The operation runs in the lifecycle scope, so it is cancelled if the fragment is
                 // destroyed.
-                CoroutineKtxKt.launchOperate$default(scope, null, uiCallback, operateHandler, 1);
+                CoroutineKtxKt.launchWithCatch(scope, EmptyCoroutineContext.INSTANCE, uiCallback, operateHandler);
             }
         } else if (id == R.id.btn_add_folder) {
             // Log analytics event

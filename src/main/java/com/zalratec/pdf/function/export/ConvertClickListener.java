@@ -1,19 +1,18 @@
 package com.zalratec.pdf.function.export;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelKt;
 
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.utils.WordLoadingDialog;
 
 import unnamed.AppContextHolder;
 import unnamed.ConvertAdapter;
-import unnamed.ConvertCallback;
 import unnamed.DocItemInfo;
 import unnamed.Lazy;
 
@@ -50,7 +49,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("convertModel");
                     throw null;
                 }
-                ConvertCallback callback = new ConvertCallback(fragment, type, context);
+                Function2<Boolean, String, Unit> callback = ConvertFragmentKt.convertCallback(fragment, type, context);
                 DocItemInfo itemBean = convertModel.itemBean;
                 if (itemBean != null) {
                     String filePath = itemBean.filePath;
@@ -68,9 +67,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                                     // Conversion runs on the IO dispatcher in the model's scope,
                                     // so it outlives this fragment's view; any failure goes to
                                     // ConvertErrorHandler.
-                                    kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(convertModel),
-                                            Dispatchers.getIO().plus(new ConvertErrorHandler(convertModel, callback)), null,
-                                            new ConvertModel$convertToDoc$2(sourcePath, type, convertModel, callback, null), 2);
+                                    convertModel.convertToDoc(sourcePath, type, convertModel, callback);
                                 }
                             }
                         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +36,7 @@ import unnamed.Lazy;
 import unnamed.ViewFactory;
 import unnamed.ViewModelUtilsKt;
 import unnamed.ViewStateObserver;
+import unnamed.WordShareDialog;
 
 public final class ConvertFragment extends BaseFragment {
 
@@ -68,6 +68,11 @@ public final class ConvertFragment extends BaseFragment {
     public ConvertAdapter convertAdapter;
 
     public final Lazy loadingDialog = kotlin.ue15.ต(new ViewFactory(2));
+
+    /**
+     * Lazily created once per fragment, so repeated conversions reuse the same dialog.
+     */
+    public final kotlin.Lazy<WordShareDialog> wordShareDialog = kotlin.LazyKt.lazy(() -> ConvertFragmentKt.newWordShareDialog(this));
 
     /**
      * Empty until onViewCreated reads the argument; a missing argument leaves it empty.
@@ -154,8 +159,7 @@ public final class ConvertFragment extends BaseFragment {
         String initPath = filePath;
         // Loads the document info for filePath asynchronously; pathLiveData observed below reports
         // the result.
-        kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(model), null, null,
-                new ConvertModel$initBean$1(initPath, lifecycleOwner, model, null), 3);
+        model.initBean(initPath, lifecycleOwner);
         ExportBinding exportBinding = binding;
         if (exportBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

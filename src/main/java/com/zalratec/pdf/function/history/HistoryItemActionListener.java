@@ -43,7 +43,7 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
                 if (filePath != null) {
                     // Export opens the convert screen only when a file path exists, otherwise it
                     // does nothing.
-                    FragmentNavigator.navigate(this.fragment, ConvertFragment.Companion.newInstance(filePath));
+                    FragmentNavigator.navigate(this.fragment, ConvertFragment.ConvertFragmentFactory.newInstance(filePath));
                 }
             }
         }

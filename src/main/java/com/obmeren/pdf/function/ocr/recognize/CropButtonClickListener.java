@@ -1,7 +1,11 @@
 package com.obmeren.pdf.function.ocr.recognize;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
@@ -92,7 +96,7 @@ public final class CropButtonClickListener implements View.OnClickListener {
                         lifecycleScope,
                         IoDispatcher.INSTANCE,
                         new MultiDeleteListener(this$0, 9),
-                        new RecognizeFragment$crop$3(this$0, cornersCopy, quad, null));
+                        (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> RecognizeFragmentKt.crop(this$0, cornersCopy, quad, continuation));
             }
         }
     }

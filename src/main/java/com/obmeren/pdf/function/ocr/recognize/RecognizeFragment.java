@@ -1,5 +1,9 @@
 package com.obmeren.pdf.function.ocr.recognize;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
 
 import com.android.absbase.ui.widget.RippleButton;
 import com.obmeren.pdf.function.billing.Billing;
@@ -27,6 +30,8 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
 
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import pdf.document.scanner.pro.R;
 
@@ -129,14 +134,15 @@ public final class RecognizeFragment extends BaseFragment {
             throw null;
         }
 
-        // 0 is VISIBLE and 8 is GONE. Users with pay access get no crop overlay. This runs on
-        // every resume, so a purchase made elsewhere takes effect when the user returns.
+        // 0 is VISIBLE and 8 is GONE. Users with pay access get no crown on the recognize button.
+        // This runs on every resume, so a purchase made elsewhere takes effect when the user
+        // returns.
         int i = 0;
         if (Billing.INSTANCE.isPayAllowed()) {
             i = 8;
         }
 
-        fragmentOcrRecognizeBinding.cropGroup.setVisibility(i);
+        fragmentOcrRecognizeBinding.ivCrownToRecognize.setVisibility(i);
     }
 
     @Override
@@ -179,10 +185,10 @@ public final class RecognizeFragment extends BaseFragment {
             z = false;
         }
         if (!z) {
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this),
-                    null, null,
-                    new RecognizeFragment$loadImage$1(string, this,
-                            null), 3);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> loadImage = (scope, continuation) -> RecognizeFragmentKt.loadImage(this, string, continuation);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    loadImage);
         }
 
         recognizeViewModel = ViewModelUtilsKt.fragmentViewModel(
@@ -192,9 +198,7 @@ public final class RecognizeFragment extends BaseFragment {
         int id = this.ocrId;
         // The recognize data is requested in the view-model scope, so the request outlives view
         // recreation. The result arrives through beanLiveData.
-        BuildersKt.launch$default(
-                ViewModelKt.getViewModelScope(recognizeViewModel),
-                null, null, new RecognizeViewModel$getRecognizeBean$1(recognizeViewModel, id, string, null), 3);
+        recognizeViewModel.getRecognizeBean(id, string);
 
         RecognizeViewModel recognizeViewModel2 = this.recognizeViewModel;
         if (recognizeViewModel2 != null) {
