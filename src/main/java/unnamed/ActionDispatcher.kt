@@ -12,7 +12,7 @@ import com.obmeren.pdf.function.history.HistoryOperateFragment
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.converter.FileSysType
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import java.util.Objects
 
 /**
@@ -29,7 +29,7 @@ class ActionDispatcher(
         return when (caseId) {
             0 -> {
                 val text = arg as String
-                val frag = owner as BaseDocumentFragment
+                val frag = owner as BaseShareFragment
                 frag.wordEngine.saveAsTxt(text, extra as String)
                 Unit
             }

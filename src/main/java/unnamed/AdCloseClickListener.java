@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+import com.obmeren.pdf.ui.Navigation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
@@ -57,12 +60,12 @@ public final class AdCloseClickListener implements View.OnClickListener {
          ConvertFragment fragment = (ConvertFragment)field;
          LangSetFragment langSetFragment = new LangSetFragment();
          langSetFragment.setArguments(new Bundle());
-         FragmentDialogs.show(fragment, langSetFragment);
+         Navigation.addFragment(fragment.requireActivity(), langSetFragment);
          break;
       }
       case 3: {
          LangSetFragment fragment = (LangSetFragment)field;
-         FragmentNavigation.close(fragment);
+         BaseFragment.ensureBackStackEntry(fragment);
          break;
       }
       case 4: {
@@ -99,7 +102,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
       }
       case 7: {
          OcrWordReadFragment fragment = (OcrWordReadFragment)field;
-         FragmentNavigation.close(fragment);
+         BaseFragment.ensureBackStackEntry(fragment);
          break;
       }
       default: {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.obmeren.pdf.ui.BaseFragment
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent

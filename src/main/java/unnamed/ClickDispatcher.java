@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -109,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // postValue delivers on the main thread later, possibly after the fragment has
                 // finished below.
                 viewModel.selectedLanguage.postValue(selectedLang);
-                BaseFragment.finishFragment(fragment);
+                BaseFragment.ensureBackStackEntry(fragment);
                 break;
             }
 
@@ -128,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 SaveSuccessDialogFragment fragment = (SaveSuccessDialogFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BaseFragment.finishFragment(fragment);
+                BaseFragment.ensureBackStackEntry(fragment);
                 break;
             }
 

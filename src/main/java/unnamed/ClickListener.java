@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -143,7 +145,7 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 RecognizeFragment recognizeFragment = (RecognizeFragment) obj;
                 Intrinsics.checkNotNullParameter(recognizeFragment, "this$0");
-                BaseFragment.goBack(recognizeFragment);
+                BaseFragment.ensureBackStackEntry(recognizeFragment);
                 return;
             case 7:
                 RecorderDialogFragment recorderDialogFragment = (RecorderDialogFragment) obj;

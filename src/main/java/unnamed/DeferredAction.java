@@ -12,7 +12,7 @@ import com.android.billing.compat2.thirdpary.GooglePay;
 import com.android.billingclient.api.Purchase;
 import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.edit.EditFragment;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.CaptureBrightnessAnalyzer;
 import com.obmeren.pdf.ui.CaptureFragment;
 import com.obmeren.pdf.ui.widget.CameraFocusLightBar;
@@ -163,7 +163,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                BaseDocumentFragment target = (EditFragment) this.first;
+                BaseShareFragment target = (EditFragment) this.first;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 FilterBean bean = (FilterBean) this.second;
                 // A null bean disables the filter, the same as a bean with enabled false.

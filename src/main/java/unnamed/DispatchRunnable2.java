@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -122,7 +124,7 @@ public final class DispatchRunnable2 implements Runnable {
                 final FragmentRecord mFragment = (FragmentRecord) this.first;
                 // Must run before reading the mode, which picks the destination: 2 opens
                 // conversion, others open reading.
-                BaseFragment.ensureAttached(mFragment);
+                BaseFragment.ensureBackStackEntry(mFragment);
                 final int mode = mFragment.mode;
                 final String $photoPath = (String) this.second;
                 if (mode == 2) {

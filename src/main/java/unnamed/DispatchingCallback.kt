@@ -16,7 +16,7 @@ import com.obmeren.pdf.function.history.HistoryOperateFragment
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2
 import com.obmeren.pdf.function.ocr.OCRResultFragment
 import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import java.util.Objects
 import kotlin.math.roundToInt
 import pdf.document.scanner.pro.R
@@ -69,7 +69,7 @@ internal class DispatchingCallback(private val target: Any?, private val caseId:
               } else R.color.history_file_or_folders_can_not_move
               thiz.btnOperate.setTextColor(drawableId.color) }
       6 -> { val thiz = target as OCRResultFragment
-              BaseDocumentFragment.toggleWordLoading(thiz, false)
+              thiz.toggleReRecognizeUi(false)
               val msg = R.string.edit_pdf_generate_failed.string
               // The toast is shown inside inCoroutine, while the lists are cleared and the view
               // refreshed right after, without waiting for it.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.obmeren.pdf.function.edit.EditFragment;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 
 /**
  * kind 0 enables cropping on the fragment. Any other kind builds the add-page dialog.
@@ -25,7 +25,7 @@ public final class EditAddPageAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BaseDocumentFragment documentFragment = this.fragment;
+                BaseShareFragment documentFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 documentFragment.cropEnabled = true;
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +28,7 @@ public final class EditFragmentCallback implements Function1 {
             case 0:
                 EditFragment host = this.fragment;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                BaseFragment.popFragment(host);
+                BaseFragment.ensureBackStackEntry(host);
                 return Unit.INSTANCE;
             // Other modes let the main activity handle the back stack when it hosts the fragment,
             // and pop the fragment otherwise.
@@ -37,7 +39,7 @@ public final class EditFragmentCallback implements Function1 {
                 if (activity instanceof MainActivity2) {
                     ((MainActivity2) activity).popBackStackIfNeeded();
                 } else {
-                    BaseFragment.popFragment(editFragment);
+                    BaseFragment.ensureBackStackEntry(editFragment);
                 }
                 return Unit.INSTANCE;
         }

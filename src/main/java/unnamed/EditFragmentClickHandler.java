@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
@@ -52,7 +54,7 @@ public final class EditFragmentClickHandler implements Mutator {
                             }
                         }
                     } else {
-                        BaseFragment.navigateBack(fragment);
+                        BaseFragment.ensureBackStackEntry(fragment);
                     }
 
                     // The preference flag and the analytics event are recorded whichever

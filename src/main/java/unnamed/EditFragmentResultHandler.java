@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +44,7 @@ public final class EditFragmentResultHandler implements Function1 {
                 editFragment.editedPaths.clear();
                 editFragment.originalPaths.clear();
 
-                BaseFragment.dismissSafely(editFragment);
+                BaseFragment.ensureBackStackEntry(editFragment);
                 return Unit.INSTANCE;
             default:
                 final Bitmap bitmap = (Bitmap) throwableOrBitmap;

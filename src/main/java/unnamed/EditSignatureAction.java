@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.obmeren.pdf.function.edit.EditFragment;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 
 /**
  * kind 0 drops signatureCount by one and refreshes the banner. Any other kind shows the signature
@@ -24,7 +24,7 @@ public final class EditSignatureAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BaseDocumentFragment documentFragment = this.fragment;
+                BaseShareFragment documentFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(documentFragment, "this$0");
                 documentFragment.signatureCount--;
                 // The count is decremented first, so the refresh sees the new value.

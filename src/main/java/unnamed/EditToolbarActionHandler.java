@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -247,7 +249,7 @@ public final class EditToolbarActionHandler implements Function1 {
                     ((Boolean) obj).getClass();
                     RecognizeFragment recognizeFragment = (RecognizeFragment) first;
                     recognizeFragment.showLoading(false);
-                    BaseFragment.dismissLoading(recognizeFragment);
+                    BaseFragment.ensureBackStackEntry(recognizeFragment);
                     int ocrId = recognizeFragment.ocrId;
                     String text = (String) second;
                     Point[] points = (Point[]) third;

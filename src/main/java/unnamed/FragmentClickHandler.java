@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -11,7 +13,7 @@ import com.zalratec.pdf.function.history.item.HistoryItemFragment;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
 import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 
 /**
  * Shared click callback for dialog buttons. kind 0 handles a HistoryItemFragment and any other
@@ -19,9 +21,9 @@ import com.obmeren.pdf.ui.BaseDocumentFragment;
  */
 public final class FragmentClickHandler implements Mutator {
     public final int kind;
-    public final BaseDocumentFragment owner;
+    public final BaseShareFragment owner;
 
-    public FragmentClickHandler(BaseDocumentFragment baseDocumentFragment, int i) {
+    public FragmentClickHandler(BaseShareFragment baseDocumentFragment, int i) {
         this.kind = i;
         this.owner = baseDocumentFragment;
     }
@@ -29,7 +31,7 @@ public final class FragmentClickHandler implements Mutator {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = 0;
-        BaseDocumentFragment baseDocumentFragment = this.owner;
+        BaseShareFragment baseDocumentFragment = this.owner;
         int i4 = this.kind;
         Unit unit = Unit.INSTANCE;
         TextView textView = (TextView) obj;
@@ -47,7 +49,7 @@ public final class FragmentClickHandler implements Mutator {
                 // The flag is set before popping, so code that reads it during the pop already
                 // sees the request.
                 HistoryItemFragment.popRequested = true;
-                BaseFragment.popFragment(historyItemFragment);
+                BaseFragment.ensureBackStackEntry(historyItemFragment);
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.Instances.instance;
                 analyticsTracker.event("ssdke_xnnue").setValue("popBackStack");
                 // Document type code: 1 image, 0 whiteboard, 4 card, 3 anything else

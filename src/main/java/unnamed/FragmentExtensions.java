@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +23,7 @@ public final class FragmentExtensions {
         }
         MainActivity2 it = activity;
         if (it != null) {
-            FragmentNavigator.PageNavigator.navigateToPage(it, open, true, 2);
+            FragmentNavigator.DefaultImpls.navigate$default(it, open, true, 2);
         }
     }
 }

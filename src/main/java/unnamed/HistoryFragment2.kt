@@ -35,7 +35,7 @@ import com.obmeren.pdf.function.history.HistoryOperateFragment
 import com.obmeren.pdf.function.history.item.SlideRecyclerView
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
 import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
 import java.io.File
@@ -43,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.FunctionAdapter
 import pdf.document.scanner.pro.R
 
-class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryActionListener {
+class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActionListener {
     lateinit var historyRecyclerView: SlideRecyclerView
     lateinit var searchRecyclerView: RecyclerView
     lateinit var emptyStatusView: ViewGroup

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 
 public final class HistoryItemClickAction implements Mutator {
     public final int kind;
-    public final BaseDocumentFragment host;
+    public final BaseShareFragment host;
 
-    public HistoryItemClickAction(BaseDocumentFragment host, int id) {
+    public HistoryItemClickAction(BaseShareFragment host, int id) {
         this.kind = id;
         this.host = host;
     }
@@ -29,7 +31,7 @@ public final class HistoryItemClickAction implements Mutator {
             }
             // The static flag is set before the fragment is popped.
             HistoryItemFragment2.pendingEditJump = true;
-            BaseFragment.popFragment(this$0);
+            BaseFragment.ensureBackStackEntry(this$0);
             AnalyticsTracker getInstance = AnalyticsTracker.Instances.instance;
             getInstance.getEntry("ssdke_xnnue").setValue("popBackStack");
             PdfDocument pdfDocument = HistoryItemFragment2.pdfItem;

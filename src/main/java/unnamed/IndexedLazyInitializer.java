@@ -20,7 +20,7 @@ import com.obmeren.pdf.function.history.FileOperateView;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
 import com.obmeren.pdf.function.ocr.history.RecognizeFullPageHandler;
 import com.obmeren.pdf.ui.AdjustView;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.ShutterView;
 import com.obmeren.pdf.ui.widget.PrizeWheelLayout;
 
@@ -57,7 +57,7 @@ public final class IndexedLazyInitializer implements Function0 {
             return new PointF(centerX, centerY);
          }
          case 1: {
-            BaseDocumentFragment fragment = (BaseDocumentFragment)receiver;
+            BaseShareFragment fragment = (BaseShareFragment)receiver;
             Context context = fragment.getContext();
             // When getContext returns null, no dialog is built and null is returned.
             if (context != null) {

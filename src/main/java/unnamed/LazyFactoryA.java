@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.ExportTextClickListener;
 import com.obmeren.pdf.ui.OcrShareClickListener;
 import com.obmeren.pdf.ui.OcrWordClickListener;
@@ -15,9 +15,9 @@ import com.obmeren.pdf.ui.OcrWordClickListener;
  */
 public final class LazyFactoryA implements Function0 {
     public final int menuType;
-    public final BaseDocumentFragment owner;
+    public final BaseShareFragment owner;
 
-    public LazyFactoryA(BaseDocumentFragment instance, int menuType) {
+    public LazyFactoryA(BaseShareFragment instance, int menuType) {
         this.menuType = menuType;
         this.owner = instance;
     }
@@ -29,7 +29,7 @@ public final class LazyFactoryA implements Function0 {
         InputDialogs.MultiButtonDialog result = null;
         switch (menuType) {
             case 0:
-                BaseDocumentFragment fragment1 = this.owner;
+                BaseShareFragment fragment1 = this.owner;
                 // Throws if the owning fragment reference is null.
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 Context context = fragment1.getContext();
@@ -50,7 +50,7 @@ public final class LazyFactoryA implements Function0 {
                 }
                 return result;
             default:
-                BaseDocumentFragment subscribeDialog = this.owner;
+                BaseShareFragment subscribeDialog = this.owner;
                 Intrinsics.checkNotNullParameter(subscribeDialog, "this$0");
                 Context context1 = subscribeDialog.getContext();
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.ExportTextInvoker;
 
 import pdf.document.scanner.pro.R;
@@ -14,9 +14,9 @@ import pdf.document.scanner.pro.R;
 // Builds the value selected by kind: the export dialog, the first-show action or the delete confirmation dialog.
 public final class LazyFactoryC implements Function0 {
     public final int kind;
-    public final BaseDocumentFragment owner;
+    public final BaseShareFragment owner;
 
-    public LazyFactoryC(BaseDocumentFragment owner, int kind) {
+    public LazyFactoryC(BaseShareFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public final class LazyFactoryC implements Function0 {
         // dialog.
         switch (kind) {
             case 0: {
-                BaseDocumentFragment base = owner;
+                BaseShareFragment base = owner;
                 Context context = base.getContext();
                 InputDialogs.MultiButtonDialog multiButtonDialog = null;
                 // A fragment that is not attached has no context, so this returns null and callers
@@ -42,7 +42,7 @@ public final class LazyFactoryC implements Function0 {
                 return multiButtonDialog;
             }
             case 1: {
-                BaseDocumentFragment base = owner;
+                BaseShareFragment base = owner;
                 base.onFirstShow();
                 // Returns Unit rather than null, so this kind always yields a value.
                 return Unit.INSTANCE;

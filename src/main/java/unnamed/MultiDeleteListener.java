@@ -44,7 +44,7 @@ public final class MultiDeleteListener implements Function1 {
         switch (kind) {
             case 0: {
                 Dialog dialog = (Dialog) p1;
-                com.obmeren.pdf.ui.BaseDocumentFragment _this = (com.obmeren.pdf.ui.BaseDocumentFragment) t;
+                com.obmeren.pdf.ui.BaseShareFragment _this = (com.obmeren.pdf.ui.BaseShareFragment) t;
                 Intrinsics.checkNotNullParameter(_this, "this$0");
                 DocumentDialogs.dismissDialog(_this);
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragmentExtensions;
+import com.obmeren.pdf.ui.Navigation;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.gallery.GalleryActivity;
@@ -113,7 +113,7 @@ public final class MultiDotInitializer implements Function0 {
          dialog.setArguments(arguments);
          FragmentActivity activity = resultFragment.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-         DialogFragmentExtensions.showDialog(activity, dialog, false, 0, 126);
+         Navigation.showDialog(activity, dialog);
          value = Unit.INSTANCE;
          break;
       case 7:

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.ocr.history.HandwrittenSignClickHandler;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 
 import pdf.document.scanner.pro.R;
 
@@ -30,7 +30,7 @@ public final class OcrEditLambda implements Function0 {
         switch (this.index) {
 
             case 0:
-                BaseDocumentFragment baseDocumentFragment = this.fragment;
+                BaseShareFragment baseDocumentFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(baseDocumentFragment, "this$0");
                 // The count is not clamped, so repeated calls can take it below zero.
                 int i = baseDocumentFragment.signatureCount;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import android.content.Context;
@@ -61,7 +63,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         if (v == null) return;
         int id = v.getId();
         if (id == R.id.open_file_back) {
-            BaseFragment.goBack(this);
+            BaseFragment.ensureBackStackEntry(this);
         }
     }
 

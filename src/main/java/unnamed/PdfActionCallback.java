@@ -16,7 +16,7 @@ import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.ocr.history.TableViewPager2Adapter;
 import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
 import com.obmeren.pdf.function.pdf.PdfDocument;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.widget.LoadingView;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public final class PdfActionCallback implements Function1 {
                     // Case 0 saves under the given file name into the directory path held in
                     // second.
                     String fileName = (String) value;
-                    ((BaseDocumentFragment) this.first).wordEngine.saveAsDocx(fileName, new File((String) this.second));
+                    ((BaseShareFragment) this.first).wordEngine.saveAsDocx(fileName, new File((String) this.second));
                     return Unit.INSTANCE;
                 }
                 case 1: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -237,7 +239,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
                 callback.invoke(no, no);
             }
         } else {
-            BaseFragment.hide(this.fragment);
+            BaseFragment.ensureBackStackEntry(this.fragment);
         }
 
         // The select tool is reset in both branches, so no annotation stays selected after a mode

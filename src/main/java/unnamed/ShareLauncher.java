@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.BaseFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +20,7 @@ import com.obmeren.pdf.function.filter.FilterFragment;
 import com.obmeren.pdf.function.gallery.RecentFragment;
 import com.obmeren.pdf.function.ocr.OCRResultFragment;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.widget.ScrollTextResultView;
 
 import java.util.List;
@@ -39,7 +41,7 @@ public final class ShareLauncher implements Function1 {
       switch(this.lambdaId) {
       case 0: {
          Dialog dialog = (Dialog) p1;
-         BaseDocumentFragment fragment = (BaseDocumentFragment) this.target;
+         BaseShareFragment fragment = (BaseShareFragment) this.target;
          fragment.onDialogAction();
          return Unit.INSTANCE;
       }
@@ -90,7 +92,7 @@ public final class ShareLauncher implements Function1 {
       case 4: {
          Throwable error = (Throwable) p1;
          OCRHistoryItemEditFragment fragment = (OCRHistoryItemEditFragment) this.target;
-         BaseDocumentFragment.setProgressShown(fragment, false);
+         BaseShareFragment.setProgressShown(fragment, false);
          // The user sees a fixed failure message, not the error itself.
          String message = ResourceUtil.getString(pdf.document.scanner.pro.R.string.edit_pdf_generate_failed);
          Context context = AppGlobals.context;
@@ -98,7 +100,7 @@ public final class ShareLauncher implements Function1 {
          // right after.
          MessageTask task = MessageFactory.create(context, context, message);
          TaskRunner.run(new ScheduledTask(0L, 1, task));
-         FragmentHelper.close(fragment);
+         BaseFragment.ensureBackStackEntry(fragment);
          return Unit.INSTANCE;
       }
       case 5: {

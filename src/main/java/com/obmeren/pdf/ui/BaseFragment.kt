@@ -2,14 +2,13 @@ package com.obmeren.pdf.ui
 
 import android.os.Bundle
 import android.view.View
-import unnamed.AppFragment
-import unnamed.BackPressedCallback
-import unnamed.ConsumingTouchListener
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 
-open class BaseFragment : AppFragment() {
+open class BaseFragment : Fragment() {
 
     private val onBackPressedCallback by lazy {
-        object : BackPressedCallback(true) {
+        object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 this@BaseFragment.popBackStack()
             }
@@ -19,14 +18,13 @@ open class BaseFragment : AppFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Detach the back-pressed callback from the dispatcher
-        for (cancellable in this.onBackPressedCallback.cancellables) {
-            cancellable.cancel()
-        }
+        this.onBackPressedCallback.remove()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setOnTouchListener(ConsumingTouchListener(1))
+        // Touches on the page are consumed so they do not reach the fragment below it
+        view.setOnTouchListener { _, _ -> true }
         requireActivity().onBackPressedDispatcher.addCallback(this, this.onBackPressedCallback)
     }
 
@@ -41,10 +39,16 @@ open class BaseFragment : AppFragment() {
         }
     }
 
+    // Leaves this page: pops the back stack unless the state is already saved
+    fun ensureBackStackEntry() {
+        ensureBackStackEntry(this)
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
 
         // Pops the fragment's back stack unless its manager has already saved its state
+        @JvmStatic
         fun ensureBackStackEntry(fragment: BaseFragment) {
             val fragmentManager = fragment.fragmentManager
             // Pops when no manager is attached, though the safe call below then does nothing.

@@ -18,7 +18,6 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import unnamed.BaseFragment
 import unnamed.ClickThrottle
 import unnamed.ContentChangeDialog
 import unnamed.DateFormatter

@@ -16,9 +16,9 @@ public final class ExportTextClickListener implements Mutator {
     /**
      * The owner supplies both the lifecycle scope and the state the export reads.
      */
-    public final BaseDocumentFragment owner;
+    public final BaseShareFragment owner;
 
-    public ExportTextClickListener(final BaseDocumentFragment baseDocumentFragment) {
+    public ExportTextClickListener(final BaseShareFragment baseDocumentFragment) {
         owner = baseDocumentFragment;
     }
 
@@ -26,7 +26,7 @@ public final class ExportTextClickListener implements Mutator {
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         TextView view = (TextView) o;
         InputDialogs.MultiButtonDialog dialog = (InputDialogs.MultiButtonDialog) o2;
-        BaseDocumentFragment fragment = owner;
+        BaseShareFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
         // A null dialog is allowed; the export still starts.

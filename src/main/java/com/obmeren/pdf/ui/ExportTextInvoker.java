@@ -14,9 +14,9 @@ import unnamed.Mutator;
  * scope.
  */
 public final class ExportTextInvoker implements Mutator {
-    public final BaseDocumentFragment owner;
+    public final BaseShareFragment owner;
 
-    public ExportTextInvoker(BaseDocumentFragment baseDocumentFragment) {
+    public ExportTextInvoker(BaseShareFragment baseDocumentFragment) {
         this.owner = baseDocumentFragment;
     }
 
@@ -24,7 +24,7 @@ public final class ExportTextInvoker implements Mutator {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         TextView textView = (TextView) obj;
         InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj2;
-        BaseDocumentFragment baseDocumentFragment = this.owner;
+        BaseShareFragment baseDocumentFragment = this.owner;
         Intrinsics.checkNotNullParameter(baseDocumentFragment, "this$0");
         Intrinsics.checkNotNullParameter(textView, "view");
         // The dialog argument may be null, in which case only the export runs.

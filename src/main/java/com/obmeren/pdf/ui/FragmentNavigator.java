@@ -2,7 +2,6 @@ package com.obmeren.pdf.ui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.BaseFragment;
 
 public interface FragmentNavigator {
     void navigate(Fragment fragment, String str, boolean z);
@@ -11,7 +10,7 @@ public interface FragmentNavigator {
         /**
          * The tag argument is always passed as null here.
          */
-        public static void navigate$default(FragmentNavigator navigator, BaseFragment fragment, boolean z, int i) {
+        public static void navigate$default(FragmentNavigator navigator, Fragment fragment, boolean z, int i) {
             // Mask bit 4 set: the boolean argument was omitted and defaults to true
             if ((i & 4) != 0) {
                 z = true;

@@ -437,37 +437,9 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
 
     @Override
     public final void navigate(final Fragment fragment, String s, final boolean b) {
-        // A missing tag defaults to the fragment's class name, the same tag showFragment looks up,
-        // so the two routes find each other's fragments.
-        if (s == null) {
-            s = fragment.getClass().getName();
-        }
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        final String tag = s;
-        // Navigation is skipped when the fragment is already added and its tag is found, so a
-        // repeated call does not stack duplicates.
-        if (fragment.isAdded() && supportFragmentManager.ผฮ(tag) != null) {
-            return;
-        }
-        final androidx.fragment.app.ue15 beginTransaction = new androidx.fragment.app.ue15(supportFragmentManager);
-        // When b is true, the transaction goes on the back stack under the tag; a transaction that
-        // forbids this throws.
-        if (b) {
-            if (!beginTransaction.ล) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            beginTransaction.พ = true;
-            beginTransaction.ส = tag;
-        }
-        // Enter and exit animations are set before the fragment is added so they apply to this
-        // transaction.
-        beginTransaction.ม = pdf.document.scanner.pro.R.anim.default_enter;
-        beginTransaction.ษ = pdf.document.scanner.pro.R.anim.default_no_anim;
-        beginTransaction.ด = pdf.document.scanner.pro.R.anim.default_no_anim;
-        beginTransaction.ะ = pdf.document.scanner.pro.R.anim.default_exit;
-        beginTransaction.ษ(pdf.document.scanner.pro.R.id.fragment_container, fragment, tag, 1);
-        beginTransaction.ะ(true);
+        // Opens the page in this activity's fragment container; the shared helper defaults a
+        // missing tag to the fragment's class name, the same tag showFragment looks up.
+        Navigation.addFragment(this, fragment, s, b);
     }
 
     /**
@@ -476,19 +448,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
      */
     public final Fragment showFragment(final Class<? extends Fragment> clazz, final Bundle arguments, final boolean b) {
         try {
-            String name = clazz.getName();
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            Fragment findFragmentByTag = supportFragmentManager.ผฮ(name);
-            if (findFragmentByTag == null) {
-                findFragmentByTag = clazz.newInstance();
-            }
-            if (arguments != null) {
-                findFragmentByTag.setArguments(arguments);
-            }
-            Intrinsics.checkNotNull(findFragmentByTag);
-            navigate(findFragmentByTag, name, b);
-            return findFragmentByTag;
+            return Navigation.showFragment(this, clazz, arguments, b);
         } catch (Throwable throwable) {
             // Exceptions from newInstance, checked ones included, are rethrown unchanged instead
             // of being wrapped.

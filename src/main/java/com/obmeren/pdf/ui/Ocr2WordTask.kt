@@ -88,7 +88,7 @@ class Ocr2WordTask(private val fragment: BaseShareFragment) {
 
             // Loading is cleared just before the dialog appears, so the indicator and dialog never
             // show together.
-            BaseShareFragment.setWordLoading(fragment, false)
+            fragment.toggleReRecognizeUi(false)
             dialog.show(fragment.childFragmentManager, "word_share")
             AppViewModel.Events["sldfje_xnnue"].value = "update"
         }

@@ -19,9 +19,9 @@ import unnamed.Mutator;
  */
 public final class OcrShareClickListener implements Mutator {
 
-    public final BaseDocumentFragment fragment;
+    public final BaseShareFragment fragment;
 
-    public OcrShareClickListener(BaseDocumentFragment fragment) {
+    public OcrShareClickListener(BaseShareFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ public final class OcrShareClickListener implements Mutator {
     public final Object invoke(Object p1, Object p2, Object p3) {
         TextView view = (TextView) p1;
         InputDialogs.MultiButtonDialog dialog = (InputDialogs.MultiButtonDialog) p3;
-        BaseDocumentFragment baseDocumentFragment = this.fragment;
+        BaseShareFragment baseDocumentFragment = this.fragment;
         Intrinsics.checkNotNullParameter(baseDocumentFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
         // The dialog argument may be null; the conversion still proceeds.
@@ -37,7 +37,7 @@ public final class OcrShareClickListener implements Mutator {
             dialog.dismiss();
         }
         // Loading is shown before launching so it is visible while the coroutine runs.
-        BaseDocumentFragment.toggleWordLoading(baseDocumentFragment, true);
+        baseDocumentFragment.toggleReRecognizeUi(true);
         // Failures go to the fragment's error handler rather than crashing the lifecycle scope.
         CoroutineKtxKt.launchWithCatch$default(LifecycleOwnerKt.getLifecycleScope(baseDocumentFragment), null, new FragmentErrorHandler(baseDocumentFragment, 1), new BaseShareFragment$ocr2Word$2(baseDocumentFragment, null), 1);
         AnalyticsLogger.logEvent("function_click", "action", "share_dialog_choose_to_word_click");

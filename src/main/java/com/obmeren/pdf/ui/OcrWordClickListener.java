@@ -16,12 +16,12 @@ import unnamed.WordPreloadAction;
  * 文字识别 点击监听
  */
 public final class OcrWordClickListener implements Mutator {
-    public final BaseDocumentFragment owner;
+    public final BaseShareFragment owner;
 
     /**
      * Holds the fragment whose dialog, loading state and scope the click acts on.
      */
-    public OcrWordClickListener(final BaseDocumentFragment baseDocumentFragment) {
+    public OcrWordClickListener(final BaseShareFragment baseDocumentFragment) {
         owner = baseDocumentFragment;
     }
 
@@ -29,7 +29,7 @@ public final class OcrWordClickListener implements Mutator {
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         TextView view = (TextView) o;
         InputDialogs.MultiButtonDialog dialog = (InputDialogs.MultiButtonDialog) o2;
-        BaseDocumentFragment fragment = owner;
+        BaseShareFragment fragment = owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
         // Closing the dialog is skipped when none was passed; word loading starts either way.
@@ -38,7 +38,7 @@ public final class OcrWordClickListener implements Mutator {
         }
         // The loading state is turned on before the launch; the preload action passed with it is
         // the error path of launchWithCatch.
-        BaseDocumentFragment.toggleWordLoading(fragment, true);
+        fragment.toggleReRecognizeUi(true);
         // Runs in the fragment's lifecycle scope, so it is cancelled if the fragment is destroyed
         // before the conversion finishes.
         CoroutineKtxKt.launchWithCatch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, new WordPreloadAction(fragment, 1), new BaseShareFragment$ocr2Word$2(fragment, null), 1);

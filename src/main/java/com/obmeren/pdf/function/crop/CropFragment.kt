@@ -19,7 +19,7 @@ import open.cv.linecutto.LineCuttoDetector
 import pdf.document.scanner.pro.R
 import com.applovin.compat.R as AppLovinR
 import unnamed.AnalyticsTracker
-import unnamed.BaseFragment
+import com.obmeren.pdf.ui.BaseFragment
 import unnamed.BitmapCache
 import unnamed.BitmapSaver
 import unnamed.ClickThrottle

@@ -40,7 +40,7 @@ import com.obmeren.pdf.function.pdf.getEditedImages
 import com.obmeren.pdf.function.pdf.getOriginImages
 import com.obmeren.pdf.function.pdf.getSignImages
 import com.obmeren.pdf.function.sign.CropSignFragment
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
 import com.obmeren.pdf.ui.widget.LoadingView2
 import com.obmeren.pdf.ui.widget.OCRLanguageView
@@ -81,7 +81,6 @@ import unnamed.EditUiCallbacks
 import unnamed.FileNameObserver
 import unnamed.FilterSource
 import unnamed.FragmentEditBinding
-import unnamed.FragmentHelper
 import unnamed.GuideDialogInit
 import unnamed.GuideTipDialog
 import unnamed.ImageProcessor
@@ -118,7 +117,7 @@ import unnamed.WordDialogInit
 /**
  * 图片编辑页
  */
-class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultListener {
+class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListener {
     /**
      * 底部按钮
      */
@@ -901,7 +900,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             // reopened only when it asks for a refresh. Otherwise the success dialog and
             // interstitial are shown.
             if (changeBottomTab) {
-                FragmentHelper.remove(this@EditFragment)
+                this@EditFragment.ensureBackStackEntry()
                 if (HistoryItemFragment.needRefresh) {
                     val id = recordId
                     val name = itemName
@@ -1015,7 +1014,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             launcher.firstTime = count < 1
             launcher.launch(it)
         }
-        FragmentHelper.remove(this)
+        ensureBackStackEntry()
         activity?.ษ(SaveResultFragment::class.java)
     }
 
@@ -1040,7 +1039,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             adapter.notifyItemRemoved(page)
         }
         if (editBeans.isEmpty()) {
-            FragmentHelper.remove(this)
+            ensureBackStackEntry()
         } else {
             updatePageInfo()
         }

@@ -25,7 +25,7 @@ import pdf.document.scanner.pro.R
 import unnamed.AnimationAction
 import unnamed.AnimatorUpdateHandler
 import unnamed.AppContextHolder
-import unnamed.BaseFragment
+import com.obmeren.pdf.ui.BaseFragment
 import unnamed.BitmapCache
 import unnamed.BitmapObserver
 import unnamed.FilterBean

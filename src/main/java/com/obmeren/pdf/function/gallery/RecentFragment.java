@@ -26,7 +26,7 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ActionCallback;
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.CoroutineScopeHolder;
 import unnamed.CrashReporter;
 import unnamed.DispatcherHolder;

@@ -30,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsLogger;
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.CaseLambda;
 import unnamed.CreateFolderDialog;
 import unnamed.DialogContentWrapper;

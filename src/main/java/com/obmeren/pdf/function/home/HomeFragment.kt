@@ -12,7 +12,7 @@ import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.ui.FragmentNavigator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import unnamed.BaseFragment
+import com.obmeren.pdf.ui.BaseFragment
 import unnamed.CallbackDispatcher
 import unnamed.ContainerFragment
 import unnamed.CrashReporter
@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         if (v == null) return
         if (v == btnSettings) {
             val pageNav = activity as? FragmentNavigator ?: return
-            FragmentNavigator.PageNavigator.navigate(pageNav, SettingsFragment(), false, 6)
+            pageNav.navigate(SettingsFragment(), null, true)
         }
     }
 

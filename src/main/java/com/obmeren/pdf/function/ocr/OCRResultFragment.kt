@@ -22,7 +22,7 @@ import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.function.pdf.cachePathStrings
 import com.obmeren.pdf.function.pdf.cropPathStrings
 import com.obmeren.pdf.function.pdf.sourcePathStrings
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
@@ -60,7 +60,7 @@ import unnamed.ocrResultHandle
 import unnamed.toArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 
-class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
+class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     /**
      * The dialog is created lazily, so no dialog is built until ocrState is first read.
      */
@@ -341,7 +341,7 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
     override fun onPremiumCheckPassed() {
 
         AnalyticsLogger.logEvent("ocr_button_click", "action", "ocr_save_button_click")
-        BaseDocumentFragment.toggleWordLoading(this, true)
+        this.toggleReRecognizeUi(true)
 
         // 所有图片路径
         if (addPageFromHistory) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.BinderHolder;
 import unnamed.DocUtilsKt;
 import unnamed.FrameDrawListener;

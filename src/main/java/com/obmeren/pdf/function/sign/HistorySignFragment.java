@@ -24,7 +24,7 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BinderHolder;
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.CallbackDispatcher;
 import unnamed.HistorySignBinding2;
 import unnamed.ItemListAdapter;

@@ -24,7 +24,7 @@ import com.obmeren.pdf.function.billing.Billing;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AdCloseClickListener;
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.BindingUtils;
 import unnamed.ClickHandler;
 import unnamed.ContentChangeDialogFactory;

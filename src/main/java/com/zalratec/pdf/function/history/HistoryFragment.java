@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.DocumentListObserver;
 import unnamed.FragmentChangeObserver;
 import unnamed.HistoryAdapter;
@@ -71,7 +71,7 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         }
         // A null view or any id other than btn_back does nothing.
         if (id != null && id.intValue() == R.id.btn_back) {
-            BaseFragment.navigateBack(this);
+            BaseFragment.ensureBackStackEntry(this);
         }
     }
 

@@ -12,8 +12,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.addFragment
-import androidx.fragment.app.backToFragment
+import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.ui.backToFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentLauncher;
+import com.obmeren.pdf.ui.Navigation;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
@@ -36,7 +36,7 @@ import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment;
 import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
-import com.obmeren.pdf.ui.BaseDocumentFragment;
+import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.widget.LoadingView;
 import com.obmeren.pdf.utils.CoroutineKtxKt;
 
@@ -55,7 +55,7 @@ import unnamed.AnimationAction;
 import unnamed.ActionDispatcher;
 import unnamed.AdCloseClickListener;
 import unnamed.AppContextHolder;
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.DelayedAction;
 import unnamed.DeleteFinishedAction;
 import unnamed.DialogInputHolder;
@@ -89,7 +89,7 @@ import unnamed.ViewModelUtilsKt;
  * and buttons for comment, email, share, save to album, print and rename. itemId and pdfItem are
  * static, so every instance shares them and the latest onCreate or assignment wins.
  */
-public final class HistoryItemFragment2 extends BaseDocumentFragment implements View.OnClickListener {
+public final class HistoryItemFragment2 extends BaseShareFragment implements View.OnClickListener {
 
     /**
      * -1 means no item. jumpToEditFragment and the initView coroutine only run when it differs.
@@ -315,13 +315,13 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
             if (isSelectMode) {
                 setSelectMode(false);
             } else {
-                BaseFragment.close(this);
+                BaseFragment.ensureBackStackEntry(this);
                 // The flag is consumed once. It opens the history list and is reset, otherwise a
                 // "change" value is posted on the bus.
                 if (pendingEditJump) {
                     FragmentActivity act = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
-                    FragmentLauncher.startFragment(act, HistoryFragment2.class, null, null, 126);
+                    Navigation.backToFragment(act, HistoryFragment2.class);
                     pendingEditJump = false;
                 } else {
                     LiveDataBus.Holder.INSTANCE.get("sldfje_xnnue").setValue("change");
@@ -704,7 +704,7 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
             throw null;
         }
         vm.clearup(null);
-        BaseFragment.close(this);
+        BaseFragment.ensureBackStackEntry(this);
         DeleteFinishedAction runnable = new DeleteFinishedAction(6);
         EventBus.dispatch(new DelayedAction(200L, runnable));
     }

@@ -23,7 +23,7 @@ import java.io.File;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AdCloseClickListener;
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.Checks;
 import unnamed.EmailClickListener;
 import unnamed.LayoutOcrHistoryWordReadBinding;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.BaseFragment;
+import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.Checks;
 import unnamed.ClickListener;
 import unnamed.ClickThrottle;

@@ -24,7 +24,7 @@ import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.FragmentNavigator
 import com.obmeren.pdf.ui.MainActivity2
 import com.obmeren.pdf.ui.widget.LoadingView
@@ -55,7 +55,7 @@ import unnamed.ViewModelHelper
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
+class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
     /**
      * These fields live in the companion, so every instance of this fragment and every caller
      * shares one document, id and page list. They keep their values after the fragment is gone.
@@ -132,7 +132,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
                 }
 
                 (activity as? MainActivity2)?.let { activity ->
-                    FragmentNavigator.PageNavigator.navigate(activity, document)
+                    activity.navigate(document, null, true)
                 }
             }
         }
