@@ -7,21 +7,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.ui.FragmentNavigator;
-import com.obmeren.pdf.ui.MainActivity2;
 
 public final class FragmentExtensions {
     /**
-     * Navigates only when the fragment's activity is a MainActivity2. A detached fragment has no
-     * activity, so it skips navigation without any error, as does any other host.
+     * Navigates only when the fragment's activity is a FragmentNavigator (MainActivity2). A
+     * detached fragment has no activity, so it skips navigation without any error, as does any
+     * other host.
      */
     public static final void launchPdfFlow(Fragment fragment, BaseFragment open) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         FragmentActivity context = fragment.getActivity();
-        MainActivity2 activity = null;
-        if (context instanceof MainActivity2) {
-            activity = (MainActivity2) context;
+        FragmentNavigator activity = null;
+        if (context instanceof FragmentNavigator) {
+            activity = (FragmentNavigator) context;
         }
-        MainActivity2 it = activity;
+        FragmentNavigator it = activity;
         if (it != null) {
             FragmentNavigator.DefaultImpls.navigate$default(it, open, true, 2);
         }

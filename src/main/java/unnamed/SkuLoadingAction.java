@@ -61,7 +61,7 @@ public final class SkuLoadingAction implements Function0 {
                 }
                 // This runs even when there is no activity, so navigation is attempted whether or
                 // not the back stack was trimmed.
-                FragmentNavigator.navigate(convertFragment, ReadingFragment.Companion.newInstance(0, 6, (String) obj2));
+                FragmentExtensions.launchPdfFlow(convertFragment, ReadingFragment.Companion.newInstance(0, 6, (String) obj2));
                 return Unit.INSTANCE;
             default:
                 GooglePay googlePay = (GooglePay) obj2;

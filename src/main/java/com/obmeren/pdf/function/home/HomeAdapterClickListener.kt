@@ -6,7 +6,7 @@ import android.view.View
 import com.zalratec.pdf.function.openfile.OpenFileHelper
 import unnamed.AppContext
 import unnamed.AppInstallChecker
-import unnamed.NavigationHelper
+import unnamed.FragmentExtensions
 import unnamed.PrefsHelper
 
 /**
@@ -19,7 +19,7 @@ internal class HomeAdapterClickListener(private val homeAdapter: HomeAdapter) : 
         val fragment = this.homeAdapter.fragment
         if (position == 0) {
             val className: String = OpenFileHelper.tag
-            NavigationHelper.openScreen(fragment, OpenFileHelper.OpenFileRequest.create(0))
+            FragmentExtensions.launchPdfFlow(fragment, OpenFileHelper.OpenFileRequest.create(0))
         } else if (position == 1) {
             val context: Context = AppContext.context!!
             val isInstalled = AppInstallChecker.isInstalled(context, "com.aiscan")
@@ -46,10 +46,10 @@ internal class HomeAdapterClickListener(private val homeAdapter: HomeAdapter) : 
             this.homeAdapter.notifyItemChanged(position)
         } else if (position == 2) {
             val className: String = OpenFileHelper.tag
-            NavigationHelper.openScreen(fragment, OpenFileHelper.OpenFileRequest.create(1))
+            FragmentExtensions.launchPdfFlow(fragment, OpenFileHelper.OpenFileRequest.create(1))
         } else if (position == 3) {
             val className2: String = OpenFileHelper.tag
-            NavigationHelper.openScreen(fragment, OpenFileHelper.OpenFileRequest.create(2))
+            FragmentExtensions.launchPdfFlow(fragment, OpenFileHelper.OpenFileRequest.create(2))
         }
         // Runs for every position, including ones outside 0 to 3.
         this.homeAdapter.updateItem(position, false)

@@ -13,7 +13,7 @@ import unnamed.AppContextHolder;
 import unnamed.DialogInputHolder;
 import unnamed.DocItemInfo;
 import unnamed.ExportResult;
-import unnamed.FragmentNavigator;
+import unnamed.FragmentExtensions;
 import unnamed.HistoryDataModel2;
 import unnamed.HistoryItem;
 import unnamed.MultiCallback;
@@ -43,7 +43,7 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
                 if (filePath != null) {
                     // Export opens the convert screen only when a file path exists, otherwise it
                     // does nothing.
-                    FragmentNavigator.navigate(this.fragment, ConvertFragment.Companion.newInstance(filePath));
+                    FragmentExtensions.launchPdfFlow(this.fragment, ConvertFragment.Companion.newInstance(filePath));
                 }
             }
         }
