@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.Navigation;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -186,7 +188,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                 itemFragment.setArguments(bundle);
 
                                 FragmentActivity activity = fragment.requireActivity();
-                                androidx.fragment.app.ue14.ม(activity, itemFragment, false, 0, 126);
+                                Navigation.addFragment(activity, itemFragment);
                             } else {
 
                                 PdfDocument file3 = ((FileSysEntry) data).document;
@@ -201,7 +203,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                     Bundle args = new Bundle();
                                     args.putString("klnsfdnbzks_jjz", keywordPath);
                                     ocrWordReadFragment.setArguments(args);
-                                    androidx.fragment.app.ue14.ม(activity, ocrWordReadFragment, false, 0, 126);
+                                    Navigation.addFragment(activity, ocrWordReadFragment);
                                 }
                             } break;
                     }

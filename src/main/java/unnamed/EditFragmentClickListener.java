@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.Navigation;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -35,7 +37,7 @@ public final class EditFragmentClickListener implements View.OnClickListener {
                 saveSuccessDialogFragment.setArguments(bundle);
                 FragmentActivity requireActivity = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                androidx.fragment.app.ue14.ม(requireActivity, saveSuccessDialogFragment, false, 0, 126);
+                Navigation.showDialog(requireActivity, saveSuccessDialogFragment);
                 return;
             // Any other type hides progress, clears the first entry flag, dismisses the save
             // dialog if shown and logs the share click.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.Navigation;
+
 import com.obmeren.pdf.ui.BaseFragment;
 
 import kotlin.Unit;
@@ -99,7 +101,7 @@ public final class FragmentClickHandler implements Mutator {
                         recognizeFragment.setArguments(bundle);
                         FragmentActivity requireActivity = oCRHistoryItemEditFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                        androidx.fragment.app.ue14.ม(requireActivity, recognizeFragment, false, 0, 126);
+                        Navigation.addFragment(requireActivity, recognizeFragment);
                         return unit;
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obmeren.pdf.ui.Navigation;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +54,7 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
                     historyItemFragment2.setArguments(bundle);
                     FragmentActivity requireActivity = historyFragment2.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                    androidx.fragment.app.ue14.ม(requireActivity, historyItemFragment2, false, 0, 126);
+                    Navigation.addFragment(requireActivity, historyItemFragment2);
                 } else {
                     View view = historyFragment2.searchViewClose;
                     if (view == null) {

@@ -80,11 +80,7 @@ public final class BillingActivity extends NoBarBaseActivity {
         // Throws if the intent has no extras. Launcher always adds the class extra, so starts made
         // through it have extras.
         fragmentBundle.putAll(getIntent().getExtras());
-        androidx.fragment.app.ue14.ษ(this,
-                fragmentClass,
-                fragmentBundle,
-                null,
-                114);
+        Navigation.showFragment(this, fragmentClass, fragmentBundle, false);
     }
 
     /**

@@ -509,7 +509,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
 
             // 选择设置
             R.id.top_menu_settings -> {
-                ue25.ษ(requireActivity(), SettingsFragment::class.java, null, null, 126)
+                requireActivity().showFragment(SettingsFragment::class.java, null, true)
             }
 
             // 创建文件夹入口
@@ -692,18 +692,18 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         if (files.isEmpty()) return
         val operateType = HistoryDataModel.ClipOperateType.MOVE
         historyDataModel.setClipFiles(files, operateType)
-        ue25.ษ(requireActivity(), ClipOperationFragment::class.java, Bundle().apply {
+        requireActivity().showFragment(ClipOperationFragment::class.java, Bundle().apply {
             putString("dogmwn_snqin", operateType.name)
-        }, null, 122)
+        }, true)
     }
 
     fun copyItems(files: List<FileItem>) {
         if (files.isEmpty()) return
         val operateType = HistoryDataModel.ClipOperateType.COPY
         historyDataModel.setClipFiles(files, operateType)
-        ue25.ษ(requireActivity(), ClipOperationFragment::class.java, Bundle().apply {
+        requireActivity().showFragment(ClipOperationFragment::class.java, Bundle().apply {
             putString("dogmwn_snqin", operateType.name)
-        }, null, 122)
+        }, true)
     }
 
     /**

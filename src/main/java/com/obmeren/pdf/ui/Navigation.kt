@@ -49,19 +49,6 @@ fun FragmentActivity.showFragment(clazz: Class<out Fragment>, arguments: Bundle?
 }
 
 /**
- * Goes back to the page of [clazz]: pops every page above it when it is on the back stack,
- * otherwise opens it.
- */
-fun FragmentActivity.backToFragment(clazz: Class<out Fragment>) {
-    val fragmentManager = supportFragmentManager
-    if (fragmentManager.findFragmentByTag(clazz.name) != null) {
-        fragmentManager.popBackStack(clazz.name, 0)
-    } else {
-        showFragment(clazz, null, true)
-    }
-}
-
-/**
  * Shows [dialog] over the activity, tagged with its class name.
  */
 fun FragmentActivity.showDialog(dialog: DialogFragment) {

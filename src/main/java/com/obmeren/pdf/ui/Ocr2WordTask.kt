@@ -1,7 +1,6 @@
 package com.obmeren.pdf.ui
 
 import android.os.Bundle
-import androidx.fragment.app.ue25
 import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.ocr.history.OcrHistoryFragment
 import com.obmeren.pdf.function.pdf.PdfManager
@@ -83,7 +82,7 @@ class Ocr2WordTask(private val fragment: BaseShareFragment) {
                 val bundle = Bundle()
                 bundle.putString("klnsfdnbzks_jjz", filePath)
                 historyFragment.arguments = bundle
-                ue25.ม(activity, historyFragment, false, 0, 126)
+                activity.addFragment(historyFragment)
             }
 
             // Loading is cleared just before the dialog appears, so the indicator and dialog never

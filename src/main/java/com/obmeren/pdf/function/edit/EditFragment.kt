@@ -16,8 +16,8 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.ม
-import androidx.fragment.app.ษ
+import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.ui.showFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -244,7 +244,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             val bundle = Bundle()
             bundle.putParcelable("iniw_sniwbiq", uri)
             fragment.arguments = bundle
-            activity.ม(fragment, addToBackStack = true)
+            activity.addFragment(fragment, addToBackStack = true)
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             /*
             添加页面
@@ -909,7 +909,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
                     bundle.putString("name_asiudauisf", name)
                     val fragment = HistoryItemFragment()
                     fragment.arguments = bundle
-                    requireActivity().ม(fragment)
+                    requireActivity().addFragment(fragment)
                 }
             } else {
                 saveDialog?.show()
@@ -1015,7 +1015,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             launcher.launch(it)
         }
         ensureBackStackEntry()
-        activity?.ษ(SaveResultFragment::class.java)
+        activity?.showFragment(SaveResultFragment::class.java, null, true)
     }
 
     override fun onBack() {
@@ -1070,7 +1070,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         bundle.putString("llskldndhhgb_jsdnn", "0")
         bundle.putBoolean("buienviuwbn_andsivn", multiPage)
         fragment.arguments = bundle
-        requireActivity().ม(fragment)
+        requireActivity().addFragment(fragment)
     }
 
     /**
@@ -1122,7 +1122,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         val bundle = Bundle()
         bundle.putString("llskldndhhgb_jsdnn", "0")
         fragment.arguments = bundle
-        requireActivity().ม(fragment)
+        requireActivity().addFragment(fragment)
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.ม
-import androidx.fragment.app.ษ
+import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.ui.showFragment
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.pdf.bean.EditBean
 import com.obmeren.pdf.function.PdfOperationHelper
@@ -289,7 +289,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         )
 
 
-        requireActivity().ษ(HistoryFragment2::class.java)
+        requireActivity().showFragment(HistoryFragment2::class.java, null, true)
 
     }
 
@@ -425,7 +425,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
                             putInt("key_ocr_id", -1)
                         }
                     }.let {
-                        requireActivity().ม(it)
+                        requireActivity().addFragment(it)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.MergedDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.ue14;
+import com.obmeren.pdf.ui.Navigation;
 
 import com.obmeren.pdf.ui.NoBarBaseActivity;
 
@@ -76,6 +76,6 @@ public final class HistorySignActivity extends NoBarBaseActivity {
         arguments.putBoolean("ognweinb_xnviwb", flag);
         final HistorySignFragment fragment = new HistorySignFragment();
         fragment.setArguments(arguments);
-        ue14.ม(this, fragment, false, R.id.fragment_container, 54);
+        Navigation.addFragment(this, fragment, null, false);
     }
 }

@@ -10,7 +10,7 @@ import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.ue25
+import com.obmeren.pdf.ui.addFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.lanredex.pdfsdk.reader.PDocView
@@ -68,7 +68,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
             context,
             R.string.edit_sign_dialog_title,
             DialogHelper.BtnItem(R.string.edit_sign_signature, R.drawable.icon_system_quill_black) {
-                ue25.ม(activity, SignFragment(), true, 0, 118)
+                activity.addFragment(SignFragment(), addToBackStack = true)
             },
             DialogHelper.BtnItem(R.string.edit_sign_album, R.drawable.icon_system_album_black) {
                 val intent = Intent(Intent.ACTION_PICK)
@@ -207,7 +207,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
                 // The picked image URI is handed to the sign screen through its arguments.
                 putParcelable("iniw_sniwbiq", uri)
             }
-            ue25.ม(activity, fragment, true, 0, 118)
+            activity.addFragment(fragment, addToBackStack = true)
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.obmeren.pdf.ui.addFragment
-import com.obmeren.pdf.ui.backToFragment
+import com.obmeren.pdf.ui.showFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -383,7 +383,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                 }else{
                     ensureBackStackEntry()
                     if (returnToHistory) {
-                        requireActivity().backToFragment(HistoryFragment::class.java)
+                        requireActivity().showFragment(HistoryFragment::class.java, null, true)
                         returnToHistory = false
                     }else{
                         AppViewModel.getLiveData<String>("sldfje_xnnue").value = "change"

@@ -321,7 +321,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                 if (pendingEditJump) {
                     FragmentActivity act = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
-                    Navigation.backToFragment(act, HistoryFragment2.class);
+                    Navigation.showFragment(act, HistoryFragment2.class, null, true);
                     pendingEditJump = false;
                 } else {
                     LiveDataBus.Holder.INSTANCE.get("sldfje_xnnue").setValue("change");
