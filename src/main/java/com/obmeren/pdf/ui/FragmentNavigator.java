@@ -2,7 +2,6 @@ package com.obmeren.pdf.ui;
 
 import androidx.fragment.app.Fragment;
 
-
 public interface FragmentNavigator {
     void navigate(Fragment fragment, String str, boolean z);
 
