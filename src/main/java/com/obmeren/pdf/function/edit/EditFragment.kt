@@ -16,8 +16,8 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.ม
-import androidx.fragment.app.ษ
+import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.ui.showFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -40,7 +40,7 @@ import com.obmeren.pdf.function.pdf.getEditedImages
 import com.obmeren.pdf.function.pdf.getOriginImages
 import com.obmeren.pdf.function.pdf.getSignImages
 import com.obmeren.pdf.function.sign.CropSignFragment
-import com.obmeren.pdf.ui.BaseDocumentFragment
+import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
 import com.obmeren.pdf.ui.widget.LoadingView2
 import com.obmeren.pdf.ui.widget.OCRLanguageView
@@ -81,7 +81,6 @@ import unnamed.EditUiCallbacks
 import unnamed.FileNameObserver
 import unnamed.FilterSource
 import unnamed.FragmentEditBinding
-import unnamed.FragmentHelper
 import unnamed.GuideDialogInit
 import unnamed.GuideTipDialog
 import unnamed.ImageProcessor
@@ -118,7 +117,7 @@ import unnamed.WordDialogInit
 /**
  * 图片编辑页
  */
-class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultListener {
+class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListener {
     /**
      * 底部按钮
      */
@@ -245,7 +244,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             val bundle = Bundle()
             bundle.putParcelable("iniw_sniwbiq", uri)
             fragment.arguments = bundle
-            activity.ม(fragment, addToBackStack = true)
+            activity.addFragment(fragment, addToBackStack = true)
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             /*
             添加页面
@@ -901,7 +900,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             // reopened only when it asks for a refresh. Otherwise the success dialog and
             // interstitial are shown.
             if (changeBottomTab) {
-                FragmentHelper.remove(this@EditFragment)
+                this@EditFragment.ensureBackStackEntry()
                 if (HistoryItemFragment.needRefresh) {
                     val id = recordId
                     val name = itemName
@@ -910,7 +909,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
                     bundle.putString("name_asiudauisf", name)
                     val fragment = HistoryItemFragment()
                     fragment.arguments = bundle
-                    requireActivity().ม(fragment)
+                    requireActivity().addFragment(fragment)
                 }
             } else {
                 saveDialog?.show()
@@ -1015,8 +1014,8 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             launcher.firstTime = count < 1
             launcher.launch(it)
         }
-        FragmentHelper.remove(this)
-        activity?.ษ(SaveResultFragment::class.java)
+        ensureBackStackEntry()
+        activity?.showFragment(SaveResultFragment::class.java, null, true)
     }
 
     override fun onBack() {
@@ -1040,7 +1039,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
             adapter.notifyItemRemoved(page)
         }
         if (editBeans.isEmpty()) {
-            FragmentHelper.remove(this)
+            ensureBackStackEntry()
         } else {
             updatePageInfo()
         }
@@ -1071,7 +1070,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
         bundle.putString("llskldndhhgb_jsdnn", "0")
         bundle.putBoolean("buienviuwbn_andsivn", multiPage)
         fragment.arguments = bundle
-        requireActivity().ม(fragment)
+        requireActivity().addFragment(fragment)
     }
 
     /**
@@ -1123,7 +1122,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
         val bundle = Bundle()
         bundle.putString("llskldndhhgb_jsdnn", "0")
         fragment.arguments = bundle
-        requireActivity().ม(fragment)
+        requireActivity().addFragment(fragment)
     }
 
     /**

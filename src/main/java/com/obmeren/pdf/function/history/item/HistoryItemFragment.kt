@@ -12,8 +12,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.addFragment
-import androidx.fragment.app.backToFragment
+import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.ui.showFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -383,7 +383,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                 }else{
                     ensureBackStackEntry()
                     if (returnToHistory) {
-                        requireActivity().backToFragment(HistoryFragment::class.java)
+                        requireActivity().showFragment(HistoryFragment::class.java, null, true)
                         returnToHistory = false
                     }else{
                         AppViewModel.getLiveData<String>("sldfje_xnnue").value = "change"
