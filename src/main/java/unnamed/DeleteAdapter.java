@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteAdapter extends InsertionAdapter {
     public DeleteAdapter(final RoomDatabase database) {
@@ -15,7 +16,7 @@ public final class DeleteAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind(final SqliteStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         final Long id = ((FileSysConfigEntity) entity).id;
         if (id == null) {
             statement.bindNull(1);

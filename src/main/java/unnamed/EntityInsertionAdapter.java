@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 
 public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
@@ -10,13 +11,13 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
         Intrinsics.checkNotNullParameter(database, "database");
     }
 
-    public abstract void bind(SqliteStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
     /**
      * The statement is released even if bind or insert throws, so it returns for reuse.
      */
     public final void insert(T entity) {
-        SqliteStatement stmt = this.acquire();
+        SupportSQLiteStatement stmt = this.acquire();
         try {
             this.bind(stmt, entity);
             stmt.executeInsert();
@@ -30,7 +31,7 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
      * the loop after earlier rows were inserted.
      */
     public final void insertAll(T[] entities) {
-        SqliteStatement stmt = this.acquire();
+        SupportSQLiteStatement stmt = this.acquire();
         try {
             T[] entity = entities;
             for (T value : entity) {

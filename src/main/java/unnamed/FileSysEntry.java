@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.converter.FileSysStatus;
 import com.obmeren.pdf.function.pdf.converter.FileSysType;
@@ -30,16 +32,16 @@ public final class FileSysEntry {
     public FileSysStatus status = FileSysStatus.NORMAL;
     public long timestamp = System.currentTimeMillis();
 
-    public static final class Companion {
+    public static final class Factory {
         /**
          * Builds a child whose parent is the parent's name and whose parentPath is the parent's
          * full path, so equality later matches on both.
          */
         public static FileSysEntry createChild(FileSysEntry parent, String childName, FileSysType type) {
-            ue1eue18ue2due11.ฬ(parent, "parent");
-            ue1eue18ue2due11.ฬ(childName, "childName");
-            ue1eue18ue2due11.ฬ(type, "type");
-            String parentPath = FileSysKtxKt.getFullPath(parent);
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(childName, "childName");
+            Intrinsics.checkNotNullParameter(type, "type");
+            String parentPath = FileSysKtxKt.fullPath(parent);
             FileSysEntry entry = new FileSysEntry(parent.name, parentPath, childName, type);
             entry.length = -1L;
             return entry;
@@ -52,11 +54,15 @@ public final class FileSysEntry {
         this(null, null, null, 15);
     }
 
+    public FileSysEntry(String parent, String parentPath, String name) {
+        this(parent, parentPath, name, FileSysType.DIR);
+    }
+
     public FileSysEntry(String parent, String parentPath, String name, FileSysType type) {
-        ue1eue18ue2due11.ฬ(parent, "parent");
-        ue1eue18ue2due11.ฬ(parentPath, "parentPath");
-        ue1eue18ue2due11.ฬ(name, "name");
-        ue1eue18ue2due11.ฬ(type, "type");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.parent = parent;
         this.parentPath = parentPath;
         this.name = name;
@@ -78,12 +84,12 @@ public final class FileSysEntry {
         FileSysEntry fileSysEntry = (FileSysEntry) other;
         // Identity covers parentPath, parent, name and type only; size, length, status, state,
         // owner and timestamp are ignored, matching hashCode.
-        return ue1eue18ue2due11.ต(fileSysEntry.parentPath, this.parentPath) && ue1eue18ue2due11.ต(fileSysEntry.parent, this.parent) && ue1eue18ue2due11.ต(fileSysEntry.name, this.name) && fileSysEntry.type == this.type;
+        return Intrinsics.areEqual(fileSysEntry.parentPath, this.parentPath) && Intrinsics.areEqual(fileSysEntry.parent, this.parent) && Intrinsics.areEqual(fileSysEntry.name, this.name) && fileSysEntry.type == this.type;
     }
 
     @Override
     public int hashCode() {
-        return this.type.hashCode() + HashUtil.accumulate(HashUtil.accumulate(this.parent.hashCode() * 31, 31, this.parentPath), 31, this.name);
+        return this.type.hashCode() + (((this.parent.hashCode() * 31 + this.parentPath.hashCode()) * 31 + this.name.hashCode()) * 31);
     }
 
     @Override
@@ -92,7 +98,11 @@ public final class FileSysEntry {
         String str2 = this.parentPath;
         String str3 = this.name;
         FileSysType fileSysType = this.type;
-        StringBuilder sb = StringUtil.builderOf("FileSys(parent=", str, ", parentPath=", str2, ", name=");
+        StringBuilder sb = new StringBuilder("FileSys(parent=");
+        sb.append(str);
+        sb.append(", parentPath=");
+        sb.append(str2);
+        sb.append(", name=");
         sb.append(str3);
         sb.append(", type=");
         sb.append(fileSysType);
@@ -101,7 +111,7 @@ public final class FileSysEntry {
     }
 
     public final void setStatus(FileSysStatus status) {
-        ue1eue18ue2due11.ฬ(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

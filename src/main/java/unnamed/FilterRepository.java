@@ -6,6 +6,8 @@ import com.obmeren.pdf.function.pdf.AppDatabase;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Delegates every RecordDao call to the database DAO.
  */
@@ -34,7 +36,7 @@ public final class FilterRepository implements RecordDao {
     }
 
     @Override // unnamed.RecordDao
-    public final Flow2<List<Signature>> observeAll() {
+    public final Flow<List<Signature>> observeAll() {
         return this.dao.observeAll();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InsertAdapter extends EntityInsertionAdapter {
     public InsertAdapter(final RoomDatabase database) {
@@ -16,7 +17,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void bind(final SqliteStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         final FileSysConfigEntity value = (FileSysConfigEntity) entity;
         final Long id = value.id;
         if (id == null) {
@@ -26,6 +27,6 @@ public final class InsertAdapter extends EntityInsertionAdapter {
         }
         // configPath is bound with bindString, so it must not be null.
         statement.bindString(2, value.configPath);
-        statement.bindLong(3, value.fileType);
+        statement.bindLong(3, value.type);
     }
 }

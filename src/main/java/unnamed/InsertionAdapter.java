@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 
 public abstract class InsertionAdapter<T> extends SharedSQLiteStatement {
@@ -10,12 +11,12 @@ public abstract class InsertionAdapter<T> extends SharedSQLiteStatement {
         Intrinsics.checkNotNullParameter(database, "database");
     }
 
-    public abstract void bind(SqliteStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
     public final void insertAll(T[] entities) {
         // One shared statement is reused for every row and always released in finally, even when
         // an insert throws.
-        SqliteStatement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             // Rows are inserted in array order; an exception stops the loop and leaves earlier
             // rows inserted.
@@ -29,7 +30,7 @@ public abstract class InsertionAdapter<T> extends SharedSQLiteStatement {
     }
 
     public final void insert(T t) {
-        SqliteStatement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, t);
             statement.executeInsert();

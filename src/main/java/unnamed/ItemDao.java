@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Data access for FileSysConfigEntity rows by id or in bulk.
  */
 public interface ItemDao {
-    ArrayList getAll();
+    ArrayList<FileSysConfigEntity> getAll();
 
     FileSysConfigEntity getById(long id);
 

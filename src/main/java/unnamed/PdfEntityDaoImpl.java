@@ -3,6 +3,10 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -34,7 +38,7 @@ public final class PdfEntityDaoImpl implements ItemDao {
 
     @Override
     public void insert(FileSysConfigEntity entity) {
-        this.__db.ม();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // This calls the adapter whose query is DELETE by id, so insert removes the row with
@@ -48,7 +52,7 @@ public final class PdfEntityDaoImpl implements ItemDao {
 
     @Override
     public void delete(FileSysConfigEntity book) {
-        this.__db.ม();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // This calls the adapter whose query is UPDATE by id, so delete rewrites the row
@@ -62,10 +66,10 @@ public final class PdfEntityDaoImpl implements ItemDao {
 
     @Override
     public void deleteById(long id) {
-        this.__db.ม();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement has to be released in every case, including on failure, so the next
         // caller can reuse it.
-        final SqliteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         try {
@@ -83,8 +87,8 @@ public final class PdfEntityDaoImpl implements ItemDao {
 
     @Override
     public void deleteAll() {
-        this.__db.ม();
-        final SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         try {
             this.__db.beginTransaction();
             try {
@@ -101,11 +105,11 @@ public final class PdfEntityDaoImpl implements ItemDao {
     @Override
     public long insertAndGetId(FileSysConfigEntity entity) {
         long id;
-        this.__db.ม();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             final InsertAdapter _adapter = this.__insertionAdapterOfPdfEntity;
-            final SqliteStatement _stmt = _adapter.acquire();
+            final SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
                 _adapter.bind(_stmt, entity);
                 // Returns the new row id. INSERT OR ABORT makes a duplicate id throw and roll back
@@ -123,11 +127,11 @@ public final class PdfEntityDaoImpl implements ItemDao {
 
     @Override
     public FileSysConfigEntity getById(long id) {
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "SELECT * FROM pdfEntity WHERE id = (?)");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pdfEntity WHERE id = (?)", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.__db.ม();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfConfigPath = CursorUtil.getColumnIndexOrThrow(_cursor, "configPath");
@@ -145,7 +149,7 @@ public final class PdfEntityDaoImpl implements ItemDao {
                 final String _tmpConfigPath;
                 _tmpConfigPath = _cursor.getString(_cursorIndexOfConfigPath);
                 final FileSysConfigEntity _tmpPdfEntity = new FileSysConfigEntity(_tmpId, _tmpConfigPath);
-                _tmpPdfEntity.fileType = _cursor.getInt(_cursorIndexOfFileType);
+                _tmpPdfEntity.type = _cursor.getInt(_cursorIndexOfFileType);
                 _result = _tmpPdfEntity;
             } else {
                 _result = null;
@@ -158,16 +162,16 @@ public final class PdfEntityDaoImpl implements ItemDao {
     }
 
     @Override
-    public ArrayList getAll() {
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "SELECT * FROM pdfEntity");
-        this.__db.ม();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    public ArrayList<FileSysConfigEntity> getAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pdfEntity", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfConfigPath = CursorUtil.getColumnIndexOrThrow(_cursor, "configPath");
             final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_type");
             // Sized from the row count, so an empty table gives an empty list, not null.
-            final ArrayList _result = new ArrayList(_cursor.getCount());
+            final ArrayList<FileSysConfigEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FileSysConfigEntity _item;
                 final Long _tmpId;
@@ -179,7 +183,7 @@ public final class PdfEntityDaoImpl implements ItemDao {
                 final String _tmpConfigPath;
                 _tmpConfigPath = _cursor.getString(_cursorIndexOfConfigPath);
                 _item = new FileSysConfigEntity(_tmpId, _tmpConfigPath);
-                _item.fileType = _cursor.getInt(_cursorIndexOfFileType);
+                _item.type = _cursor.getInt(_cursorIndexOfFileType);
                 _result.add(_item);
             }
             return _result;

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Data access for Signature records.
  */
@@ -12,7 +14,7 @@ public interface RecordDao {
     /**
      * Emits the full list again whenever the stored records change.
      */
-    Flow2<List<Signature>> observeAll();
+    Flow<List<Signature>> observeAll();
 
     Object getAll(Continuation<? super List<Signature>> continuation);
 

@@ -42,7 +42,7 @@ public final class Signature {
     @Override
     public final int hashCode() {
         // Combines id, savePath and createTime, matching the fields compared in equals.
-        return ToastUtils.hashCombine(Integer.hashCode(this.id) * 31, 31, this.savePath) + Long.hashCode(this.createTime);
+        return ((Integer.hashCode(this.id) * 31 + this.savePath.hashCode()) * 31) + Long.hashCode(this.createTime);
     }
 
     @Override
@@ -52,7 +52,9 @@ public final class Signature {
         sb.append(", savePath=");
         sb.append(this.savePath);
         sb.append(", createTime=");
-        return ToastUtils.appendLongAndString(sb, this.createTime, ")");
+        sb.append(this.createTime);
+        sb.append(")");
+        return sb.toString();
     }
 
     public Signature() {

@@ -4,13 +4,19 @@ import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.obmeren.pdf.function.pdf.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class SignatureDao implements RecordDao {
    public final RoomDatabase database;
@@ -21,20 +27,20 @@ public final class SignatureDao implements RecordDao {
       this.database = database;
       this.insertAdapter = new SignatureInsertionAdapter(database);
       this.deleteAdapter = new SignatureDeletionAdapter(database);
-      new UnusedAdapter(database);
+      new SignatureUpdateStatement(database);
    }
 
    @Override
-   public final Flow2<List<Signature>> observeAll() {
+   public final Flow<List<Signature>> observeAll() {
       // Each observeAll call acquires its own query, and it is released only when the Callable is
       // finalized, so it lives as long as the observer's Callable.
-      final RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM Signature");
-      return androidx.room.ue15.ต(this.database, new String[]{"Signature"}, new Callable<List<Signature>>() {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Signature", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"Signature"}, new Callable<List<Signature>>() {
          @Override
          public final List<Signature> call() throws Exception {
             // Runs on every change to the Signature table, because that table name is passed as
             // the one to watch.
-            Cursor cursor = DbUtil.query(SignatureDao.this.database, query);
+            Cursor cursor = DBUtil.query(SignatureDao.this.database, query, false, null);
             List<Signature> list;
             try {
                int colId = CursorUtil.getColumnIndex(cursor, "id");
@@ -75,7 +81,7 @@ public final class SignatureDao implements RecordDao {
       this.database.beginTransaction();
       try {
          // All rows go in one transaction, so one failing row rolls back the whole batch.
-         this.insertAdapter.insertAll(array);
+         this.insertAdapter.insert(array);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -84,11 +90,11 @@ public final class SignatureDao implements RecordDao {
 
    @Override
    public final Object getAll(Continuation<? super List<Signature>> continuation) {
-      final RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM Signature");
-      return androidx.room.ue15.ม(this.database, new CancellationSignal(), new Callable<List<Signature>>() {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Signature", 0);
+      return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Signature>>() {
          @Override
          public final List<Signature> call() throws Exception {
-            Cursor cursor = DbUtil.query(SignatureDao.this.database, query);
+            Cursor cursor = DBUtil.query(SignatureDao.this.database, query, false, null);
             List<Signature> list;
             try {
                int colId = CursorUtil.getColumnIndex(cursor, "id");
@@ -121,7 +127,7 @@ public final class SignatureDao implements RecordDao {
       this.database.beginTransaction();
       try {
          // As with insert, the whole batch is deleted or none of it is.
-         this.deleteAdapter.deleteAll(array);
+         this.deleteAdapter.handleMultiple(array);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

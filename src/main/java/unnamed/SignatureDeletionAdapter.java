@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room adapter deleting a Signature row by its id.
  */
-public final class SignatureDeletionAdapter extends EntityStatementAdapter {
+public final class SignatureDeletionAdapter extends EntityDeletionOrUpdateAdapter<Signature> {
   public SignatureDeletionAdapter(RoomDatabase db) {
-    super(db, 0);
+    super(db);
   }
 
   @Override
@@ -16,9 +18,9 @@ public final class SignatureDeletionAdapter extends EntityStatementAdapter {
   }
 
   @Override
-  public final void bind(SqlStatement statement, Object value) {
-    Signature entity = (Signature) value;
+  public final void bind(SupportSQLiteStatement statement, Signature value) {
+    Signature entity = value;
     // Index 1 is the single ? placeholder in the query.
-    statement.bindValue(1, entity.id);
+    statement.bindLong(1, entity.id);
   }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SignatureInsertionAdapter extends InsertionAdapterBase {
+public final class SignatureInsertionAdapter extends EntityInsertionAdapter<Signature> {
     public SignatureInsertionAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
@@ -15,8 +17,8 @@ public final class SignatureInsertionAdapter extends InsertionAdapterBase {
     }
 
     @Override
-    public final void bind(SqlStatement sQLiteStatement, Object signature) {
-        SignItem signature2 = (SignItem) signature;
+    public final void bind(SupportSQLiteStatement sQLiteStatement, Signature signature) {
+        Signature signature2 = signature;
         // Bind indexes are 1-based and must match the column order in createQuery.
         sQLiteStatement.bindLong(1, signature2.id);
         sQLiteStatement.bindString(2, signature2.savePath);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SignatureUpdateStatement extends InsertionAdapter {
     public SignatureUpdateStatement(RoomDatabase database) {
@@ -14,7 +15,7 @@ public final class SignatureUpdateStatement extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Signature signature = (Signature) entity;
         statement.bindLong(1, signature.id);
         statement.bindString(2, signature.savePath);

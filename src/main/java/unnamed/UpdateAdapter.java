@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateAdapter extends InsertionAdapter {
     public UpdateAdapter(final RoomDatabase database) {
@@ -16,7 +17,7 @@ public final class UpdateAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind(final SqliteStatement statement, final Object entity) {
+    public void bind(final SupportSQLiteStatement statement, final Object entity) {
         final FileSysConfigEntity value = (FileSysConfigEntity) entity;
         final Long id = value.id;
         if (id == null) {
@@ -25,7 +26,7 @@ public final class UpdateAdapter extends InsertionAdapter {
             statement.bindLong(1, id);
         }
         statement.bindString(2, value.configPath);
-        statement.bindLong(3, value.fileType);
+        statement.bindLong(3, value.type);
         final Long whereId = value.id;
         if (whereId == null) {
             statement.bindNull(4);

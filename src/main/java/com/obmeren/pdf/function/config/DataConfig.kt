@@ -33,7 +33,7 @@ object DataConfig {
                         it.length = item.lastSaveTime
                     }
                 }
-                AppDatabase.fileSysDao().insertAll(list)
+                AppDatabase.INSTANCE.fileSysDao().insertAll(list)
                 // This is set only after insertAll returns, so a failed insert leaves the flag
                 // false and a later call retries.
                 SharedPrefsManager.instance.putBoolean2("sivnwi_inavoold", true)

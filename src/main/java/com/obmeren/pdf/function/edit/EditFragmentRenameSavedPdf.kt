@@ -7,6 +7,6 @@ private suspend fun EditFragment.renameSavedPdf(newName: String) {
     // by lastSaveTime, both change.
     pdfInfo?.let {
         it.secondName = newName
-        AppDatabase.fileSysDao().updateFileName(it.lastSaveTime, newName)
+        AppDatabase.INSTANCE.fileSysDao().updateFileName(it.lastSaveTime, newName)
     }
 }

@@ -16,7 +16,7 @@ private suspend fun EditFragment.signAction(activity: FragmentActivity, context:
     // any pdf entity rows exist right now.
     PrefsHelper.getPreferences().putBoolean(
         "sjkgekekwdjhwskdcnajsdhee",
-        AppDatabase.pdfEntityDao().getAll().isNotEmpty()
+        AppDatabase.INSTANCE.pdfEntityDao().getAll().isNotEmpty()
     )
     if (PrefsHelper.getPreferences()
             .getBoolean("sjkgekekwdjhwskdcnajsdhee", false)

@@ -39,7 +39,7 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
     val isLoading = MutableLiveData<Boolean>()
     var formatList: List<ItemData> = mutableListOf()
     var searchFormatList: MutableList<ItemData> = mutableListOf()
-    private val fileSysDao = AppDatabase.fileSysDao()
+    private val fileSysDao = AppDatabase.INSTANCE.fileSysDao()
     private val clipList = ArrayList<ItemData>()
     private val conflictList = ArrayList<ItemData>()
     private val renameList = ArrayList<NameEntry>()

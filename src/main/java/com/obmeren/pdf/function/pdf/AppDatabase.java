@@ -24,7 +24,7 @@ public abstract class AppDatabase extends RoomDatabase {
     static {
         // This needs the app context to be set before first use, otherwise the null check throws
         // during class initialisation.
-        Context context = AppContextHolder.appContext;
+        Context context = AppContextHolder.INSTANCE.getAppContext();
         Intrinsics.checkNotNull(context);
 
         RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "pdf-data.db");
@@ -33,8 +33,8 @@ public abstract class AppDatabase extends RoomDatabase {
         builder.addMigrations(new Migration3To4(3, 4, 1));
         // With no migration path, Room recreates the tables instead of failing. Downgrades also
         // wipe the data.
-        builder.requireMigration = false;
-        builder.allowDestructiveMigrationOnDowngrade = true;
+        builder.fallbackToDestructiveMigration();
+        builder.fallbackToDestructiveMigrationOnDowngrade();
         INSTANCE = (AppDatabase) builder.build();
     }
 

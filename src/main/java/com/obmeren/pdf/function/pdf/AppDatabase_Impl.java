@@ -7,7 +7,12 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.obmeren.pdf.function.pdf.filesys.FileSysDao;
 import com.obmeren.pdf.function.pdf.filesys.FileSysDaoImpl;
@@ -22,13 +27,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DbUtil;
 import unnamed.ItemDao;
 import unnamed.PdfEntityDaoImpl;
 import unnamed.RecordDao;
 import unnamed.SignatureDao;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
 
 /**
  * Room implementation with three tables. Each DAO is created lazily, at most once, under a lock on
@@ -47,6 +49,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         return new InvalidationTracker(this, shadowTablesMap, viewTables, "PdfEntity", "FileSys", "Signature");
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `PdfEntity`");
+            db.execSQL("DELETE FROM `FileSys`");
+            db.execSQL("DELETE FROM `Signature`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -70,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -105,7 +126,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList<>();
     }
 
@@ -133,16 +154,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         // written into room_master_table.
         RoomOpenHelper openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
             @Override
-            public final void onOpen(FrameworkSQLiteDatabase db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 int i=VERSION;
                 
                 
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
 
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator<RoomDatabase.Callback> callback = list.iterator();
+                    Iterator<? extends RoomDatabase.Callback> callback = list.iterator();
                     while (callback.hasNext()) {
                         callback.next().onOpen(db);
                     }
@@ -150,7 +171,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void createAllTables(FrameworkSQLiteDatabase db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // In PdfEntity, id can be null, unlike the other tables' ids; validation expects
                 // notNull=false for it.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `PdfEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `configPath` TEXT NOT NULL, `file_type` INTEGER NOT NULL)");
@@ -163,16 +184,16 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void dropAllTables(FrameworkSQLiteDatabase db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `PdfEntity`");
                 db.execSQL("DROP TABLE IF EXISTS `FileSys`");
                 db.execSQL("DROP TABLE IF EXISTS `Signature`");
 
                 int i=VERSION;
 
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator<RoomDatabase.Callback> destructiveCallback = list.iterator();
+                    Iterator<? extends RoomDatabase.Callback> destructiveCallback = list.iterator();
                     while (destructiveCallback.hasNext()) {
                         destructiveCallback.next().getClass();
                     }
@@ -180,14 +201,14 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void onCreate(FrameworkSQLiteDatabase db) {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 int i=VERSION;
                 
                 
 
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    Iterator<RoomDatabase.Callback> callback = list.iterator();
+                    Iterator<? extends RoomDatabase.Callback> callback = list.iterator();
                     while (callback.hasNext()) {
                         callback.next().getClass();
                     }
@@ -196,14 +217,14 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 
                 // Expected columns must match both the SQL above and what TableInfo reads. Any
                 // mismatch fails the open with an expected/found message.
                 HashMap<String, TableInfo.Column> pdfEntityColumns=new HashMap<>(3);
-                pdfEntityColumns.put("id", new TableInfo.Column(1, "id", "INTEGER", null, false, 1));
-                pdfEntityColumns.put("configPath", new TableInfo.Column(0, "configPath", "TEXT", null, true, 1));
-                pdfEntityColumns.put("file_type", new TableInfo.Column(0, "file_type", "INTEGER", null, true, 1));
+                pdfEntityColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                pdfEntityColumns.put("configPath", new TableInfo.Column("configPath", "TEXT", true, 0, null, 1));
+                pdfEntityColumns.put("file_type", new TableInfo.Column("file_type", "INTEGER", true, 0, null, 1));
                 
                 HashSet<TableInfo.ForeignKey> pdfEntityForeignKeys=new HashSet<>(0);
                 HashSet<TableInfo.Index> pdfEntityIndices=new HashSet<>(0);
@@ -216,14 +237,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
 
                 HashMap<String, TableInfo.Column> fileSysColumns=new HashMap<>(8);
-                fileSysColumns.put("parent", new TableInfo.Column(0, "parent", "TEXT", null, true, 1));
-                fileSysColumns.put("parent_path", new TableInfo.Column(0, "parent_path", "TEXT", null, true, 1));
-                fileSysColumns.put("name", new TableInfo.Column(0, "name", "TEXT", null, true, 1));
-                fileSysColumns.put("type", new TableInfo.Column(0, "type", "INTEGER", null, true, 1));
-                fileSysColumns.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                fileSysColumns.put("doc_id", new TableInfo.Column(0, "doc_id", "INTEGER", null, true, 1));
-                fileSysColumns.put("status", new TableInfo.Column(0, "status", "INTEGER", null, true, 1));
-                fileSysColumns.put("create_time", new TableInfo.Column(0, "create_time", "INTEGER", null, true, 1));
+                fileSysColumns.put("parent", new TableInfo.Column("parent", "TEXT", true, 0, null, 1));
+                fileSysColumns.put("parent_path", new TableInfo.Column("parent_path", "TEXT", true, 0, null, 1));
+                fileSysColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                fileSysColumns.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                fileSysColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                fileSysColumns.put("doc_id", new TableInfo.Column("doc_id", "INTEGER", true, 0, null, 1));
+                fileSysColumns.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                fileSysColumns.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
                 HashSet<TableInfo.ForeignKey> fileSysForeignKeys=new HashSet<>(0);
                 HashSet<TableInfo.Index> fileSysIndices=new HashSet<>(0);
                 TableInfo fileSysExpected=new TableInfo("FileSys", fileSysColumns, fileSysForeignKeys, fileSysIndices);
@@ -233,9 +254,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
 
                 HashMap<String, TableInfo.Column> signatureColumns=new HashMap<>(3);
-                signatureColumns.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                signatureColumns.put("save_path", new TableInfo.Column(0, "save_path", "TEXT", null, true, 1));
-                signatureColumns.put("create_time", new TableInfo.Column(0, "create_time", "INTEGER", null, true, 1));
+                signatureColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                signatureColumns.put("save_path", new TableInfo.Column("save_path", "TEXT", true, 0, null, 1));
+                signatureColumns.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
                 HashSet<TableInfo.ForeignKey> signatureForeignKeys=new HashSet<>(0);
                 HashSet<TableInfo.Index> signatureIndices=new HashSet<>(0);
                 TableInfo signatureExpected=new TableInfo("Signature", signatureColumns, signatureForeignKeys, signatureIndices);
@@ -247,10 +268,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                // Before migrations run, all tables are cleared, so rows from older versions are
-                // not carried forward.
-                DbUtil.clearTables(frameworkSQLiteDatabase);
+            public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+                // Before migrations run, FTS sync triggers are dropped; Room recreates them after.
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
         }, "2b3ccaad5f3568976a0d619e4a32a955", "5a88e296cee078bd65f88c06faaf9c0a");
 

@@ -3,17 +3,17 @@ package com.obmeren.pdf.function.pdf
 import com.android.absbase.utils.FileUtils
 import java.io.File
 import kotlinx.coroutines.withContext
-import unnamed.DefaultPdfDocument
-import unnamed.DispatcherHolder
+import unnamed.PdfConfig
+import kotlinx.coroutines.Dispatchers
 import unnamed.FileSysConfigEntity
-import unnamed.TypedPdfDocument
+import unnamed.ImageItem
 import unnamed.deleteRecursively
 
 object PdfDataHelper {
 
     suspend fun getOneConfigBeanById(id: Long): PdfDocument? {
-        return withContext(DispatcherHolder.dispatcher) {
-            AppDatabase.signatureDao().getById(id)?.let {
+        return withContext(Dispatchers.IO) {
+            AppDatabase.INSTANCE.signatureDao().getById(id)?.let {
                 val configPath = it.configPath
                 // A row whose config file is gone yields null, and the row itself is left in the
                 // table.
@@ -24,9 +24,9 @@ object PdfDataHelper {
                 // Type 0 is parsed with fromJson into a DefaultPdfDocument. Every other type value
                 // is parsed with parseJson into a TypedPdfDocument.
                 val bean: PdfDocument = if (type == 0) {
-                    DefaultPdfDocument().apply { fromJson(json) }
+                    PdfConfig().apply { fromJson(json) }
                 } else {
-                    TypedPdfDocument().apply { parseJson(json) }
+                    ImageItem().apply { parseJson(json) }
                 }
                 // The row id is stored in lastSaveTime, and a row with a null id gives -1. Callers
                 // that use the bean's lastSaveTime as its row id rely on this.
@@ -38,15 +38,15 @@ object PdfDataHelper {
     }
 
     suspend fun updateFileName(id: Long, newName: String) {
-        withContext(DispatcherHolder.dispatcher) {
-            AppDatabase.signatureDao().getById(id)?.let {
+        withContext(Dispatchers.IO) {
+            AppDatabase.INSTANCE.signatureDao().getById(id)?.let {
                 val beanId = it.id ?: -1L
                 val type = it.type
                 val json = File(it.configPath).readText()
                 val bean: PdfDocument = if (type == 0) {
-                    DefaultPdfDocument().apply { fromJson(json) }
+                    PdfConfig().apply { fromJson(json) }
                 } else {
-                    TypedPdfDocument().apply { parseJson(json) }
+                    ImageItem().apply { parseJson(json) }
                 }
                 bean.lastSaveTime = beanId
                 bean.keyFileType = type
@@ -63,19 +63,19 @@ object PdfDataHelper {
     }
 
     suspend fun deleteConfigBeanById(id: Long) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             // If no row matches, nothing is deleted, neither the row nor any files.
-            val entity = AppDatabase.signatureDao().getById(id) ?: return@withContext
+            val entity = AppDatabase.INSTANCE.signatureDao().getById(id) ?: return@withContext
             // 1、 删除数据库数据
-            AppDatabase.signatureDao().deleteById(id)
+            AppDatabase.INSTANCE.signatureDao().deleteById(id)
             // 2、 删除本地文件
             val beanId = entity.id ?: -1L
             val type = entity.type
             val json = File(entity.configPath).readText()
             val bean: PdfDocument = if (type == 0) {
-                DefaultPdfDocument().apply { fromJson(json) }
+                PdfConfig().apply { fromJson(json) }
             } else {
-                TypedPdfDocument().apply { parseJson(json) }
+                ImageItem().apply { parseJson(json) }
             }
             bean.lastSaveTime = beanId
             bean.keyFileType = type
@@ -84,16 +84,16 @@ object PdfDataHelper {
     }
 
     suspend fun findPdfBeanByConfigPath(configPath: String): Long {
-        return withContext(DispatcherHolder.dispatcher) {
-            AppDatabase.signatureDao()
+        return withContext(Dispatchers.IO) {
+            AppDatabase.INSTANCE.signatureDao()
             throw NullPointerException()
         }
     }
 
     suspend fun insertPdfBean(configBean: PdfDocument): Long {
-        return withContext(DispatcherHolder.dispatcher) {
+        return withContext(Dispatchers.IO) {
             // Passing a null id lets the database assign one, and that generated id is returned.
-            AppDatabase.signatureDao().insertAndGetId(
+            AppDatabase.INSTANCE.signatureDao().insertAndGetId(
                 FileSysConfigEntity(
                     id = null, configPath = configBean.configPath
                 ).apply { type = configBean.keyFileType }
@@ -102,8 +102,8 @@ object PdfDataHelper {
     }
 
     suspend fun updatePdfBean(oldId: Long, newConfigPath: String, newConfigType: Int) {
-        withContext(DispatcherHolder.dispatcher) {
-            AppDatabase.signatureDao().delete(
+        withContext(Dispatchers.IO) {
+            AppDatabase.INSTANCE.signatureDao().delete(
                 FileSysConfigEntity(
                     id = oldId, newConfigPath
                 ).apply { type = newConfigType })
@@ -111,9 +111,9 @@ object PdfDataHelper {
     }
 
     suspend fun getAllPdfBean(): ArrayList<PdfDocument> {
-        return withContext(DispatcherHolder.dispatcher) {
+        return withContext(Dispatchers.IO) {
             val beanList = arrayListOf<PdfDocument>()
-            AppDatabase.signatureDao().getAll().apply {
+            AppDatabase.INSTANCE.signatureDao().getAll().apply {
                 // Rows with a missing config file are skipped but not removed, so the list can be
                 // shorter than the table.
                 filter { FileUtils.isFileExists(it.configPath) }.forEach {
@@ -121,9 +121,9 @@ object PdfDataHelper {
                     val type = it.type
                     val json = File(it.configPath).readText()
                     val bean: PdfDocument = if (type == 0) {
-                        DefaultPdfDocument().apply { fromJson(json) }
+                        PdfConfig().apply { fromJson(json) }
                     } else {
-                        TypedPdfDocument().apply { parseJson(json) }
+                        ImageItem().apply { parseJson(json) }
                     }
                     bean.lastSaveTime = beanId
                     bean.keyFileType = type
@@ -135,11 +135,11 @@ object PdfDataHelper {
     }
 
     suspend fun deleteALLPdfBean() {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             try {
                 // Any exception is swallowed, so a failed table clear also skips the directory
                 // removal, and the caller is not told.
-                AppDatabase.signatureDao().deleteAll()
+                AppDatabase.INSTANCE.signatureDao().deleteAll()
                 deleteRecursively(PdfManager.rootDir, false)
             } catch (e: Exception) {
             }
@@ -147,9 +147,9 @@ object PdfDataHelper {
     }
 
     suspend fun deletePdfBean(pdfBean: PdfDocument) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             try {
-                AppDatabase.signatureDao().insert(
+                AppDatabase.INSTANCE.signatureDao().insert(
                     FileSysConfigEntity(
                         pdfBean.lastSaveTime, pdfBean.configPath
                     )
@@ -163,7 +163,7 @@ object PdfDataHelper {
     }
 
     suspend fun deletePuctureBean(picturePath: String) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             try {
                 val file = File(picturePath)
                 // The existence check avoids calling delete on a missing path. The result of
@@ -177,7 +177,7 @@ object PdfDataHelper {
     }
 
     suspend fun deletePictureFile(pictureName: String) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             File(pictureName).run {
                 if (this.exists())
                     delete()

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.pdf;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -11,15 +14,10 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.IntRange;
-import unnamed.IntRangeIterator;
 import unnamed.FilterNameItem;
 import unnamed.OcrItem;
-import unnamed.ListUtils2;
-import unnamed.IntIteratorNext;
-import unnamed.StringUtils2;
 import unnamed.DocUtilsKt;
-import unnamed.MathUtils;
+import unnamed.PathNames;
 
 public class PdfDocument {
     public long createTime;
@@ -152,10 +150,10 @@ public class PdfDocument {
                 IntRange range = RangesKt.until(0, sourcePaths.size() - cropPaths.size());
 
                 Iterator iterator = range.iterator();
-                ArrayList padding = new ArrayList(ListUtils2.collectionSizeOrDefault(range));
+                ArrayList padding = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
 
-                while (((IntRangeIterator) iterator).hasNext) {
-                    ((IntIteratorNext) iterator).nextInt();
+                while (iterator.hasNext()) {
+                    ((IntIterator) iterator).nextInt();
                     padding.add(new OcrItem());
                 }
 
@@ -166,10 +164,10 @@ public class PdfDocument {
                 IntRange range = RangesKt.until(0, sourcePaths.size() - cropCachePaths.size());
 
                 Iterator iterator = range.iterator();
-                ArrayList padding = new ArrayList(ListUtils2.collectionSizeOrDefault(range));
+                ArrayList padding = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
 
-                while (((IntRangeIterator) iterator).hasNext) {
-                    ((IntIteratorNext) iterator).nextInt();
+                while (iterator.hasNext()) {
+                    ((IntIterator) iterator).nextInt();
                     padding.add(new OcrItem());
                 }
 
@@ -180,10 +178,10 @@ public class PdfDocument {
                 IntRange range = RangesKt.until(0, sourcePaths.size() - filterNameCaches.size());
 
                 Iterator iterator = range.iterator();
-                ArrayList padding = new ArrayList<>(ListUtils2.collectionSizeOrDefault(range));
+                ArrayList padding = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
 
-                while (((IntRangeIterator) iterator).hasNext) {
-                    ((IntIteratorNext) iterator).nextInt();
+                while (iterator.hasNext()) {
+                    ((IntIterator) iterator).nextInt();
                     padding.add(new FilterNameItem());
                 }
 
@@ -257,7 +255,7 @@ public class PdfDocument {
     public static final class Factory {
         /**
          * Builds a new document whose folder is named from the creation time, for example
-         * 2024-01-31 14.05.09 under PdfManager.rootPath. Dots replace colons in the time so the
+         * 2024-01-31 14.05.09 under PdfManager.rootDir. Dots replace colons in the time so the
          * name can be used as a path component. If formatting throws, time stays empty and the
          * folder name comes from normalizing an empty string.
          */
@@ -270,18 +268,18 @@ public class PdfDocument {
             } catch (Exception ignored) {
             }
 
-            String rootPath = PdfManager.rootPath;
+            String rootPath = PdfManager.rootDir;
             String separator = File.separator;
-            String dirPath = StringUtils2.join(rootPath, separator, MathUtils.normalize(time));
+            String dirPath = rootPath + separator + PathNames.normalize(time);
             document.dirPath = dirPath;
             // The .nomedia marker files also create the document folder and its source and crop
             // subfolders as a side effect.
-            DocUtilsKt.createFile(dirPath + separator + ".nomedia", false);
-            DocUtilsKt.createFile(dirPath + separator + PdfManager.sourceDirName + separator + ".nomedia", false);
-            DocUtilsKt.createFile(dirPath + separator + PdfManager.cropDirName + separator + ".nomedia", false);
+            DocUtilsKt.ensureFile(dirPath + separator + ".nomedia", false);
+            DocUtilsKt.ensureFile(dirPath + separator + PdfManager.sourceDirName + separator + ".nomedia", false);
+            DocUtilsKt.ensureFile(dirPath + separator + PdfManager.cropDirName + separator + ".nomedia", false);
             // The name is made unique against dirPath before it is used for both the PDF file name
             // and secondName.
-            String originalName = DocUtilsKt.uniqueName(name, dirPath);
+            String originalName = DocUtilsKt.uniqueFileName(name, dirPath);
             document.originalName = originalName;
             document.secondName = originalName;
             document.pdfPath = document.dirPath + separator + originalName + ".pdf";

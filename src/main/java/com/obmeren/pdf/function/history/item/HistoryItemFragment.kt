@@ -463,7 +463,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                         GlobalScope.launch(Dispatchers.IO) {
                             currentPdf?.let { pdfDoc -> 
                                 pdfDoc.name = newName
-                                AppDatabase.fileSysDao().updateName(pdfDoc.id, newName)
+                                AppDatabase.INSTANCE.fileSysDao().updateName(pdfDoc.id, newName)
                             }
                         }
                     }.show()

@@ -16,7 +16,7 @@ import unnamed.PrefsHelper
  * drawing a new signature.
  */
 suspend fun FragmentActivity.checkSignatureAndOpen(context: Context) {
-    val pdfEntityDao = AppDatabase.pdfEntityDao()
+    val pdfEntityDao = AppDatabase.INSTANCE.pdfEntityDao()
     val pdfEntities = pdfEntityDao.getAll()
     // Store whether any saved entries exist, then pick the screen from the stored flag
     PrefsHelper.getPrefs().putBoolean("sjkgekekwdjhwskdcnajsdhee", pdfEntities.isNotEmpty())

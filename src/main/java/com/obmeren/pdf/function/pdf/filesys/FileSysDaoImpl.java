@@ -6,15 +6,20 @@ import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.android.absbase.utils.FileUtils;
 import com.obmeren.pdf.function.pdf.AppDatabase;
 import com.obmeren.pdf.function.pdf.PdfDataHelper;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import com.obmeren.pdf.function.pdf.converter.FileSysStatus;
+import com.obmeren.pdf.function.pdf.converter.FileSysStatusConverter;
 import com.obmeren.pdf.function.pdf.converter.FileSysType;
+import com.obmeren.pdf.function.pdf.converter.FileSysTypeConverter;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,26 +28,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.FilesKt;
+import kotlin.io.OnErrorAction;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import unnamed.FileSysDeleteAdapter;
 import unnamed.FileSysUpdateAdapter;
-import unnamed.MathUtils;
+import unnamed.PathNames;
 import unnamed.ParentPathUpdateStatement;
-import unnamed.SupportSQLiteStatement;
 import unnamed.FileSysConfigEntity;
 import unnamed.PdfConfig;
 import unnamed.ImageItem;
 import unnamed.FileSysEntry;
 import unnamed.FileSysDeleteAllStatement;
-import unnamed.FileIoUtil;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
-import unnamed.StringUtils2;
-import unnamed.DBUtil;
-import unnamed.CursorUtil;
-import unnamed.RoomSQLiteQuery;
-import unnamed.FeatureFlags;
 
 /**
  * Room data-access object for the FileSys table. Each row is rebuilt from the columns parent,
@@ -51,8 +52,8 @@ import unnamed.FeatureFlags;
  */
 public final class FileSysDaoImpl implements FileSysDao {
     public final RoomDatabase db;
-    public final Intrinsics typeConverter;
-    public final FeatureFlags statusConverter;
+    public final FileSysTypeConverter typeConverter;
+    public final FileSysStatusConverter statusConverter;
     public final FileSysInsertAdapter insertAdapter;
     public final FileSysDeleteAdapter deleteAdapter;
     public final FileSysUpdateAdapter updateAdapter;
@@ -63,8 +64,8 @@ public final class FileSysDaoImpl implements FileSysDao {
      * not be inside a suspending transaction, because each one asserts this.
      */
     public FileSysDaoImpl(AppDatabase database) {
-        this.typeConverter = new Intrinsics(18);
-        this.statusConverter = new FeatureFlags();
+        this.typeConverter = new FileSysTypeConverter();
+        this.statusConverter = new FileSysStatusConverter();
         this.db = database;
         this.insertAdapter = new FileSysInsertAdapter(this, database);
         this.deleteAdapter = new FileSysDeleteAdapter(database, 0);
@@ -83,7 +84,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            this.insertAdapter.handle(obj);
+            this.insertAdapter.insert(obj);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -111,11 +112,11 @@ public final class FileSysDaoImpl implements FileSysDao {
      * path gives an empty list.
      */
     public final ArrayList findByParentPath(String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(1, "SELECT * FROM FileSys WHERE parent_path = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE parent_path = ?", 1);
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -137,7 +138,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType = FileSysType.values()[query.getInt(columnIndex4)];
                 FileSysEntry fileSysEntry = new FileSysEntry(string, string2, string3, fileSysType);
                 fileSysEntry.size = query.getLong(columnIndex5);
-                fileSysEntry.docId = query.getLong(columnIndex6);
+                fileSysEntry.length = query.getLong(columnIndex6);
                 this.statusConverter.getClass();
                 fileSysEntry.setStatus(FileSysStatus.values()[query.getInt(columnIndex7)]);
                 fileSysEntry.timestamp = query.getLong(columnIndex8);
@@ -155,12 +156,12 @@ public final class FileSysDaoImpl implements FileSysDao {
      */
     @Override
     public final FileSysEntry findByPathAndName(String name, String parentPath) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(2, "SELECT * FROM FileSys WHERE name = ? AND parent_path=? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE name = ? AND parent_path=? LIMIT 1", 2);
         acquire.bindString(1, name);
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -179,7 +180,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType2 = FileSysType.values()[query.getInt(columnIndex9)];
                 FileSysEntry fileSysEntry2 = new FileSysEntry(string2, string3, string4, fileSysType2);
                 fileSysEntry2.size = query.getLong(columnIndex10);
-                fileSysEntry2.docId = query.getLong(columnIndex11);
+                fileSysEntry2.length = query.getLong(columnIndex11);
                 this.statusConverter.getClass();
                 fileSysEntry2.setStatus(FileSysStatus.values()[query.getInt(columnIndex12)]);
                 fileSysEntry2.timestamp = query.getLong(columnIndex13);
@@ -197,12 +198,12 @@ public final class FileSysDaoImpl implements FileSysDao {
      * parent directory.
      */
     public final FileSysEntry findFirstByNameAndParentPath(String name, String parentPath) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(2, "SELECT * FROM FileSys WHERE name=? AND parent_path = ? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE name=? AND parent_path = ? LIMIT 1", 2);
         acquire.bindString(1, name);
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -221,7 +222,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType2 = FileSysType.values()[query.getInt(columnIndex9)];
                 FileSysEntry fileSysEntry2 = new FileSysEntry(string2, string3, string4, fileSysType2);
                 fileSysEntry2.size = query.getLong(columnIndex10);
-                fileSysEntry2.docId = query.getLong(columnIndex11);
+                fileSysEntry2.length = query.getLong(columnIndex11);
                 this.statusConverter.getClass();
                 fileSysEntry2.setStatus(FileSysStatus.values()[query.getInt(columnIndex12)]);
                 fileSysEntry2.timestamp = query.getLong(columnIndex13);
@@ -266,11 +267,11 @@ public final class FileSysDaoImpl implements FileSysDao {
      */
     @Override
     public final ArrayList listByParent(String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(1, "SELECT * FROM FileSys WHERE parent_path LIKE ?||'%'");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE parent_path LIKE ?||'%'", 1);
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -289,7 +290,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType = FileSysType.values()[query.getInt(columnIndex4)];
                 FileSysEntry fileSysEntry = new FileSysEntry(string, string2, string3, fileSysType);
                 fileSysEntry.size = query.getLong(columnIndex5);
-                fileSysEntry.docId = query.getLong(columnIndex6);
+                fileSysEntry.length = query.getLong(columnIndex6);
                 this.statusConverter.getClass();
                 fileSysEntry.setStatus(FileSysStatus.values()[query.getInt(columnIndex7)]);
                 fileSysEntry.timestamp = query.getLong(columnIndex8);
@@ -319,12 +320,12 @@ public final class FileSysDaoImpl implements FileSysDao {
      * create_time.
      */
     public final ArrayList findByParentAndPath(String parent, String parentPath) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(2, "SELECT * FROM FileSys WHERE parent = ? AND parent_path = ? ORDER BY create_time DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE parent = ? AND parent_path = ? ORDER BY create_time DESC", 2);
         acquire.bindString(1, parent);
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -343,7 +344,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType2 = FileSysType.values()[query.getInt(columnIndex9)];
                 FileSysEntry fileSysEntry = new FileSysEntry(string2, string3, string4, fileSysType2);
                 fileSysEntry.size = query.getLong(columnIndex10);
-                fileSysEntry.docId = query.getLong(columnIndex11);
+                fileSysEntry.length = query.getLong(columnIndex11);
                 this.statusConverter.getClass();
                 fileSysEntry.setStatus(FileSysStatus.values()[query.getInt(columnIndex12)]);
                 fileSysEntry.timestamp = query.getLong(columnIndex13);
@@ -361,14 +362,14 @@ public final class FileSysDaoImpl implements FileSysDao {
      * itself via PdfDataHelper.
      */
     @Override
-    public final Object updatePathById(long value, String newName, Continuation<? super Unit> continuation) {
+    public final Object updateName(long value, String newName, Continuation<? super Unit> continuation) {
         FileSysEntry findByDocId = findByDocId(value);
         if (findByDocId != null) {
             Intrinsics.checkNotNullParameter(newName, "<set-?>");
             findByDocId.name = newName;
             updateInTransaction(findByDocId);
         }
-        Object fileName = PdfDataHelper.updateFileName(value, newName, continuation);
+        Object fileName = PdfDataHelper.INSTANCE.updateFileName(value, newName, continuation);
         // The suspended marker is passed up so the caller suspends. Otherwise the call finished
         // synchronously and yields Unit.
         return fileName == CoroutineSingletons.COROUTINE_SUSPENDED ? fileName : Unit.INSTANCE;
@@ -390,11 +391,11 @@ public final class FileSysDaoImpl implements FileSysDao {
         Intrinsics.checkNotNullParameter(srcFs, "srcFs");
         Intrinsics.checkNotNullParameter(dstFs, "dstFs");
         FileSysEntry fileSysEntry = new FileSysEntry(dstFs.name, FileSysKtxKt.fullPath(dstFs), srcFs.name, srcFs.type);
-        fileSysEntry.docId = srcFs.docId;
+        fileSysEntry.length = srcFs.length;
         fileSysEntry.setStatus(srcFs.status);
         // When isRoot reports false, each child is copied into a DIR entry named after srcFs under
         // dstFs. That recursion builds the same subtree shape at the destination.
-        if (!FileSysKtxKt.isRoot(srcFs)) {
+        if (!FileSysKtxKt.isFile(srcFs)) {
             Iterator<FileSysEntry> it = listChildren(srcFs).iterator();
             while (it.hasNext()) {
                 copyTo((FileSysEntry) it.next(), FileSysEntry.Factory.createChild(dstFs, srcFs.name, FileSysType.DIR));
@@ -402,38 +403,38 @@ public final class FileSysDaoImpl implements FileSysDao {
         } else {
             // Otherwise the linked document's files and config are duplicated, so the copy does
             // not share storage with the source.
-            long docId = srcFs.docId;
-            AppDatabase database = AppDatabase.instance;
+            long docId = srcFs.length;
+            AppDatabase database = AppDatabase.INSTANCE;
             FileSysConfigEntity value = database.signatureDao().getById(docId);
             // -1 marks "no new config". The copy then keeps srcFs's docId, both when no config row
             // exists and when the file work fails.
             long newConfigId = -1;
             if (value != null) {
                 long longValue = value.id != null ? value.id.longValue() : -1L;
-                int keyFileType = value.keyFileType;
+                int keyFileType = value.type;
                 String configPath = value.configPath;
                 Intrinsics.checkNotNullParameter(configPath, "configPath");
-                String configText = FileIoUtil.readText(new File(configPath));
+                String configText = FilesKt.readText(new File(configPath), Charsets.UTF_8);
                 PdfDocument document;
                 if (keyFileType == 0) {
                     document = new PdfConfig();
-                    document.load(configText);
+                    document.fromJson(configText);
                 } else {
                     ImageItem imageItem = new ImageItem();
                     document = imageItem;
-                    imageItem.loadImage(configText);
+                    imageItem.parseJson(configText);
                 }
-                document.id = longValue;
+                document.lastSaveTime = longValue;
                 document.keyFileType = keyFileType;
                 String dirPath = document.dirPath;
                 if (dirPath != null) {
                     // last segment of the document directory
-                    String dirName = dirPath.substring(StringsKt.รฑ(dirPath, 6, "/") + 1, dirPath.length());
+                    String dirName = dirPath.substring(dirPath.lastIndexOf("/") + 1, dirPath.length());
                     Intrinsics.checkNotNullExpressionValue(dirName, "substring(...)");
                     // The new directory name comes from the current time in milliseconds, so two
                     // copies made in the same millisecond would collide.
-                    String newName = MathUtils.encode(String.valueOf(System.currentTimeMillis()));
-                    String newDirPath = StringUtils2.concat(PdfManager.north, "/", newName);
+                    String newName = PathNames.encode(String.valueOf(System.currentTimeMillis()));
+                    String newDirPath = PdfManager.rootDir + "/" + newName;
                     try {
                         // keeps the IOException catch below legal for javac
                         if (false) {
@@ -443,16 +444,16 @@ public final class FileSysDaoImpl implements FileSysDao {
                         // derived by swapping the old directory name for the new one.
                         new File(newDirPath).mkdirs();
                         String newConfigPath = StringsKt.replace(document.configPath, dirName, newName, false);
-                        FileUtils.instance(new File(dirPath), new File(newDirPath), null, FileUtils.BUFFER_SIZE);
+                        FilesKt.copyRecursively(new File(dirPath), new File(newDirPath), false, (file, e) -> OnErrorAction.TERMINATE);
                         // The copied config still holds the old directory name. It is rewritten to
                         // point at the new directory before it is saved and registered.
-                        String newConfigText = StringsKt.replace(FileIoUtil.readText(new File(newConfigPath)), dirName, newName, false);
-                        FileIoUtil.writeText(new File(newConfigPath), newConfigText);
+                        String newConfigText = StringsKt.replace(FilesKt.readText(new File(newConfigPath), Charsets.UTF_8), dirName, newName, false);
+                        FilesKt.writeText(new File(newConfigPath), newConfigText, Charsets.UTF_8);
                         PdfDocument copiedDocument = new PdfDocument();
-                        copiedDocument.load(newConfigText);
+                        copiedDocument.fromJson(newConfigText);
                         ItemDao signatureDao = database.signatureDao();
                         FileSysConfigEntity fileSysConfigEntity = new FileSysConfigEntity(null, copiedDocument.configPath);
-                        fileSysConfigEntity.keyFileType = copiedDocument.keyFileType;
+                        fileSysConfigEntity.type = copiedDocument.keyFileType;
                         newConfigId = signatureDao.insertAndGetId(fileSysConfigEntity);
                     } catch (IOException unused) {
                         // Any files already copied are left in place. Only the docId reassignment
@@ -462,7 +463,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 }
             }
             if (newConfigId != -1) {
-                fileSysEntry.docId = newConfigId;
+                fileSysEntry.length = newConfigId;
             }
         }
         insert(fileSysEntry);
@@ -484,11 +485,11 @@ public final class FileSysDaoImpl implements FileSysDao {
      */
     @Override
     public final ArrayList listByParentPath(String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(1, "SELECT * FROM FileSys WHERE name LIKE '%'||?||'%'");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE name LIKE '%'||?||'%'", 1);
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -507,7 +508,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType = FileSysType.values()[query.getInt(columnIndex4)];
                 FileSysEntry fileSysEntry = new FileSysEntry(string, string2, string3, fileSysType);
                 fileSysEntry.size = query.getLong(columnIndex5);
-                fileSysEntry.docId = query.getLong(columnIndex6);
+                fileSysEntry.length = query.getLong(columnIndex6);
                 this.statusConverter.getClass();
                 fileSysEntry.setStatus(FileSysStatus.values()[query.getInt(columnIndex7)]);
                 fileSysEntry.timestamp = query.getLong(columnIndex8);
@@ -537,12 +538,12 @@ public final class FileSysDaoImpl implements FileSysDao {
      */
     @Override
     public final ArrayList search(String str, String str2) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(2, "SELECT * FROM FileSys WHERE name LIKE ?||'%' AND parent_path=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE name LIKE ?||'%' AND parent_path=?", 2);
         acquire.bindString(1, str);
         acquire.bindString(2, str2);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -561,7 +562,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType2 = FileSysType.values()[query.getInt(columnIndex9)];
                 FileSysEntry fileSysEntry = new FileSysEntry(string2, string3, string4, fileSysType2);
                 fileSysEntry.size = query.getLong(columnIndex10);
-                fileSysEntry.docId = query.getLong(columnIndex11);
+                fileSysEntry.length = query.getLong(columnIndex11);
                 this.statusConverter.getClass();
                 fileSysEntry.setStatus(FileSysStatus.values()[query.getInt(columnIndex12)]);
                 fileSysEntry.timestamp = query.getLong(columnIndex13);
@@ -575,14 +576,14 @@ public final class FileSysDaoImpl implements FileSysDao {
     }
 
     @Override
-    public final void deleteRecursively(FileSysEntry dir) {
+    public final void delete(FileSysEntry dir) {
         Intrinsics.checkNotNullParameter(dir, "dir");
-        delete(dir);
+        remove(dir);
         updateParentPath(FileSysKtxKt.fullPath(dir));
     }
 
     @Override
-    public final FileSysEntry getParent(FileSysEntry fileSys) {
+    public final FileSysEntry findParent(FileSysEntry fileSys) {
         FileSysEntry findFirstByNameAndParentPath;
         Intrinsics.checkNotNullParameter(fileSys, "fileSys");
         String parent = fileSys.parent;
@@ -599,7 +600,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         } else {
             // The parent's own segment and the separator before it are removed to get the parent's
             // parent_path. For example, parentPath "/a/b" with parent "b" gives "/a".
-            String substring = parentPath.substring(0, StringsKt.รฑ(parentPath, 6, parent) - 1);
+            String substring = parentPath.substring(0, parentPath.lastIndexOf(parent) - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             findFirstByNameAndParentPath = findFirstByNameAndParentPath(parent, substring);
         }
@@ -607,7 +608,7 @@ public final class FileSysDaoImpl implements FileSysDao {
     }
 
     @Override
-    public final void delete(FileSysEntry obj) {
+    public final void remove(FileSysEntry obj) {
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
@@ -634,7 +635,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         Intrinsics.checkNotNullParameter(dstFs, "dstFs");
         // Children are moved before srcFs's parent and path are changed, because listChildren
         // finds them through srcFs's current full path.
-        if (!FileSysKtxKt.isRoot(srcFs)) {
+        if (!FileSysKtxKt.isFile(srcFs)) {
             Iterator<FileSysEntry> it = listChildren(srcFs).iterator();
             while (it.hasNext()) {
                 moveTo((FileSysEntry) it.next(), FileSysEntry.Factory.createChild(dstFs, srcFs.name, FileSysType.DIR));
@@ -653,11 +654,11 @@ public final class FileSysDaoImpl implements FileSysDao {
      * No LIMIT here. If several rows share the doc id, the first row the cursor returns is used.
      */
     public final FileSysEntry findByDocId(long docId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(1, "SELECT * FROM FileSys WHERE doc_id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE doc_id = ?", 1);
         acquire.bindLong(1, docId);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -676,7 +677,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType2 = FileSysType.values()[query.getInt(columnIndex9)];
                 FileSysEntry fileSysEntry2 = new FileSysEntry(string2, string3, string4, fileSysType2);
                 fileSysEntry2.size = query.getLong(columnIndex10);
-                fileSysEntry2.docId = query.getLong(columnIndex11);
+                fileSysEntry2.length = query.getLong(columnIndex11);
                 this.statusConverter.getClass();
                 fileSysEntry2.setStatus(FileSysStatus.values()[query.getInt(columnIndex12)]);
                 fileSysEntry2.timestamp = query.getLong(columnIndex13);
@@ -691,11 +692,11 @@ public final class FileSysDaoImpl implements FileSysDao {
 
     @Override
     public final FileSysEntry getById(long id) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.ะ(1, "SELECT * FROM FileSys WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE id = ? LIMIT 1", 1);
         acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -714,7 +715,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                 FileSysType fileSysType2 = FileSysType.values()[query.getInt(columnIndex9)];
                 FileSysEntry fileSysEntry2 = new FileSysEntry(string2, string3, string4, fileSysType2);
                 fileSysEntry2.size = query.getLong(columnIndex10);
-                fileSysEntry2.docId = query.getLong(columnIndex11);
+                fileSysEntry2.length = query.getLong(columnIndex11);
                 this.statusConverter.getClass();
                 fileSysEntry2.setStatus(FileSysStatus.values()[query.getInt(columnIndex12)]);
                 fileSysEntry2.timestamp = query.getLong(columnIndex13);
@@ -731,7 +732,7 @@ public final class FileSysDaoImpl implements FileSysDao {
      * Delegates to the interface's default implementation.
      */
     @Override
-    public final Object updateConfigPath(FileSysEntry fileSysEntry, String str, Continuation<? super Unit> continuation) {
-        return FileSysDao.DefaultImpls.updateConfigPath(this, fileSysEntry, str, continuation);
+    public final Object renameTo(FileSysEntry fileSysEntry, String str, Continuation<? super Unit> continuation) {
+        return FileSysDao.DefaultImpls.renameTo(this, fileSysEntry, str, continuation);
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import unnamed.FileSysEntry
 
 suspend fun FileSysEntry.delete() = withContext(Dispatchers.IO) {
-    val dao = AppDatabase.fileSysDao()
+    val dao = AppDatabase.INSTANCE.fileSysDao()
     if (isFile()) {
         dao.remove(this@delete)
         // For files, length is the id of the stored config.
