@@ -1,5 +1,3 @@
-// Stands for the file helpers of the app's base library (com.android.absbase), which is not
-// served; only the members the app calls, working on java.io.File.
 package com.android.absbase.utils;
 
 import java.io.File;
@@ -8,6 +6,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+/**
+ * File checks and copies on java.io.File paths.
+ */
 public final class FileUtils {
     private FileUtils() {
     }
