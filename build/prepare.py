@@ -60,7 +60,8 @@ def unpack_aars(newer):
             for jar in sorted(os.listdir(os.path.join(out, "jars"))) if os.path.isdir(os.path.join(out, "jars")) else []:
                 with zipfile.ZipFile(os.path.join(out, "jars", jar)) as j:
                     for entry in j.namelist():
-                        if entry.endswith("/") or entry.startswith("META-INF/"): continue
+                        # Kotlin needs the libraries' .kotlin_module files to find their top-level functions.
+                        if entry.endswith("/") or (entry.startswith("META-INF/") and not entry.endswith(".kotlin_module")): continue
                         dest = os.path.join(T, "classes", entry)
                         if not os.path.exists(dest):
                             os.makedirs(os.path.dirname(dest), exist_ok=True)
