@@ -194,7 +194,7 @@ public final class FileSysDaoImpl implements FileSysDao {
     }
 
     /**
-     * Same query and mapping as findByPathAndName. getParent uses this to resolve an entry's
+     * Same query and mapping as findByPathAndName. findParent uses this to resolve an entry's
      * parent directory.
      */
     public final FileSysEntry findFirstByNameAndParentPath(String name, String parentPath) {
@@ -393,7 +393,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         FileSysEntry fileSysEntry = new FileSysEntry(dstFs.name, FileSysKtxKt.fullPath(dstFs), srcFs.name, srcFs.type);
         fileSysEntry.length = srcFs.length;
         fileSysEntry.setStatus(srcFs.status);
-        // When isRoot reports false, each child is copied into a DIR entry named after srcFs under
+        // For a folder (isFile false), each child is copied into a DIR entry named after srcFs under
         // dstFs. That recursion builds the same subtree shape at the destination.
         if (!FileSysKtxKt.isFile(srcFs)) {
             Iterator<FileSysEntry> it = listChildren(srcFs).iterator();
