@@ -102,14 +102,14 @@ class SplashActivity : NoBarBaseActivity() {
                     }
                 }
             } else if (android.os.Build.BRAND.equals("oppo", ignoreCase = true)) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.appContext
                 try {
                     context.getPackageManager()
                         .hasSystemFeature("com.oppo.feature.screen.heteromorphism")
                 } catch (e: Exception) {
                 }
             } else if (android.os.Build.BRAND.equals("vivo", ignoreCase = true)) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.appContext
                 val hasNotch: Boolean
 
                 val getMethod = try {
@@ -128,7 +128,7 @@ class SplashActivity : NoBarBaseActivity() {
             } else if (android.os.Build.BRAND.equals("huaWei", ignoreCase = true) ||
                 android.os.Build.BRAND.equals("honor", ignoreCase = true)
             ) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.appContext
                 val hasNotch: Boolean
                 val getMethod = try {
 
@@ -223,19 +223,19 @@ class SplashActivity : NoBarBaseActivity() {
 
         if (firstOpenApp) {
             logEvent("splash_main_first")
-            if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "com.aiscan")) {
+            if (LinkOpener.isAppInstalled(AppContextHolder.appContext, "com.aiscan")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "com.aiscan"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "com.kooky")) {
+            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext, "com.kooky")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "com.kooky"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "pdf.document.reader")) {
+            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext, "pdf.document.reader")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "pdf.document.reader"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "horoscope.pro")) {
+            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext, "horoscope.pro")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "horoscope.pro"
                 )

@@ -123,7 +123,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         // The flag is set when leaving for the reader app. It is checked once here to log a
         // successful install, and then cleared whether or not the app was found.
         if (jumpToReaderPending) {
-            val isAppInstalled = LinkOpener.isAppInstalled(AppContextHolder.getAppContext()!!, "pdf.document.reader")
+            val isAppInstalled = LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")
             if (isAppInstalled) {
                 AnalyticsLogger.logEvent("jump_to_reader_entrance", "download_success", "save_dialog_entrance")
             }
@@ -383,7 +383,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
                 val context = context ?: return
                 context.copyToClipboard(getShareText())
                 ToastUtils.show(
-                    mainThread = AppContextHolder.getAppContext().newRunnable(
+                    mainThread = AppContextHolder.appContext.newRunnable(
                         getString(R.string.tips_toast_copied)
                     )
                 )
@@ -407,7 +407,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
                 // recognition.
                 if (clickDebouncer.isTooFrequent(v)) {
                     ToastUtils.show(
-                        mainThread = AppContextHolder.getAppContext().newRunnable(
+                        mainThread = AppContextHolder.appContext.newRunnable(
                             getString(R.string.tips_re_recognize_click_frequent)
                         )
                     )

@@ -24,7 +24,7 @@ public abstract class AppDatabase extends RoomDatabase {
     static {
         // This needs the app context to be set before first use, otherwise the null check throws
         // during class initialisation.
-        Context context = AppContextHolder.INSTANCE.getAppContext();
+        Context context = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context);
 
         RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "pdf-data.db");
