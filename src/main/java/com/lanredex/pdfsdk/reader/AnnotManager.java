@@ -49,7 +49,7 @@ public final class AnnotManager {
     ) {
         Intrinsics.checkNotNullParameter(selLineRects, "selLineRects");
         PdfiumSDK sdk = this.sdk;
-        long pagePtr = sdk.getPagePtr(pageIndex);
+        long pagePtr = sdk.getPageHandle(pageIndex);
         long ptr = sdk.nativeCreateAnnot(pagePtr, subtype);
         // A zero handle means the annotation was not created; nothing is set or closed then, so
         // the call silently does nothing.
@@ -88,7 +88,7 @@ public final class AnnotManager {
     public final void addObjectAnnot(NativePathBean bean, int color) {
         Intrinsics.checkNotNullParameter(bean, "bean");
         PdfiumSDK sdk = this.sdk;
-        long pagePtr = sdk.getPagePtr(bean.pageIndex);
+        long pagePtr = sdk.getPageHandle(bean.pageIndex);
         // Subtype 0xF is the same value getAnnotations reads back as the path (pen) type.
         long ptr = sdk.nativeCreateAnnot(pagePtr, 0xF);
         // Color and rect are applied before the zero check, so they are also called with a zero
@@ -126,9 +126,9 @@ public final class AnnotManager {
      * @return 页面注释
      */
     public final ArrayList<AnnotItem> getAnnotations(int pageIndex) {
-        // Pages are looked up through the document layer here, not through sdk.getPagePtr as the
+        // Pages are looked up through the document layer here, not through sdk.getPageHandle as the
         // add methods do.
-        long pagePtr = pdfFile.document.getPagePtr(pageIndex);
+        long pagePtr = pdfFile.document.getPageHandle(pageIndex);
         PdfiumSDK sdk = this.sdk;
         // 当前页注解数量
         int count = sdk.nativeCountAnnot(pagePtr);
@@ -187,7 +187,7 @@ public final class AnnotManager {
             // 创建自定义注解对象，缺少附加点
             AnnotItem item = new AnnotItem(rect, i, color, type);
             // 是否有附加点
-            if (item.attachmentPoints == null) {
+            if (item.attachPoints == null) {
                 // 获取注解指针
                 long annot2 = sdk.nativeGetAnnot(pagePtr, i);
                 // 获取注解附加点数量
@@ -207,7 +207,7 @@ public final class AnnotManager {
                 }
                 // Each item gets its own list; an annotation with no points gets an empty list,
                 // not null.
-                item.attachmentPoints = aps;
+                item.attachPoints = aps;
                 sdk.nativeCloseAnnot(annot2);
             }
             //添加到注解集合

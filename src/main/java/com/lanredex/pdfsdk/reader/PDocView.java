@@ -1,0 +1,123 @@
+package com.lanredex.pdfsdk.reader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.lanredex.pdfsdk.core.PdfiumSDK;
+import com.lanredex.pdfsdk.core.util.Size;
+
+import java.io.IOException;
+
+import unnamed.FileSource;
+import unnamed.LoadResult;
+import unnamed.PageTextLayer;
+
+/**
+ * Shows the pages of a PDF, one page at a time, scaled to the view's width. A Loader opens the
+ * document; subclasses draw their own content before and after the page (onDrawPre/onDrawAfter).
+ */
+public class PDocView extends RelativeLayout {
+
+    /** The loaded document; null until a load completes. */
+    public PageTextLayer textLayer;
+    private int currentPage;
+    /** The page shown once loading completes. */
+    private int defaultPage;
+    private Bitmap pageBitmap;
+    private int pageBitmapIndex = -1;
+
+    public PDocView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    public static void setPage(PDocView view, int page) {
+        view.defaultPage = page;
+    }
+
+    public int getPageCount() {
+        return textLayer != null ? textLayer.document.getPageCount() : 0;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    /** An index outside the document is brought to its first or last page. */
+    public void jumpToPage(int page) {
+        int count = getPageCount();
+        if (count == 0) {
+            return;
+        }
+        currentPage = Math.max(0, Math.min(page, count - 1));
+        invalidate();
+    }
+
+    protected void onLoadComplete(LoadResult result) {
+        if (result.documentState != null) {
+            textLayer = result.documentState;
+            pageBitmapIndex = -1;
+            jumpToPage(defaultPage);
+        }
+    }
+
+    protected void onDrawPre(Canvas canvas) {
+    }
+
+    protected void onDrawAfter(Canvas canvas) {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        onDrawPre(canvas);
+        if (textLayer != null && getWidth() > 0) {
+            if (pageBitmapIndex != currentPage) {
+                PdfiumSDK sdk = textLayer.document;
+                Size size = sdk.getPageSize(currentPage);
+                int width = getWidth();
+                int height = Math.max(1, Math.round(size.height * (width / (float) size.width)));
+                pageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                sdk.renderPage(pageBitmap, currentPage, 0, 0, width, height, true);
+                pageBitmapIndex = currentPage;
+            }
+            canvas.drawBitmap(pageBitmap, 0f, 0f, null);
+        }
+        onDrawAfter(canvas);
+    }
+
+    /**
+     * Opens a document for a view; target hears the result through onLoadComplete. Every page is
+     * loaded into the engine up front, since page calls need the page loaded.
+     */
+    public static final class Loader {
+        public final PDocView view;
+        public final PDocView target;
+        public final FileSource source;
+
+        public Loader(PDocView view, PDocView target, FileSource source) {
+            this.view = view;
+            this.target = target;
+            this.source = source;
+        }
+
+        public void load() {
+            LoadResult result;
+            PdfiumSDK sdk = new PdfiumSDK();
+            try {
+                sdk.open(source.open(), null);
+                int count = sdk.getPageCount();
+                for (int i = 0; i < count; i++) {
+                    sdk.loadPage(i);
+                }
+                result = new LoadResult(new PageTextLayer(sdk), null);
+            } catch (IOException e) {
+                result = new LoadResult(null, e);
+            }
+            target.onLoadComplete(result);
+        }
+    }
+}
