@@ -16,13 +16,13 @@ public final class HighlightTool extends MarkupTool {
     
     @Override
     public void createAnnot(PEditView pEditView, RectF rectF, List<? extends RectF> list, int page) {
-        int highlightColor = pEditView.getStyle(PEditView.EditType.HIGHLIGHT).color;
+        int highlightColor = pEditView.styleFor(PEditView.EditType.HIGHLIGHT).getColor();
         PageTextLayer textLayer = pEditView.textLayer;
         if (textLayer != null) {
             AnnotManager annotManager = textLayer.annotManager;
             annotManager.addInkAnnot(page, highlightColor, rectF, list, 9);
-            textLayer.undoManager.markChanged(true);
+            textLayer.setDirty(true);
         }
-        pEditView.refreshPage();
+        pEditView.refresh();
     }
 }

@@ -20,22 +20,22 @@ public abstract class MarkupTool extends PEditSelection {
 
     
     @Override
-    public final void onDragEnd(PEditView view, int page, int index) {
+    public final void onSelectionConfirmed(PEditView view, int start, int end) {
         int currentPage = view.getCurrentPage();
-        RectF selectionRect = PEditSelection.getSelectionRect(this, view);
+        RectF selectionRect = PEditSelection.getSelectionBounds(this, view);
         // No selection means nothing is created and no edit is recorded.
         if (selectionRect == null) return;
-        List<RectF> selectionRects = PEditSelection.getSelectionRects(this, view);
+        List<RectF> selectionRects = getSelectionRects(view, false);
         createAnnot(view, selectionRect, selectionRects, currentPage);
         // The record uses the overall selection rect, not the per-line rects.
-        PEditView.EditRecord editRecord = new PEditView.EditRecord(currentPage, selectionRect);
-        view.editRecords.add(editRecord);
+        PEditView.EditedRegion editRecord = new PEditView.EditedRegion(currentPage, selectionRect);
+        view.getRegions().add(editRecord);
         view.setHasEdited(true);
     }
 
     
     @Override
-    public final boolean isAnnotEnabled() {
+    public final boolean isEditable() {
         return annotEnabled;
     }
 

@@ -3,6 +3,9 @@ package com.lanredex.pdfsdk.reader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -56,6 +59,32 @@ public class PDocView extends RelativeLayout {
         invalidate();
     }
 
+    /** Draws the current page again, e.g. after annotations were added to it. */
+    public void refresh() {
+        pageBitmapIndex = -1;
+        invalidate();
+    }
+
+    /** A point on the view in the page's coordinates (points, y up). */
+    public PointF toPagePoint(float x, float y, int page) {
+        return textLayer.document.deviceToPage(page, getWidth(), pageHeightOnView(page), (int) x, (int) y);
+    }
+
+    /** A rect in the page's coordinates as it lies on the view. */
+    public RectF toViewRect(int page, RectF rect) {
+        int width = getWidth();
+        int height = pageHeightOnView(page);
+        Point leftTop = textLayer.document.pageToDevice(page, 0, 0, width, height, rect.left, rect.top);
+        Point rightBottom = textLayer.document.pageToDevice(page, 0, 0, width, height, rect.right, rect.bottom);
+        return new RectF(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
+    }
+
+    /** The page is drawn across the view's width, so its height keeps the page's proportions. */
+    private int pageHeightOnView(int page) {
+        Size size = textLayer.document.getPageSize(page);
+        return Math.max(1, Math.round(size.height * (getWidth() / (float) size.width)));
+    }
+
     protected void onLoadComplete(LoadResult result) {
         if (result.documentState != null) {
             textLayer = result.documentState;
@@ -77,9 +106,8 @@ public class PDocView extends RelativeLayout {
         if (textLayer != null && getWidth() > 0) {
             if (pageBitmapIndex != currentPage) {
                 PdfiumSDK sdk = textLayer.document;
-                Size size = sdk.getPageSize(currentPage);
                 int width = getWidth();
-                int height = Math.max(1, Math.round(size.height * (width / (float) size.width)));
+                int height = pageHeightOnView(currentPage);
                 pageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 sdk.renderPage(pageBitmap, currentPage, 0, 0, width, height, true);
                 pageBitmapIndex = currentPage;

@@ -11,9 +11,10 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 
-import com.zalratec.pdf.function.edit.EnlargeImageView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,9 +24,8 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
-import unnamed.DimensionUtils;
-import unnamed.Magnifier;
-import unnamed.PageTextData;
+import unnamed.BitmapEditor;
+import unnamed.PageTextLayer;
 
 public abstract class PEditSelection extends PEditBase {
 
@@ -39,7 +39,7 @@ public abstract class PEditSelection extends PEditBase {
    * Alpha 125 of 255, about half opaque, so text under the highlight stays readable.
    */
   public static final int selectionColor = Color.argb(125, 0, 128, 255);
-  public static final int handleSize = (int) DimensionUtils.applyDimension(1, 24);
+  public static final int handleSize = (int) TypedValue.applyDimension(1, 24, Resources.getSystem().getDisplayMetrics());
 
   public Bitmap screenshot;
   public boolean active;
@@ -47,7 +47,7 @@ public abstract class PEditSelection extends PEditBase {
   public boolean editable;
   public boolean dragging;
 
-  public final Magnifier magnifier;
+  public final BitmapEditor magnifier;
   public final int color;
   public final float scaleFactor;
 
@@ -65,7 +65,7 @@ public abstract class PEditSelection extends PEditBase {
 
   public PEditSelection(
 	  final Context context,
-	  final EnlargeImageView magnifier
+	  final BitmapEditor magnifier
   ) {
 	super(context);
 	this.magnifier = magnifier;
@@ -97,8 +97,8 @@ public abstract class PEditSelection extends PEditBase {
    */
   public final void computeRects(final PEditView target) {
 	int currentPage = target.getCurrentPage();
-	PageTextData textData = target.textData;
-	String text = textData != null ? textData.document.getFullText(currentPage) : null;
+	PageTextLayer textLayer = target.textLayer;
+	String text = textLayer != null ? textLayer.document.getPageText(currentPage) : null;
 
 	if (text == null || text.length() == 0) {
 	  return;
@@ -152,7 +152,7 @@ public abstract class PEditSelection extends PEditBase {
 	ArrayList list = new ArrayList();
 	// end is inclusive.
 	for (int i = start; i <= end; i++) {
-	  RectF rect = target.textData.document.getCharRect(pageIndex, i);
+	  RectF rect = target.textLayer.document.getCharBox(pageIndex, i);
 	  RectF normalized = rect;
 	  if (rect != null) {
 		// sort() works in place, so the document's rect is normalized to left <= right and top <=
@@ -258,7 +258,7 @@ public abstract class PEditSelection extends PEditBase {
 	  yy = bitmap.getHeight() - size;
 	}
 
-	magnifier.setPosition(x, y);
+	magnifier.translate(x, y);
 	int offsetSize = (int) (size * scaleFactor - size);
 	offset = offsetSize / 2;
 	bitmap = Bitmap.createBitmap(
@@ -273,7 +273,7 @@ public abstract class PEditSelection extends PEditBase {
 	Intrinsics.checkNotNullParameter(target, "target");
 	PointF pivot = target.toPagePoint(x, y, pageIndex);
 	// Returns -1 when no character is at the point; callers test for it.
-	return target.textData.document.getCharIndexAt(
+	return target.textLayer.document.getCharIndexAtPos(
 		pageIndex,
 		pivot.x,
 		pivot.y
@@ -359,12 +359,12 @@ public abstract class PEditSelection extends PEditBase {
 	  PEditBase.setGesturesEnabled(target, false, false);
 	  selectedHandle = HandleSelect.LEFT;
 	  if (magnifier != null) {
-		magnifier.setShowing(true);
+		magnifier.setFlipped(true);
 	  }
 	} else if (endHandle.contains(dx, dy)) {
 	  selectedHandle = HandleSelect.RIGHT;
 	  if (magnifier != null) {
-		magnifier.setShowing(true);
+		magnifier.setFlipped(true);
 	  }
 	} else if (this.active) {
 	  clearSelection(target);
@@ -434,7 +434,7 @@ public abstract class PEditSelection extends PEditBase {
 	  this.clearSelection(target);
 	}
 	if (this.magnifier != null) {
-	  this.magnifier.setShowing(false);
+	  this.magnifier.setFlipped(false);
 	}
   }
 
@@ -475,7 +475,7 @@ public abstract class PEditSelection extends PEditBase {
 	  PEditBase.setGesturesEnabled(target, false, false);
 	  this.drawMagnifier(x, y);
 	  if (this.magnifier != null) {
-		this.magnifier.setShowing(true);
+		this.magnifier.setFlipped(true);
 	  }
 	}
   }
@@ -494,7 +494,7 @@ public abstract class PEditSelection extends PEditBase {
   public void onDraw(
 	  final PEditView target,
 	  final Canvas canvas,
-	  final PEditView.EditStyle style
+	  final PEditView.TextStyle style
   ) {
 	Intrinsics.checkNotNullParameter(target, "target");
 	Intrinsics.checkNotNullParameter(canvas, "canvas");

@@ -15,6 +15,11 @@ import unnamed.EditCallback
 import unnamed.LoadResult
 
 class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attrs), View.OnTouchListener, GestureDetector.OnGestureListener {
+    init {
+        // The view hears its own touches, which go through the gesture detector to the tools.
+        setOnTouchListener(this)
+    }
+
     var onDirtyChangedListener: Function1<Boolean, Unit>? = null
     var hasEdited: Boolean = false
     var onDownListener: Function0<Unit>? = null
@@ -175,7 +180,7 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
     private var isEditMode = false
     private val styles = mutableMapOf<EditType, TextStyle>()
     private val callbacks = mutableMapOf<EditType, EditCallback?>()
-    private val regions = arrayListOf<EditedRegion>()
+    val regions = arrayListOf<EditedRegion>()
     private val gestureDetector = GestureDetector(this.context, this)
     internal val annotDetector = AnnotDetector(this)
 

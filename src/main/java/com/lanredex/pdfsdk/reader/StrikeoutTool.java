@@ -28,15 +28,15 @@ public final class StrikeoutTool extends MarkupTool {
     ) {
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(selectionRects, "rects");
-        int color = target.getEditStyle(PEditView.EditType.STRIKEOUT).color;
-        PageTextLayer document = target.pageLayer;
+        int color = target.styleFor(PEditView.EditType.STRIKEOUT).getColor();
+        PageTextLayer document = target.textLayer;
         // With no page layer no annotation is written, but edits are still committed.
         if (document != null) {
             // Subtype 12 is the strikeout kind; unlike underline, the rects are passed unchanged.
             document.annotManager.addInkAnnot(pageIndex, color, rect, selectionRects, 12);
-            document.renderer.setDirty(true);
+            document.setDirty(true);
         }
-        target.commitEdits();
+        target.refresh();
     }
 
 }

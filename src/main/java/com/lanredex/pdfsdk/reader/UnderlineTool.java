@@ -43,7 +43,7 @@ public final class UnderlineTool extends MarkupTool {
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(selectionRects, "rects");
         // 下划线颜色
-        int color = target.getEditStyle(PEditView.EditType.UNDERLINE).color;
+        int color = target.styleFor(PEditView.EditType.UNDERLINE).getColor();
         // 每个矩形的上边缘上移 2
         Iterator<? extends RectF> iterator = selectionRects.iterator();
         while (iterator.hasNext()) {
@@ -51,13 +51,13 @@ public final class UnderlineTool extends MarkupTool {
             // they become attachment points.
             iterator.next().top -= 2;
         }
-        PageTextLayer document = target.pageLayer;
+        PageTextLayer document = target.textLayer;
         // With no page layer no annotation is written, but edits are still committed.
         if (document != null) {
             // Subtype 10 is the underline kind, matching the case in getAnnotations.
             document.annotManager.addInkAnnot(pageIndex, color, rect, selectionRects, 10);
-            document.renderer.setDirty(true);
+            document.setDirty(true);
         }
-        target.commitEdits();
+        target.refresh();
     }
 }
