@@ -1,0 +1,108 @@
+package com.lanredex.pdfsdk.reader;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.Pair;
+import unnamed.FileSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class ReaderTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Two Letter pages, "Hello" in 24 pt Helvetica at (72, 700) on the first. */
+    private File makePdf() throws Exception {
+        File file = tmp.newFile("doc.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.LETTER);
+            doc.addPage(page);
+            doc.addPage(new PDPage(PDRectangle.LETTER));
+            try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                cs.beginText();
+                cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 24);
+                cs.newLineAtOffset(72, 700);
+                cs.showText("Hello");
+                cs.endText();
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** The file loaded into a view laid out at the page's size (one pixel a point). */
+    private PEditView open(File file) {
+        PEditView view = new PEditView(RuntimeEnvironment.getApplication(), null);
+        new PDocView.Loader(view, view, new FileSource(file)).load();
+        view.measure(View.MeasureSpec.makeMeasureSpec(612, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(792, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 612, 792);
+        return view;
+    }
+
+    /** Selects from the first letter of "Hello" (view y 85 is inside it) to the last. */
+    private static void selectWord(HighlightTool tool, PEditView view) {
+        tool.extendSelection(view, PEditSelection.getCharIndexAt(view, 0, 76, 85));
+        tool.extendSelection(view, PEditSelection.getCharIndexAt(view, 0, 130, 85));
+    }
+
+    @Test
+    public void loadsTwoPagesAndSelectsTheWordOnPageOne() throws Exception {
+        PEditView view = open(makePdf());
+        assertEquals(2, view.getPageCount());
+
+        HighlightTool tool = new HighlightTool(view.getContext(), null);
+        selectWord(tool, view);
+        Pair<Integer, Integer> range = tool.getSelectionRange();
+        String text = view.textLayer.document.getPageText(0);
+        assertEquals("Hello", text.substring(range.getFirst(), range.getSecond() + 1));
+    }
+
+    @Test
+    public void highlightedWordIsSavedAsHighlightAnnotation() throws Exception {
+        File file = makePdf();
+        PEditView view = open(file);
+        HighlightTool tool = new HighlightTool(view.getContext(), null);
+        selectWord(tool, view);
+        long now = SystemClock.uptimeMillis();
+        tool.onActionUp(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 130, 85, 0));
+        assertTrue(view.getHasEdited());
+        view.textLayer.document.saveAsCopy(false);
+        view.textLayer.document.close();
+
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            List<PDAnnotation> annots = doc.getPage(0).getAnnotations();
+            assertEquals(1, annots.size());
+            assertEquals("Highlight", annots.get(0).getSubtype());
+            // A point inside "Hello" in page coordinates.
+            assertTrue(annots.get(0).getRectangle().contains(100, 708));
+        }
+    }
+}
