@@ -69,13 +69,13 @@ public abstract class EditTool implements ToolHandler {
     }
 
     @Override
-    public void onDraw(PEditView target, Canvas canvas, PEditView.EditStyle style) {
+    public void onDraw(PEditView target, Canvas canvas, PEditView.TextStyle style) {
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
     }
 
     @Override
-    public void onDrawBackground(PEditView target, Canvas canvas, PEditView.EditStyle style) {
+    public void onDrawBackground(PEditView target, Canvas canvas, PEditView.TextStyle style) {
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
     }

@@ -24,6 +24,14 @@ import unnamed.PageTextLayer;
  */
 public class PDocView extends RelativeLayout {
 
+    /** Set by the edit tools for the type in use (EditTool.setEditFlags). */
+    public final Flags flags = new Flags();
+    public boolean singleTouch;
+
+    public static final class Flags {
+        public boolean keepSelection;
+    }
+
     /** The loaded document; null until a load completes. */
     public PageTextLayer textLayer;
     private int currentPage;
@@ -68,6 +76,23 @@ public class PDocView extends RelativeLayout {
     /** A point on the view in the page's coordinates (points, y up). */
     public PointF toPagePoint(float x, float y, int page) {
         return textLayer.document.deviceToPage(page, getWidth(), pageHeightOnView(page), (int) x, (int) y);
+    }
+
+    /** A rect on the view in the page's coordinates. */
+    public RectF toPageRect(int page, RectF rect) {
+        PointF leftTop = toPagePoint(rect.left, rect.top, page);
+        PointF rightBottom = toPagePoint(rect.right, rect.bottom, page);
+        return new RectF(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
+    }
+
+    /** The page is drawn at the view's left edge and does not scroll. */
+    public float getCurrentXOffset() {
+        return 0f;
+    }
+
+    /** The page is drawn at the view's top edge and does not scroll. */
+    public float getCurrentYOffset() {
+        return 0f;
     }
 
     /** A rect in the page's coordinates as it lies on the view. */

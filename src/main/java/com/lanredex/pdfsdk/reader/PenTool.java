@@ -59,9 +59,9 @@ public final class PenTool extends EditTool {
             return;
         }
         // 默认样式，颜色、宽度
-        PEditView.EditStyle style = target.getEditStyle(PEditView.EditType.PEN);
-        int color = style.color;
-        float i = style.width;
+        PEditView.TextStyle style = target.styleFor(PEditView.EditType.PEN);
+        int color = style.getColor();
+        float i = style.getPenStrokeWidth();
         // 笔迹样式
         Path path = this.path;
         // The shared Path is reused per stroke; onActionUp copies it into the stroke so later
@@ -81,10 +81,10 @@ public final class PenTool extends EditTool {
         penStroke.path = path;
         arrayList.add(penStroke);
         // 触摸点转换为页面坐标
-        PointF pageFromCoord = target.toPageCoords(e.getX(), e.getY(), target.currentPage);
+        PointF pageFromCoord = target.toPagePoint(e.getX(), e.getY(), target.getCurrentPage());
         // 注释管理
-        AnnotManager annotManager = target.pageLayer.annotManager;
-        int i3 = target.currentPage;
+        AnnotManager annotManager = target.textLayer.annotManager;
+        int i3 = target.getCurrentPage();
         float f = pageFromCoord.x;
         float f3 = pageFromCoord.y;
         PdfiumSDK pdfiumSDK = annotManager.sdk;
@@ -108,8 +108,8 @@ public final class PenTool extends EditTool {
         this.lastX = e.getX();
         this.lastY = e.getY();
         // 当前 paint
-        this.paint.setColor(style.color);
-        this.paint.setStrokeWidth(style.width);
+        this.paint.setColor(style.getColor());
+        this.paint.setStrokeWidth(style.getPenStrokeWidth());
     }
 
     // 笔迹移动
@@ -138,11 +138,11 @@ public final class PenTool extends EditTool {
             Intrinsics.throwUninitializedPropertyAccessException("nativePathBean");
             throw null;
         }
-        int i = target.currentPage;
-        PointF pointF1 = target.toPageCoords(lastX, lastY, i);
-        PointF pointF2 = target.toPageCoords(x, y, i);
+        int i = target.getCurrentPage();
+        PointF pointF1 = target.toPagePoint(lastX, lastY, i);
+        PointF pointF2 = target.toPagePoint(x, y, i);
         // 手绘注解管理
-        AnnotManager annotManager = target.pageLayer.annotManager;
+        AnnotManager annotManager = target.textLayer.annotManager;
         float f1 = pointF1.x;
         float f2 = pointF1.y;
         float f3 = pointF2.x;
@@ -182,7 +182,7 @@ public final class PenTool extends EditTool {
         NativePathBean nativePathBean = this.currentPath;
         if (nativePathBean != null) {
             // 转换为页面坐标矩形
-            nativePathBean.rect = target.toPageRect(target.currentPage, rectF);
+            nativePathBean.rect = target.toPageRect(target.getCurrentPage(), rectF);
             // 路径大小位置集合
             this.paths.add(nativePathBean);
             // 重绘
@@ -198,7 +198,7 @@ public final class PenTool extends EditTool {
 
     // 绘制编辑视图
     @Override
-    public final void onDraw(PEditView target, Canvas canvas, PEditView.EditStyle style) {
+    public final void onDraw(PEditView target, Canvas canvas, PEditView.TextStyle style) {
         // 临时笔迹超过 100 条时，将最早的写入注解
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
@@ -217,9 +217,9 @@ public final class PenTool extends EditTool {
             NativePathBean removeAt2 = this.paths.remove(0);
             Intrinsics.checkNotNullExpressionValue(removeAt2, "removeAt(...)");
             // 对象中的矩形范围，也添加到注解中
-            target.pageLayer.annotManager.addObjectAnnot(removeAt2, penStroke.paint.getColor());
+            target.textLayer.annotManager.addObjectAnnot(removeAt2, penStroke.paint.getColor());
             // 标记页面已修改
-            target.pageLayer.markDirty(true);
+            target.textLayer.setDirty(true);
         }
         ArrayList<PenStroke> arrayList2 = this.strokes;
         for (PenStroke penStroke2 : arrayList2) {
@@ -239,24 +239,24 @@ public final class PenTool extends EditTool {
             ArrayList<NativePathBean> arrayList = this.paths;
             for (NativePathBean nativePathBean : arrayList) {
                 // All pending paths use the current pen style color, not each stroke's own color.
-                PEditView.EditStyle editStyle = target.getEditStyle(editType2);
+                PEditView.TextStyle editStyle = target.styleFor(editType2);
                 // 写入注解
-                target.pageLayer.annotManager.addObjectAnnot(nativePathBean, editStyle.color);
+                target.textLayer.annotManager.addObjectAnnot(nativePathBean, editStyle.getColor());
                 // 创建编辑记录
-                PEditView.EditRecord editRecord = new PEditView.EditRecord(nativePathBean.pageIndex, nativePathBean.rect);
+                PEditView.EditedRegion editRecord = new PEditView.EditedRegion(nativePathBean.pageIndex, nativePathBean.rect);
                 // 将注解添加到编辑记录集合
-                target.editRecords.add(editRecord);
+                target.getRegions().add(editRecord);
             }
             if (!this.paths.isEmpty()) {
                 // 标记页面已修改
-                target.pageLayer.markDirty(true);
+                target.textLayer.setDirty(true);
             }
             // Both lists are cleared together to keep the stroke/path pairing.
             this.strokes.clear();
             this.paths.clear();
             // 重绘
             target.invalidate();
-            target.commitEdits();
+            target.refresh();
         } else {
             // Cleared only when nothing is flushed.
             this.paint.setXfermode(null);
