@@ -31,7 +31,9 @@ public final class AnnotSelectTool extends HandleSelection {
         super(context, bitmapEditor);
     }
 
-    public AnnotDetector.DetectedAnnot selectedAnnot;
+    public AnnotDetector.AnnotInfo selectedAnnot;
+    public boolean touchConsumed;
+    public boolean handlesVisible;
 
     @Override
     public void onTouchDown(PEditView pEditView, MotionEvent motionEvent) {
@@ -51,14 +53,14 @@ public final class AnnotSelectTool extends HandleSelection {
         if (e == null) return;
 
         // 如果已经有选中文字，不进行选中注释
-        if (selecting) {
+        if (active) {
             return;
         }
 
         float x = e.getX();
         float y = e.getY();
-        AnnotDetector annotDetector = view.getAnnotDetector$pdfreader_release();
-        PDocView docView = annotDetector.docView;
+        AnnotDetector annotDetector = view.getAnnotDetector();
+        PDocView docView = annotDetector.editView;
         int page = docView.getCurrentPage();
         PageTextLayer textLayer = docView.textLayer;
         List<AnnotItem> annotationList = textLayer != null ? textLayer.annotManager.getAnnotations(page) : null;
@@ -68,7 +70,7 @@ public final class AnnotSelectTool extends HandleSelection {
         // No text layer means no annotations, which falls through to the "nothing selected" path.
         if (annotationList != null) {
             for (AnnotItem item : annotationList) {
-                ArrayList<AttachmentPoints> points = item.points;
+                ArrayList<AttachmentPoints> points = item.attachPoints;
                 if (points == null) {
                     continue;
                 }
@@ -76,8 +78,8 @@ public final class AnnotSelectTool extends HandleSelection {
                 while (iterator.hasNext()) {
                     AttachmentPoints point = iterator.next();
                     int currentPage = docView.getCurrentPage();
-                    PointF topLeft = point.topLeft;
-                    PointF bottomRight = point.bottomRight;
+                    PointF topLeft = point.p1;
+                    PointF bottomRight = point.p4;
                     RectF pageRect = new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y);
                     if (docView.toViewRect(currentPage, pageRect).contains(x, y)) {
                         hitItem = item;
@@ -89,19 +91,19 @@ public final class AnnotSelectTool extends HandleSelection {
             }
         }
 
-        AnnotDetector.DetectedAnnot annot;
+        AnnotDetector.AnnotInfo annot;
         if (hitItem == null) {
             annot = null;
         } else {
-            Iterable<AttachmentPoints> pointsIterable = hitItem.points;
-            int pageIndex = docView.currentPage;
-            RectF annotRect = docView.toViewRect(pageIndex, hitItem.rect);
+            Iterable<AttachmentPoints> pointsIterable = hitItem.attachPoints;
+            int pageIndex = docView.getCurrentPage();
+            RectF annotRect = docView.toViewRect(pageIndex, hitItem.box);
             ArrayList<RectF> viewRects;
             if (pointsIterable != null) {
                 viewRects = new ArrayList<>();
                 for (AttachmentPoints point : pointsIterable) {
-                    PointF topLeft = point.topLeft;
-                    PointF bottomRight = point.bottomRight;
+                    PointF topLeft = point.p1;
+                    PointF bottomRight = point.p4;
                     viewRects.add(docView.toViewRect(pageIndex,
                             new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)));
                 }
@@ -111,16 +113,16 @@ public final class AnnotSelectTool extends HandleSelection {
             // Missing attachment points become an empty list, which is then treated as no
             // selection.
             List rects = viewRects == null ? EmptyList.INSTANCE : viewRects;
-            annot = new AnnotDetector.DetectedAnnot(hitItem.type, hitItem.annotIndex, hitItem.page,
-                    annotRect, rects, hitItem);
+            annot = new AnnotDetector.AnnotInfo(hitItem.type, hitItem.pageNumber, hitItem.index,
+                    annotRect, rects, null);
         }
 
-        List<RectF> annotRects = annot != null ? annot.rects : null;
+        List<RectF> annotRects = annot != null ? annot.annotRects : null;
         // Listeners are told with a null annot at 0,0 so they can clear any prior selection state.
         if (annotRects == null || annotRects.isEmpty()) {
             // 没选中注释
-            if (listener instanceof OnAnnotSelectedListener) {
-                ((OnAnnotSelectedListener) listener).onAnnotSelected(null, 0, 0);
+            if (getListener() instanceof OnAnnotSelectedListener) {
+                ((OnAnnotSelectedListener) getListener()).onAnnotSelected(null, 0, 0);
             }
             return;
         }
@@ -129,22 +131,22 @@ public final class AnnotSelectTool extends HandleSelection {
         RectF lastRect = CollectionsKt.last(annotRects);
 
         // The text range runs from the top-left of the first rect to the bottom-right of the last.
-        int start = PEditSelection.pointToIndex(view, view.getCurrentPage(), firstRect.left, firstRect.top);
-        int end = PEditSelection.pointToIndex(view, view.getCurrentPage(), lastRect.right, lastRect.bottom);
+        int start = PEditSelection.getCharIndexAt(view, view.getCurrentPage(), firstRect.left, firstRect.top);
+        int end = PEditSelection.getCharIndexAt(view, view.getCurrentPage(), lastRect.right, lastRect.bottom);
 
-        selectionStart = start;
-        activeHandle = HandleSelect.RIGHT;
-        selecting = true;
-        refreshHandles(view);
+        this.start = start;
+        selectedHandle = HandleSelect.RIGHT;
+        active = true;
+        computeRects(view);
         EditTool.setEditFlags(view, false, false);
         handlesVisible = true;
         // Snapshot the view as drawn with handles; it is kept as handleBitmap.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        handleBitmap = bitmap;
-        setRightHandlePosition(view, end);
+        screenshot = bitmap;
+        extendSelection(view, end);
 
-        HandleListener handleListener = listener;
+        HandleListener handleListener = getListener();
         if (handleListener instanceof OnAnnotSelectedListener) {
             ((OnAnnotSelectedListener) handleListener).onAnnotSelected(annot, (int) x, (int) y);
         }
@@ -155,8 +157,8 @@ public final class AnnotSelectTool extends HandleSelection {
 
     
     @Override
-    public void onDragEnd(PEditView pEditView, int dx, int dy) {
-        AnnotDetector.DetectedAnnot selectedAnnotation = selectedAnnot;
+    public void onSelectionConfirmed(PEditView pEditView, int dx, int dy) {
+        AnnotDetector.AnnotInfo selectedAnnotation = selectedAnnot;
         if (selectedAnnotation == null) return;
 
         // Page is read before refreshPage so the new annotation targets the page the old one was
@@ -166,41 +168,41 @@ public final class AnnotSelectTool extends HandleSelection {
         if (textLayer != null) {
             int currentPage = pEditView.getCurrentPage();
             PdfiumSDK pdfiumSDK = textLayer.annotManager.sdk;
-            long pagePointer = pdfiumSDK.getPagePointer(currentPage);
-            int idx = selectedAnnotation.annotIndex;
+            long pagePointer = pdfiumSDK.getPageHandle(currentPage);
+            int idx = selectedAnnotation.objectIndex;
             // The old annotation is removed before the new selection is read, so a drag that
             // yields no selection leaves it deleted.
             pdfiumSDK.nativeRemoveAnnot(pagePointer, idx);
             textLayer.setDirty(true);
         }
-        pEditView.refreshPage();
-        RectF visual = (RectF) CollectionsKt.getOrNull(PEditSelection.toRects(this.findSelection(pEditView, pEditView.getCurrentPage(), dx, dy, false), true), 0);
+        pEditView.refresh();
+        RectF visual = (RectF) CollectionsKt.getOrNull(PEditSelection.mergeRects(this.getRectsBetween(pEditView, pEditView.getCurrentPage(), dx, dy, false), true), 0);
         if (visual == null) return;
 
-        List<RectF> plain = PEditSelection.toRects(this.findSelection(pEditView, pEditView.getCurrentPage(), dx, dy, false), false);
+        List<RectF> plain = PEditSelection.mergeRects(this.getRectsBetween(pEditView, pEditView.getCurrentPage(), dx, dy, false), false);
         // Ordinals 9, 10 and 12 map to highlight, underline and strikeout; any other type is
         // removed without replacement.
         switch (selectedAnnotation.type.ordinal()) {
             case 9:
-                FeatureFlags.createHighlight(pEditView, visual, plain, page, selectedAnnotation.page);
+                FeatureFlags.createHighlight(pEditView, visual, plain, page, selectedAnnotation.pageIndex);
                 break;
             case 10:
-                FeatureFlags.createUnderline(pEditView, visual, plain, page, selectedAnnotation.page);
+                FeatureFlags.createUnderline(pEditView, visual, plain, page, selectedAnnotation.pageIndex);
                 break;
             case 12:
-                FeatureFlags.createStrikeout(pEditView, visual, plain, page, selectedAnnotation.page);
+                FeatureFlags.createStrikeout(pEditView, visual, plain, page, selectedAnnotation.pageIndex);
         }
     }
 
     
     @Override
-    public void onReset(PEditView pEditView) {
-        super.onReset(pEditView);
+    public void clearSelection(PEditView pEditView) {
+        super.clearSelection(pEditView);
         this.touchConsumed = false;
         this.selectedAnnot = null;
     }
 
     public interface OnAnnotSelectedListener extends HandleListener {
-        void onAnnotSelected(AnnotDetector.DetectedAnnot annot, int x, int y);
+        void onAnnotSelected(AnnotDetector.AnnotInfo annot, int x, int y);
     }
 }

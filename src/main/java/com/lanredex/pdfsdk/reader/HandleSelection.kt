@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import unnamed.BitmapEditor
 
-internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor) :
+internal abstract class HandleSelection(context: Context, bitmapEditor: BitmapEditor) :
     PEditSelection(
         context,
         bitmapEditor
@@ -20,6 +20,7 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
     lateinit var handleLeft: Drawable
     var handleScale: Int = 0
     var listener: HandleListener? = null
+    var skipNextDraw = false
 
     interface HandleListener {
 
@@ -35,7 +36,7 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
         val rightHandleRes = R.drawable.abc_text_select_handle_right_mtrl_dark
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun drawOverlay(canvas: Canvas) {
 
         drawHandles(canvas)
     }
@@ -44,7 +45,7 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
 
         handleLeft.run {
 
-            val rect = Rect(leftRect)
+            val rect = Rect(startHandle)
             // Anchors the left handle so its right edge meets the selection's left rect, sized to
             // the drawable's own dimensions.
             rect.left = rect.right - intrinsicWidth
@@ -58,7 +59,7 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
 
         handleRight.run {
 
-            val rect = Rect(rightRect)
+            val rect = Rect(endHandle)
             rect.right = rect.left + intrinsicWidth
             rect.bottom = rect.top + intrinsicHeight
             // Shifts the right handle left by width/handleScale, e.g. width 40 and scale 4 moves
@@ -90,16 +91,16 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
 
         // When a handle is selected, the reported point is that handle's top centre, not the touch
         // position.
-        when (handleSelect) {
+        when (selectedHandle) {
             HandleSelect.LEFT -> {
 
-                val rect = Rect(leftRect)
+                val rect = Rect(startHandle)
 
                 point.set(rect.centerX(), rect.top)
             }
             HandleSelect.RIGHT -> {
 
-                val rect = Rect(rightRect)
+                val rect = Rect(endHandle)
 
                 point.set(rect.centerX(), rect.top)
             }
@@ -111,14 +112,14 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
 
         val y1 = point.y
 
-        // The third argument is isSelecting, not which handle is held, despite the parameter name
+        // The third argument is active, not which handle is held, despite the parameter name
         // isLeft.
-        listener?.onHandleDown(x1, y1, isSelecting)
+        listener?.onHandleDown(x1, y1, active)
     }
 
-    override fun onPostDraw(target: PEditView, canvas: Canvas, tool: PEditView.Tool?) {
+    override fun onDraw(target: PEditView, canvas: Canvas, style: PEditView.TextStyle) {
 
-        super.onPostDraw(target, canvas, tool)
+        super.onDraw(target, canvas, style)
 
         // Skips exactly one draw and clears the flag, so the next post-draw pass draws normally.
         if (skipNextDraw) {
@@ -127,19 +128,19 @@ internal open class HandleSelection(context: Context, bitmapEditor: BitmapEditor
             return
         }
 
-        if (!isSelecting) return
+        if (!active) return
 
         drawHandles(canvas)
     }
 
-    override fun onTouchMove(target: PEditView, event: MotionEvent?) {
+    override fun onDragHandle(target: PEditView, event: MotionEvent?) {
 
-        super.onTouchMove(target, event)
+        super.onDragHandle(target, event)
 
         // Moves without an event are dropped, unlike touch down, which substitutes the screen
         // centre.
         if (event == null) return
 
-        listener?.onHandleMove(event.x.toInt(), event.y.toInt(), isSelecting)
+        listener?.onHandleMove(event.x.toInt(), event.y.toInt(), active)
     }
 }

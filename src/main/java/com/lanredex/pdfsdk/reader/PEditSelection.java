@@ -342,7 +342,7 @@ public abstract class PEditSelection extends PEditBase {
   }
 
   @Override
-  public final void onTouchDown(
+  public void onTouchDown(
 	  final PEditView target,
 	  final MotionEvent event
   ) {
@@ -376,7 +376,7 @@ public abstract class PEditSelection extends PEditBase {
   }
 
   @Override
-  public final void onDragHandle(
+  public void onDragHandle(
 	  final PEditView target,
 	  final MotionEvent event
   ) {

@@ -182,7 +182,7 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
     private val callbacks = mutableMapOf<EditType, EditCallback?>()
     val regions = arrayListOf<EditedRegion>()
     private val gestureDetector = GestureDetector(this.context, this)
-    internal val annotDetector = AnnotDetector(this)
+    val annotDetector = AnnotDetector(this)
 
     var editType: EditType? = null
         set(value) {
