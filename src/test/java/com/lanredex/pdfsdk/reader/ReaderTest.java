@@ -105,4 +105,30 @@ public class ReaderTest {
             assertTrue(annots.get(0).getRectangle().contains(100, 708));
         }
     }
+
+    @Test
+    public void penStrokeIsSavedAsInkAnnotation() throws Exception {
+        File file = makePdf();
+        PEditView view = open(file);
+        PenTool pen = new PenTool(view.getContext());
+        pen.onTypeChanged(view, PEditView.EditType.PEN);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0);
+        MotionEvent move = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 350, 0);
+        pen.onActionDown(view, down);
+        pen.onActionMove(view, down, move);
+        pen.onActionUp(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 350, 0));
+        // Leaving the pen writes the pending strokes into the page.
+        pen.onTypeChanged(view, PEditView.EditType.SELECTION);
+        view.textLayer.document.saveAsCopy(false);
+        view.textLayer.document.close();
+
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            List<PDAnnotation> annots = doc.getPage(0).getAnnotations();
+            assertEquals(1, annots.size());
+            assertEquals("Ink", annots.get(0).getSubtype());
+            // The stroke runs from page (100, 492) to (200, 442).
+            assertTrue(annots.get(0).getRectangle().contains(150, 470));
+        }
+    }
 }
