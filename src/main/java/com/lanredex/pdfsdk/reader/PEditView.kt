@@ -28,7 +28,7 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
         val type = editType
         // With no edit type chosen, gestures go to the SELECTION callback, so selection works even
         // outside an explicit tool.
-        return if (type == null) callbacks[EditType.SELECTION] else callbacks[type]
+        return if (type == null) editors[EditType.SELECTION] else editors[type]
     }
 
     override fun onDown(e: MotionEvent): Boolean {
@@ -140,7 +140,7 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
     }
 
     fun forEachCallback(block: Function2<EditType, EditCallback, Unit>) {
-        for ((key, callback) in callbacks) {
+        for ((key, callback) in editors) {
             // Entries stored as null are skipped, so a type can stay in the map without a
             // callback.
             callback?.let { block(key, it) }
@@ -178,8 +178,9 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
     }
 
     private var isEditMode = false
-    private val styles = mutableMapOf<EditType, TextStyle>()
-    private val callbacks = mutableMapOf<EditType, EditCallback?>()
+    val styles = mutableMapOf<EditType, TextStyle>()
+    // The tool for each edit type; the edit screen fills it.
+    val editors = mutableMapOf<EditType, EditCallback?>()
     val regions = arrayListOf<EditedRegion>()
     private val gestureDetector = GestureDetector(this.context, this)
     val annotDetector = AnnotDetector(this)

@@ -21,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import unnamed.FileSource;
@@ -89,10 +91,16 @@ public class ReaderTest {
     public void highlightedWordIsSavedAsHighlightAnnotation() throws Exception {
         File file = makePdf();
         PEditView view = open(file);
-        HighlightTool tool = new HighlightTool(view.getContext(), null);
-        selectWord(tool, view);
+        view.getEditors().put(PEditView.EditType.HIGHLIGHT, new HighlightTool(view.getContext(), null));
+        view.setEditType(PEditView.EditType.HIGHLIGHT);
+        // Long press on "H", drag the end handle to "o", release.
         long now = SystemClock.uptimeMillis();
-        tool.onActionUp(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 130, 85, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 76, 85, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The end handle is dragged from one handle size right of and half below the point.
+        int handle = PEditSelection.handleSize;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2100, MotionEvent.ACTION_MOVE, 130 + handle, 85 + handle / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, 130 + handle, 85 + handle / 2f, 0));
         assertTrue(view.getHasEdited());
         view.textLayer.document.saveAsCopy(false);
         view.textLayer.document.close();
@@ -101,8 +109,9 @@ public class ReaderTest {
             List<PDAnnotation> annots = doc.getPage(0).getAnnotations();
             assertEquals(1, annots.size());
             assertEquals("Highlight", annots.get(0).getSubtype());
-            // A point inside "Hello" in page coordinates.
-            assertTrue(annots.get(0).getRectangle().contains(100, 708));
+            // Points inside "H" and inside "o", in page coordinates.
+            assertTrue(annots.get(0).getRectangle().contains(76, 708));
+            assertTrue(annots.get(0).getRectangle().contains(124, 708));
         }
     }
 
