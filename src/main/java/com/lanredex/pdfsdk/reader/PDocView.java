@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.lanredex.pdfsdk.core.PdfPasswordException;
 import com.lanredex.pdfsdk.core.PdfiumSDK;
 import com.lanredex.pdfsdk.core.util.Size;
 
@@ -167,7 +168,8 @@ public class PDocView extends RelativeLayout {
                     sdk.loadPage(i);
                 }
                 result = new LoadResult(new PageTextLayer(sdk), null);
-            } catch (IOException e) {
+            } catch (IOException | PdfPasswordException e) {
+                // A missing file or a wrong password comes back as the result's error.
                 result = new LoadResult(null, e);
             }
             target.onLoadComplete(result);
