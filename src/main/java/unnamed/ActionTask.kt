@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.media.MediaCodec
 import android.os.Handler
@@ -202,7 +203,7 @@ class ActionTask(@JvmField val target: Any?, @JvmField val taskType: Int) : Runn
                 }
 
                 // Fallback to the imm if the WindowInsetsController is not available.
-                val imm = ColorCompat.getSystemService(
+                val imm = ContextCompat.getSystemService(
                     searchView.รฑ.getContext(), InputMethodManager::class.java
                 )
                 imm?.hideSoftInputFromWindow(searchView.รฑ.getWindowToken(), 0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -49,6 +50,6 @@ public abstract class ActivityHost<H> extends ViewProvider {
         if (i != -1) {
             throw new IllegalStateException(("Starting activity with a requestCode requires a FragmentActivity host").toString());
         }
-        ColorCompat.startActivity(this.context, intent, bundle);
+        ContextCompat.startActivity(this.context, intent, bundle);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;

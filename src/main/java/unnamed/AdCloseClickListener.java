@@ -75,7 +75,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
             HistoryAdapter adapter = fragment.historyAdapter;
             adapter.setAllSelected(selectAllView.isSelected());
             fragment.getDeleteButton().setEnabled(selectAllView.isSelected());
-            int color = AppColors.get(selectAllView.isSelected() ? R.color.white : R.color.list_not_del_color);
+            int color = ResourceUtils.getColor(selectAllView.isSelected() ? R.color.white : R.color.list_not_del_color);
             fragment.getDeleteButton().setTextColor(color);
          }
          break;
@@ -85,7 +85,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
          Context context = wrapper.adContainer.getContext();
          if (context == null) {
             // fall back to the application context
-            context = AppGlobals.appContext;
+            context = AppContextHolder.appContext;
          }
          BillingLauncher.launch(context, wrapper.placement);
          break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,25 +56,25 @@ public final class AiScanModeDialog extends BaseDialog {
         // Each required child is looked up in turn. Id always holds the lookup being tried, so the
         // failure message names the first view that is missing.
         int id = R.id.btn_got_it;
-        RippleButton btnGotIt = (RippleButton) Checks.findViewOrNull(id, view);
+        RippleButton btnGotIt = (RippleButton) ViewBindings.findChildViewById(view, id);
         if (btnGotIt != null) {
             id = R.id.cl_dialog_layout;
-            ConstraintLayout clDialogLayout = (ConstraintLayout) Checks.findViewOrNull(id, view);
+            ConstraintLayout clDialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (clDialogLayout != null) {
                 id = R.id.dialog_close;
-                ImageView dialogClose = (ImageView) Checks.findViewOrNull(id, view);
+                ImageView dialogClose = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (dialogClose != null) {
                     id = R.id.guide_image_view;
-                    ImageView guideImageView = (ImageView) Checks.findViewOrNull(id, view);
+                    ImageView guideImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (guideImageView != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
                         ConstraintLayout root = (ConstraintLayout) view;
                         id = R.id.scan_tip;
-                        TextView scanTip = (TextView) Checks.findViewOrNull(id, view);
+                        TextView scanTip = (TextView) ViewBindings.findChildViewById(view, id);
                         if (scanTip != null) {
                             id = R.id.sp_none;
-                            Space spNone = (Space) Checks.findViewOrNull(id, view);
+                            Space spNone = (Space) ViewBindings.findChildViewById(view, id);
                             if (spNone != null) {
                                 // Only the root, the got-it button and the close button are kept.
                                 // The other views are checked for presence only.

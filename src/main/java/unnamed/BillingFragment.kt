@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -51,9 +52,9 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         val view = inflater.inflate(R.layout.activity_billing, container, false)
 
         var missingId = R.id.loading_view
-        val loadingView = BindingUtils.findChildViewById<LoadingView>(R.id.loading_view, view)
+        val loadingView = ViewBindings.findChildViewById<LoadingView>(view, R.id.loading_view)
         if (loadingView != null) {
-            if (BindingUtils.findChildViewById<LottieAnimationView>(R.id.anim_view, loadingView) == null) {
+            if (ViewBindings.findChildViewById<LottieAnimationView>(loadingView, R.id.anim_view) == null) {
                 throw NullPointerException("Missing required view with ID: ".plus(
                     loadingView.resources.getResourceName(R.id.anim_view)
                 ))
@@ -61,9 +62,9 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
             // missingId is moved forward before each check so the thrown message names the view
             // that was actually absent.
             missingId = R.id.rl_vip_container
-            if (BindingUtils.findChildViewById<RelativeLayout>(R.id.rl_vip_container, view) != null) {
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_vip_container) != null) {
                 missingId = R.id.viewstub_premium
-                if (BindingUtils.findChildViewById<ViewStub>(R.id.viewstub_premium, view) != null) {
+                if (ViewBindings.findChildViewById<ViewStub>(view, R.id.viewstub_premium) != null) {
                     // The cast is safe only while activity_billing has a RelativeLayout root; any
                     // other root type throws ClassCastException here.
                     return view as RelativeLayout
@@ -113,7 +114,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         // Play services availability check; the error text is fetched but not used
         this.requireActivity()
         val apiAvailability = GoogleApiAvailability.getInstance()
-        val availability = apiAvailability.isGooglePlayServicesAvailable(AppContextHolder.context!!)
+        val availability = apiAvailability.isGooglePlayServicesAvailable(AppContextHolder.appContext!!)
         if (availability != ConnectionResult.SUCCESS) {
             apiAvailability.getErrorString(availability)
         }
@@ -289,7 +290,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
 
             // The application context is used for inflation, so the new view does not hold the
             // activity's theme.
-            billingLayout = (LayoutInflater.from(AppContextHolder.context!!).inflate(
+            billingLayout = (LayoutInflater.from(AppContextHolder.appContext!!).inflate(
                 layoutResourceId,
                 null
             ) as BillingBaseLayout).apply {

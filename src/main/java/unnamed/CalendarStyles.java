@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -53,7 +54,7 @@ public final class CalendarStyles {
         // The color list is read here because the attributes are recycled at the end of the
         // constructor.
         ColorStateList rangeFillColorStateList =
-            ThemeDimensions.getColorStateList(
+            MaterialResources.getColorStateList(
                         context, calendarAttributes, R.styleable.MaterialCalendar_rangeFillColor);
 
         yearStyle =

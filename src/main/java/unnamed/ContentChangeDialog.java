@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -55,13 +56,13 @@ public final class ContentChangeDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.layout_mutil_type_toast, container, false);
         // id always holds the view being looked up, so the exception names the first missing view.
         int id = R.id.normal_toast_message;
-        TextView normalView = (TextView) Checks.findChildViewById(R.id.normal_toast_message, view);
+        TextView normalView = (TextView) ViewBindings.findChildViewById(view, R.id.normal_toast_message);
         if (normalView != null) {
             id = R.id.small_toast_message;
-            TextView smallView = (TextView) Checks.findChildViewById(R.id.small_toast_message, view);
+            TextView smallView = (TextView) ViewBindings.findChildViewById(view, R.id.small_toast_message);
             if (smallView != null) {
                 id = R.id.warning_toast_message;
-                TextView warningView = (TextView) Checks.findChildViewById(R.id.warning_toast_message, view);
+                TextView warningView = (TextView) ViewBindings.findChildViewById(view, R.id.warning_toast_message);
                 if (warningView != null) {
                     ConstraintLayout layout;
                     // binding is set only when all three views exist; otherwise the method throws.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,13 +37,13 @@ public final class ConvertAdapter extends ItemListAdapter<ConvertOption> {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_convert_item, viewGroup, false);
         // i2 always holds the ID being checked, so the exception names the first missing view.
         int i2 = R.id.bottom_line;
-        if (Checks.findChildViewById(R.id.bottom_line, inflate) != null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.bottom_line) != null) {
             i2 = com.applovin.sdk.R.id.icon;
-            if (((AppCompatImageView) Checks.findChildViewById(com.applovin.sdk.R.id.icon, inflate)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.icon)) != null) {
                 i2 = R.id.selectedIv;
-                if (((AppCompatImageView) Checks.findChildViewById(R.id.selectedIv, inflate)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.selectedIv)) != null) {
                     i2 = com.applovin.sdk.R.id.title;
-                    if (((TextView) Checks.findChildViewById(com.applovin.sdk.R.id.title, inflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.title)) != null) {
                         ConstraintLayout root = (ConstraintLayout) inflate;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return new ItemViewHolder(root);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -38,19 +40,19 @@ public final class DatabaseCallable implements Callable {
                 RoomSqlQuery query = (RoomSqlQuery) this.statement;
                 // The cursor is closed in finally, so it is released even if reading a column
                 // throws.
-                Cursor cursor = DbUtil.query(holder.database, query);
+                Cursor cursor = DBUtil.query(holder.database, query, false, null);
                 try {
-                    int columnIndex = CursorUtil.columnIndex(cursor, "id");
-                    int columnIndex2 = CursorUtil.columnIndex(cursor, "filePath");
-                    int columnIndex3 = CursorUtil.columnIndex(cursor, "coverPath");
-                    int columnIndex4 = CursorUtil.columnIndex(cursor, "originalName");
-                    int columnIndex5 = CursorUtil.columnIndex(cursor, "secondName");
-                    int columnIndex6 = CursorUtil.columnIndex(cursor, "fileSize");
-                    int columnIndex7 = CursorUtil.columnIndex(cursor, "currentPage");
-                    int columnIndex8 = CursorUtil.columnIndex(cursor, "createTime");
-                    int columnIndex9 = CursorUtil.columnIndex(cursor, "lastOpenTime");
-                    int columnIndex10 = CursorUtil.columnIndex(cursor, "lastModifyTime");
-                    int columnIndex11 = CursorUtil.columnIndex(cursor, "starred");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "originalName");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "secondName");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "currentPage");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifyTime");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
                     ExportResult result = null;
                     // Only the first row is read; an empty result returns null, and extra rows are
                     // ignored.

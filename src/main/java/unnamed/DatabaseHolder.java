@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
@@ -105,7 +106,7 @@ public final class DatabaseHolder implements ReaderItemDao {
                 final RoomSqlQuery query = statement;
                 // The cursor is closed and the query released in finally, so both happen even when
                 // a column lookup or row mapping throws.
-                Cursor cursor = DbUtil.query(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList<ExportResult> result;
                 try {
                     // Column indexes are resolved once by name, so the mapping does not depend on
@@ -198,7 +199,7 @@ public final class DatabaseHolder implements ReaderItemDao {
             public final Object call() throws Exception{
                 RoomDatabase database = DatabaseHolder.this.roomDatabase;
                 final RoomSqlQuery query = statement;
-                final Cursor cursor = DbUtil.query(database, query);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 ExportResult result;
                 try {
                     final int idColumnIndex = CursorColumns.indexOf(cursor, "id");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -306,7 +307,7 @@ public final class DrawableLoader {
         Drawable drawable = loadDrawableFromDelegate(context, resId);
 
         if (drawable == null) {
-            drawable = ColorCompat.getDrawable(context, resId);
+            drawable = ContextCompat.getDrawable(context, resId);
         }
 
         if (drawable != null) {

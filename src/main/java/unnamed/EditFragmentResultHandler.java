@@ -30,7 +30,7 @@ public final class EditFragmentResultHandler implements Function1 {
                 final EditFragment editFragment = this.fragment;
 
                 throwable.printStackTrace();
-                String message = ResourceHelper.getString(pdf.document.scanner.pro.R.string.edit_pdf_generate_failed);
+                String message = ResourceUtils.getString(pdf.document.scanner.pro.R.string.edit_pdf_generate_failed);
                 Context context = AppContextHolder.appContext;
                 // A zero delay still goes through the scheduler rather than showing the toast
                 // directly.

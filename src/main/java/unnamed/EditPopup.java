@@ -75,7 +75,7 @@ public final class EditPopup extends PopupWindow {
             popup.setAnimationStyle(R.style.PopupWindowAnim);
             // Touches outside the popup dismiss it.
             popup.setOutsideTouchable(true);
-            popup.setWidth(ResourceUtils.getDimensionPx(R.dimen.edit_popup_width));
+            popup.setWidth(ResourceUtils.getDimensionPixelSize(R.dimen.edit_popup_width));
             // -2 is WRAP_CONTENT, so setContentView's measuring treats height as UNSPECIFIED.
             popup.setHeight(-2); // 由于自身高度自适应, 这里高度使用WRAP_CONTENT
             popup.setElevation(DocUtilsKt.dpToPx(4.0F));

@@ -181,7 +181,7 @@ public final class EditToolbarActionHandler implements Function1 {
                     }
                     if (tipRes != null) {
                         int intValue = tipRes;
-                        Context context = AppContextHolder.context;
+                        Context context = AppContextHolder.appContext;
                         Intrinsics.checkNotNull(context);
                         Toast tipsToast = Toast.makeText(context, intValue, 1);
                         // Styling happens only when the toast exposes a view; without one, the
@@ -199,7 +199,7 @@ public final class EditToolbarActionHandler implements Function1 {
                                 // height, or 24 dp when the bar has not been inflated.
                                 tipsToast.setGravity(81, 0,
                                         editBar != null ? editBar.getHeight() : (int) ScreenUtils.dp2px(24.0F));
-                                toastView.setBackground(ResUtils.getDrawable(pdf.document.scanner.pro.R.drawable.shape_bg_edit_type_tips));
+                                toastView.setBackground(ResourceUtils.getDrawable(pdf.document.scanner.pro.R.drawable.shape_bg_edit_type_tips));
                                 TextView message = (TextView) toastView.findViewById(android.R.id.message);
                                 message.setTextSize(12.0F);
                                 message.setTextColor(-1);

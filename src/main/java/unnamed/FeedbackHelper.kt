@@ -131,7 +131,7 @@ object FeedbackHelper {
         }
 
         override fun toString(): String {
-            val packageName = AppContextHolder.appPackageName
+            val packageName = AppContextHolder.getAppPackageName()
             val versionText = "$versionName-$versionCode"
 
             val infoMap = mutableMapOf(

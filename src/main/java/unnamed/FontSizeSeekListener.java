@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
@@ -30,7 +31,7 @@ public final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListen
          FontSizeBar bar = this.fontSizeBar;
          Context context = bar.getContext();
          // The vibration is skipped unless the VIBRATE permission is granted (0 means granted).
-         if (ColorCompat.checkSelfPermission(context, "android.permission.VIBRATE") == 0) {
+         if (ContextCompat.checkSelfPermission(context, "android.permission.VIBRATE") == 0) {
             context = bar.getContext();
             Vibrator vibrator = null;
             Object systemService = null;

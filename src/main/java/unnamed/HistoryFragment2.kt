@@ -169,8 +169,8 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
         setTopMenuSearchMode(false)
 
         coverFabLayout.setPosition(CoverFabLayout.Position.RIGHT)
-        val marginsHorizontal = ResourceUtils.getDimen(R.dimen.history_fab_margin_horizontal)
-        val marginsBottom = ResourceUtils.getDimen(R.dimen.history_fab_margin_bottom)
+        val marginsHorizontal = ResourceUtils.getDimensionPixelSize(R.dimen.history_fab_margin_horizontal)
+        val marginsBottom = ResourceUtils.getDimensionPixelSize(R.dimen.history_fab_margin_bottom)
         coverFabLayout.fabMenu.apply {
             val layoutParams = layoutParams
             (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, marginsHorizontal, marginsBottom)

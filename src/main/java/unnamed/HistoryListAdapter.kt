@@ -189,7 +189,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             val params = itemView.layoutParams
             // In selection mode the entrance collapses to zero height and the rest of the binding
             // is skipped.
-            params.height = if (adapter.selectionMode) 0 else ResourceUtils.getDimen(R.dimen.pdf_reader_entrance_height)
+            params.height = if (adapter.selectionMode) 0 else ResourceUtils.getDimensionPixelSize(R.dimen.pdf_reader_entrance_height)
             itemView.layoutParams = params
             if (adapter.selectionMode) {
                 return

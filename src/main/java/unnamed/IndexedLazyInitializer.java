@@ -63,10 +63,10 @@ public final class IndexedLazyInitializer implements Function0 {
             if (context != null) {
                InputDialogs.DeleteConfirmDialog dialog = new InputDialogs.DeleteConfirmDialog(context);
                result = dialog;
-               dialog.titleText = ResourceStrings.getString(R.string.tips_edit_ocr_back_title);
-               dialog.detailText = ResourceStrings.getString(R.string.tips_edit_ocr_back_desc);
-               dialog.cancelText = ResourceStrings.getString(R.string.cancel);
-               dialog.confirmText = ResourceStrings.getString(R.string.sure);
+               dialog.titleText = ResourceUtils.getString(R.string.tips_edit_ocr_back_title);
+               dialog.detailText = ResourceUtils.getString(R.string.tips_edit_ocr_back_desc);
+               dialog.cancelText = ResourceUtils.getString(R.string.cancel);
+               dialog.confirmText = ResourceUtils.getString(R.string.sure);
                dialog.dialogCallback = new MultiDeleteListener(fragment, 0);
             }
             return result;

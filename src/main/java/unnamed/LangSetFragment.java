@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,34 +41,34 @@ public final class LangSetFragment extends BaseFragment {
         int id = R.id.rv_lang_set;
         // Required views are looked up one by one, and each failure records its id so the final
         // exception names the first missing view.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
         if (recyclerView != null) {
             int id2 = R.id.title_bar;
             // The back, crown, space, done, page-info and title views are searched inside the
             // title bar, not the whole layout.
-            View tiv = ViewBindings.findChildViewById(id2, inflate);
+            View tiv = ViewBindings.findChildViewById(inflate, id2);
             if (tiv != null) {
                 int id3 = R.id.iv_back;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(id3, tiv);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(tiv, id3);
                 if (imageView != null) {
                     // The crown, space and page-info views are not kept in the binding, but the
                     // layout must still contain them or inflation throws.
                     int id5 = R.id.iv_crown;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(id5, tiv);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(tiv, id5);
                     if (imageView2 != null) {
                         int id6 = R.id.top_space;
-                        Space space = (Space) ViewBindings.findChildViewById(id6, tiv);
+                        Space space = (Space) ViewBindings.findChildViewById(tiv, id6);
                         if (space != null) {
                             int id7 = R.id.tv_done;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(id7, tiv);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(tiv, id7);
                             if (textView != null) {
                                 int id8 = R.id.tv_page_info;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(id8, tiv);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(tiv, id8);
                                 if (textView2 != null) {
                                     // The title id comes from another library's R class, so the
                                     // title bar layout must use that id.
                                     int id9 = com.applovin.compat.R.id.tv_title;
-                                    TextView tv_title = (TextView) ViewBindings.findChildViewById(id9, tiv);
+                                    TextView tv_title = (TextView) ViewBindings.findChildViewById(tiv, id9);
                                     if (tv_title != null) {
                                         EndpointPair tivBinding = 
                                                 new EndpointPair(tiv, imageView, textView, tv_title);

@@ -141,7 +141,7 @@ public class NativeAdViewBase extends AdAdapter implements AdListener2 {
 
     @Override
     public Integer getHeight() {
-        Context context = AppContextHolder.context;
+        Context context = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context);
         Integer height = heightDp;
         int value;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import kotlin.coroutines.Continuation
 import android.app.AppOpsManager
 import android.content.Context
@@ -151,7 +152,7 @@ class NetworkUtils(val kind: Int) : ComponentLifecycle<Any?>, ResourceEncoder, C
             // A non-zero resource id means the attribute points at a color resource, which is
             // resolved through the context. Otherwise, the attribute's raw data is the color.
             if (resourceId != 0) {
-                resolvedColor = ColorCompat.getColor(context, resourceId)
+                resolvedColor = ContextCompat.getColor(context, resourceId)
             } else {
                 resolvedColor = resolveAttrNamed.data
             }
@@ -318,7 +319,7 @@ class NetworkUtils(val kind: Int) : ComponentLifecycle<Any?>, ResourceEncoder, C
             if (resolveAttr != null) {
                 val resourceId = resolveAttr.resourceId
                 if (resourceId != 0) {
-                    resolvedColor = ColorCompat.getColor(context, resourceId)
+                    resolvedColor = ContextCompat.getColor(context, resourceId)
                 } else {
                     resolvedColor = resolveAttr.data
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -127,7 +129,7 @@ public final class PdfEntityDaoImpl implements ItemDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         this.__db.ม();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfConfigPath = CursorUtil.getColumnIndexOrThrow(_cursor, "configPath");
@@ -161,7 +163,7 @@ public final class PdfEntityDaoImpl implements ItemDao {
     public ArrayList getAll() {
         final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "SELECT * FROM pdfEntity");
         this.__db.ม();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfConfigPath = CursorUtil.getColumnIndexOrThrow(_cursor, "configPath");

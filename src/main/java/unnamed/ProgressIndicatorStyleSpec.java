@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialResources;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -29,11 +30,11 @@ public abstract class ProgressIndicatorStyleSpec {
         ProgressIndicatorUtils.validateStyle(context, attributeSet, n, n2);
         ProgressIndicatorUtils.applyAttributes(context, attributeSet, styleable, n, n2, nArray);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, styleable, n, n2);
-        this.trackThickness = ThemeDimensions.readDimension(context, typedArray,
+        this.trackThickness = MaterialResources.getDimensionPixelSize(context, typedArray,
                 R$styleable.BaseProgressIndicator_trackThickness, n3);
         // Corner radius is capped at half the thickness, e.g. thickness 8 and radius 10 gives 4,
         // so the ends never exceed a semicircle.
-        this.trackCornerRadius = Math.min(ThemeDimensions.readDimension(context, typedArray,
+        this.trackCornerRadius = Math.min(MaterialResources.getDimensionPixelSize(context, typedArray,
                 R$styleable.BaseProgressIndicator_trackCornerRadius, 0), this.trackThickness / 2);
         this.showAnimationBehavior = typedArray.getInt(R$styleable.BaseProgressIndicator_showAnimationBehavior, 0);
         this.hideAnimationBehavior = typedArray.getInt(R$styleable.BaseProgressIndicator_hideAnimationBehavior, 0);

@@ -31,7 +31,7 @@ object RateManager : RateDialogHelper() {
         var forced = false
 
         init {
-            AppContextHolder.getAppInfo()
+            AppContextHolder.initAppContext()
         }
 
         /**
@@ -109,7 +109,7 @@ object RateManager : RateDialogHelper() {
                             }
                 }
                 REQUEST_SOURCE_ID -> {
-                    AppContextHolder.getAppInfo()
+                    AppContextHolder.initAppContext()
                     val listener = RateDialogListener(this@RateDialogController, activity)
                     val dialog = RateConfirmDialog(activity)
                     dialog.flags = 512

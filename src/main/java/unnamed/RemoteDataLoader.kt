@@ -85,7 +85,7 @@ abstract class  RemoteDataLoader : Handler.Callback
 
         // The cache file starts with an 8-byte timestamp from writeLong, followed by the raw text
         // bytes.
-        val context = AppContextHolder.context!!
+        val context = AppContextHolder.appContext!!
         val file = File(context.filesDir, cacheFileName)
         var dos: DataOutputStream? = null
         try {
@@ -108,7 +108,7 @@ abstract class  RemoteDataLoader : Handler.Callback
 
     fun loadData()
     {
-        val context = AppContextHolder.context!!
+        val context = AppContextHolder.appContext!!
 
         var stream: InputStream? = null
         var dis: DataInputStream? = null

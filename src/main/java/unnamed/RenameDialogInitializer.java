@@ -40,7 +40,7 @@ public final class RenameDialogInitializer implements InputDialogCallback {
       Intrinsics.checkNotNullParameter(btnDone, "btnDone");
       // Title and button labels are set here on every call, so the dialog layout's own texts are
       // always replaced.
-      titleView.setText(ResourceHelper.getString(pdf.document.scanner.pro.R.string.edit_rename));
+      titleView.setText(ResourceUtils.getString(pdf.document.scanner.pro.R.string.edit_rename));
       inputView.setHint(fragment.renameHint.getValue());
       // The lateinit name view must already be bound; if it is still null the fragment throws an
       // uninitialized-property error instead of showing an empty field.
@@ -54,9 +54,9 @@ public final class RenameDialogInitializer implements InputDialogCallback {
       // Tag 0 picks this listener's clear-input behaviour; tag 2 below picks the cancel behaviour
       // of the other listener.
       btnDelete.setOnClickListener(new EditTextClickListener(inputView, 0));
-      btnCancel.setText(ResourceHelper.getString(pdf.document.scanner.pro.R.string.cancel));
+      btnCancel.setText(ResourceUtils.getString(pdf.document.scanner.pro.R.string.cancel));
       btnCancel.setOnClickListener(new FragmentInputClickListener(inputView, fragment, 2));
-      btnDone.setText(ResourceHelper.getString(pdf.document.scanner.pro.R.string.done));
+      btnDone.setText(ResourceUtils.getString(pdf.document.scanner.pro.R.string.done));
       // Done hands the typed text to the fragment's rename handler, which reads it from the input
       // view when clicked.
       btnDone.setOnClickListener(new RenameClickListener(fragment, inputView));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public final class RequestPermissionsContract extends ActivityResultContract {
             // If any check returns nonzero, this returns null and the request is launched. Only a
             // set where every check returns 0 is answered synchronously.
             for (String s : input) {
-                if (ColorCompat.checkSelfPermission(context, s) != 0) {
+                if (ContextCompat.checkSelfPermission(context, s) != 0) {
                     return null;
                 }
             }

@@ -55,7 +55,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
         // ListView.
         if (!(listView instanceof ListView)) listView = null;
         if (listView != null) {
-            listView.setDivider(new ColorDrawable(ResourceUtils.context.getColor(R.color.setting_list_item_dividing)));
+            listView.setDivider(new ColorDrawable(AppContextHolder.appContext.getColor(R.color.setting_list_item_dividing)));
             listView.setDividerHeight(DisplayUtils.dpToPx(1.0F));
             listView.setPadding(DisplayUtils.dpToPx(20.0F), 0, 0, 0);
         }

@@ -51,7 +51,7 @@ public final class ShareLauncher implements Function1 {
          intent.putExtra("android.intent.extra.TEXT", text);
          // A chooser makes the user pick the receiving app each time.
          Intent chooser = Intent.createChooser(intent,
-                 ResourceUtil.getString(pdf.document.scanner.pro.R.string.pdf_operation_share_to));
+                 ResourceUtils.getString(pdf.document.scanner.pro.R.string.pdf_operation_share_to));
          // If no app can handle it, the error is only printed and the callback still returns
          // normally.
          try {
@@ -92,8 +92,8 @@ public final class ShareLauncher implements Function1 {
          OCRHistoryItemEditFragment fragment = (OCRHistoryItemEditFragment) this.target;
          BaseDocumentFragment.setProgressShown(fragment, false);
          // The user sees a fixed failure message, not the error itself.
-         String message = ResourceUtil.getString(pdf.document.scanner.pro.R.string.edit_pdf_generate_failed);
-         Context context = AppGlobals.context;
+         String message = ResourceUtils.getString(pdf.document.scanner.pro.R.string.edit_pdf_generate_failed);
+         Context context = AppContextHolder.appContext;
          // The message is built from the global context rather than the fragment, which is closed
          // right after.
          MessageTask task = MessageFactory.create(context, context, message);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,6 +28,6 @@ public final class ShowKeyboardRunnable implements Runnable {
             }
         }
         // Flag 1 is SHOW_IMPLICIT: this asks for the keyboard without forcing it.
-        ColorCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+        ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
     }
 }

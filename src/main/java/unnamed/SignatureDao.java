@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -34,7 +36,7 @@ public final class SignatureDao implements RecordDao {
          public final List<Signature> call() throws Exception {
             // Runs on every change to the Signature table, because that table name is passed as
             // the one to watch.
-            Cursor cursor = DbUtil.query(SignatureDao.this.database, query);
+            Cursor cursor = DBUtil.query(SignatureDao.this.database, query, false, null);
             List<Signature> list;
             try {
                int colId = CursorUtil.getColumnIndex(cursor, "id");
@@ -88,7 +90,7 @@ public final class SignatureDao implements RecordDao {
       return androidx.room.ue15.ม(this.database, new CancellationSignal(), new Callable<List<Signature>>() {
          @Override
          public final List<Signature> call() throws Exception {
-            Cursor cursor = DbUtil.query(SignatureDao.this.database, query);
+            Cursor cursor = DBUtil.query(SignatureDao.this.database, query, false, null);
             List<Signature> list;
             try {
                int colId = CursorUtil.getColumnIndex(cursor, "id");

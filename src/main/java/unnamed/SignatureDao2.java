@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -55,7 +57,7 @@ public final class SignatureDao2 implements RecordDao {
             public final List<Signature> call() throws Exception {
                 final RoomDatabase database = SignatureDao2.this.database;
                 final RoomSqlQuery sqlQuery = query;
-                final Cursor cursor = DbUtil.query(database, sqlQuery);
+                final Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     // Columns are looked up by name, so the mapping does not depend on column
                     // order in the table.
@@ -87,7 +89,7 @@ public final class SignatureDao2 implements RecordDao {
             @Override
             public final List<Signature> call() throws Exception {
                 final RoomDatabase database = SignatureDao2.this.database;
-                final Cursor cursor = DbUtil.query(database, query);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
                     final int columnIndex2 = CursorUtil.getColumnIndex(cursor, "save_path");

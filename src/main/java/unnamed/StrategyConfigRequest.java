@@ -127,7 +127,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         int count = this.defaultRawId;
         String cfg;
         try {
-            cfg = new String(StreamUtils.readBytes(AppContextHolder.context.getResources().openRawResource(count)), Charsets.UTF_8);
+            cfg = new String(StreamUtils.readBytes(AppContextHolder.appContext.getResources().openRawResource(count)), Charsets.UTF_8);
         } catch (final java.lang.Exception exception) {
             exception.toString();
             cfg = null;

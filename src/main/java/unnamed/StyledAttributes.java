@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -55,7 +57,7 @@ public final class StyledAttributes {
         if (typedArray.hasValue(attrId)) {
             final int resId = typedArray.getResourceId(attrId, 0);
             if (resId != 0) {
-                return DrawableResolver.getDrawable(context, resId);
+                return AppCompatResources.getDrawable(context, resId);
             }
         }
         return typedArray.getDrawable(attrId);
@@ -69,7 +71,7 @@ public final class StyledAttributes {
         if (typedArray.hasValue(attrId)) {
             final int resId = typedArray.getResourceId(attrId, 0);
             if (resId != 0) {
-                final ColorStateList value = ColorCompat.getColorStateList(this.context, resId);
+                final ColorStateList value = ContextCompat.getColorStateList(this.context, resId);
                 if (value != null) {
                     return value;
                 }

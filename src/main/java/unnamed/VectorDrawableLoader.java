@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -26,7 +28,7 @@ public final class VectorDrawableLoader {
                 } else {
                     themedContext = context;
                 }
-                return DrawableResolver.getDrawable(themedContext, resId);
+                return AppCompatResources.getDrawable(themedContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             // A missing class turns off the vector path for the rest of the process.
@@ -35,7 +37,7 @@ public final class VectorDrawableLoader {
             // Only a context from another package gets the compat fallback. For the same package,
             // the exception is rethrown.
             if (!baseContext.getPackageName().equals(context.getPackageName())) {
-                return ColorCompat.getDrawable(context, resId);
+                return ContextCompat.getDrawable(context, resId);
             }
             throw e;
         } catch (Resources.NotFoundException e) {

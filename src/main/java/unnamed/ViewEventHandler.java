@@ -35,7 +35,7 @@ public final class ViewEventHandler implements Function2 {
                 // external app.
                 if (i != 0) {
                     if (i == 1) {
-                        Context context = AppContextHolder.context;
+                        Context context = AppContextHolder.appContext;
                         Intrinsics.checkNotNull(context);
                         if (PackageUtils.isInstalled(context, "com.aiscan")) {
                             try {

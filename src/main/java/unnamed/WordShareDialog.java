@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,31 +70,31 @@ public final class WordShareDialog extends DialogFragment {
         // id always holds the view being looked up, so the exception below names the first one
         // missing.
         int id = R.id.bottom_space;
-        View viewFindView = Checks.findView(R.id.bottom_space, view);
+        View viewFindView = ViewBindings.findChildViewById(view, R.id.bottom_space);
         if (viewFindView != null) {
             id = com.applovin.compat.R.id.btn_close;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) Checks.findView(com.applovin.compat.R.id.btn_close, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, com.applovin.compat.R.id.btn_close);
             if (appCompatImageView != null) {
                 id = R.id.btn_open;
-                RippleButton rippleButton = (RippleButton) Checks.findView(R.id.btn_open, view);
+                RippleButton rippleButton = (RippleButton) ViewBindings.findChildViewById(view, R.id.btn_open);
                 if (rippleButton != null) {
                     id = R.id.btn_share;
-                    RippleButton rippleButton2 = (RippleButton) Checks.findView(R.id.btn_share, view);
+                    RippleButton rippleButton2 = (RippleButton) ViewBindings.findChildViewById(view, R.id.btn_share);
                     if (rippleButton2 != null) {
                         id = R.id.file_name;
-                        TextView textView = (TextView) Checks.findView(R.id.file_name, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.file_name);
                         if (textView != null) {
                             id = R.id.ic_file_type;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) Checks.findView(R.id.ic_file_type, view);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_file_type);
                             if (appCompatImageView2 != null) {
                                 id = R.id.ic_top;
-                                Space space = (Space) Checks.findView(R.id.ic_top, view);
+                                Space space = (Space) ViewBindings.findChildViewById(view, R.id.ic_top);
                                 if (space != null) {
                                     id = R.id.tv_desc;
-                                    TextView textView2 = (TextView) Checks.findView(R.id.tv_desc, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_desc);
                                     if (textView2 != null) {
                                         id = R.id.tv_tips;
-                                        TextView textView3 = (TextView) Checks.findView(R.id.tv_tips, view);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tips);
                                         if (textView3 != null) {
                                             // The layout root must be a ConstraintLayout. ic_top,
                                             // tv_desc and tv_tips are only checked for presence

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
@@ -95,7 +96,7 @@ public final class WorkProcessor implements WorkRunner {
                 }
                 this.foregroundWorkMap.put(str, workerWrapper);
                 Intent intent = androidx.work.impl.foreground.ue15.ม(this.context, CrashReporter.getWorkSpecId(workerWrapper.workSpec), foregroundInfo);
-                ColorCompat.startForegroundService(this.context, intent);
+                ContextCompat.startForegroundService(this.context, intent);
             }
         }
     }

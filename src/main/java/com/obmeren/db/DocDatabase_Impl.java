@@ -1,5 +1,6 @@
 package com.obmeren.db;
 
+import androidx.room.util.DBUtil;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.DatabaseHolder;
-import unnamed.DbUtil;
 import unnamed.ReaderItemDao;
 import unnamed.RecordDao;
 import unnamed.RecordDaoImpl;
@@ -88,7 +88,7 @@ public final class DocDatabase_Impl extends DocDatabase {
       @Override
       public void onPreMigrate(FrameworkSQLiteDatabase db) {
         // Runs before any migration so FTS sync triggers cannot fire against tables being altered.
-        DbUtil.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override

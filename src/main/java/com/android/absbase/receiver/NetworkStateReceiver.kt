@@ -1,5 +1,6 @@
 package com.android.absbase.receiver
 
+import unnamed.AppContextHolder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,6 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections
 import java.util.LinkedHashMap
-import unnamed.AppContext
 
 /**
  * Singleton broadcast receiver that registers itself with the application context on construction
@@ -114,7 +114,7 @@ class NetworkStateReceiver private constructor() : BroadcastReceiver() {
             synchronized(NetworkStateReceiver::class.java) {
                 if (connectivityManager == null) {
                     try {
-                        connectivityManager = AppContext.context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        connectivityManager = AppContextHolder.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     } catch (e: Exception) {
                     }
                 }
@@ -192,7 +192,7 @@ class NetworkStateReceiver private constructor() : BroadcastReceiver() {
     }
 
     /**
-     * Registration needs AppContext.context to be set before the instance is first touched,
+     * Registration needs AppContextHolder.appContext to be set before the instance is first touched,
      * otherwise construction throws.
      */
     init {
@@ -200,7 +200,7 @@ class NetworkStateReceiver private constructor() : BroadcastReceiver() {
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        AppContext.context!!.registerReceiver(this, intentFilter)
+        AppContextHolder.appContext!!.registerReceiver(this, intentFilter)
         ensureConnectivityManager()
     }
 }

@@ -1,5 +1,6 @@
 package com.android.billing.compat
 
+import unnamed.AppContextHolder
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
@@ -21,7 +22,6 @@ import org.json.JSONObject
 import unnamed.AcknowledgeListener
 import unnamed.AcknowledgeParams
 import unnamed.Analytics
-import unnamed.AppContext
 import unnamed.BillingClientWrapper
 import unnamed.BillingResponse
 import unnamed.EventLogger
@@ -65,7 +65,7 @@ object BillingManager {
     val loadingLiveData = MutableLiveData<Boolean?>()
 
     init {
-        val context = AppContext.context!!
+        val context = AppContextHolder.appContext!!
         billingClient = BillingClientWrapper(true, context, purchasesListener)
     }
 
@@ -266,7 +266,7 @@ object BillingManager {
 
     fun checkGoogleServicesAvailable(activity: FragmentActivity) {
         val apiAvailability = GoogleApiAvailability.getInstance()
-        val context = AppContext.context!!
+        val context = AppContextHolder.appContext!!
         val resultCode = apiAvailability.isGooglePlayServicesAvailable(context)
         if (resultCode == ConnectionResult.SUCCESS) {
             return
@@ -449,7 +449,7 @@ object BillingManager {
                                 tracker?.trackEvent(Analytics.eventName, *key)
 
                                 EventLogger.logPurchase(
-                                    AppContext.context!!,
+                                    AppContextHolder.appContext!!,
                                     0,
                                     price,
                                     currency ?: "",

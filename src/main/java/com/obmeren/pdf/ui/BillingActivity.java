@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import java.io.Serializable;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AppContextHolder;
-import unnamed.ColorCompat;
 import unnamed.IntentUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class BillingActivity extends NoBarBaseActivity {
         try {
             com.gyf.immersionbar.ue15 immersionBar = com.gyf.immersionbar.ue15.ย(this);
             immersionBar.หธ.ฮณ = true;
-            int color = ColorCompat.getColor(immersionBar.ย, R.color.black);
+            int color = ContextCompat.getColor(immersionBar.ย, R.color.black);
             immersionBar.หธ.ย = color;
             immersionBar.ด();
         } catch (Exception e) {

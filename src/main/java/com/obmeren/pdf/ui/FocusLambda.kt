@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import unnamed.AppContextHolder
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -9,7 +10,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.MeteringPoint
-import unnamed.AppContext
 import unnamed.BarAnimatorListener
 import unnamed.CameraController
 import unnamed.FocusCallback
@@ -33,7 +33,7 @@ internal class FocusLambda(
         fragment.binding.focusLightBar.let { bar ->
             bar.isNearRightEdge = rawX + UiUtils.dp(83f) > run {
                 val metrics = android.util.DisplayMetrics()
-                val context = AppContext.context!!
+                val context = AppContextHolder.appContext!!
                 (context.getSystemService(android.content.Context.WINDOW_SERVICE)
                     as android.view.WindowManager)
                     .defaultDisplay.getMetrics(metrics)
@@ -122,7 +122,7 @@ internal class FocusLambda(
                 val minY = UiUtils.dp(29.333334f)
                 val maxY =
                     DisplayMetrics().run {
-                        (AppContext.context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+                        (AppContextHolder.appContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                             .defaultDisplay.getMetrics(this)
                         // Keeps the bar clear of the bottom controls; e.g. 2400px tall at 3x
                         // density gives 2400 - 420 - 80 = 1900.

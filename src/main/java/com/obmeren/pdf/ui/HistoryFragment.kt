@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import unnamed.AppContextHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -38,7 +39,6 @@ import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
 import com.obmeren.pdf.utils.AddFolderDialog
 import pdf.document.scanner.pro.R
 import com.applovin.compat.R as AppLovinR
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.AppViewModel
 import unnamed.EventObserver
@@ -210,7 +210,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         // The application context is a fallback for when the fragment is detached; the adapter
         // observes this fragment's lifecycle until onDestroyView removes it.
         historyAdapter = HistoryAdapter(
-            activity ?: AppContext.context!!,
+            activity ?: AppContextHolder.appContext!!,
             this, false,
             this
         )
@@ -230,7 +230,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         mSearchRecyclerView.isVerticalScrollBarEnabled = true
 
         searchAdapter = HistoryAdapter(
-            activity ?: AppContext.context!!,
+            activity ?: AppContextHolder.appContext!!,
             this, true,
             this
         )
@@ -338,7 +338,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         super.onResume()
         updatePremiumButton()
         if (backEnabled) {
-            if (AppInstallChecker.isAppInstalled(AppContext.context!!, "pdf.document.reader")) {
+            if (AppInstallChecker.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                 EventTracker.track("jump_to_reader_entrance", "download_success", "history_entrance")
             }
         }
@@ -567,7 +567,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
 
             // 跳转购买页面
             R.id.btn_permium -> {
-                val ctx = context ?: AppContext.context!!
+                val ctx = context ?: AppContextHolder.appContext!!
                 Billing.launchPremium(ctx, "history_premium")
             }
 

@@ -1,7 +1,7 @@
 package com.obmeren.pdf.ui
 
+import unnamed.AppContextHolder
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.ResourceUtils
 import unnamed.StringUtils
 import unnamed.ToastFactory
@@ -15,7 +15,7 @@ internal class Ocr2WordFailure(
      */
     override fun invoke(error: Throwable) {
         val message = ResourceUtils.getString(R.string.edit_pdf_generate_failed)
-        val ctx = AppContext.context
+        val ctx = AppContextHolder.appContext
         StringUtils.showToast(1, 0, ToastFactory.createToast(ctx, ctx, message))
         fragment.setWordLoading(false)
     }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import androidx.core.content.ContextCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
@@ -39,7 +40,6 @@ import unnamed.ViewClickBinder;
 import unnamed.LinkOpener;
 import unnamed.ListUtils2;
 import unnamed.UiCallback;
-import unnamed.ColorCompat;
 import unnamed.ClickableSpanHelper;
 import unnamed.ResourceUtils;
 import unnamed.DocUtilsKt;
@@ -188,7 +188,7 @@ public final class PayView3 extends BaseSkuPayView {
         }
         // The bottom button starts with the selected background before any offer is bound.
         // updatePriceButtonGroup later sets the background from the real selection state.
-        bottomView.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
+        bottomView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
         this.bottomBtnTitle = (TextView) findViewById(R.id.bottom_btn_title);
         this.bottomBtnDetail = (TextView) findViewById(R.id.bottom_btn_detail);
         this.bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress_bar);
@@ -496,7 +496,7 @@ public final class PayView3 extends BaseSkuPayView {
                     DocUtilsKt.setVisible(bottomTagView, true);
                 }
                 if (bottomTagView != null) {
-                    String stringById = ResourceUtils.getStringById(R.string.premium_new_text_save);
+                    String stringById = ResourceUtils.getString(R.string.premium_new_text_save);
                     // The saving is measured against the dearer option and rounded by %.0f. For
                     // example, top 120,000,000 micros and bottom 60,000,000 gives (1 - 0.5) * 100
                     // = 50, shown as the save text followed by "50%". The divisor is larger than
@@ -512,7 +512,7 @@ public final class PayView3 extends BaseSkuPayView {
                     DocUtilsKt.setVisible(topTagView, true);
                 }
                 if (topTagView != null) {
-                    String topSaveText = ResourceUtils.getStringById(R.string.premium_new_text_save);
+                    String topSaveText = ResourceUtils.getString(R.string.premium_new_text_save);
                     // This mirrors the bottom case with the roles swapped. For example, top
                     // 45,000,000 and bottom 60,000,000 gives (1 - 0.75) * 100 = 25%. When both
                     // prices are equal, neither branch runs and no badge is shown.
@@ -534,12 +534,12 @@ public final class PayView3 extends BaseSkuPayView {
         // Selected buttons get the checked colors and background. Unselected ones lose their
         // background entirely.
         if (buttonGroup.selected) {
-            titleView.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_check_title_gray));
-            bodyView.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_check_desp_gray));
-            layout.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_check_title_gray));
+            bodyView.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_check_desp_gray));
+            layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
         } else {
-            titleView.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_normal_title_gray));
-            bodyView.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_normal_desp_gray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_normal_title_gray));
+            bodyView.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_normal_desp_gray));
             layout.setBackground(null);
         }
         CheckBox checkBox = ((PriceButtonGroup) buttonGroup).checkBox;

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui;
 
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,6 @@ import unnamed.AnimationAction;
 import unnamed.BannerAdapter2;
 import unnamed.BillingPeriod;
 import unnamed.ClickableSpanHelper;
-import unnamed.ColorCompat;
 import unnamed.DeviceUtils;
 import unnamed.DocUtilsKt;
 import unnamed.LinkOpener;
@@ -224,7 +224,7 @@ public final class PayView4 extends BaseSkuPayView {
 
       // The bottom row starts with the selected background before any offer is bound, matching
       // highlighted = true below.
-      bottomBackground.setBackground(ColorCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected));
+      bottomBackground.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected));
       this.bottomBtnTitle = (TextView) this.findViewById(R.id.bottom_btn_title);
       this.bottomBtnDetail = (TextView) this.findViewById(R.id.bottom_btn_detail);
       this.bottomProgressBar = (ProgressBar) this.findViewById(R.id.bottom_progress_bar);
@@ -632,12 +632,12 @@ public final class PayView4 extends BaseSkuPayView {
       TextView buttonTitle = buttonGroup.titleView;
       TextView buttonDetail = buttonGroup.bodyView;
       if (selected) {
-         buttonTitle.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_title_gray));
-         buttonDetail.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
-         layout.setBackground(ColorCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected));
+         buttonTitle.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_title_gray));
+         buttonDetail.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+         layout.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected));
       } else {
-         buttonTitle.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_normal_title_gray));
-         buttonDetail.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_normal_desp_gray));
+         buttonTitle.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_normal_title_gray));
+         buttonDetail.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_normal_desp_gray));
          layout.setBackground(null);
       }
 

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.utils
 
+import unnamed.AppContextHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +22,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import pdf.document.scanner.pro.R
 import pdf.document.scanner.pro.databinding.DialogItemBtnBinding
 import pdf.document.scanner.pro.databinding.DialogMutilBtnBinding
-import unnamed.AppContext
 import unnamed.DialogViewHolder
 import unnamed.ResourceUtils
 
@@ -82,7 +82,7 @@ object DialogHelper {
             val decorView = this.findViewById<View>(android.R.id.content)
             val layoutParams = decorView.layoutParams
             val metrics = DisplayMetrics()
-            (AppContext.context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
+            (AppContextHolder.appContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
             // The content view is stretched to the full real screen height, system bars included,
             // so the keyboard listener below measures against a fixed full-height layout.
             layoutParams.height = metrics.heightPixels

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.utils
 
+import unnamed.ResourceUtils
 import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.os.Bundle
@@ -18,7 +19,6 @@ import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.DelayedProgressRunnable
 import unnamed.OcrLoadingBinding
-import unnamed.ResourceHelper
 
 class WordLoadingDialog : DialogFragment() {
 
@@ -65,7 +65,7 @@ class WordLoadingDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var color = ResourceHelper.getColor(R.color.preference_title_color)
+        var color = ResourceUtils.getColor(R.color.preference_title_color)
         binding.loadingMask.setBackgroundColor(color)
         binding.loadingTips.setText(getString(tipsResId))
         binding.loadingGroup.isVisible = true

@@ -70,7 +70,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
             if (resultCode == RESULT_OK && resultIntent != null && uri != null) {
                 resultBundle.putParcelable("rbkd_dkekf", uri)
 
-                val activity = AppContextHolder.getAppContext()!!
+                val activity = AppContextHolder.appContext!!
                 val scheme = uri.scheme
                 var filePath: String? = null
                 if (DocumentsContract.isDocumentUri(activity, uri)) {

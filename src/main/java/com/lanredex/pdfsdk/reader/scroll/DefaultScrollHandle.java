@@ -1,5 +1,6 @@
 package com.lanredex.pdfsdk.reader.scroll;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.lanredex.pdfsdk.reader.PDocView;
 import com.lanredex.pdfsdk.reader.R;
 
-import unnamed.ColorCompat;
 import unnamed.MultiCallback;
 import unnamed.PdfPageListener;
 
@@ -117,10 +117,10 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
         Drawable d;
         int align;
         if (dv.isVertical) {
-            d = ColorCompat.getDrawable(null, R.drawable.default_scroll_handle_right);
+            d = ContextCompat.getDrawable(getContext(), R.drawable.default_scroll_handle_right);
             align = RelativeLayout.ALIGN_PARENT_RIGHT;
         } else {
-            d = ColorCompat.getDrawable(null, R.drawable.default_scroll_handle_bottom);
+            d = ContextCompat.getDrawable(getContext(), R.drawable.default_scroll_handle_bottom);
             align = RelativeLayout.ALIGN_PARENT_BOTTOM;
         }
 

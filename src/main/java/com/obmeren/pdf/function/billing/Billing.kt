@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing
 
+import unnamed.AppContextHolder
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -16,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
-import unnamed.App
 import unnamed.BannerCache
 import unnamed.BannerListener
 import unnamed.BillingEvents
@@ -68,8 +68,8 @@ object Billing : BillingEvents, BillingLifecycle {
                 scope.launch(Dispatchers.IO) {
                     list.forEach { url ->
                         if (url.isNotEmpty()) {
-                            val request = GlideProvider.get(App.getContext())
-                                .with(App.getContext())
+                            val request = GlideProvider.get(AppContextHolder.appContext!!)
+                                .with(AppContextHolder.appContext!!)
                                 .load(url)
                             request.listener(object : BannerListener<Drawable> {
                                 // Returning false from both callbacks leaves Glide's default
@@ -271,7 +271,7 @@ object Billing : BillingEvents, BillingLifecycle {
     }
 
     fun init() {
-        val app = App.getContext()
+        val app = AppContextHolder.appContext!!
         // Without Play Services nothing is registered and the SKU set is left unchanged.
         if (PlayServices.isAvailable(app).not()) return
         BillingManager.tracker = this
@@ -286,7 +286,7 @@ object Billing : BillingEvents, BillingLifecycle {
             BillingManager.initialize()
         } catch (ex: Exception) {
             // Initialization errors are rethrown only in debug builds and swallowed otherwise.
-            if (App.isDebug()) throw ex
+            if (AppContextHolder.isDebuggable()) throw ex
         }
 
         // With billing disabled, the scheduling, style setup and observers below are skipped.

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -32,7 +33,6 @@ import unnamed.BillingClientBuilder;
 import com.obmeren.pdf.function.billing.BillingConfigController;
 import unnamed.BillingPresenter;
 import unnamed.ClickableSpanHelper;
-import unnamed.ColorCompat;
 import com.obmeren.pdf.function.billing.ConfigData;
 import unnamed.DeviceUtils;
 import unnamed.LinkOpener;
@@ -468,19 +468,19 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
             }
             TextView bottomTitle = getBottomBtnTitle();
             if (bottomTitle != null) {
-                bottomTitle.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_check_title_gray));
+                bottomTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_check_title_gray));
             }
             TextView bottomDetail = getBottomBtnDetail();
             if (bottomDetail != null) {
-                bottomDetail.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_check_desp_gray));
+                bottomDetail.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_check_desp_gray));
             }
             TextView topTitle = getTopBtnTitle();
             if (topTitle != null) {
-                topTitle.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_normal_title_gray));
+                topTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_normal_title_gray));
             }
             TextView topDetail = getTopBtnDetail();
             if (topDetail != null) {
-                topDetail.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_normal_desp_gray));
+                topDetail.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_normal_desp_gray));
             }
             View topBtnDetail = getTopBtnDetail();
             if (topBtnDetail != null) {
@@ -496,7 +496,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
             }
             View bottomBtnLayout2 = getBottomBtnLayout();
             if (bottomBtnLayout2 != null) {
-                bottomBtnLayout2.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
+                bottomBtnLayout2.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
             }
         } else {
             CheckBox checkBox3 = this.topCheckBox;
@@ -509,19 +509,19 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
             }
             TextView topTitle2 = getTopBtnTitle();
             if (topTitle2 != null) {
-                topTitle2.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_check_title_gray));
+                topTitle2.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_check_title_gray));
             }
             TextView topDetail2 = getTopBtnDetail();
             if (topDetail2 != null) {
-                topDetail2.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_check_desp_gray));
+                topDetail2.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_check_desp_gray));
             }
             TextView bottomTitle2 = getBottomBtnTitle();
             if (bottomTitle2 != null) {
-                bottomTitle2.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_normal_title_gray));
+                bottomTitle2.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_normal_title_gray));
             }
             TextView bottomDetail2 = getBottomBtnDetail();
             if (bottomDetail2 != null) {
-                bottomDetail2.setTextColor(ColorCompat.getColor(getContext(), R.color.premium_normal_desp_gray));
+                bottomDetail2.setTextColor(ContextCompat.getColor(getContext(), R.color.premium_normal_desp_gray));
             }
             View topBtnDetail2 = getTopBtnDetail();
             if (topBtnDetail2 != null) {
@@ -533,7 +533,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
             }
             View topBtnLayout3 = getTopBtnLayout();
             if (topBtnLayout3 != null) {
-                topBtnLayout3.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
+                topBtnLayout3.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
             }
             View bottomBtnLayout3 = getBottomBtnLayout();
             if (bottomBtnLayout3 != null) {
@@ -551,7 +551,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
             this.carouselView = carouselView;
             // Tall screens get the adapted banner height
             if (DeviceUtils.getDisplayMetrics2(AppContextHolder.appContext).heightPixels > 2040) {
-                int dimen = (int) ResourceUtils.getDimen(R.dimen.billing_banner_height_adapter);
+                int dimen = (int) ResourceUtils.getDimensionPixelSize(R.dimen.billing_banner_height_adapter);
                 ViewParent parent = carouselView.getParent();
                 if (parent instanceof LinearLayout) {
                     layoutParams = new LinearLayout.LayoutParams(-1, dimen);
@@ -576,7 +576,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
         View bottomLayout = getBottomBtnLayout();
         if (bottomLayout != null) {
             // Starts with the bottom row highlighted, to match the default bottom selection.
-            bottomLayout.setBackground(ColorCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
+            bottomLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.premium_check_box_selected));
         }
         this.bottomCheckBox = (CheckBox) findViewById(R.id.bottom_btn_checkbox);
         setBottomBtnTitle((TextView) findViewById(R.id.bottom_btn_title));

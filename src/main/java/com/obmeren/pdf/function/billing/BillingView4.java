@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.billing;
 
+import androidx.core.content.ContextCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
@@ -40,7 +41,6 @@ import unnamed.BannerAdapter2;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingPresenter;
 import unnamed.ClickableSpanHelper;
-import unnamed.ColorCompat;
 import unnamed.DeviceUtils;
 import unnamed.LinkOpener;
 import unnamed.MathUtils;
@@ -556,7 +556,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             TextView textView = this.getBottomBtnTitle();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.new_premium_check_title_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.new_premium_check_title_gray));
             }
 
             textView = this.getBottomBtnTitle();
@@ -566,7 +566,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             textView = this.getBottomBtnDetail();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
             }
 
             textView = this.getBottomBtnDetail();
@@ -581,7 +581,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             textView = this.getTopBtnTitle();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
             }
 
             textView = this.getTopBtnTitle();
@@ -591,7 +591,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             textView = this.getTopBtnDetail();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
             }
 
             textView = this.getTopBtnDetail();
@@ -613,7 +613,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             layout = this.getBottomBtnLayout();
             if (layout != null) {
-                layout.setBackground(ColorCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected2));
+                layout.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected2));
             }
         } else {
             TextView bottomTipText = this.bottomSavePricePercent;
@@ -677,7 +677,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             TextView textView = this.getTopBtnTitle();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.new_premium_check_title_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.new_premium_check_title_gray));
             }
 
             textView = this.getTopBtnTitle();
@@ -687,7 +687,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             textView = this.getTopBtnDetail();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
             }
 
             textView = this.getTopBtnDetail();
@@ -702,7 +702,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             textView = this.getBottomBtnTitle();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
             }
 
             textView = this.getBottomBtnTitle();
@@ -712,7 +712,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             textView = this.getBottomBtnDetail();
             if (textView != null) {
-                textView.setTextColor(ColorCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
+                textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.premium_check_desp_gray));
             }
 
             textView = this.getBottomBtnDetail();
@@ -727,7 +727,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
 
             View layout = this.getTopBtnLayout();
             if (layout != null) {
-                layout.setBackground(ColorCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected2));
+                layout.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.premium_check_box_selected2));
             }
 
             layout = this.getBottomBtnLayout();

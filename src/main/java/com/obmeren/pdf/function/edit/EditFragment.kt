@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.edit
 
+import androidx.viewbinding.ViewBindings
+import unnamed.ResourceUtils
+import unnamed.AppContextHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -64,7 +67,6 @@ import unnamed.AdLoadListener
 import unnamed.AdManager
 import unnamed.AddPageDialogInit
 import unnamed.Analytics
-import unnamed.AppContext
 import unnamed.AppUtils
 import unnamed.CheckResult
 import unnamed.CloseEditCallback
@@ -95,7 +97,6 @@ import unnamed.PreloadCallback
 import unnamed.PrefStore
 import unnamed.RecognizeErrorHandler
 import unnamed.ReorderDialog
-import unnamed.ResUtils
 import unnamed.ResultGuide
 import unnamed.SaveDialogCancelListener
 import unnamed.SaveDialogInit
@@ -313,7 +314,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        OcrEngineHolder.engine?.prepare(AppContext.context!!, PreloadCallback(null, 0), false)
+        OcrEngineHolder.engine?.prepare(AppContextHolder.appContext!!, PreloadCallback(null, 0), false)
         arguments?.run {
             initialPage = getInt("page_ard")
             recordId = getLong("id_ard")
@@ -354,75 +355,75 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
         // block early and falls through to the exception below; only if every view is found is the
         // binding built and the root returned.
         run {
-            val bannerAdContent = ViewBindingUtils.findChildViewById(R.id.banner_ad_content, root) ?: return@run
+            val bannerAdContent = ViewBindings.findChildViewById(root, R.id.banner_ad_content) ?: return@run
             ViewBindingUtils.bindAdContent(bannerAdContent)
             missingId = R.id.btn_add
-            ViewBindingUtils.findChildViewById(R.id.btn_add, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_add) as RippleTextView? ?: return@run
             missingId = R.id.btn_back
-            ViewBindingUtils.findChildViewById(R.id.btn_back, root) as RippleImageView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_back) as RippleImageView? ?: return@run
             missingId = R.id.btn_crop
-            ViewBindingUtils.findChildViewById(R.id.btn_crop, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_crop) as RippleTextView? ?: return@run
             missingId = R.id.btn_crop2
-            ViewBindingUtils.findChildViewById(R.id.btn_crop2, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_crop2) as RippleTextView? ?: return@run
             missingId = R.id.btn_del
-            ViewBindingUtils.findChildViewById(R.id.btn_del, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_del) as RippleTextView? ?: return@run
             missingId = R.id.btn_del2
-            ViewBindingUtils.findChildViewById(R.id.btn_del2, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_del2) as RippleTextView? ?: return@run
             missingId = R.id.btn_filter
-            val filter = ViewBindingUtils.findChildViewById(R.id.btn_filter, root) as RippleTextView? ?: return@run
+            val filter = ViewBindings.findChildViewById(root, R.id.btn_filter) as RippleTextView? ?: return@run
             missingId = R.id.btn_filter2
-            val filter2 = ViewBindingUtils.findChildViewById(R.id.btn_filter2, root) as RippleTextView? ?: return@run
+            val filter2 = ViewBindings.findChildViewById(root, R.id.btn_filter2) as RippleTextView? ?: return@run
             missingId = R.id.btn_next_page
-            ViewBindingUtils.findChildViewById(R.id.btn_next_page, root) as RippleImageView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_next_page) as RippleImageView? ?: return@run
             missingId = R.id.btn_prev_page
-            ViewBindingUtils.findChildViewById(R.id.btn_prev_page, root) as RippleImageView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_prev_page) as RippleImageView? ?: return@run
             missingId = R.id.btn_recorder
-            ViewBindingUtils.findChildViewById(R.id.btn_recorder, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_recorder) as RippleTextView? ?: return@run
             missingId = R.id.btn_rotate
-            ViewBindingUtils.findChildViewById(R.id.btn_rotate, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_rotate) as RippleTextView? ?: return@run
             missingId = R.id.btn_rotate2
-            ViewBindingUtils.findChildViewById(R.id.btn_rotate2, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_rotate2) as RippleTextView? ?: return@run
             missingId = R.id.btn_save
-            val save = ViewBindingUtils.findChildViewById(R.id.btn_save, root) as TextView? ?: return@run
+            val save = ViewBindings.findChildViewById(root, R.id.btn_save) as TextView? ?: return@run
             missingId = R.id.btn_sign
-            ViewBindingUtils.findChildViewById(R.id.btn_sign, root) as RippleTextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.btn_sign) as RippleTextView? ?: return@run
             missingId = R.id.cover
-            val coverView = ViewBindingUtils.findChildViewById(R.id.cover, root) ?: return@run
+            val coverView = ViewBindings.findChildViewById(root, R.id.cover) ?: return@run
             missingId = R.id.edit_btn_layout
-            ViewBindingUtils.findChildViewById(R.id.edit_btn_layout, root) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.edit_btn_layout) as ConstraintLayout? ?: return@run
             missingId = R.id.edit_btn_layout2
-            ViewBindingUtils.findChildViewById(R.id.edit_btn_layout2, root) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.edit_btn_layout2) as ConstraintLayout? ?: return@run
             missingId = R.id.image_container
-            val pager = ViewBindingUtils.findChildViewById(R.id.image_container, root) as ViewPager2? ?: return@run
+            val pager = ViewBindings.findChildViewById(root, R.id.image_container) as ViewPager2? ?: return@run
             missingId = R.id.iv_crown
-            val crown = ViewBindingUtils.findChildViewById(R.id.iv_crown, root) as ImageView? ?: return@run
+            val crown = ViewBindings.findChildViewById(root, R.id.iv_crown) as ImageView? ?: return@run
             missingId = R.id.iv_crown_to_sign
-            val crownToSign = ViewBindingUtils.findChildViewById(R.id.iv_crown_to_sign, root) as ImageView? ?: return@run
+            val crownToSign = ViewBindings.findChildViewById(root, R.id.iv_crown_to_sign) as ImageView? ?: return@run
             missingId = R.id.iv_red_point
-            val redPoint = ViewBindingUtils.findChildViewById(R.id.iv_red_point, root) as ImageView? ?: return@run
+            val redPoint = ViewBindings.findChildViewById(root, R.id.iv_red_point) as ImageView? ?: return@run
             missingId = R.id.loading_banner_ad_content
-            val loadingBannerAdContent = ViewBindingUtils.findChildViewById(R.id.loading_banner_ad_content, root) ?: return@run
+            val loadingBannerAdContent = ViewBindings.findChildViewById(root, R.id.loading_banner_ad_content) ?: return@run
             ViewBindingUtils.bindAdContent(loadingBannerAdContent)
             missingId = R.id.loading_layout
-            ViewBindingUtils.findChildViewById(R.id.loading_layout, root) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.loading_layout) as ConstraintLayout? ?: return@run
             missingId = R.id.loading_tips
-            ViewBindingUtils.findChildViewById(R.id.loading_tips, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.loading_tips) as TextView? ?: return@run
             missingId = R.id.loading_view
-            ViewBindingUtils.findChildViewById(R.id.loading_view, root) as LottieAnimationView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.loading_view) as LottieAnimationView? ?: return@run
             missingId = R.id.ocr_language_mask_view
-            val maskView = ViewBindingUtils.findChildViewById(R.id.ocr_language_mask_view, root) ?: return@run
+            val maskView = ViewBindings.findChildViewById(root, R.id.ocr_language_mask_view) ?: return@run
             missingId = R.id.ocr_language_view
-            val languageView = ViewBindingUtils.findChildViewById(R.id.ocr_language_view, root) as OCRLanguageView? ?: return@run
+            val languageView = ViewBindings.findChildViewById(root, R.id.ocr_language_view) as OCRLanguageView? ?: return@run
             missingId = R.id.page_select_layout
-            ViewBindingUtils.findChildViewById(R.id.page_select_layout, root) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.page_select_layout) as LinearLayout? ?: return@run
             missingId = R.id.space_ic_sign
-            ViewBindingUtils.findChildViewById(R.id.space_ic_sign, root) as Space? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.space_ic_sign) as Space? ?: return@run
             missingId = R.id.text_page_info
-            ViewBindingUtils.findChildViewById(R.id.text_page_info, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.text_page_info) as TextView? ?: return@run
             missingId = R.id.top_bar_layout
-            ViewBindingUtils.findChildViewById(R.id.top_bar_layout, root) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById(root, R.id.top_bar_layout) as RelativeLayout? ?: return@run
             missingId = com.applovin.compat.R.id.tv_title
-            val title = ViewBindingUtils.findChildViewById(com.applovin.compat.R.id.tv_title, root) as TextView? ?: return@run
+            val title = ViewBindings.findChildViewById(root, com.applovin.compat.R.id.tv_title) as TextView? ?: return@run
             val layout = root as ConstraintLayout
             binding = FragmentEditBinding(
                 layout, filter, filter2, save, coverView, pager, crown,
@@ -462,7 +463,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
     override fun onResume() {
         super.onResume()
         if (pendingReaderCheck) {
-            val context = AppContext.context!!
+            val context = AppContextHolder.appContext!!
             if (AppUtils.isAppInstalled(context, "pdf.document.reader")) {
                 Analytics.logEvent("jump_to_reader_entrance", "download_success", "save_dialog_entrance")
             }
@@ -880,8 +881,8 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
 
             pdfInfo = info
 
-            val message = ResUtils.getString(R.string.edit_pdf_generate_success)
-            val appContext = AppContext.context
+            val message = ResourceUtils.getString(R.string.edit_pdf_generate_success)
+            val appContext = AppContextHolder.appContext
             MessageDispatcher.dispatch(messageStr = ToastMessage.create(appContext, appContext, message))
             setLoadingVisible(false)
             // The three path lists are fields, so they are cleared after every save. Otherwise the
@@ -926,7 +927,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
                 } catch (e: Exception) {
                 }
                 saveDialog?.let { dialog ->
-                    val text = AppContext.context!!.resources.getString(R.string.savedialog_detail_text, dateText)
+                    val text = AppContextHolder.appContext!!.resources.getString(R.string.savedialog_detail_text, dateText)
                     dialog.findViewById<TextView>(R.id.detail_text_view).text = text
                 }
                 saveDialog?.setOnCancelListener(SaveDialogCancelListener(this@EditFragment, 1))
@@ -954,7 +955,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
     fun setLoadingVisible(visible: Boolean) {
         if (visible) {
             loadingLayout.visibility = View.VISIBLE
-            loadingLayout.setBackgroundColor(ResUtils.getColor(R.color.preference_title_color))
+            loadingLayout.setBackgroundColor(ResourceUtils.getColor(R.color.preference_title_color))
             loadingView.playAnimation()
             savingBannerAd?.show()
         } else {
@@ -1218,7 +1219,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
                 // Others are sent to the premium page.
                 if (CaptureFragment.captureMode == 1) {
                     if (!BillingManager.instance.isPremium()) {
-                        val context = context ?: AppContext.context!!
+                        val context = context ?: AppContextHolder.appContext!!
                         BillingManager.openPremium(context, "ocr_recognize_premium")
                         return
                     }
@@ -1257,7 +1258,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
                         val dialog = GuideTipDialog(context)
                         dialog.setContent(R.string.signature_guide_desc)
                         dialog.setTipsGravity()
-                        dialog.setTipsMarginTop(ResUtils.getDimension(R.dimen.signature_guide_tips_margin_top).toInt())
+                        dialog.setTipsMarginTop(ResourceUtils.getDimension(R.dimen.signature_guide_tips_margin_top).toInt())
                         dialog.onHideListener = EditUiCallbacks(this, 1)
                         dialog.show()
                     }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.gallery
 
+import unnamed.AppContextHolder
 import android.database.Cursor
 import android.os.Bundle
 import android.provider.MediaStore
@@ -19,7 +20,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.AppViewModel
 import unnamed.GalleryBean
 import unnamed.GalleryCache
@@ -62,7 +62,7 @@ class RecentFragment : BaseFragment() {
         recyclerView.run {
             scope.launch {
                 galleryBeans.addAll(withContext(Dispatchers.IO) {
-                    val appContext = AppContext.context!!
+                    val appContext = AppContextHolder.appContext!!
                     val images = ArrayList<GalleryBean>()
                     var cursor: Cursor? = null
                     try {

@@ -1,9 +1,9 @@
 package com.obmeren.pdf.function.history
 
+import unnamed.AppContextHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.DateFormatter
 import unnamed.DateHeaderItem
@@ -42,7 +42,7 @@ internal fun HistoryDataModel.getFormatDatas() {
             // pref flag is unset and that package is not installed.
             if (i == 0) {
                 if (!PrefsManager.prefs.getBoolean("sldgejwoewefwe", false)) {
-                    if (!AppInstallChecker.isInstalled(AppContext.context!!, "pdf.document.reader")) {
+                    if (!AppInstallChecker.isInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                         EventTracker.logEvent("jump_to_reader_entrance", "type", "history_entrance_show")
                         resultList.add(ReaderEntranceItem())
                     }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history
 
+import unnamed.AppContextHolder
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -32,7 +33,6 @@ import com.obmeren.pdf.ui.HistoryFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.CheckChangeListener
 import unnamed.DateFormatter
@@ -499,7 +499,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 if (selectionMode) {
                     it.height = 0
                 } else {
-                    it.height = ResourceUtils.dimenPixelSize(R.dimen.pdf_reader_entrance_height)
+                    it.height = ResourceUtils.getDimensionPixelSize(R.dimen.pdf_reader_entrance_height)
                 }
             }
             // In selection mode the row is collapsed to zero height and the rest of the binding is
@@ -508,7 +508,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 return
             }
             openButton.setText(
-                if (AppInstallChecker.isInstalled(AppContext.context!!, "pdf.document.reader")) {
+                if (AppInstallChecker.isInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                     ResourceUtils.getString(R.string.jump_reader_open_app)
                 } else {
                     ResourceUtils.getString(R.string.jump_reader_get_app)

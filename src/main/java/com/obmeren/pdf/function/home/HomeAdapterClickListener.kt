@@ -1,10 +1,10 @@
 package com.obmeren.pdf.function.home
 
+import unnamed.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.zalratec.pdf.function.openfile.OpenFileHelper
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.NavigationHelper
 import unnamed.PrefsHelper
@@ -21,7 +21,7 @@ internal class HomeAdapterClickListener(private val homeAdapter: HomeAdapter) : 
             val className: String = OpenFileHelper.tag
             NavigationHelper.openScreen(fragment, OpenFileHelper.OpenFileRequest.create(0))
         } else if (position == 1) {
-            val context: Context = AppContext.context!!
+            val context: Context = AppContextHolder.appContext!!
             val isInstalled = AppInstallChecker.isInstalled(context, "com.aiscan")
             if (isInstalled) {
                 try {

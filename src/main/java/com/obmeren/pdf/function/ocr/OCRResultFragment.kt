@@ -123,7 +123,7 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
         // The flag is set when leaving for the reader app. It is checked once here to log a
         // successful install, and then cleared whether or not the app was found.
         if (jumpToReaderPending) {
-            val isAppInstalled = LinkOpener.isAppInstalled(AppContextHolder.getAppContext()!!, "pdf.document.reader")
+            val isAppInstalled = LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")
             if (isAppInstalled) {
                 AnalyticsLogger.logEvent("jump_to_reader_entrance", "download_success", "save_dialog_entrance")
             }
@@ -200,8 +200,8 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
 
         imageAdapter = OCRResultAdapter(lifecycleScope)
 
-        val horizontalPadding = ResourceUtils.getDimenPx(R.dimen.edit_image_container_horizontal_margin)
-        val itemMargin = ResourceUtils.getDimenPx(R.dimen.edit_image_container_item_margin) / 2
+        val horizontalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.edit_image_container_horizontal_margin)
+        val itemMargin = ResourceUtils.getDimensionPixelSize(R.dimen.edit_image_container_item_margin) / 2
         // The container's side margin is reduced by half the item margin, because each page
         // decoration adds that half back. This keeps the outer edge at horizontalPadding.
         val offsetpadding = horizontalPadding - itemMargin
@@ -383,7 +383,7 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
                 val context = context ?: return
                 context.copyToClipboard(getShareText())
                 ToastUtils.show(
-                    mainThread = AppContextHolder.getAppContext().newRunnable(
+                    mainThread = AppContextHolder.appContext.newRunnable(
                         getString(R.string.tips_toast_copied)
                     )
                 )
@@ -407,7 +407,7 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
                 // recognition.
                 if (clickDebouncer.isTooFrequent(v)) {
                     ToastUtils.show(
-                        mainThread = AppContextHolder.getAppContext().newRunnable(
+                        mainThread = AppContextHolder.appContext.newRunnable(
                             getString(R.string.tips_re_recognize_click_frequent)
                         )
                     )

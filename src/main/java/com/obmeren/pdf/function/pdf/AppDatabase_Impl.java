@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.pdf;
 
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -22,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DbUtil;
 import unnamed.ItemDao;
 import unnamed.PdfEntityDaoImpl;
 import unnamed.RecordDao;
@@ -248,9 +249,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-                // Before migrations run, all tables are cleared, so rows from older versions are
-                // not carried forward.
-                DbUtil.clearTables(frameworkSQLiteDatabase);
+                // Before migrations run, the FTS sync triggers are dropped.
+                DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
             }
         }, "2b3ccaad5f3568976a0d619e4a32a955", "5a88e296cee078bd65f88c06faaf9c0a");
 

@@ -238,7 +238,7 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(state, "state");
             super.getItemOffsets(outRect, view, parent, state);
-            int spacing = ResourceUtils.getDimenPx(R.dimen.history_sign_std_spacing);
+            int spacing = ResourceUtils.getDimensionPixelSize(R.dimen.history_sign_std_spacing);
             int pos = RecyclerView.ฤภ(view);
             // The top is left at 0 here. It is changed only for position 0 below.
             outRect.set(spacing, 0, spacing, spacing);

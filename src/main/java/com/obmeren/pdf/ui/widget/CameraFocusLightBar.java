@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +21,6 @@ import com.obmeren.pdf.ui.widget.drawable.FocusAreaDrawable;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.ColorCompat;
 import unnamed.DocUtilsKt;
 import unnamed.RunnableTask;
 
@@ -50,9 +50,9 @@ public final class CameraFocusLightBar extends View {
       Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs);
       this.focusAreaDrawable = new FocusAreaDrawable();
-      this.strokePaint.setColor(ColorCompat.getColor(this.getContext(), android.R.color.white));
+      this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPx(1.0F));
-      this.focusAreaDrawable.paint.setColor(ColorCompat.getColor(this.getContext(), android.R.color.white));
+      this.focusAreaDrawable.paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.lightIcon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.icon_system_light);
       this.handler = new Handler(Looper.getMainLooper());
       this.hideRunnable = new RunnableTask(this, 1);
@@ -68,9 +68,9 @@ public final class CameraFocusLightBar extends View {
       Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs, defStyleAttr);
       this.focusAreaDrawable = new FocusAreaDrawable();
-      this.strokePaint.setColor(ColorCompat.getColor(this.getContext(), android.R.color.white));
+      this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPx(1.0F));
-      this.focusAreaDrawable.paint.setColor(ColorCompat.getColor(this.getContext(), android.R.color.white));
+      this.focusAreaDrawable.paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.lightIcon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.icon_system_light);
       this.handler = new Handler(Looper.getMainLooper());
       this.hideRunnable = new RunnableTask(this, 1);

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.ColorCompat;
 import unnamed.CornerBox;
 import unnamed.DocUtilsKt;
 import unnamed.ViewRunnable;
@@ -51,7 +51,7 @@ public final class OCRRegionImageView extends View {
         Paint paint2 = new Paint(1);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(DocUtilsKt.dpToPx(1.0f));
-        paint2.setColor(ColorCompat.getColor(context, R.color.color_primary));
+        paint2.setColor(ContextCompat.getColor(context, R.color.color_primary));
         paint2.setFilterBitmap(true);
         this.paint = paint2;
         this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.OnScaleGestureListener() {

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +19,6 @@ import kotlin.collections.EmptyList;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.Checks;
 import unnamed.ClickDispatcher;
 import unnamed.DownCallback;
 import unnamed.RunnableTask;
@@ -119,13 +119,13 @@ public final class ScrollTextResultView extends FrameLayout {
         // The variable tracks which ID is looked up, so the exception at the end names the first
         // required view that was missing.
         int i = R.id.et_result_txt;
-        UnderLineEditText underLineEditText = (UnderLineEditText) Checks.findView(R.id.et_result_txt, childContainer);
+        UnderLineEditText underLineEditText = (UnderLineEditText) ViewBindings.findChildViewById(childContainer, R.id.et_result_txt);
         if (underLineEditText != null) {
             i = R.id.ocr_language_view;
-            OCRLanguageView oCRLanguageView = (OCRLanguageView) Checks.findView(R.id.ocr_language_view, childContainer);
+            OCRLanguageView oCRLanguageView = (OCRLanguageView) ViewBindings.findChildViewById(childContainer, R.id.ocr_language_view);
             if (oCRLanguageView != null) {
                 i = R.id.scroll_result_header;
-                ScrollResultHeader scrollResultHeader = (ScrollResultHeader) Checks.findView(R.id.scroll_result_header, childContainer);
+                ScrollResultHeader scrollResultHeader = (ScrollResultHeader) ViewBindings.findChildViewById(childContainer, R.id.scroll_result_header);
                 if (scrollResultHeader != null) {
                     // The layout root is assumed to be a ConstraintLayout; a different root type
                     // fails here with a ClassCastException.

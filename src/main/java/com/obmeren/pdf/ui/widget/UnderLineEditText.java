@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -19,7 +20,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.EditorActionHandler;
 import unnamed.LineBreak;
 import unnamed.ListUtils;
-import unnamed.ColorCompat;
 import unnamed.DocUtilsKt;
 import unnamed.MultiCallback;
 
@@ -40,7 +40,7 @@ public final class UnderLineEditText extends AppCompatEditText {
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(DocUtilsKt.dpToPx(1f));
-        paint.setColor(ColorCompat.getColor(getContext(), R.color.ocr_result_decoration_line));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.ocr_result_decoration_line));
         linePaint = paint;
 
         // Gap between lines is the 50dp ruled-line pitch minus the underline offset, so each text

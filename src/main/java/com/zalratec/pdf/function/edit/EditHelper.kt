@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.edit
 
+import unnamed.AppContextHolder
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -36,7 +37,6 @@ import com.obmeren.pdf.function.billing.Billing
 
 import pdf.document.scanner.pro.R
 
-import unnamed.AppContext
 import unnamed.BarShowRunnable
 import unnamed.EventTracker
 import unnamed.MessageFactory
@@ -56,7 +56,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
     private var touchY = 0f
 
     private val selectTextPopup: PopupMenu =                       // 文字选区操作菜单
-        PopupMenu.create(AppContext.context!!, SELECT_TEXT_ITEMS).also { popup ->
+        PopupMenu.create(AppContextHolder.appContext!!, SELECT_TEXT_ITEMS).also { popup ->
             popup.onItemClick = click@{ _, index ->
                 val view = fragment.binding.pdfContent ?: return@click
                 val tool = selectionTool ?: return@click
@@ -81,7 +81,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
             }
         }
     private val selectNonePopup: PopupMenu =                       // 无文字区域菜单
-        PopupMenu.create(AppContext.context!!, SELECT_NONE_ITEMS).also { popup ->
+        PopupMenu.create(AppContextHolder.appContext!!, SELECT_NONE_ITEMS).also { popup ->
             val docEditBar = fragment.binding.docEditBar.docEditBar
             popup.onItemClick = { _, index ->
                 if (index == 0) {
@@ -99,7 +99,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
             }
         }
     private val selectAnnotPopup: PopupMenu =                      // 点中已有 annotation 时的操作菜单
-        PopupMenu.create(AppContext.context!!, SELECT_ANNOT_ITEMS).also { popup ->
+        PopupMenu.create(AppContextHolder.appContext!!, SELECT_ANNOT_ITEMS).also { popup ->
             popup.onItemClick = click@{ _, index ->
                 val annot = selectedAnnot ?: return@click
                 val view = fragment.binding.pdfContent ?: return@click
@@ -235,7 +235,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
         }
         initialized = true
 
-        val context = AppContext.context!!
+        val context = AppContextHolder.appContext!!
         // If the PDF view is missing, initialized is still set, so setup will not be retried.
         val view = fragment.binding.pdfContent ?: return
 
@@ -437,7 +437,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
             }
             if(tipRes != null){
                 val toast = Toast.makeText(
-                    AppContext.context!!,
+                    AppContextHolder.appContext!!,
                     tipRes,
                     Toast.LENGTH_LONG
                 )
@@ -612,7 +612,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                         "reader_edit_save_premium"
                     }
 
-                    val context = fragment.context ?:  AppContext.context!!
+                    val context = fragment.context ?:  AppContextHolder.appContext!!
                     Billing.startActivity(context, value)
                 }
             }
@@ -730,9 +730,9 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 }
             } else null
             if(text1 != null){
-                UiUtils.copyText(AppContext.context!!,text1)
+                UiUtils.copyText(AppContextHolder.appContext!!,text1)
                 val message = ResourceUtils.getString(R.string.copied_to_clipboard)
-                val context = AppContext.context
+                val context = AppContextHolder.appContext
                 StringUtils.show(
                     1,
                     0L,

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.export;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -25,7 +26,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AdCloseClickListener;
 import unnamed.BaseFragment;
-import unnamed.BindingUtils;
 import unnamed.ClickHandler;
 import unnamed.ContentChangeDialogFactory;
 import unnamed.ConvertAdapter;
@@ -80,31 +80,31 @@ public final class ConvertFragment extends BaseFragment {
         // names the first view that is missing from the layout.
         View inflated = inflater.inflate(R.layout.fragment_convert, container, false);
         int id = R.id.actionReturn;
-        ImageView actionReturn = (ImageView) BindingUtils.findChildViewById(R.id.actionReturn, inflated);
+        ImageView actionReturn = (ImageView) ViewBindings.findChildViewById(inflated, R.id.actionReturn);
         if (actionReturn != null) {
             id = R.id.convert;
-            TextView convert = (TextView) BindingUtils.findChildViewById(R.id.convert, inflated);
+            TextView convert = (TextView) ViewBindings.findChildViewById(inflated, R.id.convert);
             if (convert != null) {
                 id = R.id.convertRv;
-                RecyclerView convertRv = (RecyclerView) BindingUtils.findChildViewById(R.id.convertRv, inflated);
+                RecyclerView convertRv = (RecyclerView) ViewBindings.findChildViewById(inflated, R.id.convertRv);
                 if (convertRv != null) {
                     id = R.id.convertSecondTitle;
-                    TextView convertSecondTitle = (TextView) BindingUtils.findChildViewById(R.id.convertSecondTitle, inflated);
+                    TextView convertSecondTitle = (TextView) ViewBindings.findChildViewById(inflated, R.id.convertSecondTitle);
                     if (convertSecondTitle != null) {
                         id = R.id.exportImageCrown;
-                        ImageView exportImageCrown = (ImageView) BindingUtils.findChildViewById(R.id.exportImageCrown, inflated);
+                        ImageView exportImageCrown = (ImageView) ViewBindings.findChildViewById(inflated, R.id.exportImageCrown);
                         if (exportImageCrown != null) {
                             id = R.id.langSetItemView;
-                            LangSetItemView langSetItemView = (LangSetItemView) BindingUtils.findChildViewById(R.id.langSetItemView, inflated);
+                            LangSetItemView langSetItemView = (LangSetItemView) ViewBindings.findChildViewById(inflated, R.id.langSetItemView);
                             if (langSetItemView != null) {
                                 id = R.id.langSetTitle;
-                                TextView langSetTitle = (TextView) BindingUtils.findChildViewById(R.id.langSetTitle, inflated);
+                                TextView langSetTitle = (TextView) ViewBindings.findChildViewById(inflated, R.id.langSetTitle);
                                 if (langSetTitle != null) {
                                     id = R.id.title_bar_space;
-                                    View titleBarSpace = BindingUtils.findChildViewById(R.id.title_bar_space, inflated);
+                                    View titleBarSpace = ViewBindings.findChildViewById(inflated, R.id.title_bar_space);
                                     if (titleBarSpace != null) {
                                         id = R.id.titleTv;
-                                        TextView titleTv = (TextView) BindingUtils.findChildViewById(R.id.titleTv, inflated);
+                                        TextView titleTv = (TextView) ViewBindings.findChildViewById(inflated, R.id.titleTv);
                                         if (titleTv != null) {
                                             ConstraintLayout root = (ConstraintLayout) inflated;
                                             binding = new ExportBinding(root, actionReturn, convert, convertRv, convertSecondTitle,

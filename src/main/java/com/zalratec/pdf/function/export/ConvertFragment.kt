@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.export
 
+import unnamed.AppContextHolder
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,6 @@ import com.obmeren.pdf.ui.BaseFragment
 import com.obmeren.pdf.utils.WordLoadingDialog
 import java.io.File
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.ConvertAdapter
 import unnamed.ConvertBinding
 import unnamed.ConvertItem
@@ -183,9 +183,9 @@ class ConvertFragment : BaseFragment() {
                 }
             } else {
                 // Falling back to the application context lets the paywall open even when this
-                // fragment is already detached; AppContext.appContext must be set by then or this
+                // fragment is already detached; AppContextHolder.appContext must be set by then or this
                 // throws.
-                val context = convertFragment.context ?: AppContext.appContext!!
+                val context = convertFragment.context ?: AppContextHolder.appContext!!
                 Billing.startActivity(context, "reader_export_file_premium")
             }
         }

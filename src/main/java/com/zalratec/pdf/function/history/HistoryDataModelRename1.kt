@@ -20,7 +20,7 @@ suspend fun rename1(item: PdfFileInfo, name: String) {
     // On a clash only a toast is shown and nothing is updated.
     if (hasTheSameName) {
         val tip = ResourceUtils.getString(R.string.history_rename_has_same_name_tip)
-        val context = AppContextHolder.context
+        val context = AppContextHolder.appContext
         runDelayed(task = toastTask(context, context, tip))
         return
     }

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -27,7 +28,6 @@ import com.obmeren.pdf.utils.DialogHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.DefaultLinkHandler
 import unnamed.DrawListener
 import unnamed.EventTracker
@@ -383,7 +383,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
             readingVM.loadTxt(path)
         } else {
             val message = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
-            val context = AppContext.context
+            val context = AppContextHolder.appContext
             ToastQueue.show(1, 0L, ToastFactory.create(context, context, message))
         }
 

@@ -1,9 +1,9 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.AppContextHolder
 import com.obmeren.pdf.utils.DialogHelper
 import kotlin.jvm.internal.Lambda
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.MessageFactory
 import unnamed.ResourceUtils
 import unnamed.StringUtils
@@ -44,8 +44,8 @@ private class StarToggleAction(
             1,
             0L,
             MessageFactory.create(
-                AppContext.context,
-                AppContext.context,
+                AppContextHolder.appContext,
+                AppContextHolder.appContext,
                 text
             )
         )

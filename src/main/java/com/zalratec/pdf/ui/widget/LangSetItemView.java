@@ -1,5 +1,6 @@
 package com.zalratec.pdf.ui.widget;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pdf.document.scanner.pro.R;
 
 import unnamed.SetupOptions;
-import unnamed.Checks;
 
 // LangSetItemView: custom FrameLayout setting item with title + summary + bottom line
 // binding: bottomLine (View), summary (TextView), title (TextView)
@@ -32,15 +32,15 @@ public final class LangSetItemView extends FrameLayout {
         // i always holds the ID being looked up, so the exception below names the first required
         // view that was not found.
         int i = R.id.bottom_line;
-        View findChildViewById = Checks.findChildViewById(R.id.bottom_line, inflate);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.bottom_line);
         if (findChildViewById != null) {
             i = R.id.summary;
-            TextView textView = (TextView) Checks.findChildViewById(R.id.summary, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.summary);
             if (textView != null) {
                 // The title ID comes from another library's R class; the layout has to use that
                 // same ID or construction fails.
                 i = com.applovin.sdk.R.id.title;
-                TextView textView2 = (TextView) Checks.findChildViewById(com.applovin.sdk.R.id.title, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.title);
                 if (textView2 != null) {
                     // The cast requires the layout root to be a ConstraintLayout; any other root
                     // type throws ClassCastException.

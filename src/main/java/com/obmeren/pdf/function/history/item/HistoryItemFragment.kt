@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history.item
 
+import unnamed.AppContextHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -39,7 +40,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.AddItem
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.AppViewModel
 import unnamed.DelayedTask
@@ -306,14 +306,14 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
             val imagePaths = pageItems.map { it.path }
             // Falls back to the application context when detached, and throws if that is also
             // null. The toasts always use the application context.
-            val ctx = context ?: AppContext.context!!
+            val ctx = context ?: AppContextHolder.appContext!!
             if (PdfOperationHelper.saveImagesToAlbum(ctx, imagePaths)) {
                 val text = ResourceUtils.getString(R.string.photo_success_save_to_album)
-                val appContext = AppContext.context
+                val appContext = AppContextHolder.appContext
                 StringUtils.showToast(1, 0L, ToastHelper.makeText(appContext, appContext, text))
             } else {
                 val text = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
-                val appContext = AppContext.context
+                val appContext = AppContextHolder.appContext
                 StringUtils.showToast(1, 0L, ToastHelper.makeText(appContext, appContext, text))
             }
         }
@@ -369,7 +369,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                     PdfOperationHelper.jumpToStore(it, entrance = market_entrance)
                     // The flag is set only when the reader is missing at click time. onResume
                     // checks again and records a download only if the reader is installed by then.
-                    if (!AppInstallChecker.isInstalled(AppContext.context!!, "pdf.document.reader")) {
+                    if (!AppInstallChecker.isInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                         jumpToStore = true
                     }
                 }
@@ -476,7 +476,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (jumpToStore) {
-            val ctx = AppContext.context!!
+            val ctx = AppContextHolder.appContext!!
             if (AppInstallChecker.isInstalled(ctx, "pdf.document.reader")) {
                 EventTracker.track("jump_to_reader_entrance", "download_success", "list_entrance")
             }
@@ -510,7 +510,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
         AdImage = view.findViewById(R.id.image_ad)
 
 
-        val ctx = AppContext.context!!
+        val ctx = AppContextHolder.appContext!!
         // 判断阅读器是否安装
         AdImage.visibility = if (!AppInstallChecker.isInstalled(ctx, "pdf.document.reader")) View.VISIBLE else View.GONE
 
@@ -533,7 +533,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
         mRecyclerView.setClipToPadding(false)
         mRecyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
         mRecyclerView.setVerticalScrollBarEnabled(true)
-        val gridCtx = context ?: AppContext.context!!
+        val gridCtx = context ?: AppContextHolder.appContext!!
         historyAdapter = HistoryAdapter(gridCtx, this)
         mRecyclerView.layoutManager = GridLayoutManager(context, 2)
         mRecyclerView.adapter = historyAdapter

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
@@ -24,7 +25,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AdCloseClickListener;
 import unnamed.BaseFragment;
-import unnamed.Checks;
 import unnamed.EmailClickListener;
 import unnamed.LayoutOcrHistoryWordReadBinding;
 import unnamed.LiveDataObserver;
@@ -51,33 +51,33 @@ public final class OCRWordReadFragment extends BaseFragment {
         // i always holds the ID of the view being looked up, so the exception below can name the
         // first missing one.
         int i = R.id.bottom_space;
-        Space bottomSpace = (Space) Checks.findChildViewById(R.id.bottom_space, view);
+        Space bottomSpace = (Space) ViewBindings.findChildViewById(view, R.id.bottom_space);
         if (bottomSpace != null) {
             // The close button ID comes from another library's R class; the layout must define a
             // view with that same ID.
             i = com.applovin.compat.R.id.close;
-            ImageView close = (ImageView) Checks.findChildViewById(com.applovin.compat.R.id.close, view);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(view, com.applovin.compat.R.id.close);
             if (close != null) {
                 i = R.id.file_name;
-                TextView fileName = (TextView) Checks.findChildViewById(R.id.file_name, view);
+                TextView fileName = (TextView) ViewBindings.findChildViewById(view, R.id.file_name);
                 if (fileName != null) {
                     i = R.id.ic_email;
-                    ImageView icEmail = (ImageView) Checks.findChildViewById(R.id.ic_email, view);
+                    ImageView icEmail = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_email);
                     if (icEmail != null) {
                         i = R.id.ic_share;
-                        ImageView icShare = (ImageView) Checks.findChildViewById(R.id.ic_share, view);
+                        ImageView icShare = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_share);
                         if (icShare != null) {
                             i = R.id.top_title_space;
-                            View topTitleSpace = Checks.findChildViewById(R.id.top_title_space, view);
+                            View topTitleSpace = ViewBindings.findChildViewById(view, R.id.top_title_space);
                             if (topTitleSpace != null) {
                                 i = R.id.tv_email;
-                                TextView tvEmail = (TextView) Checks.findChildViewById(R.id.tv_email, view);
+                                TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tv_email);
                                 if (tvEmail != null) {
                                     i = R.id.tv_share;
-                                    TextView tvShare = (TextView) Checks.findChildViewById(R.id.tv_share, view);
+                                    TextView tvShare = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share);
                                     if (tvShare != null) {
                                         i = R.id.tv_word_content;
-                                        TextView tvWordContent = (TextView) Checks.findChildViewById(R.id.tv_word_content, view);
+                                        TextView tvWordContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_word_content);
                                         if (tvWordContent != null) {
                                             // Binding is only created once every required child
                                             // exists; any missing one falls through to the

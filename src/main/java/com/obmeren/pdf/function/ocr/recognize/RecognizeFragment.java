@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.recognize;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,7 +32,6 @@ import kotlinx.coroutines.BuildersKt;
 import pdf.document.scanner.pro.R;
 
 import unnamed.BaseFragment;
-import unnamed.Checks;
 import unnamed.ClickListener;
 import unnamed.ClickThrottle;
 import unnamed.DispatchingCallback;
@@ -77,25 +77,25 @@ public final class RecognizeFragment extends BaseFragment {
         // lookup fails, the error names that exact view.
         View inflate = inflater.inflate(R.layout.fragment_ocr_recognize, viewGroup, false);
         int i = R.id.btn_recognize;
-        RippleButton rippleButton = (RippleButton) Checks.findChildViewById(R.id.btn_recognize, inflate);
+        RippleButton rippleButton = (RippleButton) ViewBindings.findChildViewById(inflate, R.id.btn_recognize);
         if (rippleButton != null) {
             i = R.id.crop_group;
-            Group group = (Group) Checks.findChildViewById(R.id.crop_group, inflate);
+            Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.crop_group);
             if (group != null) {
                 i = R.id.crop_image_view;
-                CropImageView cropImageView = (CropImageView) Checks.findChildViewById(R.id.crop_image_view, inflate);
+                CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(inflate, R.id.crop_image_view);
                 if (cropImageView != null) {
                     i = R.id.crop_view;
-                    CropView cropView = (CropView) Checks.findChildViewById(R.id.crop_view, inflate);
+                    CropView cropView = (CropView) ViewBindings.findChildViewById(inflate, R.id.crop_view);
                     if (cropView != null) {
                         i = R.id.default_image_view;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) Checks.findChildViewById(R.id.default_image_view, inflate);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.default_image_view);
                         if (appCompatImageView != null) {
                             i = R.id.enlarge_image_view;
-                            EnlargeImageView enlargeImageView = (EnlargeImageView) Checks.findChildViewById(R.id.enlarge_image_view, inflate);
+                            EnlargeImageView enlargeImageView = (EnlargeImageView) ViewBindings.findChildViewById(inflate, R.id.enlarge_image_view);
                             if (enlargeImageView != null) {
                                 i = R.id.iv_crown_to_recognize;
-                                ImageView imageView = (ImageView) Checks.findChildViewById(R.id.iv_crown_to_recognize, inflate);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_crown_to_recognize);
                                 if (imageView != null) {
                                     this.binding = new FragmentOcrRecognizeBinding((ConstraintLayout) inflate, rippleButton, group, cropImageView, cropView, appCompatImageView, enlargeImageView, imageView);
                                     // The group hides or shows the default image, the crop image

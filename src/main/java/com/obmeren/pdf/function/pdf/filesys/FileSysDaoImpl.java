@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.pdf.filesys;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,8 +41,6 @@ import unnamed.FileIoUtil;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
 import unnamed.StringUtils2;
-import unnamed.DBUtil;
-import unnamed.CursorUtil;
 import unnamed.RoomSQLiteQuery;
 import unnamed.FeatureFlags;
 
@@ -115,7 +115,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -160,7 +160,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -202,7 +202,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -270,7 +270,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -324,7 +324,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -488,7 +488,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -542,7 +542,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, str2);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -657,7 +657,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindLong(1, docId);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -695,7 +695,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item
 
+import unnamed.ResourceUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -46,7 +47,6 @@ import unnamed.LiveDataBus
 import unnamed.MainThreadExecutor
 import unnamed.OcrPdfDocument
 import unnamed.PdfPageBean
-import unnamed.ResourceHelper
 import unnamed.SettingsFragment
 import unnamed.SpacingItemDecoration
 import unnamed.ToastFactory
@@ -421,7 +421,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
 
         mRecyclerView.apply {
             val itemSpacing =
-                ResourceHelper.getDimension(R.dimen.history_list_scan_item_margin_interval).toInt()
+                ResourceUtils.getDimension(R.dimen.history_list_scan_item_margin_interval).toInt()
             DensityUtils.dp2px(35f)
             addItemDecoration(
                 SpacingItemDecoration().apply {
@@ -437,7 +437,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
 
             // Falls back to the application context when the fragment is detached.
             historyAdapter = HistoryItemAdapter(
-                this@HistoryItemFragment.context ?: AppContextHolder.context!!,
+                this@HistoryItemFragment.context ?: AppContextHolder.appContext!!,
                 this@HistoryItemFragment
             )
             // Two-column grid.
@@ -482,7 +482,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
                 // OCR documents relabel the save-to-album button.
                 if (currentPdf is OcrPdfDocument)
                     view.findViewById<TextView>(R.id.tv_to_album)
-                        ?.text = ResourceHelper.getString(R.string.ocr_history_to_album)
+                        ?.text = ResourceUtils.getString(R.string.ocr_history_to_album)
             }
     }
 
@@ -516,15 +516,15 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
 
     override fun onPremiumCheckPassed() {
         // Falls back to the application context when the fragment is detached.
-        val context: Context = context ?: AppContextHolder.context!!
+        val context: Context = context ?: AppContextHolder.appContext!!
         // The current page list is saved as images, and a toast reports success or failure.
         if (PdfOperationHelper.shareImages(context, selectedPaths)) {
-            val text = ResourceHelper.getString(R.string.photo_success_save_to_album)
-            val appContext = AppContextHolder.context
+            val text = ResourceUtils.getString(R.string.photo_success_save_to_album)
+            val appContext = AppContextHolder.appContext
             ToastQueue.show(toast = ToastFactory.create(appContext, appContext, text))
         } else {
-            val text = ResourceHelper.getString(R.string.photo_unsuccess_save_to_album)
-            val appContext = AppContextHolder.context
+            val text = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
+            val appContext = AppContextHolder.appContext
             ToastQueue.show(toast = ToastFactory.create(appContext, appContext, text))
         }
     }
