@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 import android.app.Notification;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                         Checks.check("Tried to set value from future which is not done", future.isDone());
                         // The slot index was fixed when the listener was added, so results keep
                         // input order whatever order the inputs finish in.
-                        values.set(index, FutureCallbacks.getDone(future));
+                        values.set(index, Futures.getDone(future));
                     } catch (CancellationException e) {
                         // A cancelled input cancels the whole result only when every input must
                         // succeed; otherwise its slot stays null.

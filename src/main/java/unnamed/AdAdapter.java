@@ -76,7 +76,7 @@ public abstract class AdAdapter implements AdSource {
                 "usertype", valid,
                 "buyuser", buyUser == null ? "unknown" : buyUser,
                 "uid", tag + "_[" + unitId + "]_" + action,
-                "source", StringUtils2.concat(tag, "_", action)
+                "source", tag + "_" + action
         );
     }
 
@@ -280,7 +280,7 @@ public abstract class AdAdapter implements AdSource {
                 "source",
                 "usertype", valid,
                 "buyuser", buyUser == null ? "unknown" : buyUser,
-                "error", StringUtils2.concat(tag, "_", errorFinal)
+                "error", tag + "_" + errorFinal
         );
     }
 }

@@ -182,8 +182,8 @@ public final class AdRequest2 {
             // "new" only on the same calendar day as the install time, else "old".
             String str3 = DateFormatter.isSameDay(System.currentTimeMillis(), TimeUtils.installTime) ? "new" : "old";
             MutableLiveData<String> messages = MainMessageHolder.MAIN_MESSAGES;
-            String source = StringUtils2.joinParts(str == null ? "" : str, "_", str2);
-            String channel = StringUtils2.joinParts(str == null ? "" : str, "_null_", str2);
+            String source = (str == null ? "" : str) + "_" + str2;
+            String channel = (str == null ? "" : str) + "_null_" + str2;
             AnalyticsLogger.postEvent("ad", "source", "entrance", source, "channel", channel, "userinfo",
                     (str != null ? str : "") + "_" + str3 + "_" + str2);
             String concatTwo = ToastUtils.concatTwo("unitid_", str);
@@ -195,11 +195,11 @@ public final class AdRequest2 {
             String str5 = Build.MANUFACTURER;
             String str6 = Build.MODEL;
             int i = Build.VERSION.SDK_INT;
-            strArr[3] = StringUtils.joinBuilder(new StringBuilder().append(str5).append("_").append(str6).append("_").append(i), ":", str2);
+            strArr[3] = new StringBuilder().append(str5).append("_").append(str6).append("_").append(i).append(":").append(str2).toString();
             strArr[4] = "adSource";
             strArr[5] = num + "_" + str2;
             strArr[6] = "userinfo";
-            strArr[7] = StringUtils2.joinParts(str3, "_", str2);
+            strArr[7] = str3 + "_" + str2;
             strArr[8] = "channelid";
             strArr[9] = "null_".concat(str2);
             AnalyticsLogger.logNamed(concatTwo, strArr);
@@ -283,7 +283,7 @@ public final class AdRequest2 {
             String sb2 = sb.toString();
             String str = this.suffix;
             if (!(str == null || str.length() == 0)) {
-                sb2 = StringUtils2.joinParts(sb2, "_", this.suffix);
+                sb2 = sb2 + "_" + this.suffix;
             }
             // Set before the callbacks exist. They read the field when they run, so a later
             // requestAd changes the key they use.

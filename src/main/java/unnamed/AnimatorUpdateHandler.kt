@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.animation.AnimationUtils
 import android.animation.ValueAnimator
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
@@ -14,8 +15,7 @@ class AnimatorUpdateHandler(val target: Any?, val kind: Int) :
         when (kind) {
             0 -> {
                 // -1728053248 is 0x99000000, a translucent black scrim
-                val color = ColorAlpha.withAlpha(-1728053248, LerpUtils.evaluate(
-                        animation.getAnimatedFraction(), ThemeColors.scrimAlpha, 0))
+                val color = ColorAlpha.withAlpha(-1728053248, AnimationUtils.lerp(ThemeColors.scrimAlpha, 0, animation.getAnimatedFraction()))
                 (target as DrawerLayout).setScrimColor(color)
             }
             1 -> {

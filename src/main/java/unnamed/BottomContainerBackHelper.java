@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.animation.AnimationUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
@@ -56,8 +57,8 @@ public final class BottomContainerBackHelper extends ViewMotionSpec<View> {
     // gives 0.1, so full progress leaves scale X at 0.9.
     float scaleXDistanceFraction = maxScaleXDistance / viewWidth;
     float scaleYDistanceFraction = maxScaleYDistance / viewHeight;
-    float scaleXFraction = LerpUtils.lerp(0, scaleXDistanceFraction, fraction);
-    float scaleYFraction = LerpUtils.lerp(0, scaleYDistanceFraction, fraction);
+    float scaleXFraction = AnimationUtils.lerp(0, scaleXDistanceFraction, fraction);
+    float scaleYFraction = AnimationUtils.lerp(0, scaleYDistanceFraction, fraction);
     float scaleX = 1 - scaleXFraction;
     float scaleY = 1 - scaleYFraction;
 

@@ -37,7 +37,7 @@ public class BundleBinderStub extends android.os.Binder implements android.os.II
                 // Leftover bytes mean the caller wrote more than one Bundle; the call fails rather
                 // than silently ignoring them.
                 if (unread > 0) {
-                    throw new android.os.BadParcelableException(StringUtils.concat(unread, "Parcel data not fully consumed, unread size: "));
+                    throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
                 }
                 bundleCallback.onFirstBundle(bundle);
                 handled = true;
@@ -51,7 +51,7 @@ public class BundleBinderStub extends android.os.Binder implements android.os.II
             android.os.Bundle bundle2 = (android.os.Bundle) parcelable;
             int unread2 = parcel.dataAvail();
             if (unread2 > 0) {
-                throw new android.os.BadParcelableException(StringUtils.concat(unread2, "Parcel data not fully consumed, unread size: "));
+                throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + unread2);
             }
             bundleCallback.onSecondBundle(bundle2);
             return true;

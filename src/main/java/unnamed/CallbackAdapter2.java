@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.Surface;
@@ -154,23 +156,23 @@ public final class CallbackAdapter2 implements Continuation, OnCompleteListener,
                 // Without ยฯ and with a nonzero flash mode this step resolves at once with null.
                 // Otherwise it waits on imageCapture.ห.ด.
                 ListenableFuture NULL_VALUE = (!imageCapture.ยฯ && imageCapture.ฬส() != 0) ? ResolvedFutures.NullHolder.INSTANCE : imageCapture.ห.ด(new androidx.camera.core.ue20ue16(), 0L, null);
-                ImmediateFuture immediate = ImmediateFuture.of(NULL_VALUE);
+                ListenableFuture immediate = Futures.immediateFuture(NULL_VALUE);
                 CallbackAdapter2 callbackAdapter2 = new CallbackAdapter2(imageCapture, pictureState, 2);
                 ExecutorService executorService = imageCapture.ฐพ;
                 immediate.getClass();
                 // The steps run in order on imageCapture.ฐพ: the precapture decision (apply above,
                 // via kind 2), then SkuQueryHandler, then ResourceStore, then MultiCallback2 with
                 // the capture request.
-                TransformedFuture transformed = FutureCallbacks.transform(FutureCallbacks.transform(immediate, callbackAdapter2, executorService), new SkuQueryHandler(imageCapture, pictureState, 1), imageCapture.ฐพ);
+                TransformedFuture transformed = Futures.transform(Futures.transform(immediate, callbackAdapter2, executorService), new SkuQueryHandler(imageCapture, pictureState, 1), imageCapture.ฐพ);
                 ToastUtils toastUtils = new ToastUtils(10);
                 ExecutorService executorService1 = imageCapture.ฐพ;
-                ImmediateFuture immediate3 = ImmediateFuture.of(FutureCallbacks.transform(transformed, new ResourceStore(toastUtils), executorService1));
+                ListenableFuture immediate3 = Futures.immediateFuture(Futures.transform(transformed, new ResourceStore(toastUtils), executorService1));
                 MultiCallback2 multiCallback2 = new MultiCallback2(imageCapture, captureRequest, 5);
                 ExecutorService executorService2 = imageCapture.ฐพ;
                 immediate3.getClass();
-                TransformedFuture transformed2 = FutureCallbacks.transform(immediate3, multiCallback2, executorService2);
+                TransformedFuture transformed2 = Futures.transform(immediate3, multiCallback2, executorService2);
                 // This callback holds the completer and resolves it with the outcome of the chain.
-                FutureCallbacks.addCallback(transformed2, new androidx.camera.core.ue2eue13(imageCapture, pictureState, completer), imageCapture.ฐพ);
+                Futures.addCallback(transformed2, new androidx.camera.core.ue2eue13(imageCapture, pictureState, completer), imageCapture.ฐพ);
                 // Cancel the capture chain when the caller cancels the returned future.
                 FutureCanceller canceller = new FutureCanceller(transformed2, 9);
                 DirectExecutor directExecutor = BillingClientBuilder.directExecutor();
@@ -182,7 +184,7 @@ public final class CallbackAdapter2 implements Continuation, OnCompleteListener,
                 return "takePictureInternal";
             case 4:
                 ((AtomicReference) this.first).set(completer);
-                return StringUtils.appendSuffix(new StringBuilder(), (String) this.second, "-status");
+                return ((String) this.second) + "-status";
             default:
                 androidx.camera.view.ue2c implementation = (androidx.camera.view.ue2c) this.first;
                 implementation.getClass();

@@ -188,7 +188,7 @@ public final class DateFormatter
             }
         }
         String adjusted = path.subSequence(content1, path.length()).toString();
-        return StringUtils2.replace(part1, "/", adjusted);
+        return part1 + "/" + adjusted;
     }
 
     /**

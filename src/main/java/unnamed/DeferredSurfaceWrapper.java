@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
@@ -17,6 +19,6 @@ public final class DeferredSurfaceWrapper extends DeferrableSurface {
 
     @Override
     public final ListenableFuture<Surface> provideSurface() {
-        return FutureCallbacks.immediateFuture(this.surface);
+        return Futures.immediateFuture(this.surface);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import android.hardware.camera2.CameraDevice;
 
 import androidx.camera.core.impl.CameraInternal;

@@ -189,8 +189,8 @@ public final class EditToolbarActionHandler implements Function1 {
                         if (tipsToast != null) {
                             View toastView = tipsToast.getView();
                             if (toastView != null) {
-                                int vertical = (int) ScreenUtils.dp2px(12.0F);
-                                int horizontal = (int) ScreenUtils.dp2px(68.0F);
+                                int vertical = (int) DeviceUtils.dpToPxFloat(12.0F);
+                                int horizontal = (int) DeviceUtils.dpToPxFloat(68.0F);
                                 toastView.setPadding(horizontal, vertical, horizontal, vertical);
                                 EditBarHolder editBarHolder = fragment.binding.editBarHolder;
                                 Intrinsics.checkNotNull(editBarHolder);
@@ -198,13 +198,13 @@ public final class EditToolbarActionHandler implements Function1 {
                                 // Bottom and horizontally centred (81), raised by the edit bar
                                 // height, or 24 dp when the bar has not been inflated.
                                 tipsToast.setGravity(81, 0,
-                                        editBar != null ? editBar.getHeight() : (int) ScreenUtils.dp2px(24.0F));
+                                        editBar != null ? editBar.getHeight() : (int) DeviceUtils.dpToPxFloat(24.0F));
                                 toastView.setBackground(ResourceUtils.getDrawable(pdf.document.scanner.pro.R.drawable.shape_bg_edit_type_tips));
                                 TextView message = (TextView) toastView.findViewById(android.R.id.message);
                                 message.setTextSize(12.0F);
                                 message.setTextColor(-1);
                                 message.setMaxEms(8);
-                                message.setLineSpacing(ScreenUtils.dp2px(4.0F), message.getLineSpacingMultiplier());
+                                message.setLineSpacing(DeviceUtils.dpToPxFloat(4.0F), message.getLineSpacingMultiplier());
                                 message.setGravity(17);
                             }
                         } else {

@@ -92,7 +92,7 @@ public final class FileSysEntry {
         String str2 = this.parentPath;
         String str3 = this.name;
         FileSysType fileSysType = this.type;
-        StringBuilder sb = StringUtil.builderOf("FileSys(parent=", str, ", parentPath=", str2, ", name=");
+        StringBuilder sb = new StringBuilder("FileSys(parent=").append(str).append(", parentPath=").append(str2).append(", name=");
         sb.append(str3);
         sb.append(", type=");
         sb.append(fileSysType);

@@ -20,7 +20,7 @@ public abstract class FloatCurve {
         String s = this.label;
         final NumberFormat instance = new DecimalFormat("##.##");
         for (int i = 0; i < this.size; ++i) {
-            final StringBuilder append = StringBuilders.concat(s, "[").append(this.positions[i]).append(" , ");
+            final StringBuilder append = new StringBuilder().append(s).append("[").append(this.positions[i]).append(" , ");
             s = append.append(String.valueOf(instance.format(this.values[i]))).append("] ").toString();
         }
         return s;

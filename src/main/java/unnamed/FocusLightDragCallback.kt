@@ -26,7 +26,7 @@ class FocusLightDragCallback(
         val bar = fragment.binding.focusLightBar as CameraFocusLightBar
         // If the bar's 83dp span would pass the right screen edge, it is laid out to the left of
         // the tap.
-        if (DimenUtils.dpToPx(83f) + x > DisplayMetrics().apply { 
+        if (DeviceUtils.dpToPxFloat(83f) + x > DisplayMetrics().apply { 
             (AppContextHolder.appContext!!.getSystemService("window") as WindowManager).defaultDisplay.getMetrics(this) 
         }.widthPixels) {
             bar.rightSide = true
@@ -43,25 +43,25 @@ class FocusLightDragCallback(
         // cursor 24dp wide 8dp in; the track matches the thumb.
         if (bar.rightSide) {
             touchRect.left = 0.0f
-            touchRect.right = bar.width - DimenUtils.dpToPx(80f)
-            thumbRect.right = (bar.width - DimenUtils.dpToPx(80f)) - DimenUtils.dpToPx(19f)
-            thumbRect.left = thumbRect.right - DimenUtils.dpToPx(1f)
+            touchRect.right = bar.width - DeviceUtils.dpToPxFloat(80f)
+            thumbRect.right = (bar.width - DeviceUtils.dpToPxFloat(80f)) - DeviceUtils.dpToPxFloat(19f)
+            thumbRect.left = thumbRect.right - DeviceUtils.dpToPxFloat(1f)
             trackRect.left = thumbRect.left
             trackRect.right = thumbRect.right
-            cursorRect.right = (bar.width - DimenUtils.dpToPx(80f)) - DimenUtils.dpToPx(8f)
-            cursorRect.left = cursorRect.right - DimenUtils.dpToPx(24f)
-            bar.barOffsetX = bar.width - DimenUtils.dpToPx(80f)
+            cursorRect.right = (bar.width - DeviceUtils.dpToPxFloat(80f)) - DeviceUtils.dpToPxFloat(8f)
+            cursorRect.left = cursorRect.right - DeviceUtils.dpToPxFloat(24f)
+            bar.barOffsetX = bar.width - DeviceUtils.dpToPxFloat(80f)
         } else {
             bar.barOffsetX = 0.0f
-            touchRect.left = DimenUtils.dpToPx(80f)
+            touchRect.left = DeviceUtils.dpToPxFloat(80f)
             // Left touch area width is 8 + 24 + 48 = 80dp, starting 80dp in.
-            touchRect.right = touchRect.left + DimenUtils.dpToPx(8f) + DimenUtils.dpToPx(24f) + DimenUtils.dpToPx(48f)
-            thumbRect.left = DimenUtils.dpToPx(80f) + DimenUtils.dpToPx(19f)
-            thumbRect.right = thumbRect.left + DimenUtils.dpToPx(1f)
+            touchRect.right = touchRect.left + DeviceUtils.dpToPxFloat(8f) + DeviceUtils.dpToPxFloat(24f) + DeviceUtils.dpToPxFloat(48f)
+            thumbRect.left = DeviceUtils.dpToPxFloat(80f) + DeviceUtils.dpToPxFloat(19f)
+            thumbRect.right = thumbRect.left + DeviceUtils.dpToPxFloat(1f)
             trackRect.left = thumbRect.left
             trackRect.right = thumbRect.right
-            cursorRect.left = DimenUtils.dpToPx(80f) + DimenUtils.dpToPx(8f)
-            cursorRect.right = cursorRect.left + DimenUtils.dpToPx(24f)
+            cursorRect.left = DeviceUtils.dpToPxFloat(80f) + DeviceUtils.dpToPxFloat(8f)
+            cursorRect.right = cursorRect.left + DeviceUtils.dpToPxFloat(24f)
         }
 
         // Rects are mutated in place, so the bar must be redrawn to show them.
@@ -69,16 +69,16 @@ class FocusLightDragCallback(
         
         // A tap inside the bar's own touch area adjusts the bar rather than refocusing.
         if (!touchRect.contains(x - bar.x, y - bar.y)) {
-            val offsetW = if (bar.rightSide) bar.width - DimenUtils.dpToPx(42f) else DimenUtils.dpToPx(42f)
+            val offsetW = if (bar.rightSide) bar.width - DeviceUtils.dpToPxFloat(42f) else DeviceUtils.dpToPxFloat(42f)
             // 42dp puts the tap near the bar's control column on either side.
             bar.x = x - offsetW
             
             // Keep the bar vertically inside the visible area
-            var newY = y - DimenUtils.dpToPx(44f)
-            val minY = DimenUtils.dpToPx(29.333334f)
+            var newY = y - DeviceUtils.dpToPxFloat(44f)
+            val minY = DeviceUtils.dpToPxFloat(29.333334f)
             // Bottom limit leaves 140dp plus a third of 80dp (about 26.7dp) above the screen
             // bottom.
-            val maxY = DisplayMetrics().apply { (AppContextHolder.appContext!!.getSystemService("window") as WindowManager).defaultDisplay.getMetrics(this) }.heightPixels - DimenUtils.dpToPx(140f) - DimenUtils.dpToPx(80f) * 1 / 3.0f
+            val maxY = DisplayMetrics().apply { (AppContextHolder.appContext!!.getSystemService("window") as WindowManager).defaultDisplay.getMetrics(this) }.heightPixels - DeviceUtils.dpToPxFloat(140f) - DeviceUtils.dpToPxFloat(80f) * 1 / 3.0f
             
             // Clamped in order; if maxY falls below minY on a short screen, maxY wins.
             if (newY < minY) newY = minY else if (newY > maxY) newY = maxY

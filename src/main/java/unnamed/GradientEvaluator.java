@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
 import java.util.List;
 
 public final class GradientEvaluator extends AbstractListAdapter {
@@ -46,7 +47,7 @@ public final class GradientEvaluator extends AbstractListAdapter {
                   .append(startColors.length).append(" vs "), endColors.length, ")"));
         }
         for (int i = 0; i < startColors.length; i++) {
-          result.positions[i] = MathUtil.lerp(startGradient.positions[i], endGradient.positions[i], keyframeProgress);
+          result.positions[i] = MiscUtils.lerp(startGradient.positions[i], endGradient.positions[i], keyframeProgress);
           result.colors[i] = ColorInterpolator.evaluate(keyframeProgress, startColors[i], endColors[i]);
         }
         // fill the remaining slots with the last interpolated stop

@@ -344,7 +344,7 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
      * File names share one base computed once per fragment instance, e.g. base plus ".txt" here
      * and plus ".docx" in getDocxTitle.
      */
-    override fun getTitle(): String = StringUtils.joinWith(StringBuilder(), exportBaseName, ".txt")
+    override fun getTitle(): String = "${exportBaseName}.txt"
 
     fun copySelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
@@ -623,7 +623,7 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
         }
     }
 
-    override fun getDocxTitle(): String = StringUtils.joinWith(StringBuilder(), exportBaseName, ".docx")
+    override fun getDocxTitle(): String = "${exportBaseName}.docx"
 
     private fun sendEmail(checkedFiles: List<HistoryItem>) {
         context?.let { ctx ->

@@ -305,7 +305,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
                 // Counts below 10 are left-padded with "0", so 7 pages reads "07" and 12 reads
                 // "12".
                 if (pageCount < 10) {
-                    it.text = StringUtils.padLeft(pageCount, "0")
+                    it.text = "0${pageCount}"
                 } else {
                     it.text = pageCount.toString()
                 }

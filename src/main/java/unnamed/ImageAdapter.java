@@ -64,7 +64,7 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
                     // Numbers are 1-based. Values under 10 go through leftPad with "0", and others
                     // print as they are, so position 11 shows 12.
                     int i2 = i + 1;
-                    String valueOf = i2 < 10 ? StringUtils.leftPad(i2, "0") : String.valueOf(i2);
+                    String valueOf = i2 < 10 ? "0" + i2 : String.valueOf(i2);
                     pageHolder.pageInfoView.setText(valueOf);
                 }
             }

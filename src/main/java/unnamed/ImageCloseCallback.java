@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
 import androidx.camera.core.ImageProxy;
 
 public final class ImageCloseCallback extends androidx.camera.core.ImageAnalysisAbstractAnalyzer {
@@ -11,7 +12,7 @@ public final class ImageCloseCallback extends androidx.camera.core.ImageAnalysis
         if (imgProxy == null) {
             return;
         }
-        FutureCallbacks.addCallback(analyzeImage(imgProxy), new FutureResultCallback() {
+        Futures.addCallback(analyzeImage(imgProxy), new FutureResultCallback() {
             @Override
             public void onSuccess(Object o) {
             }

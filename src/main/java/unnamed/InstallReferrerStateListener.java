@@ -86,7 +86,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
             }
         } catch (Throwable t) {
             CrashReporter.report(t);
-            state = Strings.concat(state, ":", t.getMessage());
+            state = state + ":" + t.getMessage();
             details = null;
         }
 
@@ -134,17 +134,17 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
                     Pair<Integer, String> statusAfter = listener.getStatus();
                     String diff2 = statusAfter.getSecond();
                     int after = ((Number) statusAfter.getFirst()).intValue();
-                    diffParams[1] = Strings.concat(diff, "=", diff2);
+                    diffParams[1] = diff + "=" + diff2;
                     diffParams[2] = "difftype";
                     diffParams[3] = before + "=" + after;
                     AnalyticsLogger.logEvent("asinstallref_diff", diffParams);
                     // Separate events are logged when the status moves from zero to non-zero and
                     // from non-zero to zero.
                     if (before == 0 && after != 0) {
-                        AnalyticsLogger.logEvent("asotob", "diff", Strings.concat(diff, "=", diff2), "difftype",
+                        AnalyticsLogger.logEvent("asotob", "diff", diff + "=" + diff2, "difftype",
                                 before + "=" + after);
                     } else if (before != 0 && after == 0) {
-                        AnalyticsLogger.logEvent("asbtoo", "diff", Strings.concat(diff, "=", diff2), "difftype",
+                        AnalyticsLogger.logEvent("asbtoo", "diff", diff + "=" + diff2, "difftype",
                                 before + "=" + after);
                     }
                 }

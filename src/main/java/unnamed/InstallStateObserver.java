@@ -40,7 +40,7 @@ public final class InstallStateObserver implements Observer {
          break;
       case 5:
          state.getErrorCode();
-         ScreenHost.logEvent$default(screenHost, "install_failed", new Exception(StringUtils.concat(state.getErrorCode(), "install error code:")), 4);
+         ScreenHost.logEvent$default(screenHost, "install_failed", new Exception("install error code:" + state.getErrorCode()), 4);
          break;
       case 6:
          ScreenHost.logEvent$default(screenHost, "install_canceled", null, 6);

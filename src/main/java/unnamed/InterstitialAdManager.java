@@ -144,7 +144,7 @@ public final class InterstitialAdManager {
          public void onError(String err) {
             Intrinsics.checkNotNullParameter(err, "err");
             InterstitialAdManager manager = InterstitialAdManager.this;
-            AnalyticsLogger.log("as", StringHelper.concat(manager.sceneName, "_falid"), "unitid", unitId, "reqerror", err);
+            AnalyticsLogger.log("as", manager.sceneName + "_falid", "unitid", unitId, "reqerror", err);
             if (listener != null) {
                listener.onError(err);
             }
@@ -159,7 +159,7 @@ public final class InterstitialAdManager {
          @Override
          public void onClick(AdBanner ad) {
             Intrinsics.checkNotNullParameter(ad, "ad");
-            AnalyticsLogger.log("as", StringHelper.concat(InterstitialAdManager.this.sceneName, "_click"), "unitid", unitId);
+            AnalyticsLogger.log("as", InterstitialAdManager.this.sceneName + "_click", "unitid", unitId);
             if (listener != null) {
                listener.onClick(ad);
             }
@@ -169,7 +169,7 @@ public final class InterstitialAdManager {
          @Override
          public void onFill(AdBanner ad) {
             Intrinsics.checkNotNullParameter(ad, "ad");
-            AnalyticsLogger.log("as", StringHelper.concat(InterstitialAdManager.this.sceneName, "_fill"), "unitid", unitId);
+            AnalyticsLogger.log("as", InterstitialAdManager.this.sceneName + "_fill", "unitid", unitId);
             if (listener != null) {
                listener.onFill(ad);
             }
@@ -178,7 +178,7 @@ public final class InterstitialAdManager {
 
          @Override
          public void onRequest() {
-            AnalyticsLogger.log("as", StringHelper.concat(InterstitialAdManager.this.sceneName, "_request"), "unitid", unitId);
+            AnalyticsLogger.log("as", InterstitialAdManager.this.sceneName + "_request", "unitid", unitId);
             if (listener != null) {
                listener.onRequest();
             }
@@ -206,7 +206,7 @@ public final class InterstitialAdManager {
          public void onShow(AdBanner ad) {
             Intrinsics.checkNotNullParameter(ad, "ad");
             InterstitialAdManager manager = InterstitialAdManager.this;
-            AnalyticsLogger.log("as", StringHelper.concat(manager.sceneName, "_show"), "unitid", unitId);
+            AnalyticsLogger.log("as", manager.sceneName + "_show", "unitid", unitId);
             String scene = manager.sceneName;
             Intrinsics.checkNotNullParameter(scene, "scene");
             long currentTimeMillis = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.obmeren.pdf.function.billing.Billing;
@@ -26,7 +27,7 @@ public final class LazyProvider implements Function0 {
 
             case 1 -> {
                 AbsScope coroutineContext = CoroutineScopes.get();
-                return CoroutineUtils.start(kotlin.coroutines.ue14.ue15.ue15_2.ษ(DispatcherHolder.dispatcher, coroutineContext));
+                return CoroutineUtils.start(kotlin.coroutines.ue14.ue15.ue15_2.ษ(Dispatchers.getIO(), coroutineContext));
             }
 
             case 2 -> {

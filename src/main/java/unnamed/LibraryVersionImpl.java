@@ -40,7 +40,7 @@ public final class LibraryVersionImpl extends ComponentMarker {
 
     @Override
     public final String toString() {
-        return StringUtils.concat(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version=").append(this.version).append("}").toString();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -97,7 +99,7 @@ public final class MultiCallback2 implements PurchaseCallback2, Continuation, On
                         if (((CaptureStages.Default) stageList).captureStages.size() > 1) {
                             IllegalArgumentException error = new IllegalArgumentException(
                                     "Software JPEG not supported with CaptureBundle size > 1.");
-                            return new ImmediateFuture.Failed<>(error);
+                            return Futures.immediateFailedFuture(error);
                         }
                     } else {
                         stageList = capture.วว(null);
@@ -107,7 +109,7 @@ public final class MultiCallback2 implements PurchaseCallback2, Continuation, On
                     if (stageList == null) {
                         IllegalArgumentException error = new IllegalArgumentException(
                                 "ImageCapture cannot set empty CaptureBundle.");
-                        return new ImmediateFuture.Failed<>(error);
+                        return Futures.immediateFailedFuture(error);
                     }
 
                     // The bundle may not exceed capture.รม stages. For example, 3 stages against a
@@ -115,7 +117,7 @@ public final class MultiCallback2 implements PurchaseCallback2, Continuation, On
                     if (((CaptureStages.Default) stageList).captureStages.size() > capture.รม) {
                         IllegalArgumentException error = new IllegalArgumentException(
                                 "ImageCapture has CaptureStages > Max CaptureStage size");
-                        return new ImmediateFuture.Failed<>(error);
+                        return Futures.immediateFailedFuture(error);
                     }
 
                     capture.ถย.setCaptureBundle(stageList);
@@ -126,7 +128,7 @@ public final class MultiCallback2 implements PurchaseCallback2, Continuation, On
                     if (((CaptureStages.Default) stageList).captureStages.size() > 1) {
                         IllegalArgumentException error = new IllegalArgumentException(
                                 "ImageCapture have no CaptureProcess set with CaptureBundle size > 1.");
-                        return new ImmediateFuture.Failed<>(error);
+                        return Futures.immediateFailedFuture(error);
                     }
                 }
 
@@ -177,8 +179,7 @@ public final class MultiCallback2 implements PurchaseCallback2, Continuation, On
                         new ArrayList<>(imageCaptureFutureList), true, ExecutorProvider.directExecutor());
                 IndexedFunction toResult = new IndexedFunction(14);
                 DirectExecutor executor = ExecutorProvider.directExecutor();
-                ListenableFuture result = FutureCallbacks.transform(allCaptures, new FunctionAdapter(toResult),
-                        executor);
+                ListenableFuture result = Futures.transform(allCaptures, new FunctionAdapter(toResult), executor);
                 return result;
             }
             default: {

@@ -210,7 +210,7 @@ public final class MultiPurposeAdapter implements
             if (contents == null) {
                 sb.append(" contents");
             }
-            throw new IllegalStateException(StringUtils2.concat("Missing required properties:", sb));
+            throw new IllegalStateException("Missing required properties:" + sb);
         }
 
         return new com.google.firebase.crashlytics.internal.model.ue1e(filename, contents);

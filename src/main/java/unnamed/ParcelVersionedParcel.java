@@ -59,7 +59,7 @@ public final class ParcelVersionedParcel extends VersionedParcel {
         }
         // The prefix grows by two spaces per nesting level. The method and class caches are shared
         // with the parent.
-        return new ParcelVersionedParcel(parcel2, dataPosition, i, StringUtils.appendAndBuild(new StringBuilder(), this.prefix, "  "), this.ต, this.ม, this.ษ);
+        return new ParcelVersionedParcel(parcel2, dataPosition, i, this.prefix + "  ", this.ต, this.ม, this.ษ);
     }
 
     // Skips forward over field headers until the requested field id is reached

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.view.PreviewView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -53,8 +54,8 @@ public final class PreviewStreamStateUpdater implements Runnable {
                     ArrayList arrayList = new ArrayList();
                     CameraInfoRef cameraInfo = streamObserver.ต;
                     FutureChain chain = FutureChain.from(CallbackToFutureAdapter.getFuture(new StreamStartResolver(streamObserver, cameraInfo, arrayList)));
-                    ChainedFuture chainedFuture = FutureCallbacks.transformAsync(chain, new WrappedCallback(streamObserver, 4), BillingClientBuilder.directExecutor());
-                    FutureCallbacks.addCallback(streamObserver.ะ = FutureCallbacks.transformAsync(chainedFuture, new ResourceStore(new FailureHandler(streamObserver, 9)), BillingClientBuilder.directExecutor()), new StreamStateCallback(streamObserver, arrayList, cameraInfo), BillingClientBuilder.directExecutor());
+                    ChainedFuture chainedFuture = Futures.transformAsync(chain, new WrappedCallback(streamObserver, 4), BillingClientBuilder.directExecutor());
+                    Futures.addCallback(streamObserver.ะ = Futures.transformAsync(chainedFuture, new ResourceStore(new FailureHandler(streamObserver, 9)), BillingClientBuilder.directExecutor()), new StreamStateCallback(streamObserver, arrayList, cameraInfo), BillingClientBuilder.directExecutor());
                     streamObserver.ฬ = true;
                 }
             } else {

@@ -179,7 +179,7 @@ public final class PurchaseFlow extends ProductRepository {
          String uiEnter = flow.enterSource;
          // Third field example: style 2, sku "a", retain false, enter "main" gives
          // "2-a-false-main".
-         AnalyticsLogger.logEvent("inapp_billing_ui", "finish-success", StringUtils.joinWith(new StringBuilder().append(firstStyle).append("-").append(productId).append("-").append(retain), "-", uiEnter != null ? uiEnter : "null"), "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
+         AnalyticsLogger.logEvent("inapp_billing_ui", "finish-success", new StringBuilder().append(firstStyle).append("-").append(productId).append("-").append(retain).append("-").append(uiEnter != null ? uiEnter : "null").toString(), "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
          Context context = AppContextHolder.appContext;
          String purchaseState = context.getString(R.string.purchase_state);
          Context appContext = AppContextHolder.appContext;
@@ -209,7 +209,7 @@ public final class PurchaseFlow extends ProductRepository {
          String productIdOrNull = productId == null ? "null" : productId;
          boolean retain = PrefsHelper.prefs().getBoolean("cm_retain_dialog_finish_subs_or_not", false);
          String sourceOrNull = source == null ? "null" : source;
-         AnalyticsLogger.logEvent("inapp_billing_ui", "finish-fail", StringUtils.joinWith(new StringBuilder().append(uiStyle).append("-").append(productIdOrNull).append("-").append(retain), "-", sourceOrNull), "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
+         AnalyticsLogger.logEvent("inapp_billing_ui", "finish-fail", new StringBuilder().append(uiStyle).append("-").append(productIdOrNull).append("-").append(retain).append("-").append(sourceOrNull).toString(), "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
          // error code 1 gets no message shown
          if (error == null || error.errorCode != 1) {
             String message;

@@ -70,7 +70,7 @@ open class RateDialogHelper {
             // two segments, or a missing package, gives null.
             var segments = versionName.split("\\.".toRegex())
             segments = segments.dropLastWhile { it.isEmpty() }
-            return if (segments.size >= 2) StringUtils2.join(segments[0], ".", segments[1]) else null
+            return if (segments.size >= 2) "${segments[0]}.${segments[1]}" else null
         }
 
         fun getRateCount(): Int {

@@ -83,7 +83,7 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
      */
     public final void ensureHandler() {
         if (handlerThread == null || !handlerThread.isAlive()) {
-            handlerThread = new HandlerThread(StringUtils.concat(new StringBuilder(), configName, "onlineConfigThread"));
+            handlerThread = new HandlerThread(configName + "onlineConfigThread");
             handlerThread.start();
         }
         if (!Intrinsics.areEqual(handlerThread != null ? handlerThread.getLooper() : null, handler != null ? handler.getLooper() : null)) {

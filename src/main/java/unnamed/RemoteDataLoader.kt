@@ -44,7 +44,7 @@ abstract class  RemoteDataLoader : Handler.Callback
     {
         // Each instance gets its own thread. The thread is never quit here, so every instance
         // keeps one looper alive.
-        val name = StringUtils.threadName(this.hashCode(),"datareqThread")
+        val name = "datareqThread${this.hashCode()}"
         val thread = HandlerThread(name)
         thread.start()
         handler = Handler(thread.looper, this)

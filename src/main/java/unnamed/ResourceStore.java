@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -86,7 +88,7 @@ public final class ResourceStore
   @Override
   public ListenableFuture apply(Object input) {
     // The function runs on the caller's thread before the future is built.
-    return FutureCallbacks.immediateFuture(((Function) delegate).apply(input));
+    return Futures.immediateFuture(((Function) delegate).apply(input));
   }
 
   @Override

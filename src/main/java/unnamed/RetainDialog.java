@@ -179,9 +179,9 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
         if (continueLight != null) {
             // Starts fully off the left edge at -146 dp and stops at the screen width minus 73 dp,
             // restarting every 3 s.
-            float startValue = -ScreenUtils.dpToPxFloat(146f);
+            float startValue = -DeviceUtils.dpToPxFloat(146f);
             lightAnimator = ObjectAnimator.ofFloat(continueLight, "translationX",
-                    startValue, ScreenUtils.screenWidth - ScreenUtils.dpToPxFloat(146f) / 2);
+                    startValue, DeviceUtils.screenWidth - DeviceUtils.dpToPxFloat(146f) / 2);
             lightAnimator.setDuration(3000);
             lightAnimator.setRepeatCount(-1);
             lightAnimator.setRepeatMode(ObjectAnimator.RESTART);

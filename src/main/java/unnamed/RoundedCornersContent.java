@@ -129,11 +129,11 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 float previousFraction = Math.min(radius / distanceToPrevious, 0.5F);
                 float nextFraction = Math.min(radius / distanceToNext, 0.5F);
                 float cornerX = vertex.x;
-                float previousX = StringUtils.lerp(previousVertex.x, cornerX, previousFraction, cornerX);
+                float previousX = cornerX + (previousVertex.x - cornerX) * previousFraction;
                 float cornerY = vertex.y;
-                float previousY = StringUtils.lerp(previousVertex.y, cornerY, previousFraction, cornerY);
-                float nextX = StringUtils.lerp(nextVertex.x, cornerX, nextFraction, cornerX);
-                float nextY = StringUtils.lerp(nextVertex.y, cornerY, nextFraction, cornerY);
+                float previousY = cornerY + (previousVertex.y - cornerY) * previousFraction;
+                float nextX = cornerX + (nextVertex.x - cornerX) * nextFraction;
+                float nextY = cornerY + (nextVertex.y - cornerY) * nextFraction;
                 // 0.5519 places the control points so the cubic curve approximates a circular arc.
                 float previousControlX = previousX - (previousX - cornerX) * 0.5519F;
                 float previousControlY = previousY - (previousY - cornerY) * 0.5519F;

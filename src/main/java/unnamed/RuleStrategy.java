@@ -260,7 +260,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
         }
 
         // 开始统计规则
-        String reportKey = StringConcat.concatWith(id, "sbid_", "_report_time");
+        String reportKey = "sbid_" + id + "_report_time";
         long lastReportTime = SharedPrefsManager.castSp(SharedPrefsManager.appContext, "PrefCommon").getLong(reportKey, 0);
         long currentTime = System.currentTimeMillis();
         // 大于24小时

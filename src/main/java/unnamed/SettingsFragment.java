@@ -56,8 +56,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
         if (!(listView instanceof ListView)) listView = null;
         if (listView != null) {
             listView.setDivider(new ColorDrawable(AppContextHolder.appContext.getColor(R.color.setting_list_item_dividing)));
-            listView.setDividerHeight(DisplayUtils.dpToPx(1.0F));
-            listView.setPadding(DisplayUtils.dpToPx(20.0F), 0, 0, 0);
+            listView.setDividerHeight(DeviceUtils.dpToPx(1.0F));
+            listView.setPadding(DeviceUtils.dpToPx(20.0F), 0, 0, 0);
         }
         
         ViewGroup nativeAdLayout = view != null ? (ViewGroup) view.findViewById(R.id.native_ad_content) : null;

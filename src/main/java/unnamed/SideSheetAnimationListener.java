@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.animation.AnimationUtils;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public final class SideSheetAnimationListener implements ValueAnimator.AnimatorU
     int innerOffset = offset;
     // Fraction 0 gives the full offset and 1 gives 0; with an offset of 100, a fraction of 0.25
     // gives 75.
-    controller.applyMargin(params, LerpUtils.lerp(fraction, innerOffset, 0));
+    controller.applyMargin(params, AnimationUtils.lerp(innerOffset, 0, fraction));
     // A margin change takes effect only after a new layout pass.
     view.requestLayout();
   }

@@ -35,6 +35,6 @@ public final class SplashAnimListener implements SplashAnimView.AnimListener {
     @Override
     public final void onItemSelected(int i) {
         // The page index is zero-based, so 1 is added and index 0 is reported as page 1.
-        AnalyticsLogger.logEvent("splash_video_page", "page", StringUtils.formatWithPrefix(i + 1, "page:"));
+        AnalyticsLogger.logEvent("splash_video_page", "page", "page:" + (i + 1));
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class TabIndicatorFadeAnimator extends com.google.android.material.tabs.ue15 {
     @Override // com.google.android.material.tabs.ue15

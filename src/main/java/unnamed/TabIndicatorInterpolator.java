@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.animation.AnimationUtils;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -24,8 +25,7 @@ public final class TabIndicatorInterpolator extends com.google.android.material.
             f3 = (float) (1.0d - Math.cos((f * 3.141592653589793d) / 2.0d));
         }
         // Only left and right are interpolated; the existing top and bottom bounds are kept.
-        drawable.setBounds(FloatEvaluator.lerp(f2, (int) startRect.left, (int) endRect.left),
-                drawable.getBounds().top, FloatEvaluator.lerp(f3, (int) startRect.right,
-                        (int) endRect.right), drawable.getBounds().bottom);
+        drawable.setBounds(AnimationUtils.lerp((int) startRect.left, (int) endRect.left, f2),
+                drawable.getBounds().top, AnimationUtils.lerp((int) startRect.right, (int) endRect.right, f3), drawable.getBounds().bottom);
     }
 }

@@ -28,7 +28,7 @@ public final class TimeUtils {
 
             // The key includes the version code, so each app version stores its own first-launch
             // time.
-            String firstInstallKey = StringUtils.buildKey(version, "APP_FIRST_INSTALL_");
+            String firstInstallKey = "APP_FIRST_INSTALL_" + version;
             firstInstallTime = sp.getLong("APP_FIRST_INSTALL", 0);
             long current = System.currentTimeMillis();
 

@@ -222,7 +222,7 @@ public final class ToastUtils implements ReportJsonTransform.ObjectParser, Insta
         if (buildId == null) {
             builder.append(" buildId");
         }
-        throw new IllegalStateException(StringHelper.concat("Missing required properties:", builder));
+        throw new IllegalStateException("Missing required properties:" + builder);
     }
 
     @Override

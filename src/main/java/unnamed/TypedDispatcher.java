@@ -151,7 +151,7 @@ public final class TypedDispatcher implements JsonParsers.FieldParser, Component
       if ((b & 1) == 0) sb.append(" importance");
       if (list == null) sb.append(" frames");
 
-      throw new IllegalStateException(StringUtils2.join("Missing required properties:", sb));
+      throw new IllegalStateException("Missing required properties:" + sb);
     }
   }
 

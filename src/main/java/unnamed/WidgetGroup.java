@@ -137,9 +137,9 @@ public final class WidgetGroup {
         // b >".
         String sb = StringBuilderUtil.appendAndToString(builder.append(i == 0 ? "Horizontal" : i == 1 ? "Vertical" : i == 2 ? "Both" : "Unknown").append(" ["), this.index, "] <");
         for (ConstraintWidget widget : this.widgets) {
-            sb = StringUtil.builderWith(sb, " ").append(widget.ษท).toString();
+            sb = new StringBuilder().append(sb).append(" ").append(widget.ษท).toString();
         }
-        return StringUtil.concat(sb, " >");
+        return sb + " >";
     }
 
     public final class MeasureResult {}

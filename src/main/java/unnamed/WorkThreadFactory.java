@@ -25,6 +25,6 @@ public final class WorkThreadFactory implements ThreadFactory {
             prefix = "WM.task-";
         }
         // incrementAndGet starts at 1 and is atomic, so concurrent calls get distinct numbers.
-        return new Thread(runnable, StringUtils2.newBuilder(prefix).append(this.threadCount.incrementAndGet()).toString());
+        return new Thread(runnable, new StringBuilder(prefix).append(this.threadCount.incrementAndGet()).toString());
     }
 }

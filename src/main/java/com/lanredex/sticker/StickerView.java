@@ -1,5 +1,7 @@
 package com.lanredex.sticker;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
@@ -30,7 +32,6 @@ import unnamed.DrawableSticker;
 import unnamed.ListUtils;
 import unnamed.PdfRepository;
 import unnamed.Sticker;
-import unnamed.StringUtils;
 
 /**
  * Image view that lays out, draws and lets the user move, scale, rotate and delete stickers. The
@@ -102,8 +103,8 @@ public class StickerView extends AppCompatImageView {
         borderWidth = PdfRepository.dp(1);
         borderColor = Color.BLACK;
         borderPaint.setStyle(Paint.Style.STROKE);
-        DashPathEffect dotPath = new DashPathEffect(new float[]{StringUtils.applyDimension(1, 6.0F), StringUtils.applyDimension(1, 6.0F)}, 0.0F);
-        CornerPathEffect cornerPath = new CornerPathEffect(StringUtils.applyDimension(1, 6.0F));
+        DashPathEffect dotPath = new DashPathEffect(new float[]{TypedValue.applyDimension(1, 6.0F, Resources.getSystem().getDisplayMetrics()), TypedValue.applyDimension(1, 6.0F, Resources.getSystem().getDisplayMetrics())}, 0.0F);
+        CornerPathEffect cornerPath = new CornerPathEffect(TypedValue.applyDimension(1, 6.0F, Resources.getSystem().getDisplayMetrics()));
         borderPaint.setPathEffect(new ComposePathEffect(dotPath, cornerPath));
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setColor(borderColor);

@@ -37,7 +37,6 @@ import unnamed.SkuDetailsCache
 import unnamed.SkuDetailsListener
 import unnamed.SkuDetailsParams
 import unnamed.SkuDetailsRequest
-import unnamed.StringUtils
 import unnamed.Tracker
 
 object BillingManager {
@@ -442,7 +441,7 @@ object BillingManager {
                                     "sku",
                                     sku.toString(),
                                     "skus",
-                                    StringUtils.join(sku, ":", currency),
+                                    "${sku}:${currency}",
                                     "button_number",
                                     Integer.toString(buttonNumber)
                                 )

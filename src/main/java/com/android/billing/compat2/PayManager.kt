@@ -1,5 +1,6 @@
 package com.android.billing.compat2
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -7,7 +8,6 @@ import unnamed.AnimationAction
 import unnamed.AppContextHolder
 import unnamed.CoroutineScopes
 import unnamed.CoroutineUtils
-import unnamed.DispatcherHolder
 import unnamed.ProxyInterface
 import unnamed.PurchaseInfo
 import unnamed.SharedPrefsManager
@@ -19,7 +19,7 @@ object PayManager {
     private var initDeferred: SuspendableResult<Result<List<PurchaseInfo>>>? = null
 
     private val scope =
-        CoroutineUtils.create(DispatcherHolder.dispatcher + CoroutineScopes.create())
+        CoroutineUtils.create(Dispatchers.IO + CoroutineScopes.create())
 
     var purchaseMap: Map<String, PurchaseInfo> = HashMap()
 

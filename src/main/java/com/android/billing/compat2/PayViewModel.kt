@@ -1,5 +1,6 @@
 package com.android.billing.compat2
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
@@ -10,12 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.BuyRequest
 import unnamed.CoroutineScopes
 import unnamed.CoroutineUtils
-import unnamed.DispatcherHolder
 import unnamed.ProductQuery
 
 class PayViewModel(application: Application) : AndroidViewModel(application) {
     private val proxy: PayProxy = PayManager.proxy
-    private val scope = CoroutineScopes.create(DispatcherHolder.dispatcher + CoroutineUtils.newJob())
+    private val scope = CoroutineScopes.create(Dispatchers.IO + CoroutineUtils.newJob())
 
     private val ready = AtomicBoolean()
 

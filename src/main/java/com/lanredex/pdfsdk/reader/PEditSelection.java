@@ -1,5 +1,7 @@
 package com.lanredex.pdfsdk.reader;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -23,7 +25,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
-import unnamed.DimensionUtils;
 import unnamed.Magnifier;
 import unnamed.PageTextData;
 
@@ -39,7 +40,7 @@ public abstract class PEditSelection extends PEditBase {
    * Alpha 125 of 255, about half opaque, so text under the highlight stays readable.
    */
   public static final int selectionColor = Color.argb(125, 0, 128, 255);
-  public static final int handleSize = (int) DimensionUtils.applyDimension(1, 24);
+  public static final int handleSize = (int) TypedValue.applyDimension(1, 24, Resources.getSystem().getDisplayMetrics());
 
   public Bitmap screenshot;
   public boolean active;

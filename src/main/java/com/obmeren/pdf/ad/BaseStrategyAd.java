@@ -19,7 +19,6 @@ import unnamed.ResultPair;
 import unnamed.SharedPrefsManager;
 import unnamed.SourceReporter;
 import unnamed.SpreadBuilder;
-import unnamed.StringUtils;
 import unnamed.TaggedItemBase;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
@@ -80,7 +79,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         int percentage = cfg.abPercent;
         // An abPercent of -1 means no A/B split is configured for this slot.
         if (percentage != -1) {
-            String key = StringUtils.concat(slot, "sp_k_a_c_ab_");
+            String key = "sp_k_a_c_ab_" + slot;
             SharedPrefsManager sharedPrefsManager = SharedPrefsManager.instance;
             SharedPreferences preferences = SharedPrefsManager.castSp(sharedPrefsManager, "PrefCommon");
 

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.dialog
 
+import unnamed.DeviceUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -14,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.obmeren.pdf.ui.widget.CountDownView
 import pdf.document.scanner.pro.R
-import unnamed.DimensionUtils
 import unnamed.EventTracker
 import unnamed.ExitDialogBase
 import unnamed.PrefsManager
@@ -223,8 +223,8 @@ class RetainDialog2(
             ObjectAnimator.ofFloat(
                 it,
                 "translationX",
-                -DimensionUtils.dp(146f),
-                DimensionUtils.screenWidth - DimensionUtils.dp(146f) / 2
+                -DeviceUtils.dpToPxFloat(146f),
+                DeviceUtils.screenWidth - DeviceUtils.dpToPxFloat(146f) / 2
             ).apply {
                 setDuration(3000L)
                 repeatCount = ValueAnimator.INFINITE

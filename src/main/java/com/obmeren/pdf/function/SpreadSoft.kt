@@ -1,11 +1,11 @@
 package com.obmeren.pdf.function
 
+import kotlinx.coroutines.Dispatchers
 import com.android.absbase.receiver.SystemInstallBroadcastReceiver
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
-import unnamed.DispatcherHolder
 import unnamed.EmptyCoroutineScope
 import unnamed.InstallReferrerService
 import unnamed.PackageInstallReceiver
@@ -32,11 +32,11 @@ object SpreadSoft {
         // Only the main process starts the referrer lookup and the install report, so the app's
         // other processes never repeat them.
         if (AppContextHolder.appContext.isMainProcess()) {
-            EmptyCoroutineScope.launch(DispatcherHolder.dispatcher) {
+            EmptyCoroutineScope.launch(Dispatchers.IO) {
                 Thread.currentThread().name
                 InstallReferrerService(AppContextHolder.appContext).let { it.start(ResourceStore(it)) }
             }
-            EmptyCoroutineScope.launch(DispatcherHolder.dispatcher) {
+            EmptyCoroutineScope.launch(Dispatchers.IO) {
                 reportInstallState()
             }
         }

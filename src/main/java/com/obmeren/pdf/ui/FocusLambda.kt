@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -13,7 +14,6 @@ import androidx.camera.core.MeteringPoint
 import unnamed.BarAnimatorListener
 import unnamed.CameraController
 import unnamed.FocusCallback
-import unnamed.UiUtils
 
 /**
  * Handles a tap on the preview: lays out the focus light bar for the tap side, moves it to the
@@ -31,7 +31,7 @@ internal class FocusLambda(
         // progress listener.
         binding.focusLightBar.setBrightnessBarProgressSilent(brightness)
         fragment.binding.focusLightBar.let { bar ->
-            bar.isNearRightEdge = rawX + UiUtils.dp(83f) > run {
+            bar.isNearRightEdge = rawX + DeviceUtils.dpToPxFloat(83f) > run {
                 val metrics = android.util.DisplayMetrics()
                 val context = AppContextHolder.appContext!!
                 (context.getSystemService(android.content.Context.WINDOW_SERVICE)
@@ -49,12 +49,12 @@ internal class FocusLambda(
             if (bar.isNearRightEdge) {
                 rectFrameMax.apply {
                     left = 0f
-                    right = bar.width - UiUtils.dp(80f)
+                    right = bar.width - DeviceUtils.dpToPxFloat(80f)
                 }
 
                 rectFrame.apply {
-                    right = bar.width - UiUtils.dp(80f) - UiUtils.dp(19f)
-                    left = right - UiUtils.dp(1f)
+                    right = bar.width - DeviceUtils.dpToPxFloat(80f) - DeviceUtils.dpToPxFloat(19f)
+                    left = right - DeviceUtils.dpToPxFloat(1f)
                 }
 
                 rectFrameMin.apply {
@@ -63,23 +63,23 @@ internal class FocusLambda(
                 }
 
                 rectThumb.apply {
-                    right = bar.width - UiUtils.dp(80f) - UiUtils.dp(8f)
-                    left = right - UiUtils.dp(24f)
+                    right = bar.width - DeviceUtils.dpToPxFloat(80f) - DeviceUtils.dpToPxFloat(8f)
+                    left = right - DeviceUtils.dpToPxFloat(24f)
                 }
 
-                bar.thumb = bar.width - UiUtils.dp(80f)
+                bar.thumb = bar.width - DeviceUtils.dpToPxFloat(80f)
 
             } else {
                 bar.thumb = 0f
 
                 rectFrameMax.apply {
-                    left = UiUtils.dp(80f)
-                    right = left + UiUtils.dp(8f) + UiUtils.dp(24f) + UiUtils.dp(48f)
+                    left = DeviceUtils.dpToPxFloat(80f)
+                    right = left + DeviceUtils.dpToPxFloat(8f) + DeviceUtils.dpToPxFloat(24f) + DeviceUtils.dpToPxFloat(48f)
                 }
 
                 rectFrame.apply {
-                    left = UiUtils.dp(80f) + UiUtils.dp(19f)
-                    right = left + UiUtils.dp(1f)
+                    left = DeviceUtils.dpToPxFloat(80f) + DeviceUtils.dpToPxFloat(19f)
+                    right = left + DeviceUtils.dpToPxFloat(1f)
                 }
 
                 rectFrameMin.apply {
@@ -88,8 +88,8 @@ internal class FocusLambda(
                 }
 
                 rectThumb.apply {
-                    left = UiUtils.dp(80f) + UiUtils.dp(8f)
-                    right = left + UiUtils.dp(24f)
+                    left = DeviceUtils.dpToPxFloat(80f) + DeviceUtils.dpToPxFloat(8f)
+                    right = left + DeviceUtils.dpToPxFloat(24f)
                 }
             }
 
@@ -104,13 +104,13 @@ internal class FocusLambda(
             if (rectFrameMax.contains(rawX - bar.x, rawY - bar.y)) {
                 shouldHideBar = false
             } else {
-                val thumbW = UiUtils.dp(42f)
-                val thumbH = UiUtils.dp(44f)
+                val thumbW = DeviceUtils.dpToPxFloat(42f)
+                val thumbH = DeviceUtils.dpToPxFloat(44f)
 
                 val cx = if (bar.isNearRightEdge) {
                     bar.width - thumbW
                 } else {
-                    UiUtils.dp(42f)
+                    DeviceUtils.dpToPxFloat(42f)
                 }
                 // Places the bar 44dp above the tap point.
                 val cy = rawY - thumbH
@@ -119,14 +119,14 @@ internal class FocusLambda(
 
                 bar.x = rawX - cx
 
-                val minY = UiUtils.dp(29.333334f)
+                val minY = DeviceUtils.dpToPxFloat(29.333334f)
                 val maxY =
                     DisplayMetrics().run {
                         (AppContextHolder.appContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                             .defaultDisplay.getMetrics(this)
                         // Keeps the bar clear of the bottom controls; e.g. 2400px tall at 3x
                         // density gives 2400 - 420 - 80 = 1900.
-                        heightPixels - UiUtils.dp(140f) - UiUtils.dp(80f) * 1 / 3f
+                        heightPixels - DeviceUtils.dpToPxFloat(140f) - DeviceUtils.dpToPxFloat(80f) * 1 / 3f
                     }
 
                 var boundedY = cy

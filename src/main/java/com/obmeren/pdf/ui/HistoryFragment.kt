@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import unnamed.newOcrWordTitle
 import unnamed.AppContextHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -58,7 +59,6 @@ import unnamed.ResourceUtils
 import unnamed.SearchResultClickListener
 import unnamed.SettingsFragment
 import unnamed.ShareCallbacks
-import unnamed.UiUtils
 import unnamed.ViewModelProviderHelper
 import java.io.File
 import java.util.ArrayList
@@ -386,7 +386,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         }
     }
 
-    val fileNamePrefix: String = UiUtils.defaultFileName()
+    val fileNamePrefix: String = newOcrWordTitle()
 
     fun updateSelectAllButton(isSelectAll: Boolean) {
         val selectAllButton = getSelectAllButton()
@@ -416,7 +416,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 if (!createFolderEntranceVisible) setEditMode(true)
             }
             R.id.close_search_view -> {
-                UiUtils.hideKeyboard(searchKeyword)
+                searchKeyword.hideKeyboard()
                 setFullscreenUi()
                 searchView.visibility = View.GONE
                 if (!multiSelectMode) {
@@ -425,7 +425,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 }
             }
             R.id.search_view -> {
-                UiUtils.hideKeyboard(searchKeyword)
+                searchKeyword.hideKeyboard()
                 setFullscreenUi()
             }
             R.id.et_search_keyword -> {
@@ -438,7 +438,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 searchKeyword.text = null
                 historyDataModel.clearSearch()
                 searchView.visibility = View.VISIBLE
-                UiUtils.showKeyboard(searchKeyword)
+                searchKeyword.showKeyboard()
                 searchKeyword.isCursorVisible = true
                 coverFabLayout.visibility = View.GONE
                 folderIndicator.visibility = View.GONE

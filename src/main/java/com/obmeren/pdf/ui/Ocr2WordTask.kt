@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import unnamed.ensureFile
 import android.os.Bundle
 import androidx.fragment.app.ue25
 import com.obmeren.pdf.function.PdfOperationHelper
@@ -58,7 +59,7 @@ class Ocr2WordTask(private val fragment: BaseShareFragment) {
                 ?: PathUtils.combine(outputDir, File.separator, fileTitle)
 
             // The output location is prepared before the DOCX is written to it.
-            UiUtils.prepareOutput(filePath, false)
+            ensureFile(filePath, false)
             // Saving runs on IO inside the Main block, so the dialog is set up only after the file
             // exists.
             withContext(Dispatchers.IO) {

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import unnamed.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -11,7 +12,6 @@ import kotlinx.coroutines.withContext
 import open.cv.linecutto.LineCuttoDetector
 import pdf.document.scanner.pro.R
 import unnamed.BitmapUtils
-import unnamed.DimensionUtils
 import unnamed.GlideProvider
 import unnamed.ImageOptions
 import unnamed.ResourceUtils
@@ -78,10 +78,10 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
             val ivAlbum = btnAlbum ?: return
             albumContainer?.run {
                 val lp = layoutParams
-                lp.width = DimensionUtils.dp2px(30f)
-                lp.height = DimensionUtils.dp2px(30f)
+                lp.width = DeviceUtils.dpToPx(30f)
+                lp.height = DeviceUtils.dpToPx(30f)
                 layoutParams = lp
-                val padding = DimensionUtils.dp2px(1f)
+                val padding = DeviceUtils.dpToPx(1f)
                 setPadding(padding, padding, padding, padding)
                 background = ResourceUtils.getDrawable(R.drawable.bg_round_white)
             }

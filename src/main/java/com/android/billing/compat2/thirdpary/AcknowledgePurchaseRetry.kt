@@ -1,10 +1,10 @@
 package com.android.billing.compat2.thirdpary
 
+import kotlinx.coroutines.CompletableDeferred
 import com.android.billingclient.api.BillingResult
 
 import unnamed.AcknowledgeListener
 import unnamed.ConsumeRequest
-import unnamed.Deferreds
 import unnamed.ViewFactory
 
 // 最多尝试 3 次，每次确认前先等待 3 秒，成功即停止
@@ -19,7 +19,7 @@ internal suspend fun GooglePay.acknowledgePurchaseRetry(purchase: ConsumeRequest
             // acknowledge call.
             token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
         }
-        val deferred = Deferreds.create<BillingResult>()
+        val deferred = CompletableDeferred<BillingResult>()
         val listener = AcknowledgeListener()
         listener.deferred = deferred
         client.acknowledgePurchase(request, listener)

@@ -14,7 +14,6 @@ import unnamed.BillingDefaults;
 import unnamed.HashCodes;
 import unnamed.MarkupTool;
 import unnamed.RuleStrategy;
-import unnamed.StringUtils;
 import unnamed.UserSourceManager;
 
 public class BillingConfig extends RuleStrategy {
@@ -216,7 +215,7 @@ public class BillingConfig extends RuleStrategy {
 			sb.append(", notifyDesc=");
 			sb.append(this.notifyDesc);
 			sb.append(", price=");
-			return StringUtils.appendSuffix(sb, this.price, ")");
+			return sb.append(this.price).append(")").toString();
 		}
 
 

@@ -21,7 +21,6 @@ import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
 import unnamed.RuleStrategy;
 import unnamed.SourceReporter;
-import unnamed.StringUtils;
 
 /**
  * Chooses one ConfigData for a billing config id and persists its tag, style and banner style. It
@@ -138,7 +137,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
         // monthlyStyle wins when both are present.
         if (styleValue != -1) {
             this.firstStyle = styleValue;
-            PrefsHelper.getPrefs().putInt(StringUtils.buildKey(configId, "cm_first_style_wdas"), styleValue);
+            PrefsHelper.getPrefs().putInt("cm_first_style_wdas" + configId, styleValue);
         }
         MarkupTool monthlyStyle = configData.monthlyStyle;
         if (monthlyStyle != null) {
@@ -152,7 +151,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
             if (style != null) {
                 this.firstStyle = style;
                 int styleInt = style;
-                PrefsHelper.getPrefs().putInt(StringUtils.buildKey(configId, "cm_first_style_wdas"), styleInt);
+                PrefsHelper.getPrefs().putInt("cm_first_style_wdas" + configId, styleInt);
             }
         }
         BillingConfig.ConfigData selected = this.selectedProduct;

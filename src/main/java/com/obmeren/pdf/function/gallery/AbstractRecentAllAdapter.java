@@ -24,7 +24,6 @@ import unnamed.ItemViewHolder;
 import unnamed.GalleryItem;
 import unnamed.ImageViewHolder;
 import unnamed.SubTitleViewHolder;
-import unnamed.StringUtils;
 import unnamed.GalleryListener;
 import unnamed.RecentAllAdapter;
 import unnamed.CoroutineScopeHolder;
@@ -52,7 +51,7 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
         int visibility;
         if (z) {
             TextView selectionIndexView = imageViewHolder.selectionIndex;
-            String valueOf = i < 10 ? StringUtils.padStart(i, "0") : String.valueOf(i);
+            String valueOf = i < 10 ? "0" + i : String.valueOf(i);
             selectionIndexView.setText(valueOf);
             // 0 is View.VISIBLE and 8 is View.GONE.
             visibility = 0;

@@ -29,7 +29,6 @@ import unnamed.ActionCallback;
 import unnamed.BaseFragment;
 import unnamed.CoroutineScopeHolder;
 import unnamed.CrashReporter;
-import unnamed.DispatcherHolder;
 import unnamed.FailureFreeTask;
 import unnamed.GalleryGridSpanSizeLookup;
 import unnamed.GalleryItemDecoration;
@@ -50,7 +49,7 @@ public final class RecentFragment extends BaseFragment {
 
     public RecentFragment() {
         FailureFreeTask errorHandler = CrashReporter.getErrorHandler();
-        CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Work runs on the IO dispatcher with the crash reporter's handler added to the context.
         // The dispatcher read on the line before is unused.
         CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(Dispatchers.getIO(), errorHandler);

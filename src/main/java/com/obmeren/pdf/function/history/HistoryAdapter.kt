@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history
 
+import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -36,7 +37,6 @@ import pdf.document.scanner.pro.R
 import unnamed.AppInstallChecker
 import unnamed.CheckChangeListener
 import unnamed.DateFormatter
-import unnamed.DimensionUtils
 import unnamed.FileActionListener
 import unnamed.FileItem
 import unnamed.FileSys
@@ -46,7 +46,6 @@ import unnamed.HistoryItem
 import unnamed.ImageLoader
 import unnamed.ItemClickListener
 import unnamed.ResourceUtils
-import unnamed.UiUtils
 
 /**
  * Adapter for the history list. Each row's view type is its layout resource id, so
@@ -282,7 +281,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 timeText.ellipsize = if (isReverseLayout) TextUtils.TruncateAt.START else null
 
                 val params = timeText.layoutParams as ViewGroup.MarginLayoutParams
-                params.leftMargin = if (isReverseLayout) DimensionUtils.dp(6f).toInt() else 0
+                params.leftMargin = if (isReverseLayout) DeviceUtils.dpToPxFloat(6f).toInt() else 0
                 timeText.layoutParams = params
             }
             if (null != typeIcon) {
@@ -365,7 +364,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 timeText.ellipsize = if (isReverseLayout) TextUtils.TruncateAt.START else null
 
                 val params = timeText.layoutParams as ViewGroup.MarginLayoutParams
-                params.leftMargin = if (isReverseLayout) DimensionUtils.dp(6f).toInt() else 0
+                params.leftMargin = if (isReverseLayout) DeviceUtils.dpToPxFloat(6f).toInt() else 0
                 timeText.layoutParams = params
             }
 
@@ -431,7 +430,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 if (selectionMode) {
                     height = 0
                 } else {
-                    height = UiUtils.dpToPx(95f)
+                    height = DeviceUtils.dpToPx(95f)
                 }
             }
         }

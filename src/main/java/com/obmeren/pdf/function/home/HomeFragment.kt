@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.home
 
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -16,7 +17,6 @@ import unnamed.BaseFragment
 import unnamed.CallbackDispatcher
 import unnamed.ContainerFragment
 import unnamed.CrashReporter
-import unnamed.DispatcherHolder
 import unnamed.EntranceAdapter
 import unnamed.EntranceItem
 import unnamed.FeatureFlags
@@ -112,7 +112,7 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         }
 
         // Copy the shared file into the temp folder and record it in the document database
-        lifecycleScope.launch(DispatcherHolder.dispatcher + CoroutineExceptionHandler { _, throwable ->
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             CrashReporter.report(throwable)
         }) {
             val dest = java.io.File(OpenFileFragment.tempDirPath, "$fileName.$ext").getAbsolutePath()

@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.ocr
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.ImageSources
 import unnamed.OcrBeanRegistry
 import unnamed.OcrResultEvent
@@ -9,7 +9,7 @@ import unnamed.ViewModelBase
 
 suspend fun initOCRBeans(viewModel: ViewModelBase, names: List<String>) {
     val updatedList = ArrayList<OcrResultEvent>()
-    withContext(DispatcherHolder.dispatcher) {
+    withContext(Dispatchers.IO) {
         for (name in names) {
             val record = ImageSources.loadRecordByText(name)
             if (record != null) {

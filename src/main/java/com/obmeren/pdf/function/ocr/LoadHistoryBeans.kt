@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.ocr
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
 import unnamed.ImageSources
 import unnamed.OcrBeanRegistry
 import unnamed.OcrResultEvent
@@ -13,7 +13,7 @@ import unnamed.ViewModelBase
  */
 suspend fun getHistoryBean(viewModel: ViewModelBase, keys: List<String>) {
     val beans = ArrayList<OcrResultEvent>()
-    withContext(DispatcherHolder.dispatcher) {
+    withContext(Dispatchers.IO) {
         for (key in keys) {
             val record = ImageSources.loadRecordByText(key)
             if (record != null) {

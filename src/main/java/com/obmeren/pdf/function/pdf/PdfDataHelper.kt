@@ -1,10 +1,10 @@
 package com.obmeren.pdf.function.pdf
 
+import kotlinx.coroutines.Dispatchers
 import com.android.absbase.utils.FileUtils
 import java.io.File
 import kotlinx.coroutines.withContext
 import unnamed.DefaultPdfDocument
-import unnamed.DispatcherHolder
 import unnamed.FileSysConfigEntity
 import unnamed.TypedPdfDocument
 import unnamed.deleteRecursively
@@ -12,7 +12,7 @@ import unnamed.deleteRecursively
 object PdfDataHelper {
 
     suspend fun getOneConfigBeanById(id: Long): PdfDocument? {
-        return withContext(DispatcherHolder.dispatcher) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.signatureDao().getById(id)?.let {
                 val configPath = it.configPath
                 // A row whose config file is gone yields null, and the row itself is left in the
@@ -38,7 +38,7 @@ object PdfDataHelper {
     }
 
     suspend fun updateFileName(id: Long, newName: String) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             AppDatabase.signatureDao().getById(id)?.let {
                 val beanId = it.id ?: -1L
                 val type = it.type
@@ -63,7 +63,7 @@ object PdfDataHelper {
     }
 
     suspend fun deleteConfigBeanById(id: Long) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             // If no row matches, nothing is deleted, neither the row nor any files.
             val entity = AppDatabase.signatureDao().getById(id) ?: return@withContext
             // 1、 删除数据库数据
@@ -84,14 +84,14 @@ object PdfDataHelper {
     }
 
     suspend fun findPdfBeanByConfigPath(configPath: String): Long {
-        return withContext(DispatcherHolder.dispatcher) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.signatureDao()
             throw NullPointerException()
         }
     }
 
     suspend fun insertPdfBean(configBean: PdfDocument): Long {
-        return withContext(DispatcherHolder.dispatcher) {
+        return withContext(Dispatchers.IO) {
             // Passing a null id lets the database assign one, and that generated id is returned.
             AppDatabase.signatureDao().insertAndGetId(
                 FileSysConfigEntity(
@@ -102,7 +102,7 @@ object PdfDataHelper {
     }
 
     suspend fun updatePdfBean(oldId: Long, newConfigPath: String, newConfigType: Int) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             AppDatabase.signatureDao().delete(
                 FileSysConfigEntity(
                     id = oldId, newConfigPath
@@ -111,7 +111,7 @@ object PdfDataHelper {
     }
 
     suspend fun getAllPdfBean(): ArrayList<PdfDocument> {
-        return withContext(DispatcherHolder.dispatcher) {
+        return withContext(Dispatchers.IO) {
             val beanList = arrayListOf<PdfDocument>()
             AppDatabase.signatureDao().getAll().apply {
                 // Rows with a missing config file are skipped but not removed, so the list can be
@@ -135,7 +135,7 @@ object PdfDataHelper {
     }
 
     suspend fun deleteALLPdfBean() {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             try {
                 // Any exception is swallowed, so a failed table clear also skips the directory
                 // removal, and the caller is not told.
@@ -147,7 +147,7 @@ object PdfDataHelper {
     }
 
     suspend fun deletePdfBean(pdfBean: PdfDocument) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             try {
                 AppDatabase.signatureDao().insert(
                     FileSysConfigEntity(
@@ -163,7 +163,7 @@ object PdfDataHelper {
     }
 
     suspend fun deletePuctureBean(picturePath: String) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             try {
                 val file = File(picturePath)
                 // The existence check avoids calling delete on a missing path. The result of
@@ -177,7 +177,7 @@ object PdfDataHelper {
     }
 
     suspend fun deletePictureFile(pictureName: String) {
-        withContext(DispatcherHolder.dispatcher) {
+        withContext(Dispatchers.IO) {
             File(pictureName).run {
                 if (this.exists())
                     delete()

@@ -17,7 +17,6 @@ import unnamed.FilterNameItem;
 import unnamed.OcrItem;
 import unnamed.ListUtils2;
 import unnamed.IntIteratorNext;
-import unnamed.StringUtils2;
 import unnamed.DocUtilsKt;
 import unnamed.MathUtils;
 
@@ -272,7 +271,7 @@ public class PdfDocument {
 
             String rootPath = PdfManager.rootPath;
             String separator = File.separator;
-            String dirPath = StringUtils2.join(rootPath, separator, MathUtils.normalize(time));
+            String dirPath = rootPath + separator + (MathUtils.normalize(time));
             document.dirPath = dirPath;
             // The .nomedia marker files also create the document folder and its source and crop
             // subfolders as a side effect.

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget
 
+import unnamed.DeviceUtils
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -21,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2
 import pdf.document.scanner.pro.R
 
 import unnamed.AutoScrollTask
-import unnamed.DisplayUtils
 import unnamed.ImageLoader
 import unnamed.PageChangeCallback
 import unnamed.setVisible
@@ -46,7 +46,7 @@ class CarouselView : ConstraintLayout {
 
     val autoScrollDelay = 4000L
 
-    var dotMarginStart: Float = DisplayUtils.dp2px(0, 6.0f)
+    var dotMarginStart: Float = DeviceUtils.dpToPxFloat(6.0f)
 
     var dotWidth = resources.getDimension(R.dimen.item_details_banner_nav_dot_width).toInt()
     var dotHeight =
@@ -225,7 +225,7 @@ class CarouselView : ConstraintLayout {
         @LayoutRes itemLayoutRes: Int? = null,
     ) {
         if(variant == 2){
-            dotMarginStart = DisplayUtils.dp2px(0, 10.0f)
+            dotMarginStart = DeviceUtils.dpToPxFloat(10.0f)
             dotWidth = resources.getDimension(R.dimen.item_details_banner_nav_dot_width1).toInt()
             firstDotWidth = resources.getDimension(R.dimen.item_details_banner_nav_dot_width2).toInt()
             dotHeight = resources.getDimension(R.dimen.item_details_banner_nav_dot_height1).toInt()

@@ -39,7 +39,6 @@ import unnamed.Lazy;
 import unnamed.LtPointProvider;
 import unnamed.MultiDotInitializer;
 import unnamed.ResourceUtils;
-import unnamed.StringUtils;
 import unnamed.SwitchLambda;
 import unnamed.ToastUtils;
 
@@ -114,7 +113,7 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
         @Override
         public final String toString() {
             StringBuilder sb = new StringBuilder("Info(type=").append(this.type).append(", path=").append(this.path).append(", resId=").append(this.resId).append(", loop=").append(this.loop).append(", title=");
-            return StringUtils.appendLast(sb, this.title, ")");
+            return sb.append(this.title).append(")").toString();
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.edit
 
+import unnamed.copyToClipboard
+import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap
@@ -44,7 +46,6 @@ import unnamed.PremiumConfig
 import unnamed.ResourceUtils
 import unnamed.StringUtils
 import unnamed.TipStore
-import unnamed.UiUtils
 
 class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, SelectionTool.Listener {
 
@@ -444,15 +445,15 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 // toast.view is null on newer Android versions for text toasts, so this styling
                 // may be skipped there.
                 toast?.view?.apply {
-                    val padding = UiUtils.dp(12f).toInt() // Toast 上下内边距
-                    val padding2 = UiUtils.dp(68f).toInt() // Toast 左右内边距
+                    val padding = DeviceUtils.dpToPxFloat(12f).toInt() // Toast 上下内边距
+                    val padding2 = DeviceUtils.dpToPxFloat(68f).toInt() // Toast 左右内边距
                     setPadding(padding2, padding, padding2, padding) // 设置内边距（左、上、右、下）
                     // Toast 显示在编辑栏上方
                     val gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL // 起始基准：屏幕底部居中
                     val tipsAnchor: View? = fragment.binding.docEditBar.docEditBar
                     // Lifts the toast by the edit bar's height so it sits above the bar. 24dp is
                     // used if the bar is absent.
-                    val yOffset = tipsAnchor?.height ?: UiUtils.dp(24f).toInt()  // 向上偏移正数
+                    val yOffset = tipsAnchor?.height ?: DeviceUtils.dpToPxFloat(24f).toInt()  // 向上偏移正数
                     // 应用位置设置
                     toast.setGravity(gravity, 0, yOffset)
                     this.background = ResourceUtils.getDrawable(R.drawable.shape_bg_edit_type_tips)
@@ -460,7 +461,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                     mTv.textSize = 12.0f
                     mTv.setTextColor(Color.WHITE)
                     mTv.maxEms = 8
-                    mTv.setLineSpacing(UiUtils.dp(4.0f), mTv.lineSpacingMultiplier)
+                    mTv.setLineSpacing(DeviceUtils.dpToPxFloat(4.0f), mTv.lineSpacingMultiplier)
                     mTv.gravity = Gravity.CENTER
 
                 }
@@ -648,7 +649,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
 
 
     companion object{
-        private val POPUP_GAP = UiUtils.dp(40f) // 菜单相对点击点的纵向偏移
+        private val POPUP_GAP = DeviceUtils.dpToPxFloat(40f) // 菜单相对点击点的纵向偏移
 
         private val COLOR_ITEMS = listOf(
             ColorList.Entry(0, ResourceUtils.getColor(R.color.color_list_value_1)),
@@ -663,14 +664,14 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
         )
         private val PEN_SIZES = listOf(
             // index 0-7 对应笔宽 1 ~ 4.5 dp
-            PenSizes.Size(UiUtils.dp(1f), 4f, 0, UiUtils.dp(2f).toInt()),
-            PenSizes.Size(UiUtils.dp(1.5f), 6f, 1, UiUtils.dp(3f).toInt()),
-            PenSizes.Size(UiUtils.dp(2f), 8f, 2, UiUtils.dp(4f).toInt()),
-            PenSizes.Size(UiUtils.dp(2.5f), 10f, 3, UiUtils.dp(5f).toInt()),
-            PenSizes.Size(UiUtils.dp(3f), 12f, 4, UiUtils.dp(6f).toInt()),
-            PenSizes.Size(UiUtils.dp(3.5f), 14f, 5, UiUtils.dp(7f).toInt()),
-            PenSizes.Size(UiUtils.dp(4f), 16f, 6, UiUtils.dp(8f).toInt()),
-            PenSizes.Size(UiUtils.dp(4.5f), 18f, 7, UiUtils.dp(9f).toInt())
+            PenSizes.Size(DeviceUtils.dpToPxFloat(1f), 4f, 0, DeviceUtils.dpToPxFloat(2f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(1.5f), 6f, 1, DeviceUtils.dpToPxFloat(3f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(2f), 8f, 2, DeviceUtils.dpToPxFloat(4f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(2.5f), 10f, 3, DeviceUtils.dpToPxFloat(5f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(3f), 12f, 4, DeviceUtils.dpToPxFloat(6f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(3.5f), 14f, 5, DeviceUtils.dpToPxFloat(7f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(4f), 16f, 6, DeviceUtils.dpToPxFloat(8f).toInt()),
+            PenSizes.Size(DeviceUtils.dpToPxFloat(4.5f), 18f, 7, DeviceUtils.dpToPxFloat(9f).toInt())
         )
 
         private val FONT_SIZES = listOf(14f, 16f, 18f, 20f, 22f, 24f, 26f, 28f, 30f)
@@ -730,7 +731,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 }
             } else null
             if(text1 != null){
-                UiUtils.copyText(AppContextHolder.appContext!!,text1)
+                AppContextHolder.appContext!!.copyToClipboard(text1)
                 val message = ResourceUtils.getString(R.string.copied_to_clipboard)
                 val context = AppContextHolder.appContext
                 StringUtils.show(

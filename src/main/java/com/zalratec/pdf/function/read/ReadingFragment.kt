@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
@@ -45,7 +46,6 @@ import unnamed.TableItem
 import unnamed.ToastFactory
 import unnamed.ToastQueue
 import unnamed.TouchListener
-import unnamed.UiUtils
 import unnamed.ViewModelProviderHelper
 import java.io.File
 
@@ -312,7 +312,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         AdManager.preload(AdPlacement())
         val fabLayout = binding!!.fabLayout.coverFabLayout
         // Moves the FAB menu 97 dp down from its laid-out position.
-        fabLayout.findViewById<View>(R.id.fab_menu).translationY = UiUtils.dp(97f)
+        fabLayout.findViewById<View>(R.id.fab_menu).translationY = DeviceUtils.dpToPxFloat(97f)
         fabLayout.setMenuExpandedListener { }
         coverFabLayout = fabLayout
         fabLayout.applyPosition(CoverFabLayout.Position.RIGHT)

@@ -1,9 +1,9 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.launchImagePicker
 import android.widget.TextView
 import com.obmeren.pdf.utils.DialogHelper
 import unnamed.EventTracker
-import unnamed.UiUtils
 
 /**
  * Click handler for the album choice in the sign dialog; the view and data arguments are not used.
@@ -20,7 +20,7 @@ class SignDialogAlbumAction(
         dialog?.dismiss()
         // requireActivity throws if the fragment is no longer attached.
         val activity = fragment.requireActivity()
-        UiUtils.openAlbum(activity)
+        launchImagePicker(activity)
         EventTracker.track("signature_function", "click", "edit_sign_dialog_choose_album_click")
     }
 }

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.history.item
 
+import unnamed.newOcrWordTitle
+import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import android.app.Activity
 import android.content.Context
@@ -54,7 +56,6 @@ import unnamed.SpacingDecoration
 import unnamed.StringUtils
 import unnamed.ToastHelper
 import unnamed.UiHandler
-import unnamed.UiUtils
 import unnamed.ViewModelProviderHelper
 
 class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
@@ -93,7 +94,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
     private val supportsShare = true
 
     // 基础名称
-    private val fileBaseName = UiUtils.generateFileName()
+    private val fileBaseName = newOcrWordTitle()
 
     // 数据容器，名称变化时同步到标题
     private val currentNameData = MutableLiveData<String>().apply {
@@ -528,7 +529,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
         }
 
         // 配置 RecyclerView（网格）
-        mRecyclerView.addItemDecoration(SpacingDecoration(UiUtils.dp(10), UiUtils.dp(50)))
+        mRecyclerView.addItemDecoration(SpacingDecoration(DeviceUtils.dpToPx(10f), DeviceUtils.dpToPx(50f)))
         mRecyclerView.setClickable(false)
         mRecyclerView.setClipToPadding(false)
         mRecyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)

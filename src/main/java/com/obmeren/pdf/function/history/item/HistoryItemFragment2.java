@@ -78,7 +78,6 @@ import unnamed.PdfActionCallback;
 import unnamed.ReportAction;
 import unnamed.ResourceUtils;
 import unnamed.SpacingItemDecoration;
-import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UpdateDataErrorHandler;
 import unnamed.ValueWrapper;
@@ -672,7 +671,7 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
 
     @Override
     public String getTitle() {
-        return StringUtils.buildString(new StringBuilder(), baseFileName, ".txt");
+        return baseFileName + ".txt";
     }
 
     @Override
@@ -760,6 +759,6 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
 
     @Override
     public String getDocumentName() {
-        return StringUtils.buildString(new StringBuilder(), baseFileName, ".docx");
+        return baseFileName + ".docx";
     }
 }

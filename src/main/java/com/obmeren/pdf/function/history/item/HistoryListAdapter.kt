@@ -16,7 +16,6 @@ import unnamed.DeviceUtils
 import unnamed.ImageLoader
 import unnamed.OcrItem
 import unnamed.RowClickListener
-import unnamed.StringUtils
 import unnamed.ValueWrapper
 
 class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
@@ -157,7 +156,7 @@ class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
                 // The shown number is 1-based. Index 6 becomes 7, which goes through leftPad with
                 // "0". Index 12 shows "13" unpadded.
                 it.text = if (positionValue < 10) {
-                    StringUtils.leftPad(positionValue, "0")
+                    "0${positionValue}"
                 } else {
                     positionValue.toString()
                 }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history.item
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +12,6 @@ import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.CatchHandler
-import unnamed.DispatcherHolder
 import unnamed.ErrorLogger
 import unnamed.OcrItem
 import unnamed.ParamsBoundRequest
@@ -28,7 +28,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
 
     /** 清空 */
     fun clearup(selectedList: List<Any>?) {
-        viewModelScope.launchWithCatch(DispatcherHolder.dispatcher, CatchHandler(1)) {
+        viewModelScope.launchWithCatch(Dispatchers.IO, CatchHandler(1)) {
             // Manually batch delete
             if (selectedList != null) {
                 // Entries may arrive wrapped or as bare OcrItem; anything else is dropped.
@@ -50,7 +50,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 // The reload runs as its own coroutine, with its errors going to ErrorLogger.
                 viewModelScope.launchWithCatch(
-                    DispatcherHolder.dispatcher,
+                    Dispatchers.IO,
                     handler = ErrorLogger(),
                     block = { updateData(false) })
             } else {
@@ -69,7 +69,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
                     it.writeTo()
                 }
             }
-            withContext(DispatcherHolder.dispatcher) { formatDatasChange() }
+            withContext(Dispatchers.Default) { formatDatasChange() }
         }
     }
 
@@ -85,7 +85,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
     private suspend fun updateData(needInitData: Boolean) {
         if (needInitData) {
             // Republishes the held items without reading storage.
-            withContext(DispatcherHolder.dispatcher) { formatDatasChange() }
+            withContext(Dispatchers.Default) { formatDatasChange() }
             return
         } else {
             // -1 means no pdf is set, so there is nothing to reload.
@@ -123,7 +123,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
         }
         historyItems = subList
         if (needNotifyChange) {
-            withContext(DispatcherHolder.dispatcher) { formatDatasChange() }
+            withContext(Dispatchers.Default) { formatDatasChange() }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.recognize;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
@@ -17,7 +18,6 @@ import java.util.List;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AppContextHolder;
-import unnamed.DispatcherHolder;
 import unnamed.DocUtilsKt;
 import unnamed.ErrorDialog;
 import unnamed.FragmentOcrRecognizeBinding;
@@ -84,7 +84,7 @@ public final class CropButtonClickListener implements View.OnClickListener {
                 errorDialog.show();
             } else {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$0);
-                CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 // The crop runs on the IO dispatcher inside the fragment's lifecycle scope, so it
                 // is cancelled when the fragment is destroyed. Failures go to the given listener
                 // instead of being thrown.

@@ -40,7 +40,6 @@ import unnamed.FileSysDeleteAllStatement;
 import unnamed.FileIoUtil;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
-import unnamed.StringUtils2;
 import unnamed.RoomSQLiteQuery;
 import unnamed.FeatureFlags;
 
@@ -433,7 +432,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                     // The new directory name comes from the current time in milliseconds, so two
                     // copies made in the same millisecond would collide.
                     String newName = MathUtils.encode(String.valueOf(System.currentTimeMillis()));
-                    String newDirPath = StringUtils2.concat(PdfManager.north, "/", newName);
+                    String newDirPath = PdfManager.north + "/" + newName;
                     try {
                         // keeps the IOException catch below legal for javac
                         if (false) {

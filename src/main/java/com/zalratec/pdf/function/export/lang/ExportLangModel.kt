@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.export.lang
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import unnamed.DispatcherHolder
 import unnamed.LanguageOptions
 import unnamed.SharedPrefsManager
 
@@ -22,9 +22,9 @@ class ExportLangModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             // Entry 13 is the fallback when no saved language code matches
             var name = langSet.value.entries[13].displayName
-            // The prefs read and the entry search run on DispatcherHolder.dispatcher; the result
+            // The prefs read and the entry search run on Dispatchers.IO; the result
             // is posted only after this block returns.
-            withContext(DispatcherHolder.dispatcher) {
+            withContext(Dispatchers.IO) {
                 val default = Locale.getDefault().language
                 val lang = SharedPrefsManager.instance.defaultStore()
                     .getString("export_selected_lang_code", default) ?: Locale.getDefault()

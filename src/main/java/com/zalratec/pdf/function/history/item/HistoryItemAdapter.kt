@@ -16,7 +16,6 @@ import unnamed.DeviceUtils
 import unnamed.HistoryItem
 import unnamed.ImageLoader
 import unnamed.PictureConfig
-import unnamed.StringUtils
 
 class HistoryItemAdapter(  val context: Context?,
     val activity: HistoryItemFragment
@@ -189,7 +188,7 @@ class HistoryItemAdapter(  val context: Context?,
                 // and single digits are padded with "0".
                 val pageNum = position + 1
                 numberText.text = if (pageNum < 10) {
-                    StringUtils.padLeft(pageNum, "0")
+                    "0${pageNum}"
                 } else {
                     pageNum.toString()
                 }

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item
 
+import unnamed.DeviceUtils
 import unnamed.ResourceUtils
 import android.app.Activity
 import android.app.Dialog
@@ -36,7 +37,6 @@ import pdf.document.scanner.pro.R
 import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
 import unnamed.DelayedTask
-import unnamed.DensityUtils
 import unnamed.FileNameGenerator
 import unnamed.FragmentStackUtils
 import unnamed.HistoryListItem
@@ -422,7 +422,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
         mRecyclerView.apply {
             val itemSpacing =
                 ResourceUtils.getDimension(R.dimen.history_list_scan_item_margin_interval).toInt()
-            DensityUtils.dp2px(35f)
+            DeviceUtils.dpToPx(35f)
             addItemDecoration(
                 SpacingItemDecoration().apply {
                     spacing = itemSpacing

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
-import unnamed.DispatcherHolder
 import unnamed.FileIoUtil
 import unnamed.ListItem
 import unnamed.ListItemBase
@@ -33,7 +33,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
             // The empty handler swallows any failure, so a failed delete or write leaves the
             // display unchanged with no error shown.
             viewModelScope.launch(
-                DispatcherHolder.dispatcher + CoroutineExceptionHandler { _, _ -> }
+                Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
             ) {
                 val tempList = ArrayList<OcrItem>()
                 list.forEach {
@@ -63,7 +63,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
                 // sees the removals.
                 pdfData?.let { FileIoUtil.writeText(File(it.configPath), it.toJson().toString()) }
                 updateData(false)
-                withContext(DispatcherHolder.dispatcher) {
+                withContext(Dispatchers.Default) {
                     val result = items.map {
                         ListItem(R.layout.history_list_item_detail_data, it)
                     } as List<ListItemBase<*>>
@@ -72,7 +72,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
             }
         } else {
             viewModelScope.launch(
-                DispatcherHolder.dispatcher + CoroutineExceptionHandler { _, _ -> }
+                Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
             ) {
                 items.clear()
                 pdfData?.let {
@@ -80,7 +80,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 pdfData?.cropPaths?.clear()
                 pdfData?.let { FileIoUtil.writeText(File(it.configPath), it.toJson().toString()) }
-                withContext(DispatcherHolder.dispatcher) {
+                withContext(Dispatchers.Default) {
                     val result = items.map {
                         ListItem(R.layout.history_list_item_detail_data, it)
                     } as List<ListItemBase<*>>
@@ -97,10 +97,10 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun updateData(force:Boolean) {
         viewModelScope.launch(
-            DispatcherHolder.dispatcher + CoroutineExceptionHandler { _, _ -> }
+            Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
         ) {
             if(force){
-                withContext(DispatcherHolder.dispatcher) {
+                withContext(Dispatchers.Default) {
                     val result = items.map {
                         ListItem(R.layout.history_list_item_detail_data, it)
                     } as List<ListItemBase<*>>
@@ -145,7 +145,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
             }
             items = temp
             if (isChanged) {
-                withContext(DispatcherHolder.dispatcher) {
+                withContext(Dispatchers.Default) {
                     val result = items.map {
                         ListItem(R.layout.history_list_item_detail_data, it)
                     } as List<ListItemBase<*>>

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
 import unnamed.CoroutineScopeHolder;
-import unnamed.DispatcherHolder;
 
 public final class RenameClickListener implements View.OnClickListener {
     public final HistoryItemFragment fragment;
@@ -58,7 +58,7 @@ public final class RenameClickListener implements View.OnClickListener {
         if (pdf != null) {
             // Saving the renamed document runs on a background dispatcher outside this fragment's
             // lifecycle.
-            kotlinx.coroutines.ue21.ม(CoroutineScopeHolder.scope, DispatcherHolder.dispatcher, null, new HistoryItemFragment$renameDialog$2$1$4$1$1$1(pdf, null), 2);
+            kotlinx.coroutines.ue21.ม(CoroutineScopeHolder.scope, Dispatchers.getIO(), null, new HistoryItemFragment$renameDialog$2$1$4$1$1$1(pdf, null), 2);
         }
     }
 }
