@@ -30,7 +30,7 @@ public interface AdController {
             boolean isActivity = context instanceof Activity;
             if (isActivity && !(context instanceof AdActivity) && !(context instanceof Splash2Activity)) {
                 NotifyTask notifyTask = new NotifyTask(lifecycleListener, context, 8);
-                EventBus.newDispatchEvent(new ScheduledTask(0L, 1, notifyTask));
+                EventBus.dispatch(new DelayedTask(0L, 1, notifyTask));
                 return;
             }
             ConcurrentHashMap<String, Object> concurrentHashMap = AdActivity.pendingPayloads;

@@ -26,7 +26,7 @@ class AppUpdateManager {
             // Off the main thread the dialog cannot be built here, so the call is reposted as a
             // task with a zero delay and this invocation returns without saving anything.
             val task = DelayedTask(0L, 1, ShowUpdateTask(3, this, activity, false))
-            EventBus.post(task)
+            EventBus.dispatch(task)
             return
         }
         val refActivity = AppContextHolder.currentActivity

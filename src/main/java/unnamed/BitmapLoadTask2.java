@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -45,6 +46,6 @@ public final class BitmapLoadTask2 extends AsyncTask {
       super.onPostExecute(bitmap);
       ImageView view = this.imageView;
       // The bitmap may be null here when nothing was filtered.
-      ImageLoader.with(view).load(bitmap).into(view);
+      Glide.with(view).load(bitmap).into(view);
    }
 }

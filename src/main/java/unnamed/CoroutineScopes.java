@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -609,7 +610,7 @@ public final class CoroutineScopes implements SuccessContinuation, InstanceFacto
 
 	public static final void setImageWithTag(ImageView imageView, Object tag) {
 		Intrinsics.checkNotNullParameter(imageView, "<this>");
-		ImageRequestManager requestManager = ImageLoader.with(imageView);
+		ImageRequestManager requestManager = Glide.with(imageView);
 		Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
 		ImageRequestBuilder request = requestManager.asDrawable();
 		request.tag = tag;

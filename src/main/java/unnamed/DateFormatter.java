@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -50,6 +51,25 @@ public final class DateFormatter
     {
         SimpleDateFormat simpleformat = new SimpleDateFormat(pattern);
         return simpleformat.format(new Date(l));
+    }
+
+    public static final String format(long l, SimpleDateFormat format)
+    {
+        return format.format(new Date(l));
+    }
+
+    /**
+     * True when both epoch-millisecond times fall on the same calendar day in the default time
+     * zone.
+     */
+    public static final boolean isSameDay(long first, long second)
+    {
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.setTimeInMillis(first);
+        Calendar secondDay = Calendar.getInstance();
+        secondDay.setTimeInMillis(second);
+        return firstDay.get(Calendar.YEAR) == secondDay.get(Calendar.YEAR)
+                && firstDay.get(Calendar.DAY_OF_YEAR) == secondDay.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

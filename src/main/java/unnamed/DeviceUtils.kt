@@ -64,7 +64,7 @@ object DeviceUtils {
             }
         }
         // Single values are upper-cased, so "us" gives "US".
-        return country.toUpperCase()
+        return country.uppercase()
     }
 
     @JvmStatic
@@ -90,7 +90,7 @@ object DeviceUtils {
     @JvmStatic
     fun getLocaleCountryCode(context: Context): String {
         val locale = context.resources.configuration.locale
-        return locale.country.toUpperCase()
+        return locale.country.uppercase()
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -35,7 +36,7 @@ public final class DrawableTransformation implements ImageTransformation<Drawabl
 
     @Override
     public final LoadedResource<Drawable> transform(Context context, LoadedResource<Drawable> resource, int width, int height) {
-        BitmapPoolStore bitmapPool = ImageLoader.get(context).bitmapPool;
+        BitmapPoolStore bitmapPool = Glide.get(context).getBitmapPool();
         Drawable drawable = resource.get();
         PooledBitmapResource byDrawable = DrawableToBitmap.toBitmap(bitmapPool, drawable, width, height);
         if (byDrawable == null) {

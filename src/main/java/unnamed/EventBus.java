@@ -32,12 +32,12 @@ public abstract class EventBus implements Runnable {
             // Runs inline only when already on the main thread with zero delay. Otherwise it
             // posts.
             if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper()) || j != 0) {
-                MainThread.handler.postDelayed(this, j);
+                MainHandler.handler.postDelayed(this, j);
             } else {
                 run();
             }
         } else if (i == 2) {
-            MainThread.handler.postDelayed(new DispatchRunnable(this, 0), j);
+            MainHandler.handler.postDelayed(new DispatchRunnable(this, 0), j);
         } else if (i == 3) {
             ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
             newScheduledThreadPool.schedule(this, j, TimeUnit.MILLISECONDS);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import android.content.Context;
@@ -161,7 +163,7 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
             bitmap = (Bitmap) (Intrinsics.areEqual(category, ResourceUtils.getString(R.string.history_instruction_book_name)) ?
                     BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.state_default_pdf) : bitmap);
             Context context = this.getContext();
-            GlideRequestBuilder<Drawable> request = ImageLoader.with(context).load(bitmap);
+            RequestBuilder<Drawable> request = Glide.with(context).load(bitmap);
             ImageView cover = coverImage;
             if (cover == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");

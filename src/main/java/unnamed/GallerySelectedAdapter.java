@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -55,14 +57,14 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
             if (path == null)
                 return;
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            ImageRequestManager requestManager = ImageLoader.with(holder.imageView);
+            ImageRequestManager requestManager = Glide.with(holder.imageView);
             ImageView view = holder.imageView;
-            GlideRequestBuilder request = (GlideRequestBuilder) requestManager
+            RequestBuilder request = (RequestBuilder) requestManager
                     .load(PdfOperationHelper.getMediaStoreUri(view.getContext(), path))
                     .transform(DownsampleStrategy.ม, new CenterCropTransformation());
             // A signature based on the current time makes every bind miss the cache and reload the
             // image, so thumbnails never show a stale copy of an edited file.
-            request = (GlideRequestBuilder) request.signature(new TimestampSignature(System.currentTimeMillis()));
+            request = (RequestBuilder) request.signature(new TimestampSignature(System.currentTimeMillis()));
             request.into(holder.imageView);
         }
     }

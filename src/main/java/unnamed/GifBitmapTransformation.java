@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -45,7 +46,7 @@ public final class GifBitmapTransformation implements ResourceTransformation<Gif
     public final Resource<GifDrawable> transform(Context context, Resource<GifDrawable> resource, int i, int i2) {
         Resource<Bitmap> obj;
         GifDrawable gifDrawable = resource.get();
-        BitmapResource bitmapResource = new BitmapResource(ImageLoader.get(context).bitmapPool, gifDrawable.state.frameLoader.firstFrame);
+        BitmapResource bitmapResource = new BitmapResource(Glide.get(context).getBitmapPool(), gifDrawable.state.frameLoader.firstFrame);
         Resource<Bitmap> transform = this.bitmapTransformation.transform(context, bitmapResource, i, i2);
         // The temporary first-frame resource is recycled only when the transformation returned a
         // different resource. Recycling the returned one would free the bitmap still in use.

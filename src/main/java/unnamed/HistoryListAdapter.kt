@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -290,7 +291,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             doc ?: return
             timeView?.let {
                 val timestamp = doc.createTime
-                val text = DateFormats.format(
+                val text = DateFormatter.format(
                         timestamp,
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                 )
@@ -312,7 +313,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             }
             // A document with no crop paths loads a null path into the icon.
             val ocrBean = ocrPaths.getOrNull(0)
-            ImageLoader.with(fragment)
+            Glide.with(fragment)
                     .load(ocrBean?.imagePath)
                     .let {
                         it.into(iconView)
@@ -455,7 +456,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
 
             timeView?.let {
                 val timestamp = listItem1.timestamp
-                val text = DateFormats.format(
+                val text = DateFormatter.format(
                         timestamp,
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                 )

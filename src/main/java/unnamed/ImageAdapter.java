@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -59,7 +60,7 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
                     Context context = pageHolder.imageView.getContext();
                     Comparable mediaStoreUri = PdfOperationHelper.getMediaStoreUri(context, pageSrc);
                     ImageView imageView = pageHolder.imageView;
-                    ((ImageRequest) ImageLoader.with(imageView).load(mediaStoreUri)
+                    ((ImageRequest) Glide.with(imageView).load(mediaStoreUri)
                             .optionalTransform(DownsampleStrategy.ม, new CenterCropTransformation())).into(imageView);
                     // Numbers are 1-based. Values under 10 go through leftPad with "0", and others
                     // print as they are, so position 11 shows 12.

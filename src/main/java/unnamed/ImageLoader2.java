@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -13,7 +14,7 @@ public final class ImageLoader2 {
     public static void load(Context context, ImageView imageView) {
         if (imageView != null) {
             try {
-                RequestManager requestManager = ImageLoader.with(context);
+                RequestManager requestManager = Glide.with(context);
                 requestManager.clear(new RequestManager.ClearTarget(imageView));
             } catch (Exception e) {
                 // failures while clearing are ignored

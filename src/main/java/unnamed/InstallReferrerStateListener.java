@@ -165,7 +165,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
         }
 
         ReferrerReportTask task = new ReferrerReportTask(session, details, recordReferrer, state);
-        TaskRunner.submit(new ScheduledTask(0L, 2, task));
+        EventBus.dispatch(new DelayedTask(0L, 2, task));
         // Disconnect comes after the task is queued, because the task holds the details that were
         // already fetched.
         this.disconnect();

@@ -84,7 +84,7 @@ object IpLocator {
             // events set.
             isConnected = NetworkStateReceiver.instance.networkState() == NetworkState.STATE_CONNECTED
         }
-        EventBus.post(IpCheckTask(3))
+        EventBus.dispatch(IpCheckTask(3))
     }
 
     interface Callback {

@@ -183,7 +183,7 @@ public final class PurchaseFlow extends ProductRepository {
          Context context = AppContextHolder.appContext;
          String purchaseState = context.getString(R.string.purchase_state);
          Context appContext = AppContextHolder.appContext;
-         EventQueue.post(new DelayedEvent(0L, 1, UtilsKt.runnableOf(appContext, appContext, purchaseState)));
+         EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, purchaseState)));
          // Stores the count of current subscriptions, not of purchases made in this session.
          PrefsHelper.setPurchaseCount(flow.getPurchasedSubs().size());
          // Reset last so every event above still reads the value set when the dialog was used.
@@ -218,7 +218,7 @@ public final class PurchaseFlow extends ProductRepository {
             }
 
             Context context = AppContextHolder.appContext;
-            EventPoster.postEvent(0L, 1, UtilsKt.runnableOf(context, context, message));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)));
          }
 
          PrefsHelper.prefs().putBoolean("cm_retain_dialog_finish_subs_or_not", false);

@@ -269,7 +269,7 @@ open class RateDialogHelper {
             // The score is handled 500 ms after the tap, so the selected stars and label are
             // visible before the dialog reacts. The score is captured in a val first, so the task
             // sees the value from this tap.
-            EventBus.post(DelayedTask(500L, 1, Runnable {
+            EventBus.dispatch(DelayedTask(500L, 1, Runnable {
                 // Converts the 0-based star index to a 1-5 score. A click on any other view leaves
                 // -1, which becomes 0 here and still gets reported.
                 val whichBtn = starWhich + 1
@@ -355,7 +355,7 @@ open class RateDialogHelper {
             rateClose?.setOnClickListener(ClickHandler(this, 7))
             this.setOnKeyListener(BackKeyListener())
             starFive?.setOnClickListener(AdCloseClickListener(this, 8))
-            MainHandler.getHandler().postDelayed(AnimateStarsTask(this, 12), 400L)
+            MainHandler.handler.postDelayed(AnimateStarsTask(this, 12), 400L)
         }
 
         companion object {

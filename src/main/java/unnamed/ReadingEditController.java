@@ -173,7 +173,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
             Context appContext = AppContextHolder.appContext;
             // The toast is posted through UiExecutor, so this can be called from a thread other
             // than the UI thread.
-            UiExecutor.runOnUiThread(0L, 1, ToastTasks.create(appContext, appContext, message));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, message)));
         }
     }
 

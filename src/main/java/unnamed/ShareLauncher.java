@@ -96,8 +96,8 @@ public final class ShareLauncher implements Function1 {
          Context context = AppContextHolder.appContext;
          // The message is built from the global context rather than the fragment, which is closed
          // right after.
-         MessageTask task = MessageFactory.create(context, context, message);
-         TaskRunner.run(new ScheduledTask(0L, 1, task));
+         TaskRunnable task = MultiCallback.newRunnable(context, context, message);
+         EventBus.dispatch(new DelayedTask(0L, 1, task));
          FragmentHelper.close(fragment);
          return Unit.INSTANCE;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -67,7 +68,7 @@ public final class SignBeanKt {
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setFilterBitmap(true);
                         for (Map.Entry<String, EditAnnotation> entry : bean.stickerMap.entrySet()) {
-                            ImageRequest stickerRequest = ImageLoader.getRetriever(context).get(context).asBitmap();
+                            ImageRequest stickerRequest = Glide.with(context).asBitmap();
                             stickerRequest.model = entry.getKey();
                             stickerRequest.isModelSet = true;
                             // Each sticker is loaded at its stored annotation size and drawn with
@@ -85,7 +86,7 @@ public final class SignBeanKt {
                         float transY = values[5];
                         // A zero scale gives an infinite factor.
                         float inverseScale = 1.0F / (values[0]);
-                        ImageRequest pageRequest = ImageLoader.getRetriever(context).get(context).asBitmap();
+                        ImageRequest pageRequest = Glide.with(context).asBitmap();
                         pageRequest.model = pageSrc;
                         pageRequest.isModelSet = true;
                         Bitmap pageBitmap = (Bitmap) ((ImageRequest) pageRequest.apply(LoadOptions.DEFAULT))
@@ -129,7 +130,7 @@ public final class SignBeanKt {
         try {
             int stickerWidth = context.getResources().getDimensionPixelOffset(R.dimen.sticker_init_width);
             int stickerHeight = context.getResources().getDimensionPixelOffset(R.dimen.sticker_init_height);
-            ImageRequest request = ImageLoader.getRetriever(context).get(context).as(Drawable.class);
+            ImageRequest request = Glide.with(context).as(Drawable.class);
             request.model = str;
             request.isModelSet = true;
             Drawable drawable = (Drawable) request.submit(stickerWidth, stickerHeight).get();

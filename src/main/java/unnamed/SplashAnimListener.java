@@ -29,7 +29,7 @@ public final class SplashAnimListener implements SplashAnimView.AnimListener {
         DispatchRunnable runnable = new DispatchRunnable(this.activity, "splash_video", 14);
         // A zero delay still runs the dispatch on a later pass of the handler, not inside this
         // stop callback.
-        HandlerHolder.handler.postDelayed(runnable, 0L);
+        MainHandler.handler.postDelayed(runnable, 0L);
     }
 
     @Override

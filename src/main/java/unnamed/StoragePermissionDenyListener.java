@@ -31,6 +31,6 @@ public final class StoragePermissionDenyListener implements DialogInterface.OnCl
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The toast is built from the application-wide context, not the fragment's own context.
         Context context = AppContextHolder.appContext;
-        ToastUtils.show(0L, 1, MultiCallback.create(context, context, string));
+        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, string)));
     }
 }

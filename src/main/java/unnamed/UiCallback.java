@@ -180,10 +180,10 @@ public final class UiCallback implements Function1 {
                 }
                 Intrinsics.checkNotNull(msg2);
                 Context context = AppContextHolder.appContext;
-                MessageTask messageTask = MultiCallback.newRunnable(context, context, msg2);
+                TaskRunnable messageTask = MultiCallback.newRunnable(context, context, msg2);
                 // The message is posted through the scheduler rather than shown directly on this
                 // call.
-                TaskScheduler.schedule(new DelayedTask(0L, 1, messageTask));
+                EventBus.dispatch(new DelayedTask(0L, 1, messageTask));
                 FragmentActivity activity2 = historyOperateFragment.getActivity();
                 // Popping after state is saved would throw, and an empty back stack has nothing to
                 // pop; either case skips it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class UriThumbnailLoader implements ModelLoader<Uri, InputStream> {
             UriObjectKey key = new UriObjectKey(data);
             Context context = this.context;
             UriDataFetcher.Resolver resolver = new UriDataFetcher.Resolver(context.getContentResolver());
-            BytePool pool = ImageLoader.get(context).bytePool;
+            BytePool pool = Glide.get(context).getArrayPool();
             SpreadBuilder holder = ImageLoader.get(context).registry.พ;
             ArrayList list;
             // Only the read of the list reference is under the holder's lock. The list is used

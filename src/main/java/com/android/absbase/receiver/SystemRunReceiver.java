@@ -1,12 +1,12 @@
 package com.android.absbase.receiver;
 
+import unnamed.EventBus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import unnamed.DelayedTask;
 import unnamed.SystemTask;
-import unnamed.TaskDispatcher;
 
 /**
  * Boot-completed and shutdown both post the same task.
@@ -25,9 +25,9 @@ public final class SystemRunReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             // Zero delay; the meaning of 2 is defined by DelayedTask.
-            TaskDispatcher.post(new DelayedTask(0L, 2, new SystemTask()));
+            EventBus.dispatch(new DelayedTask(0L, 2, new SystemTask()));
         } else if (Intent.ACTION_SHUTDOWN.equals(action)) {
-            TaskDispatcher.post(new DelayedTask(0L, 2, new SystemTask()));
+            EventBus.dispatch(new DelayedTask(0L, 2, new SystemTask()));
         }
     }
 }

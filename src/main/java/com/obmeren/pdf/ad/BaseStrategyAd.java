@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ad;
 
+import unnamed.DateFormatter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
@@ -10,7 +11,6 @@ import java.util.Random;
 import unnamed.AdAdapter;
 import unnamed.AdListener;
 import unnamed.CacheManager;
-import unnamed.DayUtils;
 import unnamed.EventTracker;
 import unnamed.ModuleHost;
 import unnamed.PrefsHelper;
@@ -116,7 +116,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         windowStartTime = sp.getLong(ToastUtils.concat("spk_fitid_ddf", p), windowStartTime);
         long l = System.currentTimeMillis();
         // Start a new counting window and reset the show count once the day has changed
-        if (!DayUtils.isSameDay(l, windowStartTime)) {
+        if (!DateFormatter.isSameDay(l, windowStartTime)) {
             // The window and showCount are persisted together so that maxCount applies per
             // calendar day.
             windowStartTime = l;

@@ -149,7 +149,7 @@ abstract class BaseShareFragment : BaseFragment() {
     open fun isOcrModeSaveToday(): Boolean {
         // True only when the stored date equals today's yyyy-MM-dd string, captureMode is 1 and
         // the user has not paid.
-        return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") ==
+        return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") ==
                 SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getString("usedate_adna", "")
                 && CaptureFragment.captureMode == 1
                 && !Billing.isPayAllowed()
@@ -232,7 +232,7 @@ abstract class BaseShareFragment : BaseFragment() {
 
         @JvmStatic
         fun isBatchToday(): Boolean {
-            return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
+            return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
                     && CaptureFragment.captureMode == 3
                     && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("batchtakephototime_adna", 0) > 0
                     && !Billing.isPayAllowed()
@@ -240,7 +240,7 @@ abstract class BaseShareFragment : BaseFragment() {
 
         @JvmStatic
         fun isWhiteboardToday(): Boolean {
-            return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
+            return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
                     && CaptureFragment.captureMode == 0
                     && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("whiteboardtakephototime_adna", 0) > 0
                     && !Billing.isPayAllowed()
@@ -248,7 +248,7 @@ abstract class BaseShareFragment : BaseFragment() {
 
         @JvmStatic
         fun isCardToday(): Boolean {
-            return DateFormatter.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
+            return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
                     && CaptureFragment.captureMode == 4
                     && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("cardtakephototime_adna", 0) > 0
                     && !Billing.isPayAllowed()

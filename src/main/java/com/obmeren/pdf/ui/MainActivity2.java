@@ -328,7 +328,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         Intrinsics.checkNotNull(appContext);
         ToastEvent toastEvent = new ToastEvent(2, appContext, string, false);
         // The toast goes through the event bus with a 0 ms delay rather than being shown directly.
-        EventBus.post(new DelayedTask(0L, 1, toastEvent));
+        EventBus.dispatch(new DelayedTask(0L, 1, toastEvent));
     }
 
     @Override

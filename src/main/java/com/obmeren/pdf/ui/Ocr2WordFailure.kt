@@ -1,10 +1,11 @@
 package com.obmeren.pdf.ui
 
+import unnamed.DelayedTask
+import unnamed.EventBus
+import unnamed.MultiCallback
 import unnamed.AppContextHolder
 import pdf.document.scanner.pro.R
 import unnamed.ResourceUtils
-import unnamed.StringUtils
-import unnamed.ToastFactory
 
 internal class Ocr2WordFailure(
     private val fragment: BaseShareFragment,
@@ -16,7 +17,7 @@ internal class Ocr2WordFailure(
     override fun invoke(error: Throwable) {
         val message = ResourceUtils.getString(R.string.edit_pdf_generate_failed)
         val ctx = AppContextHolder.appContext
-        StringUtils.showToast(1, 0, ToastFactory.createToast(ctx, ctx, message))
+        EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(ctx, ctx, message)))
         fragment.setWordLoading(false)
     }
 }

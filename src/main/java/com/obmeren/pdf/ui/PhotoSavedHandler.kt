@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import com.bumptech.glide.Glide
 import unnamed.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
@@ -12,7 +13,6 @@ import kotlinx.coroutines.withContext
 import open.cv.linecutto.LineCuttoDetector
 import pdf.document.scanner.pro.R
 import unnamed.BitmapUtils
-import unnamed.GlideProvider
 import unnamed.ImageOptions
 import unnamed.ResourceUtils
 
@@ -30,7 +30,7 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
         autoShotTriggered = false
 
         withContext(Dispatchers.IO) {
-            val requestBuilder = GlideProvider.with(this@handlePhotoSaved).asBitmap()
+            val requestBuilder = Glide.with(this@handlePhotoSaved).asBitmap()
             requestBuilder.model = filePath
             requestBuilder.isModelSet = true
 
@@ -85,7 +85,7 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
                 setPadding(padding, padding, padding, padding)
                 background = ResourceUtils.getDrawable(R.drawable.bg_round_white)
             }
-            GlideProvider.getRetriever(ctx).get(ctx)
+            Glide.with(ctx)
                 .load(filePath)
                 .transform(DownsampleStrategy.ษ, ImageOptions())
                 .into(ivAlbum)

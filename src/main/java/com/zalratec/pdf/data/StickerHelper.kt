@@ -1,5 +1,6 @@
 package com.zalratec.pdf.data
 
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -7,7 +8,6 @@ import com.lanredex.sticker.StickerView
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.EditAnnotation
-import unnamed.ImageLoader
 import unnamed.Sticker
 import unnamed.pickItem
 
@@ -38,7 +38,7 @@ object StickerHelper {
         val init_height = context.resources.getDimensionPixelOffset(R.dimen.sticker_init_height)
 
         val drawable =
-            ImageLoader.retriever(context).requestsFor(context)
+            Glide.with(context)
                 .asType(Drawable::class.java)
                 .apply {
                     source = stickPath

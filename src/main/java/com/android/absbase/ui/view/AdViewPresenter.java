@@ -1,5 +1,7 @@
 package com.android.absbase.ui.view;
 
+import com.bumptech.glide.Glide;
+import unnamed.MainHandler;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -25,11 +27,9 @@ import unnamed.AdAdapter;
 import unnamed.AdImageRetryTask;
 import unnamed.AdParams;
 import unnamed.AppContextHolder;
-import unnamed.ImageEngine;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageRequest;
-import unnamed.MainThread;
 import unnamed.NativeAdMaterial;
 
 @SuppressWarnings({"unused", "FieldCanBeLocal"})
@@ -163,12 +163,12 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
             // that component's lifecycle.
             if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
-                request.requestManager = ImageEngine.getRetriever(activity).fromFragmentActivity(activity);
+                request.requestManager = Glide.with(activity);
             } else if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                request.requestManager = ImageEngine.getRetriever(activity).fromActivity(activity);
+                request.requestManager = Glide.with(activity);
             } else {
-                request.requestManager = ImageEngine.getRetriever(context).fromContext(context);
+                request.requestManager = Glide.with(context);
             }
             request.builder = request.requestManager.load(url);
             request.size(loadingRequestCode);
@@ -178,7 +178,7 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
                 @Override
                 public final void onLoadFailed() {
                     // retry on the main thread with the same arguments
-                    MainThread.handler.post(new AdImageRetryTask(context, adImage, AdViewPresenter.this, url,
+                    MainHandler.handler.post(new AdImageRetryTask(context, adImage, AdViewPresenter.this, url,
                             scaleType, bg2Gone, repeatedTimes, loadingRequestCode));
                 }
 
@@ -220,8 +220,8 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
         try {
             // Clears pending image loads before reset() nulls adImageView, or the reference would
             // be lost.
-            if (adImageView != null && context != null) ImageLoader.clear(context, adImageView);
-            if (iconImage != null && context != null) ImageLoader.clear(context, iconImage);
+            if (adImageView != null && context != null) Glide.with(context).clear(adImageView);
+            if (iconImage != null && context != null) Glide.with(context).clear(iconImage);
         } catch (Exception ignored) {}
         reset();
         // reset() makes the root visible, so hiding must come after it.

@@ -1,5 +1,6 @@
 package com.android.absbase.ui.view;
 
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +18,6 @@ import unnamed.AdViewInterface;
 import unnamed.AppContextHolder;
 import unnamed.CacheManager;
 import unnamed.DeviceUtils;
-import unnamed.ImageEngine;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageRequest;
@@ -44,7 +44,7 @@ public final class IconAdPresenter implements AdViewInterface {
         BaseAdIconView view = iconView;
         try {
             if (iconImage != null) {
-                ImageLoader.clear(view.getContext(), iconImage);
+                Glide.with(view.getContext()).clear(iconImage);
             }
         } catch (Exception ignored) {}
         reset();
@@ -181,12 +181,12 @@ public final class IconAdPresenter implements AdViewInterface {
             request.options = new ImageOptions();
             if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
-                request.requestManager = ImageEngine.getRetriever(activity).fromFragmentActivity(activity);
+                request.requestManager = Glide.with(activity);
             } else if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                request.requestManager = ImageEngine.getRetriever(activity).fromActivity(activity);
+                request.requestManager = Glide.with(activity);
             } else {
-                request.requestManager = ImageEngine.getRetriever(context).fromContext(context);
+                request.requestManager = Glide.with(context);
             }
             request.builder = request.requestManager.load(imageUrl);
             // Integer.MIN_VALUE is passed as the size for icon loads, where AdViewPresenter passes

@@ -1,11 +1,11 @@
 package com.android.absbase.ui.view;
 
+import unnamed.MainHandler;
 import android.content.Context;
 import android.widget.ImageView;
 
 import unnamed.IconImageRetryTask;
 import unnamed.ImageLoader;
-import unnamed.MainThread;
 
 /**
  * Load listener for icon images; it keeps the retry count so a failed load can be posted again
@@ -37,7 +37,7 @@ public final class IconImageCallback extends ImageLoader.LoadCallback<Object> {
     public final void onLoadFailed() {
         // The retry is posted to the main thread handler instead of run on the loader's callback
         // thread.
-        MainThread.handler.post(new IconImageRetryTask(context, imageView, presenter, imageUrl,
+        MainHandler.handler.post(new IconImageRetryTask(context, imageView, presenter, imageUrl,
                 scaleType, retryCount));
     }
 

@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.billing
 
+import com.bumptech.glide.Glide
+import unnamed.DelayedTask
+import unnamed.EventBus
 import unnamed.AppContextHolder
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -26,7 +29,6 @@ import unnamed.BoolPairCallback
 import unnamed.CountryInfo
 import unnamed.DefaultConfig
 import unnamed.EventTracker
-import unnamed.GlideProvider
 import unnamed.LruBannerCache
 import unnamed.ImageExecutors
 import unnamed.PdfRepository
@@ -36,8 +38,6 @@ import unnamed.PrefsManager
 import unnamed.PreloadTarget
 import unnamed.PurchaseRecord
 import unnamed.ScheduledAction
-import unnamed.ScheduledTask
-import unnamed.TaskScheduler
 import unnamed.UserSource
 
 object Billing : BillingEvents, BillingLifecycle {
@@ -68,8 +68,7 @@ object Billing : BillingEvents, BillingLifecycle {
                 scope.launch(Dispatchers.IO) {
                     list.forEach { url ->
                         if (url.isNotEmpty()) {
-                            val request = GlideProvider.get(AppContextHolder.appContext!!)
-                                .with(AppContextHolder.appContext!!)
+                            val request = Glide.with(AppContextHolder.appContext!!)
                                 .load(url)
                             request.listener(object : BannerListener<Drawable> {
                                 // Returning false from both callbacks leaves Glide's default
@@ -292,7 +291,7 @@ object Billing : BillingEvents, BillingLifecycle {
         // With billing disabled, the scheduling, style setup and observers below are skipped.
         if (billingConfig.enabled.not()) return
 
-        TaskScheduler.schedule(ScheduledTask(2, 0L, ScheduledAction(1)))
+        EventBus.dispatch(DelayedTask(0L, 2, ScheduledAction(1)))
 
         // A saved style of 0 means none is stored, so the config style is kept.
         if (PrefsManager.getSavedStyle() != 0) {

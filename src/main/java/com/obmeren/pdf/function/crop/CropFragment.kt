@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.crop
 
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Point
@@ -28,7 +29,6 @@ import unnamed.CropFragmentBinding
 import unnamed.CropResult
 import unnamed.DrawableTransitionOptions
 import unnamed.ErrorDialog
-import unnamed.ImageLoader
 import unnamed.ImageRequestListener
 import unnamed.ResourceUtils
 import unnamed.getImageOffset
@@ -118,7 +118,7 @@ class CropFragment : BaseFragment(), View.OnClickListener {
 
     fun loadImage(bitmap: Bitmap?, autoTrigger: Boolean) {
         if (activity == null || isDetached || bitmap == null) return
-        val builder = ImageLoader.with(activity)
+        val builder = Glide.with(activity)
             .withFragment(this@CropFragment)
             .load(bitmap)
         builder.transitionOptions = DrawableTransitionOptions().apply {

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.edit
 
+import unnamed.DateFormatter
+import unnamed.MultiCallback
 import androidx.viewbinding.ViewBindings
 import unnamed.ResourceUtils
 import unnamed.AppContextHolder
@@ -71,8 +73,6 @@ import unnamed.AppUtils
 import unnamed.CheckResult
 import unnamed.CloseEditCallback
 import unnamed.ContinuationCallback
-import unnamed.DateCompare
-import unnamed.DateFormatUtils
 import unnamed.DeletePageObserver
 import unnamed.EditDataCallback
 import unnamed.EditDialogs
@@ -109,7 +109,6 @@ import unnamed.SignDialogInit
 import unnamed.SignResult
 import unnamed.SignResultListener
 import unnamed.TitleUtils
-import unnamed.ToastMessage
 import unnamed.UsageCounter
 import unnamed.UserConfig
 import unnamed.ViewBindingUtils
@@ -479,8 +478,8 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
         // When the stored use date differs from today's "yyyy-MM-dd", the date is stored and the
         // daily count and the batch, whiteboard and card counters go back to 0. The single-mode
         // counter is not reset here.
-        if (DateFormatUtils.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") != UsageCounter.getUseDate()) {
-            val date = DateFormatUtils.format(Calendar.getInstance().timeInMillis, "yyyy-MM-dd")
+        if (DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") != UsageCounter.getUseDate()) {
+            val date = DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd")
             PrefStore.get("PrefCommon").edit().putString("usedate_adna", date).apply()
             UsageCounter.setDailyCount(0)
             PrefStore.get("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
@@ -575,7 +574,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
                         if (showTime - lastShowTime < 60L) {
                             checkResult = CheckResult(false, "interval")
                         } else {
-                            val todayShowCount = if (!DateCompare.isSameDay(lastShowTime, showTime)) {
+                            val todayShowCount = if (!DateFormatter.isSameDay(lastShowTime, showTime)) {
                                 prefs.putInt("iaasc_fdkef", 0)
                                 prefs.putInt("iaasc_fdkef$scene", 0)
                                 0
@@ -883,7 +882,7 @@ class EditFragment : BaseDocumentFragment(), View.OnClickListener, SignResultLis
 
             val message = ResourceUtils.getString(R.string.edit_pdf_generate_success)
             val appContext = AppContextHolder.appContext
-            MessageDispatcher.dispatch(messageStr = ToastMessage.create(appContext, appContext, message))
+            MessageDispatcher.dispatch(messageStr = MultiCallback.newRunnable(appContext, appContext, message))
             setLoadingVisible(false)
             // The three path lists are fields, so they are cleared after every save. Otherwise the
             // next save would add its pages on top of these.

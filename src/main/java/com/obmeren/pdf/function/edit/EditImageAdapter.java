@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.edit;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -31,10 +33,8 @@ import java.util.List;
 import pdf.document.scanner.pro.R;
 
 import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
 import unnamed.ImageTransform;
 import unnamed.ItemListAdapter;
-import unnamed.GlideRequestBuilder;
 import unnamed.PdfActionCallback;
 import unnamed.SignLoadCallback;
 import unnamed.UnitCallbackFunction;
@@ -72,7 +72,7 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
         public final void loadImage(Object object, ImageView imageView, Function1<? super Drawable, Unit> function1) {
             // Memory cache is skipped, so a changed file at the same path is reloaded rather than
             // served stale.
-            GlideRequestBuilder requestBuilder = (GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ImageLoader.with(imageView)
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView)
                     .load(object)
                     .downsample(DownsampleStrategy.ต, new ImageTransform(), true))
                     .skipMemoryCache(true))

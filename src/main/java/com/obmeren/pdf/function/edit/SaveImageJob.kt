@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.edit
 
+import unnamed.DelayedTask
+import unnamed.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
@@ -18,14 +20,14 @@ suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
             AppContextHolder.appContext,
             AppContextHolder.appContext,
             ResourceUtils.getString(R.string.photo_success_save_to_album)).let {
-            ToastUtils.postTask(runnable = it)
+            EventBus.dispatch(DelayedTask(0L, it))
         }
     }else{
         MultiCallback.newRunnable(
             AppContextHolder.appContext,
             AppContextHolder.appContext,
             ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)).let {
-            ToastUtils.postTask(runnable = it)
+            EventBus.dispatch(DelayedTask(0L, it))
         }
     }
     // Opens whether or not saving succeeded, after the toast is queued.

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.filter
 
+import com.bumptech.glide.Glide
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -33,7 +34,6 @@ import unnamed.FilterCacheKey
 import unnamed.FilterCoverAdapter
 import unnamed.FilterResCache
 import unnamed.ImageFilters
-import unnamed.ImageLoader
 import unnamed.LiveDataBus
 import unnamed.MarginItemDecoration
 import unnamed.MultiDeleteListener
@@ -270,7 +270,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
             filePath
         }
         withContext(Dispatchers.Main) {
-            ImageLoader.forFragment(this@FilterFragment)
+            Glide.with(this@FilterFragment)
                 .load(filteredPath)
                 .into(imageView)
         }

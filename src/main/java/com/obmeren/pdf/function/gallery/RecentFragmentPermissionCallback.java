@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.gallery;
 
+import unnamed.DelayedTask;
+import unnamed.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -8,7 +10,6 @@ import kotlinx.coroutines.BuildersKt;
 import pdf.document.scanner.pro.R;
 
 import unnamed.ResultCallback;
-import unnamed.ToastUtils;
 import unnamed.AppContextHolder;
 import unnamed.MultiCallback;
 
@@ -40,7 +41,7 @@ public final class RecentFragmentPermissionCallback implements ResultCallback {
             Context context = AppContextHolder.appContext;
             // The denial toast uses the application context, so it does not need the fragment to
             // be attached.
-            ToastUtils.show$default(0L, 1, MultiCallback.newRunnable(context, context, string));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, string)));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history
 
+import com.bumptech.glide.Glide
 import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import android.animation.ObjectAnimator
@@ -43,7 +44,6 @@ import unnamed.FileSys
 import unnamed.FolderActionListener
 import unnamed.FolderClickListener
 import unnamed.HistoryItem
-import unnamed.ImageLoader
 import unnamed.ItemClickListener
 import unnamed.ResourceUtils
 
@@ -266,7 +266,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
 
             // Only the first page's image is loaded as the thumbnail. If there are no pages, a
             // null path is passed to the loader.
-            ImageLoader.with(fragment).load(pageList.getOrNull(0)?.imagePath).into(icon)
+            Glide.with(fragment).load(pageList.getOrNull(0)?.imagePath).into(icon)
 
             checkBox?.visibility = if (selectionMode) View.VISIBLE else View.GONE
             underLine?.visibility = if (selectionMode) View.GONE else View.VISIBLE

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.history
 
+import unnamed.DelayedTask
+import unnamed.EventBus
 import android.app.Dialog
 import android.widget.Button
 import android.widget.TextView
@@ -14,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import unnamed.ToastUtils
 
 class HistoryOperateFragment : Fragment() {
 
@@ -63,9 +64,9 @@ class HistoryOperateFragment : Fragment() {
                 ClipOperateType.MOVE -> getString(R.string.clip_operate_move_succ)
             }
             val context = AppContextHolder.appContext
-            ToastUtils.postTask {
+            EventBus.dispatch(DelayedTask(0L) {
                 Toast.makeText(context, tips, Toast.LENGTH_SHORT).show()
-            }
+            })
         }
 
         activity?.also {

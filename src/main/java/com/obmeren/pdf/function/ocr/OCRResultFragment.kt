@@ -281,7 +281,7 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
         closeFragment(this)
 
         AnalyticsTracker.getLiveData("needtocloseeditfragment").value = 1
-        EventBus.post(
+        EventBus.dispatch(
             DelayedAction(
                 time = 200L,
                 runner = SwitchRunnable(8)

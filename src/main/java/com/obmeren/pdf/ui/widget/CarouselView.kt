@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui.widget
 
+import com.bumptech.glide.Glide
 import unnamed.DeviceUtils
 import android.content.Context
 import android.os.Handler
@@ -22,7 +23,6 @@ import androidx.viewpager2.widget.ViewPager2
 import pdf.document.scanner.pro.R
 
 import unnamed.AutoScrollTask
-import unnamed.ImageLoader
 import unnamed.PageChangeCallback
 import unnamed.setVisible
 
@@ -121,7 +121,7 @@ class CarouselView : ConstraintLayout {
                 }
                 is String -> {
                     holder.loadingView.setVisible(true)
-                    ImageLoader.with(holder.itemView.context)
+                    Glide.with(holder.itemView.context)
                         .load(banner)
                         .placeholder(item.placeholderImageResId ?: 0)
                        .addListener(CarouselImageListener(holder = holder))

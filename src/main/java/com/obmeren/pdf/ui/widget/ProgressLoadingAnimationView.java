@@ -57,7 +57,7 @@ public class ProgressLoadingAnimationView extends FrameLayout {
         final long delayMillis = 0L;
         // The field and label update runs as a posted task, not inline, so progress is set later
         // than this check.
-        EventBus.post(new DelayedTask(delayMillis, 1, new Runnable() {
+        EventBus.dispatch(new DelayedTask(delayMillis, 1, new Runnable() {
             @Override
             public final void run() {
                 viewCache.progress = newProgress;

@@ -1,5 +1,8 @@
 package com.zalratec.pdf.function.edit
 
+import unnamed.MultiCallback
+import unnamed.DelayedTask
+import unnamed.EventBus
 import unnamed.copyToClipboard
 import unnamed.DeviceUtils
 import unnamed.AppContextHolder
@@ -41,10 +44,8 @@ import pdf.document.scanner.pro.R
 
 import unnamed.BarShowRunnable
 import unnamed.EventTracker
-import unnamed.MessageFactory
 import unnamed.PremiumConfig
 import unnamed.ResourceUtils
-import unnamed.StringUtils
 import unnamed.TipStore
 
 class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, SelectionTool.Listener {
@@ -734,11 +735,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 AppContextHolder.appContext!!.copyToClipboard(text1)
                 val message = ResourceUtils.getString(R.string.copied_to_clipboard)
                 val context = AppContextHolder.appContext
-                StringUtils.show(
-                    1,
-                    0L,
-                    MessageFactory.create(context, context, message)
-                )
+                EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)))
 
             }
 

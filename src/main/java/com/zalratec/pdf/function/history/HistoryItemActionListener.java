@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.history;
 
+import unnamed.DelayedTask;
+import unnamed.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +20,6 @@ import unnamed.HistoryDataModel2;
 import unnamed.HistoryItem;
 import unnamed.MultiCallback;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils;
 
 import com.zalratec.pdf.function.export.ConvertFragment;
 
@@ -73,7 +74,7 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
                     // A starred item shows the unstar text, which describes the action just taken.
                     final String string = ResourceUtils.getString(exportResult.starred ? R.string.menu_bottom_dialog_unstar : R.string.menu_bottom_dialog_star);
                     final Context appContext = AppContextHolder.appContext;
-                    ToastUtils.show$default(0L, 1, MultiCallback.newRunnable(appContext, appContext, string));
+                    EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, string)));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");

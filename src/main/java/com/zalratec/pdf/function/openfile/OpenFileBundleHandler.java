@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.openfile;
 
+import unnamed.DelayedTask;
+import unnamed.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,6 @@ import unnamed.ExportResult;
 import unnamed.MultiCallback;
 import unnamed.OpenFileFragment;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils;
 
 /**
  * 处理传入 Bundle 中的文件信息
@@ -74,7 +75,7 @@ public final class OpenFileBundleHandler implements Function1 {
             // Shown when neither path points to an existing file.
             String tip = ResourceUtils.getString(pdf.document.scanner.pro.R.string.open_file_fragment_not_support_open_tip);
             Context context = AppContextHolder.appContext;
-            ToastUtils.show(0L, 1, MultiCallback.newRunnable(context, context, tip));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, tip)));
         }
 
         return Unit.INSTANCE;

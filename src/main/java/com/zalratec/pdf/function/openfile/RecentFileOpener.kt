@@ -1,5 +1,8 @@
 package com.zalratec.pdf.function.openfile
 
+import unnamed.DelayedTask
+import unnamed.EventBus
+import unnamed.MultiCallback
 import com.obmeren.db.DocDatabase
 import com.obmeren.pdf.function.PdfOperationHelper
 import pdf.document.scanner.pro.R
@@ -10,8 +13,6 @@ import unnamed.DispatchRunnable4
 import unnamed.ExportResult
 import unnamed.OpenFileFragment
 import unnamed.ResourceUtils
-import unnamed.ToastMaker
-import unnamed.ToastUtils
 
 suspend fun openRecentFile(fragment: OpenFileFragment, recentFile: ExportResult) {
         // A file without a path cannot be opened and is skipped silently.
@@ -20,13 +21,13 @@ suspend fun openRecentFile(fragment: OpenFileFragment, recentFile: ExportResult)
         if (fragment.mode == 2 && !path.endsWith(".pdf")) {
             val tip = ResourceUtils.getString(R.string.export_file_cannot_be_exported_tip)
             val context = AppContextHolder.appContext
-            ToastUtils.show(ToastMaker.make(context, context, tip))
+            EventBus.dispatch(DelayedTask(0L, MultiCallback.newRunnable(context, context, tip)))
             return
         }
         if (!path.endsWith(".docx") && !path.endsWith(".pdf") && !path.endsWith(".txt")) {
             val tip = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
             val context = AppContextHolder.appContext
-            ToastUtils.show(ToastMaker.make(context, context, tip))
+            EventBus.dispatch(DelayedTask(0L, MultiCallback.newRunnable(context, context, tip)))
             return
         }
         val oldItem = DocDatabase.getPdfDao().findByPath(path)

@@ -1,5 +1,8 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.MultiCallback
+import unnamed.DelayedTask
+import unnamed.EventBus
 import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +46,6 @@ import unnamed.ReadingBinding
 import unnamed.ReadingViewModel
 import unnamed.ResourceUtils
 import unnamed.TableItem
-import unnamed.ToastFactory
-import unnamed.ToastQueue
 import unnamed.TouchListener
 import unnamed.ViewModelProviderHelper
 import java.io.File
@@ -384,7 +385,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         } else {
             val message = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
             val context = AppContextHolder.appContext
-            ToastQueue.show(1, 0L, ToastFactory.create(context, context, message))
+            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)))
         }
 
         arrayOf(binding!!.actionMore, binding!!.actionReturn, binding!!.actionShare).forEach { it.setOnClickListener(this) }

@@ -1,5 +1,8 @@
 package com.zalratec.pdf.function.read;
 
+import unnamed.DelayedTask;
+import unnamed.EventBus;
+import unnamed.MultiCallback;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -9,8 +12,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import unnamed.Mutator;
 import unnamed.DocItemInfo;
-import unnamed.ToastUtils;
-import unnamed.ToastFactory;
 import unnamed.AppContextHolder;
 import unnamed.ReadingModel;
 import unnamed.ResourceUtils;
@@ -70,7 +71,7 @@ public final class StarMenuItemClickListener implements Mutator {
         // 以切换前的菜单文案弹出提示
         String toastMsg = ResourceUtils.getString(strRes);
         Context context = AppContextHolder.appContext;
-        ToastUtils.show(0L, 1, ToastFactory.make(context, context, toastMsg));
+        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, toastMsg)));
 
         return Unit.INSTANCE;
     }

@@ -1,12 +1,13 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.MultiCallback
+import unnamed.DelayedTask
+import unnamed.EventBus
 import unnamed.AppContextHolder
 import com.obmeren.pdf.utils.DialogHelper
 import kotlin.jvm.internal.Lambda
 import pdf.document.scanner.pro.R
-import unnamed.MessageFactory
 import unnamed.ResourceUtils
-import unnamed.StringUtils
 
 /**
  * Handles the star item of the bottom dialog and toggles the document's starred flag.
@@ -40,14 +41,6 @@ private class StarToggleAction(
 
         val text = ResourceUtils.getString(messageRes)
 
-        StringUtils.dispatch(
-            1,
-            0L,
-            MessageFactory.create(
-                AppContextHolder.appContext,
-                AppContextHolder.appContext,
-                text
-            )
-        )
+        EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, text)))
     }
 }

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.history.item
 
+import unnamed.MultiCallback
+import unnamed.EventBus
 import unnamed.newOcrWordTitle
 import unnamed.DeviceUtils
 import unnamed.AppContextHolder
@@ -53,9 +55,6 @@ import unnamed.PdfDocumentFile
 import unnamed.PdfRepository
 import unnamed.ResourceUtils
 import unnamed.SpacingDecoration
-import unnamed.StringUtils
-import unnamed.ToastHelper
-import unnamed.UiHandler
 import unnamed.ViewModelProviderHelper
 
 class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
@@ -190,7 +189,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
     fun deleteAll() {
         historyViewModel.updateItems(null)
         ensureBackStackEntry()
-        UiHandler.post(DelayedTask(1, 200) {
+        EventBus.dispatch(DelayedTask(200L) {
             AppViewModel.getLiveData<String>("sldfje_xnnue").value = "updateData"
         })
     }
@@ -311,11 +310,11 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
             if (PdfOperationHelper.saveImagesToAlbum(ctx, imagePaths)) {
                 val text = ResourceUtils.getString(R.string.photo_success_save_to_album)
                 val appContext = AppContextHolder.appContext
-                StringUtils.showToast(1, 0L, ToastHelper.makeText(appContext, appContext, text))
+                EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
             } else {
                 val text = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
                 val appContext = AppContextHolder.appContext
-                StringUtils.showToast(1, 0L, ToastHelper.makeText(appContext, appContext, text))
+                EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history.item;
 
+import unnamed.DelayedTask;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
@@ -78,7 +79,6 @@ import unnamed.PdfActionCallback;
 import unnamed.ReportAction;
 import unnamed.ResourceUtils;
 import unnamed.SpacingItemDecoration;
-import unnamed.ToastUtils;
 import unnamed.UpdateDataErrorHandler;
 import unnamed.ValueWrapper;
 import unnamed.ViewModelUtilsKt;
@@ -663,9 +663,9 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
         if (ctx == null) ctx = AppContextHolder.appContext;
         Intrinsics.checkNotNull(ctx);
         if (PdfOperationHelper.insertImagesIntoGallery(ctx, paths)) {
-            ToastUtils.postTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_success_save_to_album)));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_success_save_to_album))));
         } else {
-            ToastUtils.postTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_unsuccess_save_to_album))));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.history.item
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import pdf.document.scanner.pro.R
 import unnamed.AddItemClickListener
 import unnamed.CheckChangeListener
 import unnamed.DeviceUtils
-import unnamed.ImageLoader
 import unnamed.OcrItem
 import unnamed.RowClickListener
 import unnamed.ValueWrapper
@@ -150,7 +150,7 @@ class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
         override fun bind(index: Int, item: ValueWrapper<*>) {
             super.bind(index, item)
             val ocr = item.value as OcrItem
-            ImageLoader.with(adapter.activity).load(ocr.imagePath).into(image)
+            Glide.with(adapter.activity).load(ocr.imagePath).into(image)
             numberText?.let {
                 val positionValue = index + 1
                 // The shown number is 1-based. Index 6 becomes 7, which goes through leftPad with

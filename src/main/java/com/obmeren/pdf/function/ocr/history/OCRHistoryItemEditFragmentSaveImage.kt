@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.ocr.history
 
+import unnamed.DelayedTask
+import unnamed.EventBus
 import com.obmeren.pdf.function.PdfOperationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,7 +9,6 @@ import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.MultiCallback
 import unnamed.ResourceUtils
-import unnamed.ToastUtils
 
 suspend fun OCRHistoryItemEditFragment.saveImageToAlbum(imagePaths: ArrayList<String>) {
     val result = withContext(Dispatchers.Default) {
@@ -25,14 +26,14 @@ suspend fun OCRHistoryItemEditFragment.saveImageToAlbum(imagePaths: ArrayList<St
             AppContextHolder.appContext, AppContextHolder.appContext,
             ResourceUtils.getString(R.string.photo_success_save_to_album)
         ).also {
-            ToastUtils.postTask(runnable = it)
+            EventBus.dispatch(DelayedTask(0L, it))
         }
     } else {
         MultiCallback.newRunnable(
             AppContextHolder.appContext, AppContextHolder.appContext,
             ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
         ).also {
-            ToastUtils.postTask(runnable = it)
+            EventBus.dispatch(DelayedTask(0L, it))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.history
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -19,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.BasePagerAdapter
-import unnamed.ImageLoader
 import unnamed.OcrResultEvent
 import unnamed.PdfActionCallback
 import unnamed.ResourceTarget
@@ -91,7 +91,7 @@ class TableViewPager2Adapter(
                 if (stickers.isNotEmpty()) {
                     photoView.setZoomable(false)
                 }
-                val requestBuilder = ImageLoader.get(context).with(context).asType(Drawable::class.java)
+                val requestBuilder = Glide.with(context).asType(Drawable::class.java)
                 requestBuilder.model = File(pageSrc)
                 requestBuilder.isModelSet = true
                 val transformedBuilder = requestBuilder.scaleTransform(DownsampleStrategy.ต, Transformation(), true)

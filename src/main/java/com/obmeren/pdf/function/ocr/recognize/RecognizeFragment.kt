@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.recognize
 
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -42,7 +43,6 @@ import unnamed.CropErrorDialog
 import unnamed.CropRegion
 import unnamed.EditBarBinding
 import unnamed.FastClickFilter
-import unnamed.GlideProvider
 import unnamed.OcrRecognizer
 import unnamed.OcrResult
 import unnamed.RecognizeBean
@@ -127,7 +127,7 @@ class RecognizeFragment : BaseFragment() {
                     BitmapUtils.rotate(it, BitmapUtils.readRotation(imagePath))
                 }
                     .also { sourceBitmap = it }
-                    .let { GlideProvider.with(this@RecognizeFragment).load(it) }
+                    .let { Glide.with(this@RecognizeFragment).load(it) }
                     .apply {
                         transition(
                             DrawableTransitionOptions().apply {

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import pdf.document.scanner.pro.R
 import unnamed.DeviceUtils
 import unnamed.HistoryItem
-import unnamed.ImageLoader
 import unnamed.PictureConfig
 
 class HistoryItemAdapter(  val context: Context?,
@@ -180,7 +180,7 @@ class HistoryItemAdapter(  val context: Context?,
             // here.
             val pictureConfig = item.getData() as PictureConfig
             val imagePath = pictureConfig.path
-            ImageLoader.with(adapter.activity)
+            Glide.with(adapter.activity)
                 .load(imagePath)
                 .into(imageView)
             if (numberText != null) {

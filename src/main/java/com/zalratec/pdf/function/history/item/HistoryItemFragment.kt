@@ -1,5 +1,7 @@
 package com.zalratec.pdf.function.history.item
 
+import unnamed.MultiCallback
+import unnamed.EventBus
 import unnamed.DeviceUtils
 import unnamed.ResourceUtils
 import android.app.Activity
@@ -49,8 +51,6 @@ import unnamed.OcrPdfDocument
 import unnamed.PdfPageBean
 import unnamed.SettingsFragment
 import unnamed.SpacingItemDecoration
-import unnamed.ToastFactory
-import unnamed.ToastQueue
 import unnamed.ViewModelHelper
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -521,11 +521,11 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
         if (PdfOperationHelper.shareImages(context, selectedPaths)) {
             val text = ResourceUtils.getString(R.string.photo_success_save_to_album)
             val appContext = AppContextHolder.appContext
-            ToastQueue.show(toast = ToastFactory.create(appContext, appContext, text))
+            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
         } else {
             val text = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
             val appContext = AppContextHolder.appContext
-            ToastQueue.show(toast = ToastFactory.create(appContext, appContext, text))
+            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
         }
     }
 
