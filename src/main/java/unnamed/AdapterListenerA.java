@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
 
                         case "move":
 
-                            fragment.moveSelected(CollectionUtils.singletonListOf(item));
+                            fragment.moveSelected(Collections.singletonList(item));
                             break;
 
                         // A document with fileType 1 that is an ImageItem opens

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class AppLogger {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     arrayList.add(entry.getKey() + "=" + entry.getValue());
                 }
-                ListUtils.join(arrayList, null, null, null, null, 63);
+                CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
             }
             AppLogger.rootLogger.logEvent(eventId, map);
         }
@@ -81,7 +82,7 @@ public final class AppLogger {
             for (Map.Entry<String, String> entry : attributes.entrySet()) {
                 arrayList.add(entry.getKey() + "=" + entry.getValue());
             }
-            ListUtils.join(arrayList, null, null, null, null, 63);
+            CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         }
 
         public void logException(Throwable exception) {
@@ -97,7 +98,7 @@ public final class AppLogger {
             Iterable iterable = attributes.keySet();
             // The list starts with the bare keys and then gets "key=value" entries, so each key
             // appears twice.
-            ArrayList arrayList = new ArrayList(ListUtils2.toList(iterable));
+            ArrayList arrayList = new ArrayList(CollectionsKt.toList(iterable));
             for (String key : (Iterable<String>) iterable) {
                 arrayList.add(key + "=" + attributes.get(key));
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                List list = adapter.getData();
                // The item is looked up by the holder's current adapter position, not by the
                // position it had when bound.
-               listener.invoke(type, ListUtils.getItemAt(holder.getAdapterPosition(), list));
+               listener.invoke(type, CollectionsKt.getOrNull(list, holder.getAdapterPosition()));
             }
             break;
          }

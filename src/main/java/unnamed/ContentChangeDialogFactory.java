@@ -31,7 +31,7 @@ public final class ContentChangeDialogFactory implements Function0 {
             CopyOnWriteArrayList<SoftReference<BillingManager.ConnectionCallback>> copyOnWriteArrayList = BillingManager.connectionCallbacks;
             // Snapshot then clear, so callbacks registered during onConnected are kept rather than
             // dropped.
-            ArrayList jointCopy = ListUtils.copyOf(copyOnWriteArrayList);
+            ArrayList jointCopy = new ArrayList<>(copyOnWriteArrayList);
             copyOnWriteArrayList.clear();
             for (Object obj : jointCopy) {
                 if (obj != null) {

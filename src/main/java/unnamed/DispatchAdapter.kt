@@ -119,7 +119,7 @@ class DispatchAdapter(
         val skuListCallback = second as BillingManager.SkuListCallback?
         if (responseCode == 0) {
             val subscriptions = ArrayList<SubscriptionInfo>()
-            val data = ArrayList<SkuDetailsItem>(ListUtils2.sizeOrDefault(list))
+            val data = ArrayList<SkuDetailsItem>(((list as? Collection<*>)?.size ?: 10))
             for (purchaseRecord in list) {
                 val skuDetailsItem = SkuDetailsItem.fromDetails(purchaseRecord)
                 val sku = skuDetailsItem.productId

@@ -222,7 +222,7 @@ public final class DispatchingObserver implements Observer {
                     // returns null, the tab layout keeps its old titles, but the pager still
                     // receives the adapter.
                     if (tabItems != null) {
-                        ArrayList arrayList2 = new ArrayList(CollectionSizeUtil.sizeOrDefault(tabItems));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabItems, 10));
                         for (TabItem tabItem : tabItems) {
                             arrayList2.add(tabPagerBinder.context.getString(tabItem.titleRes));
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 
@@ -60,7 +61,7 @@ public final class FetchAndActivateListener implements OnCompleteListener {
                     arrayList.add(str);
                 }
             }
-            firebaseConfigProvider.forwardText(ListJoiner.joinToString(arrayList, ",", null, null, null, 62));
+            firebaseConfigProvider.forwardText(CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
         }
         // Elapsed whole seconds, truncated. For example, 2500 ms gives 2, bucketed as "<3"; 7 s or
         // more becomes ">=7".

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -151,14 +152,14 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
 
                 try {
                     Iterable<Map.Entry> entries = query.entrySet();
-                    ArrayList<String> pairs = new ArrayList<>(CollectionUtils.sizeOrDefault(entries));
+                    ArrayList<String> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (Map.Entry entry : entries) {
                         // Long values are masked before logging
                         String value = ((String) entry.getValue()).length() > 20 ? "XXX" : (String) entry.getValue();
                         pairs.add(entry.getKey() + "=" + value);
                     }
                     AnalyticsLogger.logEvent("asinstallref", "referrer",
-                            ListUtils.joinToString(pairs, "&", null, null, null, 62));
+                            CollectionsKt.joinToString(pairs, "&", "", "", -1, "...", null));
                 } catch (Exception e) {
                 }
             }

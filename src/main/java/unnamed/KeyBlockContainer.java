@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public final class KeyBlockContainer extends BaseKeyBlock {
             Iterable<KeyLineList> iterable = keyBlockList;
             // The collection starts as a copy of the blocks themselves and then gets their JSON
             // added, so the output holds both.
-            ArrayList collection = new ArrayList(ListUtils2.copyOf(iterable));
+            ArrayList collection = new ArrayList(CollectionsKt.toList(iterable));
             for (KeyLineList it : iterable) {
                 collection.add(it.toJson());
             }

@@ -17,7 +17,7 @@ public final class ObserverGroup implements LifecycleOwner2 {
     public final void onStart() {
         // Callbacks run over the list returned by snapshot, not over the live weak set.
         ArrayList<TrackedTarget> copy =
-                (ArrayList<TrackedTarget>) CollectionUtils.snapshot(this.observers);
+                new ArrayList<>(this.observers);
         for (TrackedTarget observer : copy) {
             observer.onStart();
         }
@@ -26,7 +26,7 @@ public final class ObserverGroup implements LifecycleOwner2 {
     @Override
     public final void onStop() {
         ArrayList<TrackedTarget> copy =
-                (ArrayList<TrackedTarget>) CollectionUtils.snapshot(this.observers);
+                new ArrayList<>(this.observers);
         for (TrackedTarget observer : copy) {
             observer.onStop();
         }
@@ -35,7 +35,7 @@ public final class ObserverGroup implements LifecycleOwner2 {
     @Override
     public final void onDestroy() {
         ArrayList<TrackedTarget> copy =
-                (ArrayList<TrackedTarget>) CollectionUtils.snapshot(this.observers);
+                new ArrayList<>(this.observers);
         for (TrackedTarget observer : copy) {
             observer.onDestroy();
         }

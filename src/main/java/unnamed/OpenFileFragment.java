@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import android.content.Context;
@@ -132,7 +134,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         }
 
         // Back is the only view registered for clicks. onClick then routes by view id.
-        List<View> clickables = (List<View>) NetworkUtils.singletonListOf(back);
+        List<View> clickables = (List<View>) Collections.singletonList(back);
         for (View element : clickables) {
             element.setOnClickListener(this);
         }
@@ -235,7 +237,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         ThirdPartyEntity historyEntry = new ThirdPartyEntity(100, null,
                 R.string.tab_name_history, R.drawable.icon_history, null, 18);
         ThirdPartyEntity[] arr = new ThirdPartyEntity[]{historyEntry};
-        ArrayList<ThirdPartyEntity> withHistory = ArraysKt.toArrayList(arr);
+        ArrayList<ThirdPartyEntity> withHistory = CollectionsKt.arrayListOf(arr);
         withHistory.addAll(filtered);
 
         ArrayList<ThirdPartyEntity> finalList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -90,11 +91,11 @@ public final class RequestPermissionsContract extends ActivityResultContract {
                     grantStates.add(Boolean.valueOf(grantResult == 0));
                 }
 
-                ArrayList permissionList = ListUtils3.toArrayList(permissions);
+                ArrayList permissionList = CollectionsKt.arrayListOf(permissions);
                 Iterator permissionIterator = permissionList.iterator();
                 Iterator grantStateIterator = grantStates.iterator();
-                ArrayList pairs = new ArrayList<>(Math.min(ListUtils2.sizeOrDefault(permissionList),
-                        ListUtils2.sizeOrDefault(grantStates)));
+                ArrayList pairs = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10),
+                        CollectionsKt.collectionSizeOrDefault(grantStates, 10)));
 
                 // Pairs are made by position and stop at the shorter array. For example, 3
                 // permissions with 2 results give 2 entries.

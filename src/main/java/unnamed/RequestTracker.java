@@ -60,7 +60,7 @@ public final class RequestTracker
     {
         // Iteration runs over the result of CollectionUtils.snapshot rather than the weak set
         // itself.
-        Iterator iterator = CollectionUtils.snapshot(requests).iterator();
+        Iterator iterator = new ArrayList<>(requests).iterator();
         do
         {
             if(!iterator.hasNext())

@@ -269,7 +269,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
             if (rules != null) {
                 TConfig ruleConfig = CollectionsKt.getOrNull(rules, 0);
                 if (ruleConfig != null && ruleConfig.objects != null) {
-                    jsonObjects = new ArrayList<>(ListUtils2.copyOf(ruleConfig.objects));
+                    jsonObjects = new ArrayList<>(CollectionsKt.toList(ruleConfig.objects));
                     for (JSONObject tempJsonObject : ruleConfig.objects) {
                         Object jsonObject1 = DateFormatter.parseObject(tempJsonObject);
                         jsonObjects.add(jsonObject1);

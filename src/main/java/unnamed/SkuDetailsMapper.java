@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.billing.compat2.Sku;
@@ -86,7 +87,7 @@ public final class SkuDetailsMapper implements Function0 {
 				// Phase order matters: the zero-price phase comes before the paid phase.
 				phases[0] = freePhase;
 				phases[1] = pricingPhase;
-				ArrayList phaseList = ArrayHelper.toArrayList(phases);
+				ArrayList phaseList = CollectionsKt.arrayListOf(phases);
 				ArrayList emptyList = new ArrayList();
 				SkuOfferDetails skuOfferDetails = new SkuOfferDetails(
 					skuId, "", "", phaseList, emptyList

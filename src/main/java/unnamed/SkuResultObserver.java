@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
@@ -74,7 +75,7 @@ public final class SkuResultObserver implements Observer {
                         keys.add(productId);
                     }
                 }
-                set = ListUtils.toSet(keys);
+                set = CollectionsKt.toSet(keys);
                 if (set == null) {
                     set = EmptySet.INSTANCE;
                 }
@@ -86,7 +87,7 @@ public final class SkuResultObserver implements Observer {
             while (skuIter.hasNext()) {
                 requestedIds.add(((Sku) skuIter.next()).productId);
             }
-            Set<String> requestedSet = ListUtils.toSet(requestedIds);
+            Set<String> requestedSet = CollectionsKt.toSet(requestedIds);
             Intrinsics.checkNotNullParameter(requestedSet, "<this>");
             Intrinsics.checkNotNullParameter(set, "other");
             // matched is requested ∩ returned and missing is requested − returned. For example,
@@ -102,7 +103,7 @@ public final class SkuResultObserver implements Observer {
             // The query counts as successful only if every requested id came back. An empty sku
             // list also fails, because matched is empty.
             if (isEmpty || !missing.isEmpty()) {
-                String knownNoFind = ListUtils.joinToString(missing, ",", "nofind:", null, null, 60);
+                String knownNoFind = CollectionsKt.joinToString(missing, ",", "nofind:", "", -1, "...", null);
                 result2 = Result.constructor_impl(ResultKt.createFailure(new Exception(knownNoFind)));
             } else {
                 result2 = Result.constructor_impl(Unit.INSTANCE);

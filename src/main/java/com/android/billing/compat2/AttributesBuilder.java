@@ -1,5 +1,6 @@
 package com.android.billing.compat2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 
 import unnamed.AppLogger;
 import unnamed.BaseBuilder;
-import unnamed.ListUtils2;
 
 /**
  * Builder for an analytics event; the base is constructed with 5.
@@ -41,7 +41,7 @@ public final class AttributesBuilder extends BaseBuilder {
             if (AppLogger.debug) {
                 Iterable keys = value.keySet();
                 Intrinsics.checkNotNullExpressionValue(keys, "attributes.keySet()");
-                ArrayList list = new ArrayList(ListUtils2.sizeOrDefault(keys));
+                ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 for (String key : (Iterable<String>) keys) {
                     list.add(key + "=" + value.get(key));
                 }

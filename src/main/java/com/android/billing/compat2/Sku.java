@@ -1,5 +1,6 @@
 package com.android.billing.compat2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
@@ -13,7 +14,6 @@ import kotlin.Triple;
 import kotlin.text.StringsKt;
 
 import unnamed.CrashReporter;
-import unnamed.ListUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -139,9 +139,7 @@ public final class Sku implements Parcelable {
 
             // Joined with ":" and no prefix, suffix or limit, e.g. "p:b:o".
             return new Sku(
-                    ListUtils.join(list,
-                    ":",
-                    null, null, null, 62)
+                    CollectionsKt.joinToString(list, ":", "", "", -1, "...", null)
             );
         }
 
@@ -155,13 +153,13 @@ public final class Sku implements Parcelable {
             Intrinsics.checkNotNullExpressionValue(parts, "split(...)");
             List list = CrashReporter.toList(parts);
 
-            String first = (String) ListUtils.getOrNull(0, list);
+            String first = (String) CollectionsKt.getOrNull(list, 0);
             if (first == null) {
                 first = "";
             }
             // A missing second part repeats the first; a third part absent gives null offerId.
             String second = (String) (1 < list.size() ? list.get(1) : first);
-            String third = (String) ListUtils.getOrNull(2, list);
+            String third = (String) CollectionsKt.getOrNull(list, 2);
             return new Triple<>(first, second, third);
         }
 

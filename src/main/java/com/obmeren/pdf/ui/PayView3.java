@@ -38,7 +38,6 @@ import unnamed.BillingPeriod;
 import unnamed.PricingPhaseInfo;
 import unnamed.ViewClickBinder;
 import unnamed.LinkOpener;
-import unnamed.ListUtils2;
 import unnamed.UiCallback;
 import unnamed.ClickableSpanHelper;
 import unnamed.ResourceUtils;
@@ -152,7 +151,7 @@ public final class PayView3 extends BaseSkuPayView {
         // with the page's banners when any are given.
         CarouselView carouselView = (CarouselView) findViewById(R.id.banner_carousel_view);
         ArrayList<Integer> bannerIds = this.bannerImages;
-        ArrayList<CarouselView.CarouselItem> items = new ArrayList<>(ListUtils2.sizeOrDefault(bannerIds));
+        ArrayList<CarouselView.CarouselItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bannerIds, 10));
         Iterator<Integer> iterator = bannerIds.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
@@ -657,7 +656,7 @@ public final class PayView3 extends BaseSkuPayView {
         // Beyond the end of either list, the pair value is null. The banner list must be non-null
         // because it is iterated directly.
         List<String> bannerUrls = pageInfo.bannerImgs;
-        ArrayList<CarouselView.CarouselItem> items = new ArrayList<>(ListUtils2.sizeOrDefault(bannerUrls));
+        ArrayList<CarouselView.CarouselItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bannerUrls, 10));
         int nextIndex = 0;
         for (Object item : bannerUrls) {
             int index = nextIndex;
@@ -675,7 +674,7 @@ public final class PayView3 extends BaseSkuPayView {
         // never empty at the check below.
         if (list.isEmpty()) {
             Iterable<Integer> defaultBanners = CollectionsKt.arrayListOf(new Integer[]{R.drawable.premium_banner_01, R.drawable.premium_banner_02, R.drawable.premium_banner_03});
-            ArrayList<CarouselView.CarouselItem> fallbackItems = new ArrayList<>(ListUtils2.sizeOrDefault(defaultBanners));
+            ArrayList<CarouselView.CarouselItem> fallbackItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defaultBanners, 10));
             for (Integer bannerId : defaultBanners) {
                 int it = bannerId.intValue();
                 fallbackItems.add(new CarouselView.CarouselItem(Integer.valueOf(it), null, null));

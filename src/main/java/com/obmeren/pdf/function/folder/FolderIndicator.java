@@ -21,7 +21,6 @@ import com.applovin.sdk.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ListUtils;
 import unnamed.NodeClickListener;
 
 /**
@@ -57,7 +56,7 @@ public final class FolderIndicator extends ConstraintLayout {
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             ViewHolder viewHolder = (ViewHolder) holder;
             Intrinsics.checkNotNullParameter(viewHolder, "holder");
-            viewHolder.bind((Node) ListUtils.getAt(i, this.nodes), i);
+            viewHolder.bind((Node) this.nodes.get(i), i);
         }
 
         @Override
@@ -113,7 +112,7 @@ public final class FolderIndicator extends ConstraintLayout {
             throw null;
         }
         // The current node is the last pushed one; the list is expected to be non-empty here.
-        return (Node) ListUtils.last(nodeAdapter.nodes);
+        return (Node) CollectionsKt.last(nodeAdapter.nodes);
     }
 
     /**
@@ -226,7 +225,7 @@ public final class FolderIndicator extends ConstraintLayout {
         ArrayList arrayList2 = new ArrayList();
         int size = arrayList.size();
         for (int i = 1; i < size; i++) {
-            arrayList2.add(ListUtils.getAt(i, arrayList));
+            arrayList2.add(arrayList.get(i));
         }
         // Reversing before removeAll does not change which nodes remain, because removeAll matches
         // by equals; Node does not override it, so only the same instances are removed and the
@@ -236,7 +235,7 @@ public final class FolderIndicator extends ConstraintLayout {
         // The list must be trimmed before refreshing, and the listener then fires with the root at
         // index 0; this throws if the list was empty.
         refreshAndScrollToEnd();
-        Node node = (Node) ListUtils.getAt(0, arrayList);
+        Node node = (Node) arrayList.get(0);
         Function2<? super Node, ? super Integer, Unit> function2 = this.onNodeChangedListener;
         if (function2 != null) {
             function2.invoke(node, 0);
@@ -255,7 +254,7 @@ public final class FolderIndicator extends ConstraintLayout {
         // listener runs.
         refreshAndScrollToEnd();
         int size = arrayList.size() - 1;
-        Node node2 = (Node) ListUtils.getAt(size, arrayList);
+        Node node2 = (Node) arrayList.get(size);
         Function2<? super Node, ? super Integer, Unit> function2 = this.onNodeChangedListener;
         if (function2 != null) {
             function2.invoke(node2, Integer.valueOf(size));

@@ -39,7 +39,6 @@ import unnamed.IconCoverInitializer;
 import unnamed.IconLargeInitializer;
 import unnamed.IndexedLazyInitializer;
 import unnamed.Lazy;
-import unnamed.ListUtils;
 import unnamed.LtPointProvider;
 import unnamed.MultiDotInitializer;
 import unnamed.OnBackPressedCallback;
@@ -207,7 +206,7 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
         // changes.
         int indexOf = GalleryStore.items.indexOf(file);
         if (z) {
-            GalleryItem galleryItem = (GalleryItem) ListUtils.getAt(indexOf, GalleryStore.items);
+            GalleryItem galleryItem = (GalleryItem) CollectionsKt.getOrNull(GalleryStore.items, indexOf);
             if (galleryItem != null) {
                 galleryItem.selected = true;
             }
@@ -222,7 +221,7 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
             }
             ((RecyclerView) selectRecycler.getValue()).scrollToPosition(arrayList.size());
         } else {
-            GalleryItem galleryItem2 = (GalleryItem) ListUtils.getAt(indexOf, GalleryStore.items);
+            GalleryItem galleryItem2 = (GalleryItem) CollectionsKt.getOrNull(GalleryStore.items, indexOf);
             if (galleryItem2 != null) {
                 galleryItem2.selected = false;
             }

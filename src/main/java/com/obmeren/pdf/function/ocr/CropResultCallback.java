@@ -19,7 +19,6 @@ import open.cv.linecutto.LineCuttoDetector;
 import unnamed.BitmapCache;
 import unnamed.CropResult;
 import unnamed.DocUtilsKt;
-import unnamed.ListUtils;
 import unnamed.ListUtils2;
 import unnamed.OcrViewModel;
 
@@ -84,7 +83,7 @@ public final class CropResultCallback implements Function1 {
             }
             pathList.add(string);
         }
-        ArrayList pics = ListUtils.toArrayList(pathList);
+        ArrayList pics = new ArrayList<>(pathList);
         // OCR is started again for every page, not only the one that was re-cropped.
         BuildersKt.launch$default(ViewModelKt.getViewModelScope(ocrResultViewModel), null, null,
                 new OCRResultViewModel$initOCRBeans$1(ocrResultViewModel, pics, null), 3

@@ -37,7 +37,6 @@ import unnamed.FragmentOcrResultBinding
 import unnamed.HistoryFragment2
 import unnamed.LinkOpener
 import unnamed.ListUtils
-import unnamed.ListUtils3
 import unnamed.MultiDotInitializer
 import unnamed.OCRResultViewModel
 import unnamed.OcrGuideDialog
@@ -187,7 +186,7 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
             // started meanwhile will not see these pages.
             lifecycleScope.launch {
                 val newEditBeanRes = ocrResultHandle(beanList)
-                filterNames = ListUtils3.toArrayList(newEditBeanRes.second)
+                filterNames = ArrayList(newEditBeanRes.second)
                 editBeans.addAll(newEditBeanRes.first)
             }
         }

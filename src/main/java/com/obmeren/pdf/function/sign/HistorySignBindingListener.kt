@@ -2,7 +2,6 @@ package com.obmeren.pdf.function.sign
 
 import unnamed.BaseRecycleViewAdapter
 import unnamed.HistorySign
-import unnamed.ListHelper
 
 internal class HistorySignBindingListener(private val fragment: HistorySignFragment) : (List<HistorySign>?) -> Unit {
 
@@ -10,7 +9,7 @@ internal class HistorySignBindingListener(private val fragment: HistorySignFragm
         // A null list is ignored, while an empty list still clears the adapter.
         entries?.let {
             val recyclerView = this.fragment.binding.listView
-            val entriesList = ListHelper.toArrayList(entries)
+            val entriesList = ArrayList(entries)
             val adapter = recyclerView.adapter
             // Before an adapter is attached, the update is dropped rather than queued.
             if (adapter == null) {

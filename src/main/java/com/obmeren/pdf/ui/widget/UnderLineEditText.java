@@ -19,7 +19,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.EditorActionHandler;
 import unnamed.LineBreak;
-import unnamed.ListUtils;
 import unnamed.DocUtilsKt;
 import unnamed.MultiCallback;
 
@@ -59,7 +58,7 @@ public final class UnderLineEditText extends AppCompatEditText {
 
         Editable text = getText();
         if (text != null) {
-            textList = ListUtils.toArrayList(ue29.ฬส(text, new String[]{"\n"}));
+            textList = new ArrayList<>(ue29.ฬส(text, new String[]{"\n"}));
         } else {
             textList = new ArrayList();
         }
