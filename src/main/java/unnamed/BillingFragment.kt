@@ -233,7 +233,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         val currentTime: Long = System.currentTimeMillis()
         val prevRetainDisplayTime =
             PrefsHelper.getPrefs().getLong("cm_f_g_p_s_zzxwdas", 0L)
-        if (TimeUtils.isSameDay(prevRetainDisplayTime, currentTime)) {
+        if (DateFormatter.isSameDay(prevRetainDisplayTime, currentTime)) {
             return false
         }
         // The time is stored before showing, which limits the dialog to once per calendar day even

@@ -29,7 +29,7 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : Function1<Any?, Unit> 
                     val h = fragment.binding.previewArea.height
                     // The loupe samples a square of twice this half size around the touch point,
                     // 130dp on each side.
-                    val halfSize = dpToPx(65F)
+                    val halfSize = DeviceUtils.dpToPx(65F)
                     val left = location.x - halfSize
                     val top = location.y - halfSize
                     val right = location.x + halfSize

@@ -339,7 +339,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
                 it.gravity = gravity1 or Gravity.CENTER_VERTICAL
                 it.ellipsize = if (reversed) TextUtils.TruncateAt.START else null
                 val layoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.leftMargin = if (reversed) dpToPx(6f).toInt() else 0
+                layoutParams.leftMargin = if (reversed) DeviceUtils.dpToPx(6f).toInt() else 0
                 it.layoutParams = layoutParams
             }
             if (textFlag != null) {
@@ -467,7 +467,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
                 it.gravity = gravity1 or Gravity.CENTER_VERTICAL
                 it.ellipsize = if (reversed) TextUtils.TruncateAt.START else null
                 val layoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.leftMargin = if (reversed) dpToPx(6f).toInt() else 0
+                layoutParams.leftMargin = if (reversed) DeviceUtils.dpToPx(6f).toInt() else 0
                 it.layoutParams = layoutParams
             }
 

@@ -78,7 +78,7 @@ open class RateDialogHelper {
             // The daily count is only valid for the day of the last stored timestamp. On a new day
             // it is reset to 0 in storage before returning, so callers never see yesterday's
             // count.
-            val day = TimeUtils.isSameDay(pref.getLong("sp_key_rdlst", 0), System.currentTimeMillis())
+            val day = DateFormatter.isSameDay(pref.getLong("sp_key_rdlst", 0), System.currentTimeMillis())
             if (day) {
                 return pref.getInt("sp_key_rdst", 0)
             }

@@ -148,9 +148,9 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                 AnimatorSet().apply {
                     playSequentially(
                         ObjectAnimator.ofFloat(
-                            v, View.Y, v.measuredHeight - dpToPx(43f)
+                            v, View.Y, v.measuredHeight - DeviceUtils.dpToPx(43f)
                         ),
-                        ObjectAnimator.ofFloat(v, View.Y, dpToPx(56f) + 0f),
+                        ObjectAnimator.ofFloat(v, View.Y, DeviceUtils.dpToPx(56f) + 0f),
                         ObjectAnimator.ofFloat(
                             v, View.Y, v.measuredHeight / 2f
                         )

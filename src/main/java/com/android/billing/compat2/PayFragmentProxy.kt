@@ -1,5 +1,6 @@
 package com.android.billing.compat2
 
+import unnamed.DateFormatter
 import android.app.Application
 import android.app.Dialog
 import android.app.UiModeManager
@@ -28,7 +29,6 @@ import kotlinx.coroutines.withContext
 import unnamed.AppPrefs
 import unnamed.BundleUtils
 import unnamed.DebugUtils
-import unnamed.TimeUtils
 
 open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
 
@@ -147,7 +147,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                         0
                     )
                     // The promo dialog is offered at most once a day
-                    if (!TimeUtils.isSameDay(lastShowTime, currentTime)) {
+                    if (!DateFormatter.isSameDay(lastShowTime, currentTime)) {
                         val dialog = createPromoDialog(
                             { contentTag: String?, product: ProductOffer? ->
                                 onBuy(
@@ -256,7 +256,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
         // The outside-launch counter only advances when the isfo_dkekfkd argument is true. The
         // general counter below always advances.
         if (isFromOutside) {
-            if (TimeUtils.isSameDay(time, PayManager.prefs.getLong("cm_ssblt_dkekfkd", 0))) {
+            if (DateFormatter.isSameDay(time, PayManager.prefs.getLong("cm_ssblt_dkekfkd", 0))) {
                 val count = PayManager.prefs.getInt("cm_ssbcid_dfkekfke", 0)
                 PayManager.prefs.putInt("cm_ssbcid_dfkekfke", count + 1)
             } else {
@@ -264,7 +264,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
             }
             PayManager.prefs.putLong("cm_ssblt_dkekfkd", time)
         }
-        if (TimeUtils.isSameDay(time, PayManager.prefs.getLong("cm_sblt_dkekd", 0))) {
+        if (DateFormatter.isSameDay(time, PayManager.prefs.getLong("cm_sblt_dkekd", 0))) {
             val count = PayManager.prefs.getInt("cm_sbcid_dfkeke", 0)
             PayManager.prefs.putInt("cm_sbcid_dfkeke", count + 1)
         } else {

@@ -37,6 +37,7 @@ import open.cv.linecutto.LineCuttoDetector
 
 import pdf.document.scanner.pro.R
 
+import unnamed.AppContextHolder
 import unnamed.AppViewModel
 import unnamed.BitmapUtils
 import unnamed.CropErrorDialog
@@ -49,7 +50,6 @@ import unnamed.RecognizeBean
 import unnamed.RecognizeViewModel
 import unnamed.ResultCallback
 import unnamed.ViewModelProviderHelper
-import unnamed.appContext
 import unnamed.isValid
 import unnamed.locationOf
 import unnamed.saveBitmap
@@ -319,7 +319,7 @@ class RecognizeFragment : BaseFragment() {
         // checked, so the fast-click filter never sees those taps.
         if (!Billing.instance.isBillingAllowed) {
             Billing.startActivity(
-                context ?: appContext(),
+                context ?: AppContextHolder.appContext!!,
                 "ocr_recognize_form_crop_to_premium"
             )
             return
