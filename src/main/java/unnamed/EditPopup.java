@@ -78,7 +78,7 @@ public final class EditPopup extends PopupWindow {
             popup.setWidth(ResourceUtils.getDimensionPixelSize(R.dimen.edit_popup_width));
             // -2 is WRAP_CONTENT, so setContentView's measuring treats height as UNSPECIFIED.
             popup.setHeight(-2); // 由于自身高度自适应, 这里高度使用WRAP_CONTENT
-            popup.setElevation(DocUtilsKt.dpToPx(4.0F));
+            popup.setElevation(DocUtilsKt.dpToPxFloat(4.0F));
 
             View contentView = popup.getContentView();
             Intrinsics.checkNotNullExpressionValue(contentView, "getContentView(...)");

@@ -211,8 +211,8 @@ public final class UiCallback implements Function1 {
                 ScrollTextResultView v = (ScrollTextResultView) owner;
                 Intrinsics.checkNotNullParameter(v, "this$0");
                 float newY = v.getY() + deltaY;
-                float topLimit = DocUtilsKt.dpToPx(56.0f) + 0.0f;
-                float bottomLimit = v.getMeasuredHeight() - DocUtilsKt.dpToPx(43.0f);
+                float topLimit = DocUtilsKt.dpToPxFloat(56.0f) + 0.0f;
+                float bottomLimit = v.getMeasuredHeight() - DocUtilsKt.dpToPxFloat(43.0f);
                 // When the view is too short for both margins the range is empty and this throws
                 // instead of clamping.
                 if (topLimit > bottomLimit) {

@@ -46,7 +46,7 @@ public final class AlphaBar extends AppCompatSeekBar implements IAlphaBar {
   public int startProgress;
   public int endProgress;
 
-  public static final float CORNER_RADIUS = DocUtilsKt.dpToPx(10f);
+  public static final float CORNER_RADIUS = DocUtilsKt.dpToPxFloat(10f);
 
   public AlphaBar(Context context, AttributeSet attrs) {
     this(context, attrs, 0);

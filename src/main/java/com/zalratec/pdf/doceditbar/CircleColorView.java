@@ -36,18 +36,18 @@ public final class CircleColorView extends View {
   public CircleColorView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     color = Color.LTGRAY;
-    diameter = DocUtilsKt.dpToPx(24f);
-    checkedDiameter = DocUtilsKt.dpToPx(32f);
-    strokeWidth = DocUtilsKt.dpToPx(2f);
+    diameter = DocUtilsKt.dpToPxFloat(24f);
+    checkedDiameter = DocUtilsKt.dpToPxFloat(32f);
+    strokeWidth = DocUtilsKt.dpToPxFloat(2f);
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint = paint;
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$com.zalratec.pdf.doceditbar.CircleColorView);
     Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
     // Styleable indices: 1 is the diameter, 0 the checked diameter, 2 the stroke width; defaults
     // are 24, 32 and 2 dp.
-    diameter = typedArray.getDimension(1, DocUtilsKt.dpToPx(24f));
-    checkedDiameter = typedArray.getDimension(0, DocUtilsKt.dpToPx(32f));
-    strokeWidth = typedArray.getDimension(2, DocUtilsKt.dpToPx(2f));
+    diameter = typedArray.getDimension(1, DocUtilsKt.dpToPxFloat(24f));
+    checkedDiameter = typedArray.getDimension(0, DocUtilsKt.dpToPxFloat(32f));
+    strokeWidth = typedArray.getDimension(2, DocUtilsKt.dpToPxFloat(2f));
     typedArray.recycle();
   }
 

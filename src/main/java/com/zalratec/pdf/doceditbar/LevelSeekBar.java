@@ -26,7 +26,7 @@ public final class LevelSeekBar extends AppCompatSeekBar {
   public final Paint thumbPaint;
 
   public static final int BACKGROUND_COLOR = ResourceUtils.getColor(R.color.default_content_background);
-  public static final float STROKE_WIDTH = DocUtilsKt.dpToPx(2f);
+  public static final float STROKE_WIDTH = DocUtilsKt.dpToPxFloat(2f);
 
   public LevelSeekBar(Context context, AttributeSet attrs) {
     this(context, attrs, 0);

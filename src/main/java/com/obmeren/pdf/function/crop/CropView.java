@@ -47,14 +47,14 @@ import unnamed.ue21ue25ue1a;
  */
 public final class CropView extends View {
 
-    public static final float TOUCH_RADIUS = DocUtilsKt.dpToPx(24f);
-    public static final float HANDLE_RADIUS = DocUtilsKt.dpToPx(8f);
-    public static final float STROKE_WIDTH = DocUtilsKt.dpToPx(2f);
+    public static final float TOUCH_RADIUS = DocUtilsKt.dpToPxFloat(24f);
+    public static final float HANDLE_RADIUS = DocUtilsKt.dpToPxFloat(8f);
+    public static final float STROKE_WIDTH = DocUtilsKt.dpToPxFloat(2f);
     public static final float[] DASH_INTERVALS = {24f, 24f};
-    public static final float GRIP_WIDTH = DocUtilsKt.dpToPx(30f);
-    public static final float GRIP_HEIGHT = DocUtilsKt.dpToPx(8f);
-    public static final float GRIP_RADIUS = DocUtilsKt.dpToPx(6f);
-    public static final float DEFAULT_MIN_FRAME_SIZE = DocUtilsKt.dpToPx(100f);
+    public static final float GRIP_WIDTH = DocUtilsKt.dpToPxFloat(30f);
+    public static final float GRIP_HEIGHT = DocUtilsKt.dpToPxFloat(8f);
+    public static final float GRIP_RADIUS = DocUtilsKt.dpToPxFloat(6f);
+    public static final float DEFAULT_MIN_FRAME_SIZE = DocUtilsKt.dpToPxFloat(100f);
 
     public float maxX;
     public float maxY;
@@ -192,7 +192,7 @@ public final class CropView extends View {
                 paint.setColor(ue21ue25ue1a.getColor(this.getContext(), R.color.color_primary));
                 canvas.drawCircle(corner.x, corner.y, HANDLE_RADIUS, paint);
                 paint.setColor(ue21ue25ue1a.getColor(this.getContext(), R.color.white));
-                canvas.drawCircle(corner.x, corner.y, HANDLE_RADIUS - DocUtilsKt.getDp(3), paint);
+                canvas.drawCircle(corner.x, corner.y, HANDLE_RADIUS - DocUtilsKt.dpToPx(3), paint);
             }
 
             this.drawGrip(canvas, topMid, topLeft, topRight);

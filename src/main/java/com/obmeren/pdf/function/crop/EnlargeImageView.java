@@ -30,7 +30,7 @@ public final class EnlargeImageView extends AppCompatImageView {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         Paint boxBlurFilter = new Paint(Paint.ANTI_ALIAS_FLAG);
-        boxBlurFilter.setShadowLayer(DocUtilsKt.dpToPx(5.0f), 0.0f, DocUtilsKt.dpToPx(2.0f), SHADOW_COLOR);
+        boxBlurFilter.setShadowLayer(DocUtilsKt.dpToPxFloat(5.0f), 0.0f, DocUtilsKt.dpToPxFloat(2.0f), SHADOW_COLOR);
         this.shadowPaint = boxBlurFilter;
         this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
@@ -53,7 +53,7 @@ public final class EnlargeImageView extends AppCompatImageView {
             canvas.drawCircle(centerX, centerY, radius, this.borderPaint);
             Path path = new Path();
             // The clip is 2 dp smaller than the disc, leaving a 2 dp white ring around the image.
-            path.addCircle(centerX, centerY, radius - DocUtilsKt.dpToPx(2.0f), Path.Direction.CW);
+            path.addCircle(centerX, centerY, radius - DocUtilsKt.dpToPxFloat(2.0f), Path.Direction.CW);
             canvas.clipPath(path);
         }
         // Drawing the image between save and restore keeps the circular clip from leaking to later

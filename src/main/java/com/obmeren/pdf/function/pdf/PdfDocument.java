@@ -275,12 +275,12 @@ public class PdfDocument {
             document.dirPath = dirPath;
             // The .nomedia marker files also create the document folder and its source and crop
             // subfolders as a side effect.
-            DocUtilsKt.createFile(dirPath + separator + ".nomedia", false);
-            DocUtilsKt.createFile(dirPath + separator + PdfManager.sourceDirName + separator + ".nomedia", false);
-            DocUtilsKt.createFile(dirPath + separator + PdfManager.cropDirName + separator + ".nomedia", false);
+            DocUtilsKt.ensureFile(dirPath + separator + ".nomedia", false);
+            DocUtilsKt.ensureFile(dirPath + separator + PdfManager.sourceDirName + separator + ".nomedia", false);
+            DocUtilsKt.ensureFile(dirPath + separator + PdfManager.cropDirName + separator + ".nomedia", false);
             // The name is made unique against dirPath before it is used for both the PDF file name
             // and secondName.
-            String originalName = DocUtilsKt.uniqueName(name, dirPath);
+            String originalName = DocUtilsKt.uniqueFileName(name, dirPath);
             document.originalName = originalName;
             document.secondName = originalName;
             document.pdfPath = document.dirPath + separator + originalName + ".pdf";

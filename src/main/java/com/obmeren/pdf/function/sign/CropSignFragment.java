@@ -212,7 +212,7 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
             Intrinsics.checkNotNullExpressionValue(target, "cropView");
             // The frame cannot shrink below 60dp, and it stays a rectangle rather than a free
             // quadrilateral.
-            target.setMinFrameSize(DocUtilsKt.dpToPx(60f));
+            target.setMinFrameSize(DocUtilsKt.dpToPxFloat(60f));
             target.setAlwaysRect(true);
 
             target.setOnPointPressedListener((PointPressedListener)new PointPressedListener(this, 1));
@@ -228,9 +228,9 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
             framePaint.setStrokeCap(Paint.Cap.ROUND);
             framePaint.setStrokeJoin(Paint.Join.ROUND);
 
-            float lineWidth = DocUtilsKt.dpToPx(1f);
-            float cornerWidth = DocUtilsKt.dpToPx(4f);
-            float cornerLength = DocUtilsKt.dpToPx(10f);
+            float lineWidth = DocUtilsKt.dpToPxFloat(1f);
+            float cornerWidth = DocUtilsKt.dpToPxFloat(4f);
+            float cornerLength = DocUtilsKt.dpToPxFloat(10f);
             target.setOnDrawListener((FrameDrawListener)(new FrameDrawListener(target, frameSolidPaint, framePaint, lineWidth, cornerWidth, cornerLength)));
         }
     }

@@ -51,7 +51,7 @@ public final class CameraFocusLightBar extends View {
       super(context, attrs);
       this.focusAreaDrawable = new FocusAreaDrawable();
       this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
-      this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPx(1.0F));
+      this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1.0F));
       this.focusAreaDrawable.paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.lightIcon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.icon_system_light);
       this.handler = new Handler(Looper.getMainLooper());
@@ -69,7 +69,7 @@ public final class CameraFocusLightBar extends View {
       super(context, attrs, defStyleAttr);
       this.focusAreaDrawable = new FocusAreaDrawable();
       this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
-      this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPx(1.0F));
+      this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1.0F));
       this.focusAreaDrawable.paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.lightIcon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.icon_system_light);
       this.handler = new Handler(Looper.getMainLooper());
@@ -124,9 +124,9 @@ public final class CameraFocusLightBar extends View {
       canvas.restore();
       Paint paint = this.strokePaint;
       paint.setStyle(Paint.Style.FILL);
-      canvas.drawRoundRect(this.barRect, DocUtilsKt.dpToPx(1.0F), DocUtilsKt.dpToPx(1.0F), paint);
+      canvas.drawRoundRect(this.barRect, DocUtilsKt.dpToPxFloat(1.0F), DocUtilsKt.dpToPxFloat(1.0F), paint);
       canvas.drawBitmap(this.lightIcon, this.iconSrcRect, this.iconRect, paint);
-      canvas.drawRoundRect(this.sliderRect, DocUtilsKt.dpToPx(1.0F), DocUtilsKt.dpToPx(1.0F), paint);
+      canvas.drawRoundRect(this.sliderRect, DocUtilsKt.dpToPxFloat(1.0F), DocUtilsKt.dpToPxFloat(1.0F), paint);
    }
 
    @Override
@@ -159,7 +159,7 @@ public final class CameraFocusLightBar extends View {
             Function1<? super Float, Unit> listener = this.brightnessListener;
             if (listener != null) {
                // Progress rises as the icon moves up
-               listener.invoke(1 - (this.iconRect.top - DocUtilsKt.dpToPx(2.0F)) / (DocUtilsKt.dpToPx(30.0F) * 2));
+               listener.invoke(1 - (this.iconRect.top - DocUtilsKt.dpToPxFloat(2.0F)) / (DocUtilsKt.dpToPxFloat(30.0F) * 2));
             }
          }
       }
@@ -174,12 +174,12 @@ public final class CameraFocusLightBar extends View {
    public final void moveSlider(float dy) {
       RectF bar = this.barRect;
       // Clamp the move so the bar and the slider stay within their bounds
-      if (bar.bottom + dy > DocUtilsKt.dpToPx(30.0F) * 2) {
-         dy = DocUtilsKt.dpToPx(30.0F) * 2 - bar.bottom;
+      if (bar.bottom + dy > DocUtilsKt.dpToPxFloat(30.0F) * 2) {
+         dy = DocUtilsKt.dpToPxFloat(30.0F) * 2 - bar.bottom;
       }
       RectF slider = this.sliderRect;
-      if (slider.top + dy < DocUtilsKt.dpToPx(24.0F) + DocUtilsKt.dpToPx(2.0F) * 2) {
-         dy = DocUtilsKt.dpToPx(24.0F) + DocUtilsKt.dpToPx(2.0F) * 2 - slider.top;
+      if (slider.top + dy < DocUtilsKt.dpToPxFloat(24.0F) + DocUtilsKt.dpToPxFloat(2.0F) * 2) {
+         dy = DocUtilsKt.dpToPxFloat(24.0F) + DocUtilsKt.dpToPxFloat(2.0F) * 2 - slider.top;
       }
       bar.bottom += dy;
       RectF icon = this.iconRect;
@@ -195,22 +195,22 @@ public final class CameraFocusLightBar extends View {
     */
    public final void initLayout() {
       RectF it = this.barRect;
-      it.left = DocUtilsKt.dpToPx(99.0F);
+      it.left = DocUtilsKt.dpToPxFloat(99.0F);
       it.top = 0.0F;
-      it.right = DocUtilsKt.dpToPx(1.0F) + it.left;
-      it.bottom = DocUtilsKt.dpToPx(30.0F);
+      it.right = DocUtilsKt.dpToPxFloat(1.0F) + it.left;
+      it.bottom = DocUtilsKt.dpToPxFloat(30.0F);
       it = this.iconRect;
-      it.left = DocUtilsKt.dpToPx(99.0F);
-      it.top = DocUtilsKt.dpToPx(32.0F);
-      it.right = DocUtilsKt.dpToPx(24.0F) + it.left;
-      it.bottom = DocUtilsKt.dpToPx(24.0F) + it.top;
+      it.left = DocUtilsKt.dpToPxFloat(99.0F);
+      it.top = DocUtilsKt.dpToPxFloat(32.0F);
+      it.right = DocUtilsKt.dpToPxFloat(24.0F) + it.left;
+      it.bottom = DocUtilsKt.dpToPxFloat(24.0F) + it.top;
       it = this.sliderRect;
       it.left = this.barRect.left;
-      it.top = DocUtilsKt.dpToPx(2.0F) + this.iconRect.bottom;
+      it.top = DocUtilsKt.dpToPxFloat(2.0F) + this.iconRect.bottom;
       it.right = this.barRect.right;
-      it.bottom = DocUtilsKt.dpToPx(24.0F) + (DocUtilsKt.dpToPx(2.0F) * 2 + DocUtilsKt.dpToPx(30.0F) * 2);
+      it.bottom = DocUtilsKt.dpToPxFloat(24.0F) + (DocUtilsKt.dpToPxFloat(2.0F) * 2 + DocUtilsKt.dpToPxFloat(30.0F) * 2);
       it = this.touchRect;
       it.top = 0.0F;
-      it.bottom = DocUtilsKt.dpToPx(48.0F) + this.sliderRect.bottom;
+      it.bottom = DocUtilsKt.dpToPxFloat(48.0F) + this.sliderRect.bottom;
    }
 }

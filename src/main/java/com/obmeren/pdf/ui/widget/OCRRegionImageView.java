@@ -50,7 +50,7 @@ public final class OCRRegionImageView extends View {
         Intrinsics.checkNotNullParameter(context, "context");
         Paint paint2 = new Paint(1);
         paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(DocUtilsKt.dpToPx(1.0f));
+        paint2.setStrokeWidth(DocUtilsKt.dpToPxFloat(1.0f));
         paint2.setColor(ContextCompat.getColor(context, R.color.color_primary));
         paint2.setFilterBitmap(true);
         this.paint = paint2;

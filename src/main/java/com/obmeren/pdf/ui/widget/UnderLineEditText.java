@@ -38,7 +38,7 @@ public final class UnderLineEditText extends AppCompatEditText {
         final int underlineOffsetPx = (int) MultiCallback.dipToPixels(2, 16);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeWidth(DocUtilsKt.dpToPx(1f));
+        paint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1f));
         paint.setColor(ContextCompat.getColor(getContext(), R.color.ocr_result_decoration_line));
         linePaint = paint;
 

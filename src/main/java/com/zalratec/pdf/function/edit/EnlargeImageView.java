@@ -33,7 +33,7 @@ public final class EnlargeImageView extends AppCompatImageView implements Bitmap
         super(context, attrs, defStyleAttr);
         Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Blur of 5dp, shifted 1dp downward, so the shadow falls mainly below the ring.
-        shadowPaint.setShadowLayer(DocUtilsKt.dpToPx(5.0f), 0, DocUtilsKt.dpToPx(1.0f), shadowColor);
+        shadowPaint.setShadowLayer(DocUtilsKt.dpToPxFloat(5.0f), 0, DocUtilsKt.dpToPxFloat(1.0f), shadowColor);
         this.shadowPaint = shadowPaint;
         Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringPaint = ringPaint;
@@ -68,7 +68,7 @@ public final class EnlargeImageView extends AppCompatImageView implements Bitmap
 
             Path path = new Path();
             // 4dp inset from the ring, so a white border shows around the clipped image.
-            path.addCircle(cX, cY, radius - DocUtilsKt.dpToPx(4f), Path.Direction.CW);
+            path.addCircle(cX, cY, radius - DocUtilsKt.dpToPxFloat(4f), Path.Direction.CW);
             canvas.clipPath(path);
         }
         // Without a drawable nothing is clipped and the image draws unmasked.

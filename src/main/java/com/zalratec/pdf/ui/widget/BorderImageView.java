@@ -21,9 +21,9 @@ public final class BorderImageView extends AppCompatImageView {
     // Default color: ARGB(25, 0, 0, 0) = rgba(0,0,0,0.098)
     public static final int DEFAULT_BORDER_COLOR = Color.argb(25, 0, 0, 0);
     // Default border width: dpToPx(1f)
-    public static final float DEFAULT_BORDER_WIDTH = DocUtilsKt.dpToPx(1.0f);
+    public static final float DEFAULT_BORDER_WIDTH = DocUtilsKt.dpToPxFloat(1.0f);
     // Default border radius: dpToPx(5f)
-    public static final float DEFAULT_BORDER_RADIUS = DocUtilsKt.dpToPx(5.0f);
+    public static final float DEFAULT_BORDER_RADIUS = DocUtilsKt.dpToPxFloat(5.0f);
 
     public boolean drawBorder = true;
     public int borderColor = DEFAULT_BORDER_COLOR;
@@ -32,7 +32,7 @@ public final class BorderImageView extends AppCompatImageView {
     public final Paint borderPaint;
 
     // STROKE_OFFSET = dpToPx(1f)
-    public static final float STROKE_OFFSET = DocUtilsKt.dpToPx(1.0f);
+    public static final float STROKE_OFFSET = DocUtilsKt.dpToPxFloat(1.0f);
 
     public BorderImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

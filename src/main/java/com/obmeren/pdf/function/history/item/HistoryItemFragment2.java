@@ -138,7 +138,7 @@ public final class HistoryItemFragment2 extends BaseDocumentFragment implements 
      * base "Scan" gives "Scan.txt" and "Scan.docx".
      */
     public HistoryItemFragment2() {
-        baseFileName = DocUtilsKt.generateFileName();
+        baseFileName = DocUtilsKt.newOcrWordTitle();
         nameLiveData = new MutableLiveData<>();
         // Registered on the fragment lifecycle, not the view, so it stays until the fragment is
         // destroyed and receives values set in onCreate once started.

@@ -24,34 +24,34 @@ public final class FocusAreaDrawable extends Drawable {
     public FocusAreaDrawable() {
         // The flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
-        paint.setStrokeWidth(DocUtilsKt.dpToPx(1.0f));
+        paint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1.0f));
         paint.setStyle(Paint.Style.STROKE);
         this.paint = paint;
         // The frame runs from y = 4 dp to 84 dp, so the drawable needs at least 84 dp of height to
         // show it whole.
-        this.frameRect = new RectF(0.0f, DocUtilsKt.dpToPx(4.0f), DocUtilsKt.dpToPx(80.0f) + 0.0f, DocUtilsKt.dpToPx(84.0f));
+        this.frameRect = new RectF(0.0f, DocUtilsKt.dpToPxFloat(4.0f), DocUtilsKt.dpToPxFloat(80.0f) + 0.0f, DocUtilsKt.dpToPxFloat(84.0f));
         // A 10×0.5 dp mark on the left edge. Its top is at 44.25 dp, which is the frame centre
         // (44) minus half of its 0.5 dp thickness.
-        this.leftTick = new RectF(0.0f, DocUtilsKt.dpToPx(44.25f), DocUtilsKt.dpToPx(10.0f) + 0.0f, DocUtilsKt.dpToPx(0.5f) + DocUtilsKt.dpToPx(44.25f));
+        this.leftTick = new RectF(0.0f, DocUtilsKt.dpToPxFloat(44.25f), DocUtilsKt.dpToPxFloat(10.0f) + 0.0f, DocUtilsKt.dpToPxFloat(0.5f) + DocUtilsKt.dpToPxFloat(44.25f));
         // Despite its name, this is the mark on the right edge: x runs from 70 to 80 dp, at the
         // same height as leftTick.
-        this.bottomTick = new RectF(DocUtilsKt.dpToPx(70.0f), this.leftTick.top, DocUtilsKt.dpToPx(10.0f) + DocUtilsKt.dpToPx(70.0f), DocUtilsKt.dpToPx(0.5f) + this.leftTick.top);
+        this.bottomTick = new RectF(DocUtilsKt.dpToPxFloat(70.0f), this.leftTick.top, DocUtilsKt.dpToPxFloat(10.0f) + DocUtilsKt.dpToPxFloat(70.0f), DocUtilsKt.dpToPxFloat(0.5f) + this.leftTick.top);
         // A vertical mark at the top edge, 0.5 dp wide. It is centred at x = 40 dp, since 39.75 +
         // 0.25 = 40.
-        this.topTick = new RectF(DocUtilsKt.dpToPx(39.75f), DocUtilsKt.dpToPx(4.0f), DocUtilsKt.dpToPx(0.5f) + DocUtilsKt.dpToPx(39.75f), DocUtilsKt.dpToPx(4.0f) + DocUtilsKt.dpToPx(10.0f));
+        this.topTick = new RectF(DocUtilsKt.dpToPxFloat(39.75f), DocUtilsKt.dpToPxFloat(4.0f), DocUtilsKt.dpToPxFloat(0.5f) + DocUtilsKt.dpToPxFloat(39.75f), DocUtilsKt.dpToPxFloat(4.0f) + DocUtilsKt.dpToPxFloat(10.0f));
         // Despite its name, this is the mark at the bottom edge: y runs from 74 to 84 dp, directly
         // below topTick.
-        this.rightTick = new RectF(this.topTick.left, DocUtilsKt.dpToPx(74.0f), DocUtilsKt.dpToPx(0.5f) + this.topTick.left, DocUtilsKt.dpToPx(74.0f) + DocUtilsKt.dpToPx(10.0f));
+        this.rightTick = new RectF(this.topTick.left, DocUtilsKt.dpToPxFloat(74.0f), DocUtilsKt.dpToPxFloat(0.5f) + this.topTick.left, DocUtilsKt.dpToPxFloat(74.0f) + DocUtilsKt.dpToPxFloat(10.0f));
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNull(canvas, "canvas");
-        canvas.drawRoundRect(this.frameRect, DocUtilsKt.dpToPx(10.0f), DocUtilsKt.dpToPx(10.0f), this.paint);
-        canvas.drawRoundRect(this.leftTick, DocUtilsKt.dpToPx(1.0f), DocUtilsKt.dpToPx(1.0f), this.paint);
-        canvas.drawRoundRect(this.topTick, DocUtilsKt.dpToPx(1.0f), DocUtilsKt.dpToPx(1.0f), this.paint);
-        canvas.drawRoundRect(this.bottomTick, DocUtilsKt.dpToPx(1.0f), DocUtilsKt.dpToPx(1.0f), this.paint);
-        canvas.drawRoundRect(this.rightTick, DocUtilsKt.dpToPx(1.0f), DocUtilsKt.dpToPx(1.0f), this.paint);
+        canvas.drawRoundRect(this.frameRect, DocUtilsKt.dpToPxFloat(10.0f), DocUtilsKt.dpToPxFloat(10.0f), this.paint);
+        canvas.drawRoundRect(this.leftTick, DocUtilsKt.dpToPxFloat(1.0f), DocUtilsKt.dpToPxFloat(1.0f), this.paint);
+        canvas.drawRoundRect(this.topTick, DocUtilsKt.dpToPxFloat(1.0f), DocUtilsKt.dpToPxFloat(1.0f), this.paint);
+        canvas.drawRoundRect(this.bottomTick, DocUtilsKt.dpToPxFloat(1.0f), DocUtilsKt.dpToPxFloat(1.0f), this.paint);
+        canvas.drawRoundRect(this.rightTick, DocUtilsKt.dpToPxFloat(1.0f), DocUtilsKt.dpToPxFloat(1.0f), this.paint);
     }
 
     @Override // android.graphics.drawable.Drawable
