@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obmeren.pdf.ui.Navigation;
-
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -149,7 +149,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
 
                         case "move":
 
-                            fragment.moveSelected(CollectionUtils.singletonListOf(item));
+                            fragment.moveSelected(Collections.singletonList(item));
                             break;
 
                         // A document with fileType 1 that is an ImageItem opens

@@ -169,8 +169,8 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         setTopMenuSearchMode(false)
 
         coverFabLayout.setPosition(CoverFabLayout.Position.RIGHT)
-        val marginsHorizontal = ResourceUtils.getDimen(R.dimen.history_fab_margin_horizontal)
-        val marginsBottom = ResourceUtils.getDimen(R.dimen.history_fab_margin_bottom)
+        val marginsHorizontal = ResourceUtils.getDimensionPixelSize(R.dimen.history_fab_margin_horizontal)
+        val marginsBottom = ResourceUtils.getDimensionPixelSize(R.dimen.history_fab_margin_bottom)
         coverFabLayout.fabMenu.apply {
             val layoutParams = layoutParams
             (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, marginsHorizontal, marginsBottom)
@@ -344,7 +344,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
      * File names share one base computed once per fragment instance, e.g. base plus ".txt" here
      * and plus ".docx" in getDocxTitle.
      */
-    override fun getTitle(): String = StringUtils.joinWith(StringBuilder(), exportBaseName, ".txt")
+    override fun getTitle(): String = "${exportBaseName}.txt"
 
     fun copySelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
@@ -623,7 +623,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         }
     }
 
-    override fun getDocxTitle(): String = StringUtils.joinWith(StringBuilder(), exportBaseName, ".docx")
+    override fun getDocxTitle(): String = "${exportBaseName}.docx"
 
     private fun sendEmail(checkedFiles: List<HistoryItem>) {
         context?.let { ctx ->

@@ -55,7 +55,7 @@ import pdf.document.scanner.pro.R;
  * visibility, and saving the stickers cached in StickerHelper into the PDF.
  */
 public final class ReadingEditController implements View.OnClickListener, AnnotSelectTool.OnAnnotSelectedListener {
-    public static final float popupOffset = DocUtilsKt.dpToPx(40.0f);
+    public static final float popupOffset = DocUtilsKt.dpToPxFloat(40.0f);
     public static final List<ColorPickerAdapter.ColorItem> colorOptions;
     public static final List<AlphaPickerAdapter.AlphaItem> strokeOptions;
     public static final List<Float> fontSizes;
@@ -86,7 +86,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
 
     static {
         colorOptions = CollectionsKt.listOf(new ColorPickerAdapter.ColorItem[]{new ColorPickerAdapter.ColorItem(0, ResourceUtils.getColor(R.color.color_list_value_1)), new ColorPickerAdapter.ColorItem(1, ResourceUtils.getColor(R.color.color_list_value_2)), new ColorPickerAdapter.ColorItem(2, ResourceUtils.getColor(R.color.color_list_value_3)), new ColorPickerAdapter.ColorItem(3, ResourceUtils.getColor(R.color.color_list_value_4)), new ColorPickerAdapter.ColorItem(4, ResourceUtils.getColor(R.color.color_list_value_5)), new ColorPickerAdapter.ColorItem(5, ResourceUtils.getColor(R.color.color_list_value_6)), new ColorPickerAdapter.ColorItem(6, ResourceUtils.getColor(R.color.color_list_value_7)), new ColorPickerAdapter.ColorItem(7, ResourceUtils.getColor(R.color.color_list_value_8)), new ColorPickerAdapter.ColorItem(8, ResourceUtils.getColor(R.color.color_list_value_9))});
-        strokeOptions = CollectionsKt.listOf(new AlphaPickerAdapter.AlphaItem[]{new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(1.0f), 4.0f, 0, (int) DocUtilsKt.dpToPx(2.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(1.5f), 6.0f, 1, (int) DocUtilsKt.dpToPx(3.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(2.0f), 8.0f, 2, (int) DocUtilsKt.dpToPx(4.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(2.5f), 10.0f, 3, (int) DocUtilsKt.dpToPx(5.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(3.0f), 12.0f, 4, (int) DocUtilsKt.dpToPx(6.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(3.5f), 14.0f, 5, (int) DocUtilsKt.dpToPx(7.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(4.0f), 16.0f, 6, (int) DocUtilsKt.dpToPx(8.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPx(4.5f), 18.0f, 7, (int) DocUtilsKt.dpToPx(9.0f))});
+        strokeOptions = CollectionsKt.listOf(new AlphaPickerAdapter.AlphaItem[]{new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(1.0f), 4.0f, 0, (int) DocUtilsKt.dpToPxFloat(2.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(1.5f), 6.0f, 1, (int) DocUtilsKt.dpToPxFloat(3.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(2.0f), 8.0f, 2, (int) DocUtilsKt.dpToPxFloat(4.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(2.5f), 10.0f, 3, (int) DocUtilsKt.dpToPxFloat(5.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(3.0f), 12.0f, 4, (int) DocUtilsKt.dpToPxFloat(6.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(3.5f), 14.0f, 5, (int) DocUtilsKt.dpToPxFloat(7.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(4.0f), 16.0f, 6, (int) DocUtilsKt.dpToPxFloat(8.0f)), new AlphaPickerAdapter.AlphaItem(DocUtilsKt.dpToPxFloat(4.5f), 18.0f, 7, (int) DocUtilsKt.dpToPxFloat(9.0f))});
         fontSizes = CollectionsKt.listOf(new Float[]{14.0f, 16.0f, 18.0f, 20.0f, 22.0f, 24.0f, 26.0f, 28.0f, 30.0f});
         ToolWidthAdapter.ToolWidthItem[] tools = new ToolWidthAdapter.ToolWidthItem[6];
         ResourceUtils.getString(R.string.tools_list_item_highlight);
@@ -175,7 +175,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
             Context appContext = AppContextHolder.appContext;
             // The toast is posted through UiExecutor, so this can be called from a thread other
             // than the UI thread.
-            UiExecutor.runOnUiThread(0L, 1, ToastTasks.create(appContext, appContext, message));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, message)));
         }
     }
 

@@ -44,7 +44,7 @@ abstract class  RemoteDataLoader : Handler.Callback
     {
         // Each instance gets its own thread. The thread is never quit here, so every instance
         // keeps one looper alive.
-        val name = StringUtils.threadName(this.hashCode(),"datareqThread")
+        val name = "datareqThread${this.hashCode()}"
         val thread = HandlerThread(name)
         thread.start()
         handler = Handler(thread.looper, this)
@@ -85,7 +85,7 @@ abstract class  RemoteDataLoader : Handler.Callback
 
         // The cache file starts with an 8-byte timestamp from writeLong, followed by the raw text
         // bytes.
-        val context = AppContextHolder.context!!
+        val context = AppContextHolder.appContext!!
         val file = File(context.filesDir, cacheFileName)
         var dos: DataOutputStream? = null
         try {
@@ -108,7 +108,7 @@ abstract class  RemoteDataLoader : Handler.Callback
 
     fun loadData()
     {
-        val context = AppContextHolder.context!!
+        val context = AppContextHolder.appContext!!
 
         var stream: InputStream? = null
         var dis: DataInputStream? = null

@@ -180,10 +180,10 @@ public final class UiCallback implements Function1 {
                 }
                 Intrinsics.checkNotNull(msg2);
                 Context context = AppContextHolder.appContext;
-                MessageTask messageTask = MultiCallback.newRunnable(context, context, msg2);
+                TaskRunnable messageTask = MultiCallback.newRunnable(context, context, msg2);
                 // The message is posted through the scheduler rather than shown directly on this
                 // call.
-                TaskScheduler.schedule(new DelayedTask(0L, 1, messageTask));
+                EventBus.dispatch(new DelayedTask(0L, 1, messageTask));
                 FragmentActivity activity2 = historyOperateFragment.getActivity();
                 // Popping after state is saved would throw, and an empty back stack has nothing to
                 // pop; either case skips it.
@@ -211,8 +211,8 @@ public final class UiCallback implements Function1 {
                 ScrollTextResultView v = (ScrollTextResultView) owner;
                 Intrinsics.checkNotNullParameter(v, "this$0");
                 float newY = v.getY() + deltaY;
-                float topLimit = DocUtilsKt.dpToPx(56.0f) + 0.0f;
-                float bottomLimit = v.getMeasuredHeight() - DocUtilsKt.dpToPx(43.0f);
+                float topLimit = DocUtilsKt.dpToPxFloat(56.0f) + 0.0f;
+                float bottomLimit = v.getMeasuredHeight() - DocUtilsKt.dpToPxFloat(43.0f);
                 // When the view is too short for both margins the range is empty and this throws
                 // instead of clamping.
                 if (topLimit > bottomLimit) {

@@ -1,5 +1,7 @@
 package com.lanredex.pdfsdk.reader;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui
 
+import unnamed.newOcrWordTitle
+import unnamed.AppContextHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -38,7 +40,6 @@ import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
 import com.obmeren.pdf.utils.AddFolderDialog
 import pdf.document.scanner.pro.R
 import com.applovin.compat.R as AppLovinR
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.AppViewModel
 import unnamed.EventObserver
@@ -58,7 +59,6 @@ import unnamed.ResourceUtils
 import unnamed.SearchResultClickListener
 import unnamed.SettingsFragment
 import unnamed.ShareCallbacks
-import unnamed.UiUtils
 import unnamed.ViewModelProviderHelper
 import java.io.File
 import java.util.ArrayList
@@ -210,7 +210,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         // The application context is a fallback for when the fragment is detached; the adapter
         // observes this fragment's lifecycle until onDestroyView removes it.
         historyAdapter = HistoryAdapter(
-            activity ?: AppContext.context!!,
+            activity ?: AppContextHolder.appContext!!,
             this, false,
             this
         )
@@ -230,7 +230,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         mSearchRecyclerView.isVerticalScrollBarEnabled = true
 
         searchAdapter = HistoryAdapter(
-            activity ?: AppContext.context!!,
+            activity ?: AppContextHolder.appContext!!,
             this, true,
             this
         )
@@ -338,7 +338,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         super.onResume()
         updatePremiumButton()
         if (backEnabled) {
-            if (AppInstallChecker.isAppInstalled(AppContext.context!!, "pdf.document.reader")) {
+            if (AppInstallChecker.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                 EventTracker.track("jump_to_reader_entrance", "download_success", "history_entrance")
             }
         }
@@ -386,7 +386,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         }
     }
 
-    val fileNamePrefix: String = UiUtils.defaultFileName()
+    val fileNamePrefix: String = newOcrWordTitle()
 
     fun updateSelectAllButton(isSelectAll: Boolean) {
         val selectAllButton = getSelectAllButton()
@@ -416,7 +416,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 if (!createFolderEntranceVisible) setEditMode(true)
             }
             R.id.close_search_view -> {
-                UiUtils.hideKeyboard(searchKeyword)
+                searchKeyword.hideKeyboard()
                 setFullscreenUi()
                 searchView.visibility = View.GONE
                 if (!multiSelectMode) {
@@ -425,7 +425,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 }
             }
             R.id.search_view -> {
-                UiUtils.hideKeyboard(searchKeyword)
+                searchKeyword.hideKeyboard()
                 setFullscreenUi()
             }
             R.id.et_search_keyword -> {
@@ -438,7 +438,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
                 searchKeyword.text = null
                 historyDataModel.clearSearch()
                 searchView.visibility = View.VISIBLE
-                UiUtils.showKeyboard(searchKeyword)
+                searchKeyword.showKeyboard()
                 searchKeyword.isCursorVisible = true
                 coverFabLayout.visibility = View.GONE
                 folderIndicator.visibility = View.GONE
@@ -567,7 +567,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
 
             // 跳转购买页面
             R.id.btn_permium -> {
-                val ctx = context ?: AppContext.context!!
+                val ctx = context ?: AppContextHolder.appContext!!
                 Billing.launchPremium(ctx, "history_premium")
             }
 

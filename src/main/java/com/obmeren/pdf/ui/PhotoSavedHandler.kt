@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui
 
+import com.bumptech.glide.Glide
+import unnamed.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -11,8 +13,6 @@ import kotlinx.coroutines.withContext
 import open.cv.linecutto.LineCuttoDetector
 import pdf.document.scanner.pro.R
 import unnamed.BitmapUtils
-import unnamed.DimensionUtils
-import unnamed.GlideProvider
 import unnamed.ImageOptions
 import unnamed.ResourceUtils
 
@@ -30,7 +30,7 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
         autoShotTriggered = false
 
         withContext(Dispatchers.IO) {
-            val requestBuilder = GlideProvider.with(this@handlePhotoSaved).asBitmap()
+            val requestBuilder = Glide.with(this@handlePhotoSaved).asBitmap()
             requestBuilder.model = filePath
             requestBuilder.isModelSet = true
 
@@ -78,14 +78,14 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
             val ivAlbum = btnAlbum ?: return
             albumContainer?.run {
                 val lp = layoutParams
-                lp.width = DimensionUtils.dp2px(30f)
-                lp.height = DimensionUtils.dp2px(30f)
+                lp.width = DeviceUtils.dpToPx(30f)
+                lp.height = DeviceUtils.dpToPx(30f)
                 layoutParams = lp
-                val padding = DimensionUtils.dp2px(1f)
+                val padding = DeviceUtils.dpToPx(1f)
                 setPadding(padding, padding, padding, padding)
                 background = ResourceUtils.getDrawable(R.drawable.bg_round_white)
             }
-            GlideProvider.getRetriever(ctx).get(ctx)
+            Glide.with(ctx)
                 .load(filePath)
                 .transform(DownsampleStrategy.ษ, ImageOptions())
                 .into(ivAlbum)

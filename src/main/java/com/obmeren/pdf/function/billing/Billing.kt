@@ -1,5 +1,9 @@
 package com.obmeren.pdf.function.billing
 
+import com.bumptech.glide.Glide
+import unnamed.DelayedTask
+import unnamed.EventBus
+import unnamed.AppContextHolder
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -18,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.AnalyticsLogger
-import unnamed.App
 import unnamed.BannerCache
 import unnamed.BannerListener
 import unnamed.BillingFragmentProxy
@@ -32,7 +35,6 @@ import unnamed.CountryDetector
 import unnamed.CountryInfo
 import unnamed.DefaultConfig
 import unnamed.EventTracker
-import unnamed.GlideProvider
 import unnamed.LruBannerCache
 import unnamed.ImageExecutors
 import unnamed.PdfRepository
@@ -43,8 +45,6 @@ import unnamed.PrefsManager
 import unnamed.PreloadTarget
 import unnamed.PurchaseRecord
 import unnamed.ScheduledAction
-import unnamed.ScheduledTask
-import unnamed.TaskScheduler
 import unnamed.UserSource
 import unnamed.UserSourceManager
 
@@ -86,8 +86,7 @@ object Billing : BillingEvents, BillingLifecycle {
                 scope.launch(Dispatchers.IO) {
                     list.forEach { url ->
                         if (url.isNotEmpty()) {
-                            val request = GlideProvider.get(App.getContext())
-                                .with(App.getContext())
+                            val request = Glide.with(AppContextHolder.appContext!!)
                                 .load(url)
                             request.listener(object : BannerListener<Drawable> {
                                 // Returning false from both callbacks leaves Glide's default
@@ -392,7 +391,7 @@ object Billing : BillingEvents, BillingLifecycle {
     }
 
     fun init() {
-        val app = App.getContext()
+        val app = AppContextHolder.appContext!!
         // Without Play Services nothing is registered and the SKU set is left unchanged.
         if (PlayServices.isAvailable(app).not()) return
         BillingManager.tracker = this
@@ -407,13 +406,13 @@ object Billing : BillingEvents, BillingLifecycle {
             BillingManager.initialize()
         } catch (ex: Exception) {
             // Initialization errors are rethrown only in debug builds and swallowed otherwise.
-            if (App.isDebug()) throw ex
+            if (AppContextHolder.isDebuggable()) throw ex
         }
 
         // With billing disabled, the scheduling, style setup and observers below are skipped.
         if (billingConfig.enabled.not()) return
 
-        TaskScheduler.schedule(ScheduledTask(2, 0L, ScheduledAction(1)))
+        EventBus.dispatch(DelayedTask(0L, 2, ScheduledAction(1)))
 
         // A saved style of 0 means none is stored, so the config style is kept.
         if (PrefsManager.getSavedStyle() != 0) {

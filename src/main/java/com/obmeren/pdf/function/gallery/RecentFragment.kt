@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.gallery
 
+import unnamed.AppContextHolder
 import android.database.Cursor
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -10,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppContext
 import unnamed.GalleryItem
+import unnamed.GalleryBean
 import unnamed.GalleryCache
 import unnamed.MimeUtils
 

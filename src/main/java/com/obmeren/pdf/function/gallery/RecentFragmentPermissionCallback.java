@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import unnamed.DelayedTask;
+import unnamed.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -14,7 +16,6 @@ import kotlinx.coroutines.CoroutineStart;
 import pdf.document.scanner.pro.R;
 
 import unnamed.ResultCallback;
-import unnamed.ToastUtils;
 import unnamed.AppContextHolder;
 import unnamed.MultiCallback;
 
@@ -46,7 +47,7 @@ public final class RecentFragmentPermissionCallback implements ResultCallback {
             Context context = AppContextHolder.appContext;
             // The denial toast uses the application context, so it does not need the fragment to
             // be attached.
-            ToastUtils.show$default(0L, 1, MultiCallback.newRunnable(context, context, string));
+            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, string)));
         }
     }
 }

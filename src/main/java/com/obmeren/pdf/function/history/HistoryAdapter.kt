@@ -1,5 +1,8 @@
 package com.obmeren.pdf.function.history
 
+import com.bumptech.glide.Glide
+import unnamed.DeviceUtils
+import unnamed.AppContextHolder
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -32,21 +35,17 @@ import com.obmeren.pdf.ui.HistoryFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.AppInstallChecker
 import unnamed.CheckChangeListener
 import unnamed.DateFormatter
-import unnamed.DimensionUtils
 import unnamed.FileActionListener
 import unnamed.FileItem
 import unnamed.FileSys
 import unnamed.FolderActionListener
 import unnamed.FolderClickListener
 import unnamed.HistoryItem
-import unnamed.ImageLoader
 import unnamed.ItemClickListener
 import unnamed.ResourceUtils
-import unnamed.UiUtils
 
 /**
  * Adapter for the history list. Each row's view type is its layout resource id, so
@@ -267,7 +266,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
 
             // Only the first page's image is loaded as the thumbnail. If there are no pages, a
             // null path is passed to the loader.
-            ImageLoader.with(fragment).load(pageList.getOrNull(0)?.imagePath).into(icon)
+            Glide.with(fragment).load(pageList.getOrNull(0)?.imagePath).into(icon)
 
             checkBox?.visibility = if (selectionMode) View.VISIBLE else View.GONE
             underLine?.visibility = if (selectionMode) View.GONE else View.VISIBLE
@@ -282,7 +281,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 timeText.ellipsize = if (isReverseLayout) TextUtils.TruncateAt.START else null
 
                 val params = timeText.layoutParams as ViewGroup.MarginLayoutParams
-                params.leftMargin = if (isReverseLayout) DimensionUtils.dp(6f).toInt() else 0
+                params.leftMargin = if (isReverseLayout) DeviceUtils.dpToPxFloat(6f).toInt() else 0
                 timeText.layoutParams = params
             }
             if (null != typeIcon) {
@@ -365,7 +364,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 timeText.ellipsize = if (isReverseLayout) TextUtils.TruncateAt.START else null
 
                 val params = timeText.layoutParams as ViewGroup.MarginLayoutParams
-                params.leftMargin = if (isReverseLayout) DimensionUtils.dp(6f).toInt() else 0
+                params.leftMargin = if (isReverseLayout) DeviceUtils.dpToPxFloat(6f).toInt() else 0
                 timeText.layoutParams = params
             }
 
@@ -431,7 +430,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 if (selectionMode) {
                     height = 0
                 } else {
-                    height = UiUtils.dpToPx(95f)
+                    height = DeviceUtils.dpToPx(95f)
                 }
             }
         }
@@ -499,7 +498,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 if (selectionMode) {
                     it.height = 0
                 } else {
-                    it.height = ResourceUtils.dimenPixelSize(R.dimen.pdf_reader_entrance_height)
+                    it.height = ResourceUtils.getDimensionPixelSize(R.dimen.pdf_reader_entrance_height)
                 }
             }
             // In selection mode the row is collapsed to zero height and the rest of the binding is
@@ -508,7 +507,7 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
                 return
             }
             openButton.setText(
-                if (AppInstallChecker.isInstalled(AppContext.context!!, "pdf.document.reader")) {
+                if (AppInstallChecker.isInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                     ResourceUtils.getString(R.string.jump_reader_open_app)
                 } else {
                     ResourceUtils.getString(R.string.jump_reader_get_app)

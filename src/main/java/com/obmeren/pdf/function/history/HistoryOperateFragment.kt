@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.history
 
+import unnamed.DelayedTask
+import unnamed.EventBus
 import android.app.Dialog
 import android.widget.Button
 import android.widget.TextView
@@ -12,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import unnamed.ToastUtils
 
 /**
  * The copy or move HistoryOperateFragment launches from its operate button.

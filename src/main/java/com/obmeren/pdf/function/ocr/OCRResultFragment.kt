@@ -37,7 +37,6 @@ import unnamed.FragmentOcrResultBinding
 import unnamed.HistoryFragment2
 import unnamed.LinkOpener
 import unnamed.ListUtils
-import unnamed.ListUtils3
 import unnamed.MultiDotInitializer
 import unnamed.OCRResultViewModel
 import unnamed.OcrGuideDialog
@@ -187,7 +186,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             // started meanwhile will not see these pages.
             lifecycleScope.launch {
                 val newEditBeanRes = ocrResultHandle(beanList)
-                filterNames = ListUtils3.toArrayList(newEditBeanRes.second)
+                filterNames = ArrayList(newEditBeanRes.second)
                 editBeans.addAll(newEditBeanRes.first)
             }
         }
@@ -200,8 +199,8 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
         imageAdapter = OCRResultAdapter(lifecycleScope)
 
-        val horizontalPadding = ResourceUtils.getDimenPx(R.dimen.edit_image_container_horizontal_margin)
-        val itemMargin = ResourceUtils.getDimenPx(R.dimen.edit_image_container_item_margin) / 2
+        val horizontalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.edit_image_container_horizontal_margin)
+        val itemMargin = ResourceUtils.getDimensionPixelSize(R.dimen.edit_image_container_item_margin) / 2
         // The container's side margin is reduced by half the item margin, because each page
         // decoration adds that half back. This keeps the outer edge at horizontalPadding.
         val offsetpadding = horizontalPadding - itemMargin
@@ -281,7 +280,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         closeFragment(this)
 
         AnalyticsTracker.getLiveData("needtocloseeditfragment").value = 1
-        EventBus.post(
+        EventBus.dispatch(
             DelayedAction(
                 time = 200L,
                 runner = SwitchRunnable(8)

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.pdf;
 
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 

@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.export
 
+import unnamed.AppContextHolder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.recognize
 
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
@@ -23,6 +24,7 @@ import open.cv.linecutto.LineCuttoDetector
 
 import pdf.document.scanner.pro.R
 
+import unnamed.AppContextHolder
 import unnamed.AppViewModel
 import unnamed.BitmapUtils
 import unnamed.CropRegion

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.pdf.filesys;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,6 +46,7 @@ import unnamed.FileSysEntry;
 import unnamed.FileSysDeleteAllStatement;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
+import unnamed.RoomSQLiteQuery;
 
 /**
  * Room data-access object for the FileSys table. Each row is rebuilt from the columns parent,

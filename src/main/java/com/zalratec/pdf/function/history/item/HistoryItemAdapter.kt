@@ -1,5 +1,6 @@
 package com.zalratec.pdf.function.history.item
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -14,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import pdf.document.scanner.pro.R
 import unnamed.DeviceUtils
 import unnamed.HistoryItem
-import unnamed.ImageLoader
 import unnamed.PictureConfig
-import unnamed.StringUtils
 
 class HistoryItemAdapter(  val context: Context?,
     val activity: HistoryItemFragment
@@ -181,7 +180,7 @@ class HistoryItemAdapter(  val context: Context?,
             // here.
             val pictureConfig = item.getData() as PictureConfig
             val imagePath = pictureConfig.path
-            ImageLoader.with(adapter.activity)
+            Glide.with(adapter.activity)
                 .load(imagePath)
                 .into(imageView)
             if (numberText != null) {
@@ -189,7 +188,7 @@ class HistoryItemAdapter(  val context: Context?,
                 // and single digits are padded with "0".
                 val pageNum = position + 1
                 numberText.text = if (pageNum < 10) {
-                    StringUtils.padLeft(pageNum, "0")
+                    "0${pageNum}"
                 } else {
                     pageNum.toString()
                 }
