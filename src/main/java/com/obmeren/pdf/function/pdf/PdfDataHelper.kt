@@ -5,8 +5,6 @@ import com.android.absbase.utils.FileUtils
 import java.io.File
 import kotlinx.coroutines.withContext
 import unnamed.PdfConfig
-import kotlinx.coroutines.Dispatchers
-import unnamed.DefaultPdfDocument
 import unnamed.FileSysConfigEntity
 import unnamed.ImageItem
 import unnamed.deleteRecursively

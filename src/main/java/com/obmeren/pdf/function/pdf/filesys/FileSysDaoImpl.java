@@ -46,7 +46,6 @@ import unnamed.FileSysEntry;
 import unnamed.FileSysDeleteAllStatement;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
-import unnamed.RoomSQLiteQuery;
 
 /**
  * Room data-access object for the FileSys table. Each row is rebuilt from the columns parent,
