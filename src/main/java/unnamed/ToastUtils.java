@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.ScheduledExecutorService;
 
-import org.apache.poi.javax.xml.namespace.QName;
+import javax.xml.namespace.QName;
 import org.apache.xmlbeans.impl.values.TypeStore;
 
 // Shared implementation of several callback interfaces; the behaviour is selected by type.

@@ -1,7 +1,6 @@
 package com.lanredex.wordengine.bean;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Separators;
 
 public final class ParagraphsKt {
     /**
@@ -14,7 +13,7 @@ public final class ParagraphsKt {
         for (Object item : lines) {
             String line = (String) item;
             sb.append(line);
-            sb.append(Separators.NEWLINE);
+            sb.append('\n');
         }
         String text = sb.toString();
         Intrinsics.checkNotNullExpressionValue(text, "toString(...)");

@@ -1,6 +1,7 @@
 package com.lanredex.wordengine.impls;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import com.lanredex.wordengine.bean.Paragraphs;
 import com.lanredex.wordengine.interfaces.IWordEngine;
 
@@ -20,14 +21,12 @@ import java.util.List;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 
-import unnamed.Closeables;
-import unnamed.LineSplitter;
-import unnamed.Separators;
+import kotlin.io.CloseableKt;
 
 public final class PoiDroidImpl implements IWordEngine {
     public PoiDroidImpl() {
-        // POI is pointed at the Aalto StAX factories through system properties; they are JVM-wide
-        // and take effect for documents parsed or written after this.
+        // These properties point the Android repack of POI at the Aalto StAX factories; official
+        // POI does not read them and uses the JDK's StAX.
         System.setProperty("org.apache.poi.javax.xml.stream.XMLInputFactory", "com.fasterxml.aalto.stax.InputFactoryImpl");
         System.setProperty("org.apache.poi.javax.xml.stream.XMLOutputFactory", "com.fasterxml.aalto.stax.OutputFactoryImpl");
         System.setProperty("org.apache.poi.javax.xml.stream.XMLEventFactory", "com.fasterxml.aalto.stax.EventFactoryImpl");
@@ -54,7 +53,7 @@ public final class PoiDroidImpl implements IWordEngine {
                 break;
             }
             sb.append(txtLine);
-            sb.append(Separators.NEWLINE);
+            sb.append('\n');
         }
         reader.close();
         String text = sb.toString();
@@ -132,15 +131,15 @@ public final class PoiDroidImpl implements IWordEngine {
                     storage.add(text);
                 }
             } catch (Throwable th) {
-                Closeables.closeFinally(document, th);
+                CloseableKt.closeFinally(document, th);
                 throw th;
             }
-            Closeables.closeFinally(document, null);
+            CloseableKt.closeFinally(document, null);
         } catch (Throwable th) {
-            Closeables.closeFinally(inputStream, th);
+            CloseableKt.closeFinally(inputStream, th);
             throw th;
         }
-        Closeables.closeFinally(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
         return new Paragraphs(storage);
     }
 
@@ -149,14 +148,14 @@ public final class PoiDroidImpl implements IWordEngine {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(file, "file");
         // The text is split into lines and each line becomes its own paragraph.
-        return saveAsDocx(new Paragraphs(LineSplitter.splitLines(content)), new FileOutputStream(file));
+        return saveAsDocx(new Paragraphs(StringsKt.lines(content)), new FileOutputStream(file));
     }
 
     @Override
     public boolean saveAsDocx(String content, OutputStream outputStream) {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(outputStream, "outputStream");
-        return saveAsDocx(new Paragraphs(LineSplitter.splitLines(content)), outputStream);
+        return saveAsDocx(new Paragraphs(StringsKt.lines(content)), outputStream);
     }
 
     @Override
@@ -185,15 +184,15 @@ public final class PoiDroidImpl implements IWordEngine {
                     // write fails.
                     document.write(outputStream);
                 } catch (Throwable th) {
-                    Closeables.closeFinally(outputStream, th);
+                    CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
-                Closeables.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             } catch (Throwable th) {
-                Closeables.closeFinally(document, th);
+                CloseableKt.closeFinally(document, th);
                 throw th;
             }
-            Closeables.closeFinally(document, null);
+            CloseableKt.closeFinally(document, null);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
