@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.Cursor;
@@ -17,11 +18,11 @@ import org.json.JSONException;
 
 /**
  * Registry of recognition handlers keyed by name, plus lookups for image URIs and cached text
- * records. The loaders return null while appContext is unset.
+ * records. The loaders return null while application is unset.
  */
 public final class ImageSources {
-    public static Context appContext;
-    public static final LinkedHashMap handlers = new LinkedHashMap<>();
+    public static Context application;
+    public static final LinkedHashMap<String, ScannerBase> sources = new LinkedHashMap<>();
 
     public interface OcrResultCallback {
         void onEmpty();
@@ -30,15 +31,15 @@ public final class ImageSources {
     }
 
     public static abstract class ScannerBase {
-        public abstract OcrResultEvent createRecord(int i, String str, String str2, String str3, String str4) throws JSONException;
+        public abstract OcrResultEvent parse(int i, String str, String str2, String str3, String str4) throws JSONException;
 
-        public abstract void notifyRecord(Context context, OcrResultEvent ocrResultEvent);
+        public abstract void recognize(Context context, OcrResultEvent ocrResultEvent);
 
         public abstract void setCallback(OcrResultCallback ocrResultCallback);
     }
 
     public static ScannerBase getTextRecognizer() {
-        return (ScannerBase) handlers.get("firebase_text_recognize");
+        return (ScannerBase) sources.get("firebase_text_recognize");
     }
 
     /**
@@ -74,8 +75,8 @@ public final class ImageSources {
      */
     public static OcrResultEvent loadRecordById(int recordId) {
         ScannerBase engine;
-        if (appContext != null && (engine = (ScannerBase) handlers.get("firebase_text_recognize")) != null) {
-            SQLiteOpenHelper helper = new CacheDbHelper(appContext);
+        if (application != null && (engine = (ScannerBase) sources.get("firebase_text_recognize")) != null) {
+            SQLiteOpenHelper helper = new CacheDbHelper(application);
             try {
                 SQLiteDatabase db = helper.getReadableDatabase();
                 OcrResultEvent parsed;
@@ -98,22 +99,22 @@ public final class ImageSources {
                         Intrinsics.checkNotNull(title);
                         if (title.length() > 0) {
                             Intrinsics.checkNotNull(text);
-                            parsed = engine.createRecord(recordId, text, title, sourceApp, imageUri);
+                            parsed = engine.parse(recordId, text, title, sourceApp, imageUri);
                         } else {
                             parsed = null;
                         }
                     } catch (Throwable th) {
-                        // On every path the cursor is passed to Checks.close before the database,
+                        // On every path the cursor is passed to closeFinally before the database,
                         // with any pending throwable, and the throwable is then rethrown.
-                        Checks.close(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
-                    Checks.close(cursor, (Throwable) null);
+                    CloseableKt.closeFinally(cursor, (Throwable) null);
                 } catch (Throwable th2) {
-                    Checks.close(db, th2);
+                    CloseableKt.closeFinally(db, th2);
                     throw th2;
                 }
-                Checks.close(db, (Throwable) null);
+                CloseableKt.closeFinally(db, (Throwable) null);
                 return parsed;
             } catch (Exception e) {
                 // A failed lookup is reported as no record.
@@ -124,8 +125,8 @@ public final class ImageSources {
 
     public static OcrResultEvent loadRecordByText(String exactText) {
         ScannerBase engine;
-        if (appContext != null && (engine = (ScannerBase) handlers.get("firebase_text_recognize")) != null) {
-            SQLiteOpenHelper helper = new CacheDbHelper(appContext);
+        if (application != null && (engine = (ScannerBase) sources.get("firebase_text_recognize")) != null) {
+            SQLiteOpenHelper helper = new CacheDbHelper(application);
             try {
                 SQLiteDatabase db = helper.getReadableDatabase();
                 OcrResultEvent parsed;
@@ -153,20 +154,20 @@ public final class ImageSources {
                         Intrinsics.checkNotNull(iTitle);
                         if (iTitle.length() > 0) {
                             Intrinsics.checkNotNull(iText);
-                            parsed = engine.createRecord(iId, iText, iTitle, iSource, iImageUri);
+                            parsed = engine.parse(iId, iText, iTitle, iSource, iImageUri);
                         } else {
                             parsed = null;
                         }
                     } catch (Throwable th) {
-                        Checks.close(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
-                    Checks.close(cursor, (Throwable) null);
+                    CloseableKt.closeFinally(cursor, (Throwable) null);
                 } catch (Throwable th2) {
-                    Checks.close(db, th2);
+                    CloseableKt.closeFinally(db, th2);
                     throw th2;
                 }
-                Checks.close(db, (Throwable) null);
+                CloseableKt.closeFinally(db, (Throwable) null);
                 return parsed;
             } catch (Exception e) {
                 return null;
@@ -184,15 +185,15 @@ public final class ImageSources {
         Intrinsics.checkNotNullParameter(record, "bean");
         String str = "firebase_text_recognize";
         if (str.length() == 0) {
-            Collection<ScannerBase> values = handlers.values();
+            Collection<ScannerBase> values = sources.values();
             for (ScannerBase handler : values) {
-                handler.notifyRecord(context, record);
+                handler.recognize(context, record);
             }
             return;
         }
-        ScannerBase scannerBase = (ScannerBase) handlers.get(str);
+        ScannerBase scannerBase = (ScannerBase) sources.get(str);
         if (scannerBase != null) {
-            scannerBase.notifyRecord(context, record);
+            scannerBase.recognize(context, record);
         }
     }
 }

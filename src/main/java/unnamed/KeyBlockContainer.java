@@ -10,20 +10,13 @@ import org.json.JSONObject;
 /**
  * Key block that also holds a list of key line lists, written under "keyblocklist".
  */
-public final class KeyBlockContainer extends BaseKeyBlock {
+public final class KeyBlockContainer extends KeyLine {
     public ArrayList<KeyLineList> keyBlockList = new ArrayList<>();
 
     @Override
     public final Object clone() {
         KeyBlockContainer instance = new KeyBlockContainer();
-        String blockId = this.blockId;
-        Intrinsics.checkNotNullParameter(blockId, "<set-?>");
-        instance.blockId = blockId;
-        instance.version = version;
-        ArrayList<String> tags = this.tags;
-        Intrinsics.checkNotNullParameter(tags, "<set-?>");
-        instance.tags = tags;
-        instance.enabled = enabled;
+        copyFieldsTo(instance);
         // The list is shared, not copied, so changes through the clone reach the original.
         instance.keyBlockList = keyBlockList;
         return instance;
@@ -36,9 +29,7 @@ public final class KeyBlockContainer extends BaseKeyBlock {
         // An empty list writes no "keyblocklist" key.
         if (keyBlockList.size() > 0) {
             Iterable<KeyLineList> iterable = keyBlockList;
-            // The collection starts as a copy of the blocks themselves and then gets their JSON
-            // added, so the output holds both.
-            ArrayList collection = new ArrayList(ListUtils2.copyOf(iterable));
+            ArrayList collection = new ArrayList(keyBlockList.size());
             for (KeyLineList it : iterable) {
                 collection.add(it.toJson());
             }
@@ -53,7 +44,7 @@ public final class KeyBlockContainer extends BaseKeyBlock {
      * entries.
      */
     public final void fromJson(JSONObject jSONObject) {
-        this.readBaseFields(jSONObject);
+        this.readFields(jSONObject);
         JSONArray optJSONArray = jSONObject.optJSONArray("keyblocklist");
         if (optJSONArray != null) {
             int length = optJSONArray.length();

@@ -8,15 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A KeyLineBase that also holds an ordered list of KeyLine entries, read from and written to
+ * A KeyLine that also holds an ordered list of KeyLine entries, read from and written to
  * "keylinelist".
  */
-public final class KeyLineList extends KeyLineBase {
+public final class KeyLineList extends KeyLine {
     public ArrayList<KeyLine> keyLines = new ArrayList<>();
 
     /**
-     * The copy shares the same keyLines list and tags as this object, so later edits to either
-     * list show in both.
+     * The copy shares the same keyLines and languages lists as this object, so later edits to
+     * either list show in both.
      */
     @Override
     public final Object clone() {
@@ -24,10 +24,7 @@ public final class KeyLineList extends KeyLineBase {
          * 创建一个新对象并且用"已存在的"对象的信息对其初始化的行为
          */
         KeyLineList keyLineList = new KeyLineList();
-        keyLineList.name = this.name;
-        keyLineList.version = this.version;
-        keyLineList.tags = this.tags;
-        keyLineList.timestamp = this.timestamp;
+        copyFieldsTo(keyLineList);
         keyLineList.keyLines = this.keyLines;
         return keyLineList;
     }

@@ -19,9 +19,9 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
     }
 
     @Override
-    public final void onError() {
-        // The loading dialog reference is cleared on both outcomes before the UI work is posted.
-        presenter.setLoadingDialog(null);
+    public final void onEmpty() {
+        // The recognizer's callback is cleared on both outcomes before the UI work is posted.
+        presenter.setCallback(null);
         AnalyticsLogger.logEvent("ocr_recognize", "request", "error");
         EditFragment fragment = this.fragment;
         // Posting to the loading dialog's view puts the failure handling on the UI thread, since
@@ -30,9 +30,9 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
     }
 
     @Override
-    public final void onSuccess(OcrResultEvent result) {
+    public final void onRecord(OcrResultEvent result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        presenter.setLoadingDialog(null);
+        presenter.setCallback(null);
         AnalyticsLogger.logEvent("ocr_recognize", "request", "success");
         EditFragment fragment = this.fragment;
         // beans is handed over as is, so later changes to the same list are visible to the success

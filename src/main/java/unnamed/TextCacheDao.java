@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,22 +14,22 @@ public final class TextCacheDao {
 
     /**
      * Returns the new row id cast to int, or -1 if opening or writing the database throws. A
-     * missing tsr throws out of this method before the database is opened.
+     * missing searchBox throws out of this method before the database is opened.
      */
     public static final int insert(Context context, OcrResultEvent ocrResultEvent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ocrResultEvent, "baseBean");
         ContentValues contentValues = new ContentValues();
-        String json = ocrResultEvent.getJsonBean().toString();
+        String json = ocrResultEvent.toJson().toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-        contentValues.put("fmid", ocrResultEvent.fmid);
+        contentValues.put("fmid", ocrResultEvent.mid);
         contentValues.put("json", json);
-        contentValues.put("trpasdq", ocrResultEvent.trpasdq);
-        contentValues.put("trurawid", ocrResultEvent.trurawid);
-        contentValues.put("tsrl", ocrResultEvent.tsr.getTsrl());
-        contentValues.put("tsrt", ocrResultEvent.tsr.getTsrt());
-        contentValues.put("tsrr", ocrResultEvent.tsr.getTsrr());
-        contentValues.put("tsrb", ocrResultEvent.tsr.getTsrb());
+        contentValues.put("trpasdq", ocrResultEvent.imagePath);
+        contentValues.put("trurawid", ocrResultEvent.imageUri);
+        contentValues.put("tsrl", ocrResultEvent.searchBox.left);
+        contentValues.put("tsrt", ocrResultEvent.searchBox.top);
+        contentValues.put("tsrr", ocrResultEvent.searchBox.right);
+        contentValues.put("tsrb", ocrResultEvent.searchBox.bottom);
         CacheDbHelper cacheDbHelper = new CacheDbHelper(context);
         try {
             SQLiteDatabase writableDatabase = cacheDbHelper.getWritableDatabase();
@@ -39,10 +40,10 @@ public final class TextCacheDao {
                 insert = writableDatabase.insert("text", "json", contentValues);
             } catch (Throwable th) {
                 // close the database with the failure attached, then rethrow it
-                Checks.closeFinally(writableDatabase, th);
+                CloseableKt.closeFinally(writableDatabase, th);
                 throw th;
             }
-            Checks.closeFinally(writableDatabase, null);
+            CloseableKt.closeFinally(writableDatabase, null);
             return (int) insert;
         } catch (Exception e) {
             return -1;
@@ -51,33 +52,33 @@ public final class TextCacheDao {
 
     /**
      * Rewrites every column of the row whose id matches. If no row matches, nothing changes and
-     * nothing reports it. Database errors are swallowed, but a null tsr still throws.
+     * nothing reports it. Database errors are swallowed, but a null searchBox still throws.
      */
     public static final void update(Context context, OcrResultEvent ocrResultEvent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ocrResultEvent, "baseBean");
         CacheDbHelper cacheDbHelper = new CacheDbHelper(context);
         ContentValues contentValues = new ContentValues();
-        String json = ocrResultEvent.getJsonBean().toString();
+        String json = ocrResultEvent.toJson().toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-        contentValues.put("fmid", ocrResultEvent.fmid);
+        contentValues.put("fmid", ocrResultEvent.mid);
         contentValues.put("json", json);
-        contentValues.put("trpasdq", ocrResultEvent.trpasdq);
-        contentValues.put("trurawid", ocrResultEvent.trurawid);
-        contentValues.put("tsrl", ocrResultEvent.tsr.getTsrl());
-        contentValues.put("tsrt", ocrResultEvent.tsr.getTsrt());
-        contentValues.put("tsrr", ocrResultEvent.tsr.getTsrr());
-        contentValues.put("tsrb", ocrResultEvent.tsr.getTsrb());
+        contentValues.put("trpasdq", ocrResultEvent.imagePath);
+        contentValues.put("trurawid", ocrResultEvent.imageUri);
+        contentValues.put("tsrl", ocrResultEvent.searchBox.left);
+        contentValues.put("tsrt", ocrResultEvent.searchBox.top);
+        contentValues.put("tsrr", ocrResultEvent.searchBox.right);
+        contentValues.put("tsrb", ocrResultEvent.searchBox.bottom);
         try {
             SQLiteDatabase writableDatabase = cacheDbHelper.getWritableDatabase();
             try {
                 writableDatabase.update("text", contentValues, "id=" + ocrResultEvent.id, null);
             } catch (Throwable th) {
                 // close the database with the failure attached, then rethrow it
-                Checks.closeFinally(writableDatabase, th);
+                CloseableKt.closeFinally(writableDatabase, th);
                 throw th;
             }
-            Checks.closeFinally(writableDatabase, null);
+            CloseableKt.closeFinally(writableDatabase, null);
         } catch (Exception e) {
             // failures are ignored
         }

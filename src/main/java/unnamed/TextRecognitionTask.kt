@@ -68,7 +68,7 @@ class TextRecognitionTask :
         val scaleMode = scaleModeFor(event.resizeSettings ?: 0, event)
 
         val request = event.imagePath?.let { path ->
-            ImageSources.resolve(context, path)?.let { source ->
+            ImageSources.getImageUri(context, path)?.let { source ->
                 when (source) {
                     is Uri -> ImageRequest(context, source, scaleMode)
                     is String -> ImageRequest().apply {
@@ -112,15 +112,15 @@ class TextRecognitionTask :
         }
 
         this.image = request
-        if (request == null) { listener?.onFailure(); return }
+        if (request == null) { listener?.onEmpty(); return }
 
         // Recognition needs an extra source as well as the main image; with neither path nor uri
         // it fails before any cache lookup.
-        if (event.extraSrcPath.isNullOrEmpty() && event.extraSrcUri.isNullOrEmpty()) { listener?.onFailure(); return }
+        if (event.extraSrcPath.isNullOrEmpty() && event.extraSrcUri.isNullOrEmpty()) { listener?.onEmpty(); return }
 
         val extraScale = scaleModeFor(event.resizeSettings ?: 0, event)
         val extra = event.extraSrcPath?.let { path ->
-            ImageSources.resolve(context, path)?.let { source ->
+            ImageSources.getImageUri(context, path)?.let { source ->
                 when (source) {
                     is Uri -> ImageRequest(context, source, extraScale, needResize = false)
                     // only the bounds of the extra image are read
@@ -144,12 +144,12 @@ class TextRecognitionTask :
 
         // With no search box given, the whole extra image is used, corners running
         // counter-clockwise from bottom-left.
-        if (event.searchBox.isEmpty() && extra != null) {
+        if (event.searchBox.isInvalid && extra != null) {
             val b = event.searchBox
-            b.point0 = Point(0, extra.height)
-            b.point1 = Point(extra.width, extra.height)
-            b.point2 = Point(extra.width, 0)
-            b.point3 = Point(0, 0)
+            b.leftPoint = Point(0, extra.height)
+            b.bottomPoint = Point(extra.width, extra.height)
+            b.rightPoint = Point(extra.width, 0)
+            b.topPoint = Point(0, 0)
         }
 
         // Cache rows match on the key plus the exact search box edges; the newest row (highest id)
@@ -161,7 +161,7 @@ class TextRecognitionTask :
             (try { helper.readableDatabase } catch (e: Exception) { null })?.let { database ->
                 try {
                     database.use { db ->
-                        db.query("text", TextCacheDao.COLUMNS, "fmid=? AND tsrl=? AND tsrt=? AND tsrr=? AND tsrb=?", arrayOf(event.cacheKey(), b.left(), b.top(), b.right(), b.bottom()), null, null, "id DESC").use { c ->
+                        db.query("text", TextCacheDao.columns, "fmid=? AND tsrl=? AND tsrt=? AND tsrr=? AND tsrb=?", arrayOf(event.cacheKey(), b.left.toString(), b.top.toString(), b.right.toString(), b.bottom.toString()), null, null, "id DESC").use { c ->
                             c.moveToFirst()
                             val id = c.getInt(0); val key = c.getString(1); val cacheJson = c.getString(2); val path = c.getString(3); val cacheUri = c.getString(4)
                             // An empty or unreadable row counts as a cache miss and falls through
@@ -173,21 +173,25 @@ class TextRecognitionTask :
                 }
             }
             cached?.let { r ->
-                if (r.imagePath != event.imagePath) { r.imagePath = event.imagePath; TextCacheDao.save(context, r) }
-                listener?.onResult(r); return
+                if (r.imagePath != event.imagePath) { r.imagePath = event.imagePath; TextCacheDao.update(context, r) }
+                listener?.onRecord(r); return
             }
         }
 
         val bmp = request.bitmap
         // A Uri-based request may carry no bitmap; that is reported as a failure rather than sent
         // to the recognizer.
-        if (bmp == null) { listener?.onFailure(); return }
+        if (bmp == null) { listener?.onEmpty(); return }
 
         // The recognizer rejects a closed client (code 14) and images under 32 pixels on either
         // side (code 3) before scheduling.
         val mlKitTask = TextRecognition.getClient(TextRecognizerOptions.DEFAULT).process(InputImage.fromBitmap(bmp, 0))
         val mlResult = ResultCallbackHandler(this, event, context)
-        mlKitTask.addOnSuccessListener(TaskSuccessListener(0, mlResult)).addOnFailureListener(FailureListener(this, 4))
+        mlKitTask.addOnSuccessListener(TaskSuccessListener(0, mlResult)).addOnFailureListener { e ->
+            e.message
+            // With no listener registered, the failure is dropped without any report.
+            listener?.onEmpty()
+        }
     }
 
     override fun setCallback(listener: ImageSources.OcrResultCallback?) { this.listener = listener }
@@ -208,10 +212,10 @@ class TextRecognitionTask :
         // A zero scale is treated as 1 to avoid dividing by zero.
         val s = image.scaleX.takeIf { it != 0F } ?: 1F
         val sy = image.scaleY.takeIf { it != 0F } ?: 1F
-        cornerBox.point0 = Point((cornerPoints[0].x / s).toInt(), (cornerPoints[0].y / sy).toInt())
-        cornerBox.point1 = Point((cornerPoints[1].x / s).toInt(), (cornerPoints[1].y / sy).toInt())
-        cornerBox.point2 = Point((cornerPoints[2].x / s).toInt(), (cornerPoints[2].y / sy).toInt())
-        cornerBox.point3 = Point((cornerPoints[3].x / s).toInt(), (cornerPoints[3].y / sy).toInt())
+        cornerBox.leftPoint = Point((cornerPoints[0].x / s).toInt(), (cornerPoints[0].y / sy).toInt())
+        cornerBox.bottomPoint = Point((cornerPoints[1].x / s).toInt(), (cornerPoints[1].y / sy).toInt())
+        cornerBox.rightPoint = Point((cornerPoints[2].x / s).toInt(), (cornerPoints[2].y / sy).toInt())
+        cornerBox.topPoint = Point((cornerPoints[3].x / s).toInt(), (cornerPoints[3].y / sy).toInt())
     }
 
     companion object {

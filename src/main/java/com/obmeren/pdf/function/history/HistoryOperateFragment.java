@@ -41,7 +41,7 @@ import unnamed.FolderNodeClickLambda;
 import unnamed.FolderUpdateLambda;
 import unnamed.InputDialogs;
 import unnamed.ResourceUtils;
-import unnamed.ResultCallbackHandler;
+import unnamed.FolderCreateCallback;
 import unnamed.ActionDispatcher;
 import unnamed.UiCallback;
 import unnamed.ViewModelUtilsKt;
@@ -345,7 +345,7 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
                             if (currentNode != null) {
                                 CreateFolderDialog dialog = new CreateFolderDialog(
                                     context, 
-                                    new ResultCallbackHandler(this, currentNode)
+                                    new FolderCreateCallback(this, currentNode)
                                 );
                                 Dialog inputDialog = InputDialogs.createInputDialog(
                                     context, 

@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A page image with printed words goes through the OCR source the application registers and comes back as text. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextRecognitionTaskTest {
+    @Test
+    public void recognisesWordsOfAnImageFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // registered as the application does at start-up
+        TextRecognitionTask task = new TextRecognitionTask();
+        ImageSources.application = app;
+        task.init(app);
+        ImageSources.sources.put("firebase_text_recognize", task);
+
+        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(72);
+        canvas.drawText("SCAN THIS PAGE", 40, 130, paint);
+        File page = new File(app.getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        AtomicReference<OcrResultEvent> result = new AtomicReference<>();
+        ImageSources.getTextRecognizer().setCallback(new ImageSources.OcrResultCallback() {
+            @Override public void onEmpty() { result.set(new OcrResultEvent()); }
+            @Override public void onRecord(OcrResultEvent event) { result.set(event); }
+        });
+        OcrResultEvent event = new OcrResultEvent();
+        event.imagePath = page.getPath();
+        event.extraSrcPath = page.getPath();
+        ImageSources.notifyRecord(app, event);
+        for (int i = 0; i < 600 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertNotNull(result.get());
+        assertTrue(result.get().resultFormatText, result.get().resultFormatText.contains("SCAN THIS PAGE"));
+        assertTrue(result.get().id > 0);
+    }
+}
