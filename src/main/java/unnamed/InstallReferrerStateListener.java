@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -86,7 +87,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
             }
         } catch (Throwable t) {
             CrashReporter.report(t);
-            state = Strings.concat(state, ":", t.getMessage());
+            state = state + ":" + t.getMessage();
             details = null;
         }
 
@@ -134,38 +135,38 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
                     Pair<Integer, String> statusAfter = listener.getStatus();
                     String diff2 = statusAfter.getSecond();
                     int after = ((Number) statusAfter.getFirst()).intValue();
-                    diffParams[1] = Strings.concat(diff, "=", diff2);
+                    diffParams[1] = diff + "=" + diff2;
                     diffParams[2] = "difftype";
                     diffParams[3] = before + "=" + after;
                     AnalyticsLogger.logEvent("asinstallref_diff", diffParams);
                     // Separate events are logged when the status moves from zero to non-zero and
                     // from non-zero to zero.
                     if (before == 0 && after != 0) {
-                        AnalyticsLogger.logEvent("asotob", "diff", Strings.concat(diff, "=", diff2), "difftype",
+                        AnalyticsLogger.logEvent("asotob", "diff", diff + "=" + diff2, "difftype",
                                 before + "=" + after);
                     } else if (before != 0 && after == 0) {
-                        AnalyticsLogger.logEvent("asbtoo", "diff", Strings.concat(diff, "=", diff2), "difftype",
+                        AnalyticsLogger.logEvent("asbtoo", "diff", diff + "=" + diff2, "difftype",
                                 before + "=" + after);
                     }
                 }
 
                 try {
                     Iterable<Map.Entry> entries = query.entrySet();
-                    ArrayList<String> pairs = new ArrayList<>(CollectionUtils.sizeOrDefault(entries));
+                    ArrayList<String> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (Map.Entry entry : entries) {
                         // Long values are masked before logging
                         String value = ((String) entry.getValue()).length() > 20 ? "XXX" : (String) entry.getValue();
                         pairs.add(entry.getKey() + "=" + value);
                     }
                     AnalyticsLogger.logEvent("asinstallref", "referrer",
-                            ListUtils.joinToString(pairs, "&", null, null, null, 62));
+                            CollectionsKt.joinToString(pairs, "&", "", "", -1, "...", null));
                 } catch (Exception e) {
                 }
             }
         }
 
         ReferrerReportTask task = new ReferrerReportTask(session, details, recordReferrer, state);
-        TaskRunner.submit(new ScheduledTask(0L, 2, task));
+        EventBus.dispatch(new DelayedTask(0L, 2, task));
         // Disconnect comes after the task is queued, because the task holds the details that were
         // already fetched.
         this.disconnect();

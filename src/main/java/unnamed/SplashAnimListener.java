@@ -29,12 +29,12 @@ public final class SplashAnimListener implements SplashAnimView.AnimListener {
         DispatchRunnable runnable = new DispatchRunnable(this.activity, "splash_video", 14);
         // A zero delay still runs the dispatch on a later pass of the handler, not inside this
         // stop callback.
-        HandlerHolder.handler.postDelayed(runnable, 0L);
+        MainHandler.handler.postDelayed(runnable, 0L);
     }
 
     @Override
     public final void onItemSelected(int i) {
         // The page index is zero-based, so 1 is added and index 0 is reported as page 1.
-        AnalyticsLogger.logEvent("splash_video_page", "page", StringUtils.formatWithPrefix(i + 1, "page:"));
+        AnalyticsLogger.logEvent("splash_video_page", "page", "page:" + (i + 1));
     }
 }

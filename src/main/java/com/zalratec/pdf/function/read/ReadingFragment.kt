@@ -1,5 +1,10 @@
 package com.zalratec.pdf.function.read
 
+import unnamed.MultiCallback
+import unnamed.DelayedTask
+import unnamed.EventBus
+import unnamed.DeviceUtils
+import unnamed.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -27,7 +32,6 @@ import com.obmeren.pdf.utils.DialogHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
-import unnamed.AppContext
 import unnamed.DefaultLinkHandler
 import unnamed.DrawListener
 import unnamed.EventTracker
@@ -42,10 +46,7 @@ import unnamed.ReadingBinding
 import unnamed.ReadingViewModel
 import unnamed.ResourceUtils
 import unnamed.TableItem
-import unnamed.ToastFactory
-import unnamed.ToastQueue
 import unnamed.TouchListener
-import unnamed.UiUtils
 import unnamed.ViewModelProviderHelper
 import java.io.File
 
@@ -312,7 +313,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         AdManager.preload(AdPlacement())
         val fabLayout = binding!!.fabLayout.coverFabLayout
         // Moves the FAB menu 97 dp down from its laid-out position.
-        fabLayout.findViewById<View>(R.id.fab_menu).translationY = UiUtils.dp(97f)
+        fabLayout.findViewById<View>(R.id.fab_menu).translationY = DeviceUtils.dpToPxFloat(97f)
         fabLayout.setMenuExpandedListener { }
         coverFabLayout = fabLayout
         fabLayout.applyPosition(CoverFabLayout.Position.RIGHT)
@@ -383,8 +384,8 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
             readingVM.loadTxt(path)
         } else {
             val message = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
-            val context = AppContext.context
-            ToastQueue.show(1, 0L, ToastFactory.create(context, context, message))
+            val context = AppContextHolder.appContext
+            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)))
         }
 
         arrayOf(binding!!.actionMore, binding!!.actionReturn, binding!!.actionShare).forEach { it.setOnClickListener(this) }
