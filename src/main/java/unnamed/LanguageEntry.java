@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * One recognition language: its code, English name, hint code and script note.
+ * One recognition language: its code, display (English) name, hint code and script note.
  */
 public final class LanguageEntry {
-    public final String language;
-    public final String englishName;
+    public final String languageCode;
+    public final String displayName;
     public final String hintCode;
     public final String scriptNote;
 
-    public LanguageEntry(String language, String englishName, String hintCode, String scriptNote) {
-        this.language = language;
-        this.englishName = englishName;
+    public LanguageEntry(String languageCode, String displayName, String hintCode, String scriptNote) {
+        this.languageCode = languageCode;
+        this.displayName = displayName;
         this.hintCode = hintCode;
         this.scriptNote = scriptNote;
     }

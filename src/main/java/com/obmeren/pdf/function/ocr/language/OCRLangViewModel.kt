@@ -31,8 +31,8 @@ class OCRLangViewModel(application: Application) : AndroidViewModel(application)
                 // Names follow langEntryList order, not stored order; stored codes with no entry
                 // are dropped.
                 val selectedLangCodeSet =
-                    languageOptions.value.langEntryList.filter { infoEntry ->
-                        val res = langCodeSet.contains(infoEntry.langCode)
+                    languageOptions.value.entries.filter { infoEntry ->
+                        val res = langCodeSet.contains(infoEntry.languageCode)
                         res
                     }
 
