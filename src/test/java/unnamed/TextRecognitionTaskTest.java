@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +28,26 @@ import org.robolectric.annotation.GraphicsMode;
 public class TextRecognitionTaskTest {
     @Test
     public void recognisesWordsOfAnImageFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // registered as the application does at start-up
-        TextRecognitionTask task = new TextRecognitionTask();
-        ImageSources.application = app;
-        task.init(app);
-        ImageSources.sources.put("firebase_text_recognize", task);
+        OcrResultEvent result = recognize(pageImage(), null);
 
+        assertTrue(result.resultFormatText, result.resultFormatText.contains("SCAN THIS PAGE"));
+        assertTrue(result.id > 0);
+    }
+
+    @Test
+    public void secondJobForTheSamePageIsAnsweredFromTheCache() throws Exception {
+        File page = pageImage();
+        OcrResultEvent first = recognize(page, "page-1");
+        OcrResultEvent second = recognize(page, "page-1");
+
+        // no second row: the stored result is read back instead of recognizing again
+        assertEquals(first.id, second.id);
+        assertEquals(first.resultFormatText, second.resultFormatText);
+        assertEquals(first.resultBlockList.size(), second.resultBlockList.size());
+    }
+
+    private File pageImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -45,6 +59,16 @@ public class TextRecognitionTaskTest {
         try (FileOutputStream out = new FileOutputStream(page)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return page;
+    }
+
+    /** Registers the OCR source as the application does at start-up, sends one job and waits for its answer. */
+    private OcrResultEvent recognize(File page, String mid) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TextRecognitionTask task = new TextRecognitionTask();
+        ImageSources.application = app;
+        task.init(app);
+        ImageSources.sources.put("firebase_text_recognize", task);
 
         AtomicReference<OcrResultEvent> result = new AtomicReference<>();
         ImageSources.getTextRecognizer().setCallback(new ImageSources.OcrResultCallback() {
@@ -52,6 +76,7 @@ public class TextRecognitionTaskTest {
             @Override public void onRecord(OcrResultEvent event) { result.set(event); }
         });
         OcrResultEvent event = new OcrResultEvent();
+        event.mid = mid;
         event.imagePath = page.getPath();
         event.extraSrcPath = page.getPath();
         ImageSources.notifyRecord(app, event);
@@ -59,9 +84,7 @@ public class TextRecognitionTaskTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-
         assertNotNull(result.get());
-        assertTrue(result.get().resultFormatText, result.get().resultFormatText.contains("SCAN THIS PAGE"));
-        assertTrue(result.get().id > 0);
+        return result.get();
     }
 }
