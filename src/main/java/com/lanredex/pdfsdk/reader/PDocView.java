@@ -15,9 +15,15 @@ import com.lanredex.pdfsdk.core.util.Size;
 
 import java.io.IOException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.FileSource;
 import unnamed.LoadResult;
 import unnamed.PageTextLayer;
+import unnamed.PdfBookmark;
+import unnamed.PdfDocumentMeta;
+import unnamed.PdfLink;
 
 /**
  * Shows the pages of a PDF, one page at a time, scaled to the view's width. A Loader opens the
@@ -32,6 +38,38 @@ public class PDocView extends RelativeLayout {
     public static final class Flags {
         public boolean keepSelection;
     }
+
+    /** The listeners a screen sets on the view. */
+    public final Listeners ps = new Listeners();
+
+    public static final class Listeners {
+        public OnPageChangeListener pageChangeListener;
+        public OnLoadCompleteListener loadCompleteListener;
+        public OnDrawListener drawListener;
+        public LinkHandler linkHandler;
+    }
+
+    public interface OnPageChangeListener {
+        void onPageChanged(int page, int pageCount);
+    }
+
+    public interface OnLoadCompleteListener {
+        void loadComplete(int pageCount);
+    }
+
+    /** Draws over the shown page, in view pixels. */
+    public interface OnDrawListener {
+        void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int page);
+    }
+
+    public interface LinkHandler {
+        void handleLinkEvent(PdfLink link);
+    }
+
+    /** Whether the page's own annotations are drawn with it. */
+    public boolean annotationRendering = true;
+    /** Whether ps.drawListener is called after each page is drawn (enableDraw). */
+    private boolean drawEnabled;
 
     /** The loaded document; null until a load completes. */
     public PageTextLayer textLayer;
@@ -50,6 +88,10 @@ public class PDocView extends RelativeLayout {
         view.defaultPage = page;
     }
 
+    public static void enableDraw(PDocView view) {
+        view.drawEnabled = true;
+    }
+
     public int getPageCount() {
         return textLayer != null ? textLayer.document.getPageCount() : 0;
     }
@@ -66,6 +108,19 @@ public class PDocView extends RelativeLayout {
         }
         currentPage = Math.max(0, Math.min(page, count - 1));
         invalidate();
+        if (ps.pageChangeListener != null) {
+            ps.pageChangeListener.onPageChanged(currentPage, count);
+        }
+    }
+
+    /** The document's information entries; null before a document is loaded. */
+    public PdfDocumentMeta getDocumentMeta() {
+        return textLayer != null ? textLayer.document.getDocumentMeta() : null;
+    }
+
+    /** The document's outline; empty before a document is loaded. */
+    public List<PdfBookmark> getTableOfContents() {
+        return textLayer != null ? textLayer.document.getBookmarks() : new ArrayList<PdfBookmark>();
     }
 
     /** Draws the current page again, e.g. after annotations were added to it. */
@@ -116,6 +171,9 @@ public class PDocView extends RelativeLayout {
             textLayer = result.documentState;
             pageBitmapIndex = -1;
             jumpToPage(defaultPage);
+            if (ps.loadCompleteListener != null) {
+                ps.loadCompleteListener.loadComplete(getPageCount());
+            }
         }
     }
 
@@ -135,10 +193,13 @@ public class PDocView extends RelativeLayout {
                 int width = getWidth();
                 int height = pageHeightOnView(currentPage);
                 pageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                sdk.renderPage(pageBitmap, currentPage, 0, 0, width, height, true);
+                sdk.renderPage(pageBitmap, currentPage, 0, 0, width, height, annotationRendering);
                 pageBitmapIndex = currentPage;
             }
             canvas.drawBitmap(pageBitmap, 0f, 0f, null);
+            if (drawEnabled && ps.drawListener != null) {
+                ps.drawListener.onLayerDrawn(canvas, pageBitmap.getWidth(), pageBitmap.getHeight(), currentPage);
+            }
         }
         onDrawAfter(canvas);
     }

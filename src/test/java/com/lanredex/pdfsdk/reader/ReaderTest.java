@@ -87,6 +87,20 @@ public class ReaderTest {
         assertEquals("Hello", text.substring(range.getFirst(), range.getSecond() + 1));
     }
 
+    /** The reading screen hears the page count and the start page through the view's listeners. */
+    @Test
+    public void listenersHearLoadAndStartPage() throws Exception {
+        PEditView view = new PEditView(RuntimeEnvironment.getApplication(), null);
+        int[] heard = new int[3];
+        view.ps.loadCompleteListener = count -> heard[0] = count;
+        view.ps.pageChangeListener = (page, count) -> { heard[1] = page; heard[2] = count; };
+        PDocView.setPage(view, 1);
+        new PDocView.Loader(view, view, new FileSource(makePdf())).load();
+        assertEquals(2, heard[0]);
+        assertEquals(1, heard[1]);
+        assertEquals(2, heard[2]);
+    }
+
     @Test
     public void highlightedWordIsSavedAsHighlightAnnotation() throws Exception {
         File file = makePdf();

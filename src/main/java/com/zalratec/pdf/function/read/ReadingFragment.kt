@@ -36,18 +36,18 @@ import unnamed.DefaultLinkHandler
 import unnamed.DrawListener
 import unnamed.EventTracker
 import unnamed.ExitDialog
-import unnamed.FileProviderHelper
+import com.obmeren.pdf.function.PdfOperationHelper
 import unnamed.FileSource
 import unnamed.GuideDialog
 import unnamed.PageChangeListener
 import unnamed.PdfRepository
 import unnamed.PrefsManager
 import unnamed.ReadingBinding
-import unnamed.ReadingViewModel
+import unnamed.WordViewModel
 import unnamed.ResourceUtils
-import unnamed.TableItem
+import unnamed.PdfBookmark
 import unnamed.TouchListener
-import unnamed.ViewModelProviderHelper
+import unnamed.ViewModelUtilsKt
 import java.io.File
 
 class ReadingFragment : BaseFragment(), View.OnClickListener {
@@ -56,7 +56,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
     private var stickerCount: Int = 0
     private var filePath: String? = null
     private lateinit var coverFabLayout: CoverFabLayout
-    lateinit var readingVM: ReadingViewModel
+    lateinit var readingVM: WordViewModel
     private var binding: ReadingBinding? = null
     /**
      * Returns null when the fragment is detached at first access; the lazy value then stays null
@@ -101,12 +101,12 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
      */
     private val actionMoreDialog by lazy {
         val context = context ?: return@lazy null
-        val starred = readingVM.editState?.starred ?: false
+        val starred = readingVM.engineState?.starred ?: false
         DialogHelper.MultiBtnBottomDialog(
             context,
             R.string.reading_more_dialog_title,
             DialogHelper.BtnItem(if (starred) R.string.menu_bottom_dialog_unstar else R.string.menu_bottom_dialog_star, R.drawable.icon_system_mark) {
-                readingVM.star()
+                readingVM.setStar(!starred)
             }
         )
     }
@@ -191,7 +191,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initTxt() {
-        readingVM.text.observe(viewLifecycleOwner, Observer { text ->
+        readingVM.searchQuery.observe(viewLifecycleOwner, Observer { text ->
             binding!!.txtContent.text = text?.toString()
             setLoadingVisible(false)
         })
@@ -256,7 +256,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
                 }
                 // The file is shared through a content URI from the file provider rather than a
                 // raw path, which other apps could not open.
-                intent.putExtra("android.intent.extra.STREAM", FileProviderHelper.getUri(context, File(path)))
+                intent.putExtra("android.intent.extra.STREAM", PdfOperationHelper.getUriForFile(context, File(path)))
                 val chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to))
                 // With no app able to receive the share, the failure is logged and ignored.
                 try {
@@ -328,7 +328,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         val fabComment: BadgeFab = fabLayout.findViewById(R.id.fab_comment)
         arrayOf(fabSign, fabComment).forEach { it.setOnClickListener(this@ReadingFragment) }
 
-        readingVM = ViewModelProviderHelper.get(this, ReadingViewModel::class.java, null)
+        readingVM = ViewModelUtilsKt.fragmentViewModel(this, WordViewModel::class.java, null)
 
         val path = arguments?.getString(FILE_PATH_KEY) ?: return
         filePath = path
@@ -340,7 +340,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         // For a content URI the display name from the provider is preferred, since its last path
         // segment is often an opaque id without an extension.
         var fileName: String = if (uri.scheme == "content") {
-            readingVM.context.contentResolver.query(uri, null, null, null, null)?.use {
+            readingVM.application.contentResolver.query(uri, null, null, null, null)?.use {
                 if (it.moveToFirst()) it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)) else ""
             } ?: ""
         } else {
@@ -486,9 +486,9 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
          * "---" below that.
          */
         @JvmStatic
-        fun printOutline(pre: String, items: List<TableItem>) {
+        fun printOutline(pre: String, items: List<PdfBookmark>) {
             for (item in items) {
-                String.format("%s %s, p %d", pre, item.title, item.page)
+                String.format("%s %s, p %d", pre, item.title, item.destIndex)
                 if (item.children.isNotEmpty()) {
                     printOutline("$pre-", item.children)
                 }

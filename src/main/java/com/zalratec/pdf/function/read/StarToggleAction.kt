@@ -18,19 +18,19 @@ private class StarToggleAction(
 
     override fun invoke(view: android.widget.TextView, unused: Any?, dialog: DialogHelper.MultiBtnBottomDialog<Any>?) {
         // Read before toggling, so the message names the action just taken, not the new state.
-        val currentStarred = fragment.readingVM.editState?.starred
+        val currentStarred = fragment.readingVM.engineState?.starred
 
         val messageRes = if (currentStarred == true)
             R.string.menu_bottom_dialog_unstar
         else
             R.string.menu_bottom_dialog_star
 
-        fragment.readingVM.setStar(fragment.readingVM.editState?.starred != true)
+        fragment.readingVM.setStar(fragment.readingVM.engineState?.starred != true)
 
         // The label is chosen after setStar, so it offers the opposite of the new state.
         view.setText(
             fragment.getString(
-                if (fragment.readingVM.editState?.starred == true)
+                if (fragment.readingVM.engineState?.starred == true)
                     R.string.menu_bottom_dialog_unstar
                 else
                     R.string.menu_bottom_dialog_star
