@@ -26,7 +26,7 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
     /**
      * word引擎
      */
-    private val wordEngine: IWordEngine = WordEngine.getInstance()
+    private val wordEngine: IWordEngine = WordEngine.Companion.getInstance()
     val pathLiveData: MutableLiveData<String> = MutableLiveData<String>()
     private var itemBean: ExportResult? = null
 
@@ -91,9 +91,9 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
                 ParcelFileDescriptor.MODE_READ_ONLY or ParcelFileDescriptor.MODE_WRITE_ONLY
             )
             val pdfiumSDK = PdfiumSDK()
-            pdfiumSDK.openDocument(fileDescriptor, "")
+            pdfiumSDK.open(fileDescriptor, "")
 
-            val pdfDoc = pdfiumSDK.getContent()
+            val pdfDoc = pdfiumSDK.getDocumentText()
 
             val converted: Boolean = if (fileType == "word") {
                 viewModel.wordEngine.saveAsDocx(pdfDoc,docFile)
