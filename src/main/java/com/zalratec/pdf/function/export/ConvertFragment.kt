@@ -138,7 +138,7 @@ fun ConvertFragment.convertCallback(type: String, context: Context): (Boolean, S
                         ?.popBackStack(HomeFragment::class.java.name, 0)
 
                     val newFragment =
-                        ReadingFragment.newInstance(newPath)
+                        ReadingFragment.newInstance(newPath, 0)
                     FragmentNavigator.open(convertFragment, newFragment)
                 }
             }.show(convertFragment.childFragmentManager, "word_share")

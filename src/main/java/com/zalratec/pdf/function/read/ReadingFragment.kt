@@ -119,10 +119,10 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         if (loadingView != null) {
             if (visible) {
                 loadingView.visibility = View.VISIBLE
-                loadingView.animator?.start()
+                loadingView.rotationAnimator?.start()
             } else {
                 loadingView.visibility = View.GONE
-                loadingView.animator?.cancel()
+                loadingView.rotationAnimator?.cancel()
             }
         }
     }
