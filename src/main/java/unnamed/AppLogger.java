@@ -24,7 +24,7 @@ public final class AppLogger {
 
         public LogEvent(String id) {
             // The id is normalised once here, so every sink receives the same processed string.
-            this.eventId = kotlin.text.ue29.ผฮ(id).toString();
+            this.eventId = kotlin.text.StringsKt.trim((CharSequence) id).toString();
         }
 
         public final void log() {
@@ -43,7 +43,7 @@ public final class AppLogger {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     arrayList.add(entry.getKey() + "=" + entry.getValue());
                 }
-                ListUtils.join(arrayList, null, null, null, null, 63);
+                kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
             }
             AppLogger.rootLogger.logEvent(eventId, map);
         }
@@ -81,7 +81,7 @@ public final class AppLogger {
             for (Map.Entry<String, String> entry : attributes.entrySet()) {
                 arrayList.add(entry.getKey() + "=" + entry.getValue());
             }
-            ListUtils.join(arrayList, null, null, null, null, 63);
+            kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         }
 
         public void logException(Throwable exception) {
@@ -97,7 +97,7 @@ public final class AppLogger {
             Iterable iterable = attributes.keySet();
             // The list starts with the bare keys and then gets "key=value" entries, so each key
             // appears twice.
-            ArrayList arrayList = new ArrayList(ListUtils2.toList(iterable));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.toList(iterable));
             for (String key : (Iterable<String>) iterable) {
                 arrayList.add(key + "=" + attributes.get(key));
             }

@@ -21,12 +21,12 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         String trimmed;
         String eventName;
         Intrinsics.checkNotNullParameter(bundle, "attributes");
-        if (!this.enabled) {
+        if (!this.initialized) {
             return;
         }
         // The name is trimmed and dashes become underscores, e.g. " a-b " is sent as "a_b"; a null
         // name drops the event.
-        if (name == null || (trimmed = kotlin.text.ue29.ผฮ(name).toString()) == null) {
+        if (name == null || (trimmed = StringsKt.trim((CharSequence) name).toString()) == null) {
             eventName = null;
         } else {
             eventName = StringsKt.replace(trimmed, "-", "_", false);
@@ -40,7 +40,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         }
         FirebaseAnalytics analytics = this.firebaseAnalytics;
         if (analytics != null) {
-            analytics.ต.zza(eventName, bundle);
+            analytics.logEvent(eventName, bundle);
             return;
         }
         // Reaching here means enabled was set without initialize assigning the analytics instance.
@@ -53,10 +53,10 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         String trimmed;
         String eventName;
         Intrinsics.checkNotNullParameter(map, "attributes");
-        if (!this.enabled) {
+        if (!this.initialized) {
             return;
         }
-        if (name == null || (trimmed = kotlin.text.ue29.ผฮ(name).toString()) == null) {
+        if (name == null || (trimmed = StringsKt.trim((CharSequence) name).toString()) == null) {
             eventName = null;
         } else {
             eventName = StringsKt.replace(trimmed, "-", "_", false);
@@ -83,7 +83,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         boolean verbose = this.config.enabled;
         FirebaseAnalytics analytics = this.firebaseAnalytics;
         if (analytics != null) {
-            analytics.ต.zza(eventName, bundle);
+            analytics.logEvent(eventName, bundle);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
             throw null;
@@ -97,7 +97,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(appContext)");
         this.firebaseAnalytics = instance;
-        this.enabled = true;
+        this.initialized = true;
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
 
     @Override
     public final void logMessage(String name) {
-        if (!this.enabled) {
+        if (!this.initialized) {
             return;
         }
         // A message is sent as an event with no attributes.
