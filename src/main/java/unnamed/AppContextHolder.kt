@@ -13,6 +13,7 @@ object AppContextHolder {
     /**
      * Holds the application context only, so keeping it static does not pin an activity.
      */
+    @JvmField
     var appContext: Context? = null
     var debuggable: Boolean? = null
     var currentActivity: WeakReference<Activity>? = null
@@ -34,6 +35,7 @@ object AppContextHolder {
     /**
      * Computed once and cached; throws if appContext was never set.
      */
+    @JvmStatic
     fun isDebuggable(): Boolean {
         if (debuggable == null) {
             val context = appContext
@@ -44,6 +46,7 @@ object AppContextHolder {
         return debuggable!!
     }
 
+    @JvmStatic
     fun initAppContext() {
         // Reflection fallback when init was never called; any failure is logged and appContext
         // stays null, so later !! calls throw.
@@ -71,12 +74,14 @@ object AppContextHolder {
         }
     }
 
+    @JvmStatic
     fun getAppPackageName(): String {
         initAppContext()
         val context = appContext
         return context!!.packageName
     }
 
+    @JvmStatic
     fun getVersionCode(): Int {
         initAppContext()
         return try {
@@ -88,6 +93,7 @@ object AppContextHolder {
         } catch (e: Exception) { 0 }
     }
 
+    @JvmStatic
     fun init(context: Context) {
         // First caller wins; later calls neither replace the context nor register callbacks twice.
         if (appContext != null) return
