@@ -38,7 +38,6 @@ public final class BillingScheduler {
         PAID_KEY = "billing_paid";
         ScreenStatusBroadcastReceiver.ScreenStatusListener screenStatusListener = new ScreenStatusBroadcastReceiver.ScreenStatusListener() {
             @Override public void onScreenOn(Context context, Intent intent) {
-                ScreenStatusBroadcastReceiver.Companion companion = ScreenStatusBroadcastReceiver.Companion;
                 Object sys = context.getSystemService("keyguard");
                 KeyguardManager km = sys instanceof KeyguardManager ? (KeyguardManager) sys : null;
                 // Only reschedule when the screen is not locked
@@ -55,13 +54,13 @@ public final class BillingScheduler {
             @Override public void onScreenEvent(Context context, Intent intent) { }
         };
         // Register the listener keyed by its hash code, dropping any earlier registration first
-        ScreenStatusBroadcastReceiver.Companion companion = ScreenStatusBroadcastReceiver.Companion;
+        Class<ScreenStatusBroadcastReceiver> companion = ScreenStatusBroadcastReceiver.class;
         ConcurrentHashMap<Integer, Object> listeners;
         // Any listener with the same hash code is removed first, so at most one entry per hash
         // code stays in the map.
         synchronized (companion) {
             int hashCode = screenStatusListener.hashCode();
-            listeners = ScreenStatusBroadcastReceiver.listeners;
+            listeners = ScreenStatusBroadcastReceiver.screenStatusListeners;
             listeners.remove(Integer.valueOf(hashCode));
         }
         // The put is guarded again by containsKey because the lock was released between the two

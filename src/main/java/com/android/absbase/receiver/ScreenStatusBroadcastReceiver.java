@@ -30,11 +30,11 @@ public final class ScreenStatusBroadcastReceiver extends BroadcastReceiver {
     public interface ScreenStatusListener {
         void onScreenEvent(Context context, Intent intent);
 
-        void onThirdScreenAction(Context context, Intent intent);
+        void onUserPresent(Context context, Intent intent);
 
-        void onFirstScreenAction(Context context, Intent intent);
+        void onScreenOn(Context context, Intent intent);
 
-        void onSecondScreenAction(Context context, Intent intent);
+        void onScreenOff(Context context, Intent intent);
     }
 
     public static final class Base64Decoder {
@@ -110,11 +110,11 @@ public final class ScreenStatusBroadcastReceiver extends BroadcastReceiver {
             // callback.
             listener.onScreenEvent(context, intent);
             if (Intrinsics.areEqual(secondScreenAction, action)) {
-                listener.onSecondScreenAction(context, intent);
+                listener.onScreenOff(context, intent);
             } else if (Intrinsics.areEqual(firstScreenAction, action)) {
-                listener.onFirstScreenAction(context, intent);
+                listener.onScreenOn(context, intent);
             } else if (Intrinsics.areEqual(thirdScreenAction, action)) {
-                listener.onThirdScreenAction(context, intent);
+                listener.onUserPresent(context, intent);
             }
         }
     }
