@@ -68,7 +68,6 @@ import unnamed.AppContextHolder2;
 import unnamed.AppEventListener;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
-import unnamed.AppUncaughtHandler;
 import unnamed.ArrayHelper;
 import unnamed.BackgroundWorker;
 import unnamed.BillingManager;
@@ -76,7 +75,6 @@ import unnamed.CallableTask;
 import unnamed.CollectionUtils2;
 import unnamed.ComponentHost;
 import unnamed.ConfigEntries;
-import unnamed.CrashHandlerInstaller;
 import unnamed.CrashHandlers;
 import unnamed.CrashLogger;
 import unnamed.CrashReportConfig;
@@ -114,14 +112,14 @@ import unnamed.StatsCallback;
 import unnamed.StrategyConfigRequest;
 import unnamed.StringUtils;
 import unnamed.TextRecognitionTask;
-import unnamed.TimeChangeMonitor;
+import unnamed.TimeAutoDetector;
 import unnamed.TimeUtils;
 import unnamed.UserSourceManager;
 import unnamed.UserSourceProvider;
 
 public final class QrApplication extends BaseApplication implements AppEventListener {
 
-   public final CrashHandlerInstaller crashHandlerInstaller = new CrashHandlerInstaller();
+   public final CrashHandlers crashHandlerInstaller = new CrashHandlers();
 
    @Override
    public final void attachBaseContext(Context base) {
@@ -223,7 +221,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
                }
             }
          }
-         AppUncaughtHandler handler = AppUncaughtHandler.getInstance(this);
+         CrashHandlers handler = CrashHandlers.getInstance(this);
          handler.getClass();
          // Double-checked install: the current default handler is kept as previousHandler before
          // it is replaced, so the new handler never chains to itself.
@@ -238,10 +236,10 @@ public final class QrApplication extends BaseApplication implements AppEventList
                }
             }
          }
-         AppUncaughtHandler.getInstance(this).delegate = new CrashLogger();
+         CrashHandlers.getInstance(this).exceptionHandler = new CrashLogger();
       }
 
-      AppLogger.INSTANCE.getClass();
+      AppLogger.instance.getClass();
       AppLogger.debugEnabled = debuggable;
       AppLogger.LogSink.LogSinkConfig config = new AppLogger.LogSink.LogSinkConfig(debuggable);
       config.active = true;
@@ -249,7 +247,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       Context context = this.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
       logger.initialize(context);
-      AppLogger.CompositeLogSink companion = AppLogger.composite;
+      AppLogger.CompositeLogSink companion = AppLogger.rootLogger;
       companion.getClass();
       ConcurrentHashMap<String, AppLogger.LogSink> sinkMap = companion.sinkMap;
       sinkMap.put(FirebaseLogger.class.getName(), logger);
@@ -264,7 +262,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       }
       companion.sinks = activeSinks;
 
-      AppLogger logger1 = AppLogger.INSTANCE;
+      AppLogger logger1 = AppLogger.instance;
       TextRecognitionTask task = new TextRecognitionTask();
       ImageSources.application = this;
       task.init(this);
@@ -536,16 +534,16 @@ public final class QrApplication extends BaseApplication implements AppEventList
             final ActivityTracker activityTracker = ActivityTracker.INSTANCE;
             instance5.register(16, activityTracker);
             activityTracker.start();
-            TimeChangeMonitor.INSTANCE.getClass();
+            TimeAutoDetector.INSTANCE.getClass();
             // The monitor state is reset before the receiver is registered. The receiver itself is
-            // registered only once, because registeredReceiver guards against a second
+            // registered only once, because the stored receiver guards against a second
             // registration.
-            TimeChangeMonitor.dayIndex = 0;
-            TimeChangeMonitor.lastTimeMillis = 0L;
-            TimeChangeMonitor.lastEventTime = 0L;
-            if (TimeChangeMonitor.registeredReceiver == null) {
+            TimeAutoDetector.autoTimeState = 0;
+            TimeAutoDetector.currentTimeBase = 0L;
+            TimeAutoDetector.elapsedRealtimeBase = 0L;
+            if (TimeAutoDetector.receiver == null) {
                final TimeChangedReceiver timeReceiver = new TimeChangedReceiver();
-               final TimeChangedReceiver.ChangeListener changeListener = TimeChangeMonitor.changeListener;
+               final TimeChangedReceiver.TimeChangeListener changeListener = TimeAutoDetector.timeChangedListener;
                Intrinsics.checkNotNullParameter(changeListener, "changeListener");
                timeReceiver.listener = changeListener;
                final IntentFilter timeFilter = new IntentFilter();
@@ -554,10 +552,10 @@ public final class QrApplication extends BaseApplication implements AppEventList
                final Context appContext = AppContextHolder.appContext;
                Intrinsics.checkNotNull(appContext);
                appContext.registerReceiver(timeReceiver, timeFilter);
-               TimeChangeMonitor.registeredReceiver = timeReceiver;
+               TimeAutoDetector.receiver = timeReceiver;
             }
 
-            TimeChangeMonitor.start();
+            TimeAutoDetector.checkAutoTime();
             locator.startMonitoring();
 
             AnalyticsLogger.logEvent("assetup");
@@ -687,7 +685,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
       // Path reached only outside the main process: it installs the same exception callback
       // through the local installer.
-      CrashHandlerInstaller installer = crashHandlerInstaller;
+      CrashHandlers installer = crashHandlerInstaller;
       installer.exceptionHandler = exceptionHandler;
       installer.install();
    }
@@ -710,8 +708,8 @@ public final class QrApplication extends BaseApplication implements AppEventList
          // and written as a non-fatal report on the reporter's background worker. It returns true,
          // meaning handled.
          if (notDebuggable && CrashReportConfig.Holder.getInstance().enabled) {
-            AppLogger.INSTANCE.getClass();
-            AppLogger.composite.logException(throwable);
+            AppLogger.instance.getClass();
+            AppLogger.rootLogger.logException(throwable);
             // Report the exception as non-fatal
             CrashReportingClient client = ComponentHost.getInstance().get(CrashReportingClient.class);
             // Throws if the reporting component was never registered.
