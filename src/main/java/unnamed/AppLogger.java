@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class AppLogger {
 
         public LogEvent(String id) {
             // The id is normalised once here, so every sink receives the same processed string.
-            this.eventId = kotlin.text.StringsKt.trim((CharSequence) id).toString();
+            this.eventId = kotlin.text.ue29.ผฮ(id).toString();
         }
 
         public final void log() {
@@ -43,7 +44,7 @@ public final class AppLogger {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     arrayList.add(entry.getKey() + "=" + entry.getValue());
                 }
-                kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
+                CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
             }
             AppLogger.rootLogger.logEvent(eventId, map);
         }
@@ -81,7 +82,7 @@ public final class AppLogger {
             for (Map.Entry<String, String> entry : attributes.entrySet()) {
                 arrayList.add(entry.getKey() + "=" + entry.getValue());
             }
-            kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
+            CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         }
 
         public void logException(Throwable exception) {
@@ -97,7 +98,7 @@ public final class AppLogger {
             Iterable iterable = attributes.keySet();
             // The list starts with the bare keys and then gets "key=value" entries, so each key
             // appears twice.
-            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.toList(iterable));
+            ArrayList arrayList = new ArrayList(CollectionsKt.toList(iterable));
             for (String key : (Iterable<String>) iterable) {
                 arrayList.add(key + "=" + attributes.get(key));
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Resources
@@ -189,7 +190,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             val params = itemView.layoutParams
             // In selection mode the entrance collapses to zero height and the rest of the binding
             // is skipped.
-            params.height = if (adapter.selectionMode) 0 else ResourceUtils.getDimen(R.dimen.pdf_reader_entrance_height)
+            params.height = if (adapter.selectionMode) 0 else ResourceUtils.getDimensionPixelSize(R.dimen.pdf_reader_entrance_height)
             itemView.layoutParams = params
             if (adapter.selectionMode) {
                 return
@@ -290,7 +291,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             doc ?: return
             timeView?.let {
                 val timestamp = doc.createTime
-                val text = DateFormats.format(
+                val text = DateFormatter.format(
                         timestamp,
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                 )
@@ -305,14 +306,14 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
                 // Counts below 10 are left-padded with "0", so 7 pages reads "07" and 12 reads
                 // "12".
                 if (pageCount < 10) {
-                    it.text = StringUtils.padLeft(pageCount, "0")
+                    it.text = "0${pageCount}"
                 } else {
                     it.text = pageCount.toString()
                 }
             }
             // A document with no crop paths loads a null path into the icon.
             val ocrBean = ocrPaths.getOrNull(0)
-            ImageLoader.with(fragment)
+            Glide.with(fragment)
                     .load(ocrBean?.imagePath)
                     .let {
                         it.into(iconView)
@@ -455,7 +456,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
 
             timeView?.let {
                 val timestamp = listItem1.timestamp
-                val text = DateFormats.format(
+                val text = DateFormatter.format(
                         timestamp,
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                 )

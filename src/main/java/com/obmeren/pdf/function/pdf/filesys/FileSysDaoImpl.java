@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.pdf.filesys;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,9 +40,6 @@ import unnamed.FileSysDeleteAllStatement;
 import unnamed.FileIoUtil;
 import unnamed.ItemDao;
 import unnamed.FileSysInsertAdapter;
-import unnamed.StringUtils2;
-import unnamed.DBUtil;
-import unnamed.CursorUtil;
 import unnamed.RoomSQLiteQuery;
 import unnamed.FeatureFlags;
 
@@ -115,7 +114,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -160,7 +159,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -202,7 +201,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -270,7 +269,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -324,7 +323,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -433,7 +432,7 @@ public final class FileSysDaoImpl implements FileSysDao {
                     // The new directory name comes from the current time in milliseconds, so two
                     // copies made in the same millisecond would collide.
                     String newName = MathUtils.encode(String.valueOf(System.currentTimeMillis()));
-                    String newDirPath = StringUtils2.concat(PdfManager.north, "/", newName);
+                    String newDirPath = PdfManager.north + "/" + newName;
                     try {
                         // keeps the IOException catch below legal for javac
                         if (false) {
@@ -488,7 +487,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -542,7 +541,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindString(2, str2);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -657,7 +656,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindLong(1, docId);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");
@@ -695,7 +694,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         acquire.bindLong(1, id);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.ม(roomDatabase, acquire);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
         try {
             int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "parent");
             int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "parent_path");

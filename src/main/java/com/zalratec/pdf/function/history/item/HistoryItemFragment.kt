@@ -1,5 +1,9 @@
 package com.zalratec.pdf.function.history.item
 
+import unnamed.MultiCallback
+import unnamed.EventBus
+import unnamed.DeviceUtils
+import unnamed.ResourceUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -35,7 +39,6 @@ import pdf.document.scanner.pro.R
 import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
 import unnamed.DelayedTask
-import unnamed.DensityUtils
 import unnamed.FileNameGenerator
 import unnamed.FragmentStackUtils
 import unnamed.HistoryListItem
@@ -46,11 +49,8 @@ import unnamed.LiveDataBus
 import unnamed.MainThreadExecutor
 import unnamed.OcrPdfDocument
 import unnamed.PdfPageBean
-import unnamed.ResourceHelper
 import unnamed.SettingsFragment
 import unnamed.SpacingItemDecoration
-import unnamed.ToastFactory
-import unnamed.ToastQueue
 import unnamed.ViewModelHelper
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -421,8 +421,8 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
 
         mRecyclerView.apply {
             val itemSpacing =
-                ResourceHelper.getDimension(R.dimen.history_list_scan_item_margin_interval).toInt()
-            DensityUtils.dp2px(35f)
+                ResourceUtils.getDimension(R.dimen.history_list_scan_item_margin_interval).toInt()
+            DeviceUtils.dpToPx(35f)
             addItemDecoration(
                 SpacingItemDecoration().apply {
                     spacing = itemSpacing
@@ -437,7 +437,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
 
             // Falls back to the application context when the fragment is detached.
             historyAdapter = HistoryItemAdapter(
-                this@HistoryItemFragment.context ?: AppContextHolder.context!!,
+                this@HistoryItemFragment.context ?: AppContextHolder.appContext!!,
                 this@HistoryItemFragment
             )
             // Two-column grid.
@@ -482,7 +482,7 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
                 // OCR documents relabel the save-to-album button.
                 if (currentPdf is OcrPdfDocument)
                     view.findViewById<TextView>(R.id.tv_to_album)
-                        ?.text = ResourceHelper.getString(R.string.ocr_history_to_album)
+                        ?.text = ResourceUtils.getString(R.string.ocr_history_to_album)
             }
     }
 
@@ -516,16 +516,16 @@ class HistoryItemFragment : BaseDocumentFragment(), View.OnClickListener {
 
     override fun onPremiumCheckPassed() {
         // Falls back to the application context when the fragment is detached.
-        val context: Context = context ?: AppContextHolder.context!!
+        val context: Context = context ?: AppContextHolder.appContext!!
         // The current page list is saved as images, and a toast reports success or failure.
         if (PdfOperationHelper.shareImages(context, selectedPaths)) {
-            val text = ResourceHelper.getString(R.string.photo_success_save_to_album)
-            val appContext = AppContextHolder.context
-            ToastQueue.show(toast = ToastFactory.create(appContext, appContext, text))
+            val text = ResourceUtils.getString(R.string.photo_success_save_to_album)
+            val appContext = AppContextHolder.appContext
+            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
         } else {
-            val text = ResourceHelper.getString(R.string.photo_unsuccess_save_to_album)
-            val appContext = AppContextHolder.context
-            ToastQueue.show(toast = ToastFactory.create(appContext, appContext, text))
+            val text = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
+            val appContext = AppContextHolder.appContext
+            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
         }
     }
 
