@@ -25,7 +25,7 @@ public final class AppLogger {
 
         public LogEvent(String id) {
             // The id is normalised once here, so every sink receives the same processed string.
-            this.eventId = kotlin.text.ue29.ผฮ(id).toString();
+            this.eventId = kotlin.text.StringsKt.trim((CharSequence) id).toString();
         }
 
         public final void log() {
