@@ -75,7 +75,7 @@ object SharedPrefsManager : Handler.Callback {
                     // Migration runs only while the XML file still exists. Deleting it afterwards
                     // keeps the import from repeating on the next open.
                     if (spFile.exists()) {
-                        mmkv.mmkv.ะ(provider.get())
+                        mmkv.mmkv.importFromSharedPreferences(provider.get())
                         context.deleteSharedPreferences(name)
                     }
                 }
@@ -424,16 +424,16 @@ object SharedPrefsManager : Handler.Callback {
          * an exception, which createSp catches to fall back.
          */
         val mmkv: MMKV = if (name.isNullOrEmpty()) checkNotNull(
-            MMKV.ม(
+            MMKV.defaultMMKV(
                 config.mmkvMode,
                 mmapID
             )
         ) else checkNotNull(
-            MMKV.ล(
-                config.mmkvMode,
+            MMKV.mmkvWithID(
                 name,
-                mmapID,
-                cryptPwd
+                config.mmkvMode,
+                cryptPwd,
+                mmapID
             )
         )
 
@@ -490,7 +490,7 @@ object SharedPrefsManager : Handler.Callback {
 
         // Stored value type codes: 1 boolean, 2 int, 3 long, 4 float, 5 string, 6 string set
         override fun getBoolean(key: String, defValue: Boolean): Boolean {
-            val stored = mmkv.ด(key)?.let { SpValueCodec.decode(it) } ?: return defValue
+            val stored = mmkv.decodeBytes(key)?.let { SpValueCodec.decode(it) } ?: return defValue
             val valueType = stored.first.toInt()
             if (valueType != 1) {
                 handleTypeMismatch(this, key, 1, valueType)
@@ -502,7 +502,7 @@ object SharedPrefsManager : Handler.Callback {
 
         @Suppress("UNCHECKED_CAST")
         override fun getStringSet(key: String, defValues: MutableSet<String>?): MutableSet<String>? {
-            val stored = mmkv.ด(key)?.let { SpValueCodec.decode(it) } ?: return defValues
+            val stored = mmkv.decodeBytes(key)?.let { SpValueCodec.decode(it) } ?: return defValues
             val valueType = stored.first.toInt()
             if (valueType != 6) {
                 handleTypeMismatch(this, key, 6, valueType)
@@ -514,7 +514,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun getFloat(key: String, defValue: Float): Float {
-            val stored = mmkv.ด(key)?.let { SpValueCodec.decode(it) } ?: return defValue
+            val stored = mmkv.decodeBytes(key)?.let { SpValueCodec.decode(it) } ?: return defValue
             val valueType = stored.first.toInt()
             if (valueType != 4) {
                 handleTypeMismatch(this, key, 4, valueType)
@@ -525,7 +525,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun getInt(key: String, defValue: Int): Int {
-            val stored = mmkv.ด(key)?.let { SpValueCodec.decode(it) } ?: return defValue
+            val stored = mmkv.decodeBytes(key)?.let { SpValueCodec.decode(it) } ?: return defValue
             val valueType = stored.first.toInt()
             if (valueType != 2) {
                 handleTypeMismatch(this, key, 2, valueType)
@@ -536,7 +536,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun getLong(key: String, defValue: Long): Long {
-            val stored = mmkv.ด(key)?.let { SpValueCodec.decode(it) } ?: return defValue
+            val stored = mmkv.decodeBytes(key)?.let { SpValueCodec.decode(it) } ?: return defValue
             val valueType = stored.first.toInt()
             if (valueType != 3) {
                 handleTypeMismatch(this, key, 3, valueType)
@@ -547,7 +547,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun getString(key: String, defValue: String?): String? {
-            val stored = mmkv.ด(key)?.let { SpValueCodec.decode(it) } ?: return defValue
+            val stored = mmkv.decodeBytes(key)?.let { SpValueCodec.decode(it) } ?: return defValue
             val valueType = stored.first.toInt()
             if (valueType != 5) {
                 handleTypeMismatch(this, key, 5, valueType)
@@ -568,7 +568,7 @@ object SharedPrefsManager : Handler.Callback {
             if (allKeys != null && allKeys.isNotEmpty()) {
                 val result = LinkedHashMap<String, Any?>(allKeys.size)
                 for (key in allKeys) {
-                    val byteArray = mmkv.ด(key)
+                    val byteArray = mmkv.decodeBytes(key)
                     val stored = if (byteArray != null) {
                         SpValueCodec.decode(byteArray)
                     } else null
@@ -582,7 +582,7 @@ object SharedPrefsManager : Handler.Callback {
         override fun putBoolean(key: String, value: Boolean): SharedPreferences.Editor {
             // Layout: type code, then the value in DataOutputStream big-endian form. For example,
             // putInt(k, 5) writes code 2 followed by 00 00 00 05.
-            mmkv.ย(key, ByteArrayOutputStream().use {
+            mmkv.encode(key, ByteArrayOutputStream().use {
                 DataOutputStream(it).use { os ->
                     SpValueCodec.writeType(1, os)
                     os.writeBoolean(value)
@@ -593,7 +593,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun putFloat(key: String, value: Float): SharedPreferences.Editor {
-            mmkv.ย(key, ByteArrayOutputStream().use {
+            mmkv.encode(key, ByteArrayOutputStream().use {
                 DataOutputStream(it).use { os ->
                     SpValueCodec.writeType(4, os)
                     os.writeFloat(value)
@@ -604,7 +604,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun putInt(key: String, value: Int): SharedPreferences.Editor {
-            mmkv.ย(key, ByteArrayOutputStream().use {
+            mmkv.encode(key, ByteArrayOutputStream().use {
                 DataOutputStream(it).use { os ->
                     SpValueCodec.writeType(2, os)
                     os.writeInt(value)
@@ -615,7 +615,7 @@ object SharedPrefsManager : Handler.Callback {
         }
 
         override fun putLong(key: String, value: Long): SharedPreferences.Editor {
-            mmkv.ย(key, ByteArrayOutputStream().use {
+            mmkv.encode(key, ByteArrayOutputStream().use {
                 DataOutputStream(it).use { os ->
                     SpValueCodec.writeType(3, os)
                     os.writeLong(value)
@@ -627,7 +627,7 @@ object SharedPrefsManager : Handler.Callback {
 
         override fun putString(key: String, value: String?): SharedPreferences.Editor {
             // A null value is passed on as null bytes, not as an encoded empty string.
-            mmkv.ย(key, if (value == null) null else
+            mmkv.encode(key, if (value == null) null else
                 ByteArrayOutputStream().use {
                     DataOutputStream(it).use { os ->
                         SpValueCodec.writeType(5, os)
@@ -645,7 +645,7 @@ object SharedPrefsManager : Handler.Callback {
             key: String,
             values: MutableSet<String>?
         ): SharedPreferences.Editor {
-            mmkv.ย(key, if (values == null) null else
+            mmkv.encode(key, if (values == null) null else
                 ByteArrayOutputStream().use {
                     DataOutputStream(it).use { os ->
                         SpValueCodec.writeType(6, os)
