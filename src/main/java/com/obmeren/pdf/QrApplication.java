@@ -127,7 +127,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       super.attachBaseContext(base);
       AppInitializer.attach(this);
 
-      final SharedPreferences ap = SharedPrefsManager.getPreferences(SharedPrefsManager.INSTANCE, "ft_statistics");
+      final SharedPreferences ap = SharedPrefsManager.INSTANCE.castSp("ft_statistics");
 
       // Rewrite the entry when the stored value cannot be read
       try {
@@ -139,7 +139,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
          final Unit unitValue = Unit.INSTANCE;
       }
 
-      final SharedPrefsManager.SpProxy prefs = SharedPrefsManager.getSp("PrefCommon");
+      final SharedPrefsManager.SpProxy prefs = SharedPrefsManager.INSTANCE.getSp("PrefCommon");
       final int version = AppContextHolder.getVersionCode();
       // Fallback install time: one week ago
       final Number timestamp = System.currentTimeMillis() - 604800000;
@@ -173,7 +173,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
          prefs.putLong(VERSION_TIME_KEY, firstInstallTime);
       }
 
-      final SharedPrefsManager.SpProxy spProxy = SharedPrefsManager.getSp("FirebaseAppHeartBeat");
+      final SharedPrefsManager.SpProxy spProxy = SharedPrefsManager.INSTANCE.getSp("FirebaseAppHeartBeat");
       // The probe keeps this key readable as a long. A value of the wrong type is replaced by -1.
       try {
          spProxy.getLong("fire-installations-id", -1L);
@@ -487,7 +487,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             referrerSession.start(application, sourceManager2);
             sourceManager2.sourceListener = referrerDetails;
             final SharedPrefsManager prefsManager = SharedPrefsManager.INSTANCE;
-            final SharedPreferences preferences = SharedPrefsManager.getPreferences(prefsManager, "PrefCommon");
+            final SharedPreferences preferences = prefsManager.castSp("PrefCommon");
             final String source = preferences.getString("key_bumIUS", "");
             // A missing stored source is passed on as an empty string together with a stored value
             // that defaults to 0.
@@ -561,7 +561,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
             AnalyticsLogger.logEvent("assetup");
             // Logs "asuser" at most once per install day. For example, 2.5 days after
             // TimeUtils.startTime gives 2 + 1 = 3, and nothing is logged again until day 4.
-            final SharedPreferences sx = SharedPrefsManager.getPreferences(prefsManager, "PrefCommon");
+            final SharedPreferences sx = prefsManager.castSp("PrefCommon");
             final long long1 = sx.getLong("asuser_installday", -1L);
             // Days since install, counting the install day as 1
             final long n = (System.currentTimeMillis() - TimeUtils.startTime) / 86400000L + 1L;
