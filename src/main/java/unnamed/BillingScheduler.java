@@ -157,7 +157,7 @@ public final class BillingScheduler {
      * Returns "" rather than null when the preference is absent.
      */
     public static String getCachedValue() {
-        SharedPreferences sp = SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon");
+        SharedPreferences sp = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
         String value = sp.getString("cm_lbpsi_kdkefk", "");
         return value == null ? "" : value;
     }

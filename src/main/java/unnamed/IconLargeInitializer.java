@@ -54,7 +54,7 @@ public final class IconLargeInitializer implements Function0 {
                     Intrinsics.checkNotNullParameter((UseGuideDialog) target, "$this_apply");
                     // Sets the boolean key in PrefCommon to true. apply() writes asynchronously
                     // without blocking the caller.
-                    SharedPreferences.Editor editor_var = SharedPrefsManager.getPreferences(SharedPrefsManager.INSTANCE, "PrefCommon").edit();
+                    SharedPreferences.Editor editor_var = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                     Intrinsics.checkNotNullExpressionValue(editor_var, "sharedPreferences.edit()");
                     editor_var.putBoolean("sdasda_sadasdsa", true).apply();
                     // Returns Unit because this branch produces no value.

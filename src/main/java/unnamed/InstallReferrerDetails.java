@@ -198,7 +198,7 @@ public class InstallReferrerDetails implements SourceListener
     public void onPreferenceChanged(@NonNull String keyRecord, @Nullable Integer rtype) {
 
         SourceReporter instance = SourceReporter.INSTANCE;
-        Object dest = SharedPrefsManager.castSp(SharedPrefsManager.instance, "PrefCommon");
+        Object dest = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
         String src = ((SharedPreferences)dest).getString("keyssIUM", "");
 
         // A non-empty stored value enables the reporter; an empty or missing one leaves it

@@ -94,7 +94,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
         SharedPrefsManager prefsManager = SharedPrefsManager.INSTANCE;
         // This is read before the new referrer is stored, so the report carries the value recorded
         // by an earlier run.
-        String recordReferrer = SharedPrefsManager.castSp(prefsManager, "PrefCommon")
+        String recordReferrer = SharedPrefsManager.INSTANCE.castSp("PrefCommon")
                 .getString("IRP_ALREADY_RECORD_REFERRER", null);
         if (details != null) {
             Bundle bundle = (Bundle) details.bundle;
@@ -107,9 +107,9 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
                 String time = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(ibt));
                 // The install day is logged at most once per install, guarded by a stored boolean
                 // flag.
-                if (!SharedPrefsManager.castSp(prefsManager, "PrefCommon").getBoolean("IRP_ALREADY_RECORD_TIME", false)) {
+                if (!SharedPrefsManager.INSTANCE.castSp("PrefCommon").getBoolean("IRP_ALREADY_RECORD_TIME", false)) {
                     AnalyticsLogger.logEvent("asinstalltime", "time", time);
-                    SharedPreferences.Editor editor = SharedPrefsManager.castSp(prefsManager, "PrefCommon").edit();
+                    SharedPreferences.Editor editor = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                     editor.putBoolean("IRP_ALREADY_RECORD_TIME", true).apply();
                 }
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
 
             String ir = bundle.getString("install_referrer");
             if (!TextUtils.isEmpty(ir)) {
-                SharedPreferences preferences = SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon");
+                SharedPreferences preferences = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("IRP_ALREADY_RECORD_REFERRER", ir).apply();
                 AppContextHolder.isDebuggable();

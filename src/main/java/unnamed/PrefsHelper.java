@@ -58,7 +58,7 @@ public final class PrefsHelper {
     }
 
     public static final SharedPrefsManager.SpProxyBase getPreferences() {
-        SharedPrefsManager.SpProxyBase preferences = SharedPrefsManager.castSp(SharedPrefsManager.instance, "inappconfig");
+        SharedPrefsManager.SpProxyBase preferences = SharedPrefsManager.INSTANCE.castSp("inappconfig");
         return preferences;
     }
 }

@@ -31,7 +31,7 @@ public final class ReferrerReporter implements Runnable {
     @Override
     public void run() {
         // The attribution data is collected only once
-        if (!SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon").getBoolean("fun-service-gpattr-save", false)) {
+        if (!SharedPrefsManager.INSTANCE.castSp("PrefCommon").getBoolean("fun-service-gpattr-save", false)) {
             Context context = AppContextHolder.appContext;
             Intrinsics.checkNotNull(context);
             final Application application = (Application) context;
@@ -88,7 +88,7 @@ public final class ReferrerReporter implements Runnable {
             attribution.put("gp", gpInfo);
             // Setting the flag stops later runs from collecting again; apply writes
             // asynchronously.
-            final SharedPreferences.Editor edit = SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon").edit();
+            final SharedPreferences.Editor edit = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
             Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
             edit.putBoolean("fun-service-gpattr-save", true).apply();
         }

@@ -192,7 +192,7 @@ public final class ResourceStore
     }
 
     SpreadSoft singletion = SpreadSoft.instance;
-    SharedPrefsManager prefs = SharedPrefsManager.instance;
+    SharedPrefsManager prefs = SharedPrefsManager.INSTANCE;
     String key = "ss_hbrs_dkef";
     // The stored flag limits this event to one log while the flag stays set.
     boolean firstLogReferrerRecord = SharedPrefsManager.getBoolean(key, false);

@@ -261,7 +261,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
 
         // 开始统计规则
         String reportKey = "sbid_" + id + "_report_time";
-        long lastReportTime = SharedPrefsManager.castSp(SharedPrefsManager.appContext, "PrefCommon").getLong(reportKey, 0);
+        long lastReportTime = SharedPrefsManager.INSTANCE.castSp("PrefCommon").getLong(reportKey, 0);
         long currentTime = System.currentTimeMillis();
         // 大于24小时
         if (lastReportTime == 0 || currentTime - lastReportTime >= 24 * 3600 * 1000) {
@@ -293,7 +293,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                 params[5] = new Pair<>("strategy", jsonObjects);
                 kotlin.collections.ue15.ปฐ(params);
 
-                SharedPreferences.Editor editor = SharedPrefsManager.castSp(SharedPrefsManager.appContext, "PrefCommon").edit();
+                SharedPreferences.Editor editor = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                 // The time is stored only after a report is sent, so strategies with no parsed
                 // objects are checked again on every load.
                 editor.putLong(reportKey, currentTime).apply();

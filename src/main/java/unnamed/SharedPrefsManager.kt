@@ -117,7 +117,7 @@ object SharedPrefsManager : Handler.Callback {
         return sp
     }
 
-    private fun defaultStore(): MmkvPreferences {
+    fun defaultStore(): SpProxyBase {
         if (!initialized) throw IllegalStateException("You must call attachBaseContext in Application first")
         // The default store is held weakly too. Once no caller keeps it, it is reopened on the
         // next access.

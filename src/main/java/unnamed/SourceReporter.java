@@ -99,7 +99,7 @@ public final class SourceReporter {
                 // Parsed strategies are dropped so that later lookups re-parse from the new JSON.
                 strategyCache = new SoftReference<>(null);
                 Iterator<String> keys = jsonObj.keys();
-                SharedPrefsManager.SpProxyBase spUtil = SharedPrefsManager.castSp(SharedPrefsManager.instance, "scconfig");
+                SharedPrefsManager.SpProxyBase spUtil = SharedPrefsManager.INSTANCE.castSp("scconfig");
                 while (keys.hasNext()) {
                     String eachKey = keys.next();
                     try {
@@ -171,7 +171,7 @@ public final class SourceReporter {
             // Lookup order is memory, then preferences, then network. On a full miss the data
             // becomes "" and null is returned, until the fetched config arrives.
             if (stringMap == null || (data = stringMap.get(key)) == null) {
-                SharedPrefsManager.SpProxyBase spUtil = SharedPrefsManager.castSp(SharedPrefsManager.instance, "scconfig");
+                SharedPrefsManager.SpProxyBase spUtil = SharedPrefsManager.INSTANCE.castSp("scconfig");
                 data = spUtil.getString(key, null);
                 if (data != null)
                     putConfig(key, data, false, spUtil);

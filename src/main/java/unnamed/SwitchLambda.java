@@ -65,7 +65,7 @@ public final class SwitchLambda
                 // Only reads the constant; the value goes unused.
                 float scale = CaptureFragment.DEFAULT_SCALE;
                 Intrinsics.checkNotNullParameter((UseGuideDialog) obj1, "$this_apply");
-                SharedPreferences.Editor editor = SharedPrefsManager.castSp(SharedPrefsManager.instance, "PrefCommon").edit();
+                SharedPreferences.Editor editor = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
                 // Stores a flag that the guide has been seen; apply writes it asynchronously.
                 editor.putBoolean("asdh_dfgh_uktr", true).apply();

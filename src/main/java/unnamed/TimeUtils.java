@@ -23,7 +23,7 @@ public final class TimeUtils {
      */
     public static void init() {
         if (!initialized) {
-            SharedPrefsManager.SpProxy sp = SharedPrefsManager.sharedPreferences(SharedPrefsManager.INSTANCE, "PrefCommon");
+            SharedPrefsManager.SpProxy sp = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
             int version = AppContextHolder.getVersionCode();
 
             // The key includes the version code, so each app version stores its own first-launch
@@ -68,7 +68,7 @@ public final class TimeUtils {
      */
     public static void recordSession() {
         long currentTime = System.currentTimeMillis();
-        SharedPrefsManager.SpProxy sp = SharedPrefsManager.sharedPreferences(SharedPrefsManager.INSTANCE, "PrefCommon");
+        SharedPrefsManager.SpProxy sp = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
 
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long lsrt = sp.getLong("sp_lsrt_dkekkf", -1);

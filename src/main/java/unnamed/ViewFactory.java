@@ -42,7 +42,7 @@ public final class ViewFactory implements Function0 {
             // writes asynchronously.
             default:
                 int i = ScrollTextResultView.DEFAULT_STYLE;
-                SharedPreferences.Editor edit = SharedPrefsManager.castSp(SharedPrefsManager.instance, "PrefCommon").edit();
+                SharedPreferences.Editor edit = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
                 edit.putBoolean("lllkdsjn_kjjasdu", true).apply();
                 return Unit.INSTANCE;

@@ -90,5 +90,5 @@ object PayManager {
     }
 
     val paymentConfig: SharedPrefsManager.SpProxyBase
-        get() = SharedPrefsManager.instance.castSp("pc")
+        get() = SharedPrefsManager.castSp("pc")
 }

@@ -80,8 +80,8 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         // An abPercent of -1 means no A/B split is configured for this slot.
         if (percentage != -1) {
             String key = "sp_k_a_c_ab_" + slot;
-            SharedPrefsManager sharedPrefsManager = SharedPrefsManager.instance;
-            SharedPreferences preferences = SharedPrefsManager.castSp(sharedPrefsManager, "PrefCommon");
+            SharedPrefsManager sharedPrefsManager = SharedPrefsManager.INSTANCE;
+            SharedPreferences preferences = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
 
             int hit = -1;
             Intrinsics.checkNotNullParameter(key, "key");
@@ -95,7 +95,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
                 // A hit stores percentage plus 10000, so a hit at 30 stores 10030 and a miss
                 // stores 30.
                 if (hit == 1) percentage += 10000;
-                SharedPreferences.Editor editor = SharedPrefsManager.castSp(sharedPrefsManager, "PrefCommon").edit();
+                SharedPreferences.Editor editor = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
                 editor.putInt(key, percentage).apply();
             }
@@ -106,7 +106,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         adId = s == null ? defaultAdId : s;
         // The first-load delay is measured from app launch, not from when the config arrived.
         lastFetchTime = TimeUtils.launchTime;
-        SharedPrefsManager.SpProxy sp = SharedPrefsManager.castSp(SharedPrefsManager.instance, "inappad");
+        SharedPrefsManager.SpProxy sp = SharedPrefsManager.INSTANCE.castSp("inappad");
         String p = placement;
         // Persisted timestamps and the count override the in-memory values. If nothing is stored,
         // the current values stay.
@@ -240,7 +240,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
                 logEvent("action", "_request");
                 // The request time is persisted so the 3-minute retry gap survives a restart.
                 lastRequestTime = System.currentTimeMillis();
-                SharedPrefsManager.castSp(SharedPrefsManager.instance, "inappad").putLong("spk_prt_dkkd" + placement, lastRequestTime);
+                SharedPrefsManager.INSTANCE.castSp("inappad").putLong("spk_prt_dkkd" + placement, lastRequestTime);
                 if (listener != null) listener.onAdRequest();
             }
 
@@ -260,7 +260,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
             public final void onAdShow(ModuleHost obj) {
                 Intrinsics.checkNotNullParameter(obj, "obj");
                 logEvent("action", "_show");
-                SharedPrefsManager.SpProxy sp = SharedPrefsManager.castSp(SharedPrefsManager.instance, "inappad");
+                SharedPrefsManager.SpProxy sp = SharedPrefsManager.INSTANCE.castSp("inappad");
                 lastShowTime = System.currentTimeMillis();
                 String p = placement;
                 sp.putLong("spk_pst_fkef" + p, lastShowTime);

@@ -47,8 +47,8 @@ object SpreadSoft {
         Thread.currentThread().name
         // This defaults to true when unset and is cleared right after, so only the first call ever
         // labels events install_first.
-        val softFirstStartUp = SharedPrefsManager.instance.getBoolean2("ss_frb_dkef",true)
-        SharedPrefsManager.instance.putBoolean2("ss_frb_dkef", false)
+        val softFirstStartUp = SharedPrefsManager.getBoolean2("ss_frb_dkef",true)
+        SharedPrefsManager.putBoolean2("ss_frb_dkef", false)
 
         var anLoss = false
         val typeFirst = if (softFirstStartUp) {
@@ -108,10 +108,10 @@ object SpreadSoft {
         return if (newflag) {
             true
                 .also {
-                    SharedPrefsManager.instance.putBoolean2(keyflag, true)
+                    SharedPrefsManager.putBoolean2(keyflag, true)
                 }
         }else {
-            SharedPrefsManager.instance.getBoolean2(keyflag,false)
+            SharedPrefsManager.getBoolean2(keyflag,false)
         }
     }
 

@@ -14,13 +14,13 @@ object DataConfig {
 
         // a flag that cannot be read is treated as already migrated
         try {
-            val td = SharedPrefsManager.instance.getBoolean2("sivnwi_inavoold", false)
+            val td = SharedPrefsManager.getBoolean2("sivnwi_inavoold", false)
         } catch (e: Throwable) {
-            SharedPrefsManager.instance.putBoolean2("sivnwi_inavoold", true)
+            SharedPrefsManager.putBoolean2("sivnwi_inavoold", true)
         }
 
         // Once this is true, PDF records are never copied into the file table again.
-        val hadInit = SharedPrefsManager.instance.getBoolean2("sivnwi_inavoold", false)
+        val hadInit = SharedPrefsManager.getBoolean2("sivnwi_inavoold", false)
         if (hadInit){
             return
         }
@@ -36,7 +36,7 @@ object DataConfig {
                 AppDatabase.fileSysDao().insertAll(list)
                 // This is set only after insertAll returns, so a failed insert leaves the flag
                 // false and a later call retries.
-                SharedPrefsManager.instance.putBoolean2("sivnwi_inavoold", true)
+                SharedPrefsManager.putBoolean2("sivnwi_inavoold", true)
             }
         }
 

@@ -139,7 +139,7 @@ public final class ScrollTextResultView extends FrameLayout {
                     getBinding().languageView.setOnClickListener(new ClickDispatcher(this, 8));
                     // The posted task runs only while this preference flag is still false, and it
                     // is posted so it runs after the text view is laid out.
-                    if (!SharedPrefsManager.castSp(SharedPrefsManager.INSTANCE, "PrefCommon").getBoolean("lllkdsjn_kjjasdu", false)) {
+                    if (!SharedPrefsManager.INSTANCE.castSp("PrefCommon").getBoolean("lllkdsjn_kjjasdu", false)) {
                         getBinding().resultText.post(new RunnableTask(this, 12));
                         return;
                     }

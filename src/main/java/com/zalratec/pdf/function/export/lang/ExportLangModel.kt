@@ -26,7 +26,7 @@ class ExportLangModel(app: Application) : AndroidViewModel(app) {
             // is posted only after this block returns.
             withContext(Dispatchers.IO) {
                 val default = Locale.getDefault().language
-                val lang = SharedPrefsManager.instance.defaultStore()
+                val lang = SharedPrefsManager.defaultStore()
                     .getString("export_selected_lang_code", default) ?: Locale.getDefault()
                     .language
                 // The saved code, or the device language when none is saved, must equal
