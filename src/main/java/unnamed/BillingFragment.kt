@@ -232,13 +232,13 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         }
         val currentTime: Long = System.currentTimeMillis()
         val prevRetainDisplayTime =
-            PrefsHelper.getPrefs().getLong("cm_f_g_p_s_zzxwdas", 0L)
+            PrefsHelper.getPreferences().getLong("cm_f_g_p_s_zzxwdas", 0L)
         if (TimeUtils.isSameDay(prevRetainDisplayTime, currentTime)) {
             return false
         }
         // The time is stored before showing, which limits the dialog to once per calendar day even
         // if it is dismissed at once.
-        PrefsHelper.getPrefs().putLong("cm_f_g_p_s_zzxwdas", currentTime)
+        PrefsHelper.getPreferences().putLong("cm_f_g_p_s_zzxwdas", currentTime)
         val retainDialog = RetainDialog(requireContext(), false, false, false)
         retainDialog.listener = RetainDialogListener(this)
         AnalyticsLogger.logEvent(

@@ -132,7 +132,7 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
         )
 
         // viewstub inflate
-        if (createFolderEntranceView == null && !PrefsHelper.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false)) {
+        if (createFolderEntranceView == null && !PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)) {
             createFolderEntranceView =
                 view.findViewById<ViewStub>(R.id.create_folder_entrance_viewstub).inflate()
         }
@@ -226,8 +226,8 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
 
         // Same stored flag as the stub check: once the entrance is dismissed, both its parent and
         // the inflated view stay hidden.
-        createFoldersEntranceParent.isVisible = PrefsHelper.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
-        createFolderEntranceView?.isVisible = PrefsHelper.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
+        createFoldersEntranceParent.isVisible = PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
+        createFolderEntranceView?.isVisible = PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
 
         setEditMode(false)
         searchKeyword.addTextChangedListener(object : TextWatcher {
@@ -553,7 +553,7 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
     private fun hideCreateFoldersEntrance() {
         // The flag is persisted first, so later onCreateView and setEditMode calls keep the
         // entrance hidden across restarts.
-        PrefsHelper.prefs().putBoolean("skdwelkgkkvmdkfjewkgj", true)
+        PrefsHelper.getPreferences().putBoolean("skdwelkgkkvmdkfjewkgj", true)
         createFolderEntrance?.isVisible = false
         createFoldersEntranceParent.isVisible = false
         (view as? ViewGroup)?.removeView(createFolderEntranceView)
@@ -690,7 +690,7 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
         btnPremium.isVisible = !editable && BillingClientBuilder.forCode(10).enabled && !isPremiumUnlocked()
         // Edit mode hides the entrance, and leaving edit mode shows it only if it was never
         // dismissed.
-        createFoldersEntranceParent.isVisible = editable.not() && PrefsHelper.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
+        createFoldersEntranceParent.isVisible = editable.not() && PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
         historyAdapter.selectionMode = editable
         historyAdapter.notifyDataSetChanged()
         historyRecyclerView.setIsSupportSlide(!editable)
@@ -733,7 +733,7 @@ class HistoryFragment2 : BaseDocumentFragment(), View.OnClickListener, HistoryAc
         fun isPremiumUnlocked(): Boolean {
             // Unlocked when all features are flagged open, or the stored int equals the unlock
             // code. A missing value reads as 0.
-            val matched = PrefsHelper.prefs().getInt("kkwnksdslmc", 0) == PrefsHelper.unlockCode()
+            val matched = PrefsHelper.getPreferences().getInt("kkwnksdslmc", 0) == PrefsHelper.unlockCode()
             return FeatureFlags.unlockedAll || matched
         }
     }

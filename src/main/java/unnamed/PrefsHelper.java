@@ -7,7 +7,7 @@ public final class PrefsHelper {
 
     public static final PrefsHelper instance = new PrefsHelper();
 
-    public static final int getStoredState() {
+    public static final int getOpenCount() {
         return PrefsHelper.getPreferences().getInt("koacid_dkfkks", 0);
     }
 
@@ -33,10 +33,10 @@ public final class PrefsHelper {
         PrefsHelper.getPreferences().putInt("cm_pss_awasd", value);
         boolean flag = value < 1;
         PrefsHelper.getPreferences().putBoolean("cm_najskdkf", flag);
-        Tracker tracker = Tracker.instance;
+        AppLogger tracker = AppLogger.instance;
         // These getClass calls act only as null checks and throw if either reference is null.
         tracker.getClass();
-        tracker.sink.getClass();
+        AppLogger.rootLogger.getClass();
     }
 
     /**

@@ -92,14 +92,14 @@ public final class PurchaseFlow extends ProductRepository {
          // as in the event above.
          billing.logEvent("billing_buy_success", "style", billing + ".style", "enter", successEnter == null ? "unknown" : successEnter, "sku", productId);
          // Time of the latest successful purchase, stored under this key.
-         PrefsHelper.prefs().putLong("cm_klst_dkfkef", System.currentTimeMillis());
+         PrefsHelper.getPreferences().putLong("cm_klst_dkfkef", System.currentTimeMillis());
          String enter = flow.enterSource;
          // enter keeps a null source as null; the events below turn it into "null", while the
          // billing events above use "unknown".
          AnalyticsLogger.logEvent("inapp_billing_proxy", "finish", "success", "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
          // A purchase finished from the retain dialog is logged under iab_rt_sub; all others go to
          // iab_gp_sub plus a per-entry buy_success event, and unlisted entries get none.
-         if (PrefsHelper.prefs().getBoolean("cm_retain_dialog_finish_subs_or_not", false)) {
+         if (PrefsHelper.getPreferences().getBoolean("cm_retain_dialog_finish_subs_or_not", false)) {
             AnalyticsLogger.logEvent("iab_rt_sub", "finish-success", String.valueOf(flow.billingHelper.firstStyle), "enter", enter == null ? "null" : enter, "packetName", productId, "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
          } else {
             AnalyticsLogger.logEvent("iab_gp_sub", "finish-success", String.valueOf(flow.billingHelper.firstStyle), "enter", enter == null ? "null" : enter, "packetName", productId, "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
@@ -175,7 +175,7 @@ public final class PurchaseFlow extends ProductRepository {
          }
 
          int firstStyle = flow.billingHelper.firstStyle;
-         boolean retain = PrefsHelper.prefs().getBoolean("cm_retain_dialog_finish_subs_or_not", false);
+         boolean retain = PrefsHelper.getPreferences().getBoolean("cm_retain_dialog_finish_subs_or_not", false);
          String uiEnter = flow.enterSource;
          // Third field example: style 2, sku "a", retain false, enter "main" gives
          // "2-a-false-main".
@@ -187,7 +187,7 @@ public final class PurchaseFlow extends ProductRepository {
          // Stores the count of current subscriptions, not of purchases made in this session.
          PrefsHelper.setPurchaseCount(flow.getPurchasedSubs().size());
          // Reset last so every event above still reads the value set when the dialog was used.
-         PrefsHelper.prefs().putBoolean("cm_retain_dialog_finish_subs_or_not", false);
+         PrefsHelper.getPreferences().putBoolean("cm_retain_dialog_finish_subs_or_not", false);
       }
 
       @Override
@@ -207,7 +207,7 @@ public final class PurchaseFlow extends ProductRepository {
          int uiStyle = flow.billingHelper.firstStyle;
          String productId = flow.lastProductId;
          String productIdOrNull = productId == null ? "null" : productId;
-         boolean retain = PrefsHelper.prefs().getBoolean("cm_retain_dialog_finish_subs_or_not", false);
+         boolean retain = PrefsHelper.getPreferences().getBoolean("cm_retain_dialog_finish_subs_or_not", false);
          String sourceOrNull = source == null ? "null" : source;
          AnalyticsLogger.logEvent("inapp_billing_ui", "finish-fail", new StringBuilder().append(uiStyle).append("-").append(productIdOrNull).append("-").append(retain).append("-").append(sourceOrNull).toString(), "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
          // error code 1 gets no message shown
@@ -221,7 +221,7 @@ public final class PurchaseFlow extends ProductRepository {
             EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)));
          }
 
-         PrefsHelper.prefs().putBoolean("cm_retain_dialog_finish_subs_or_not", false);
+         PrefsHelper.getPreferences().putBoolean("cm_retain_dialog_finish_subs_or_not", false);
       }
    };
 

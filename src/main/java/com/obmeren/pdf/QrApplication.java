@@ -581,8 +581,8 @@ public final class QrApplication extends BaseApplication implements AppEventList
          setup.crashHandler.exceptionHandler = callbackRef;
          SourceReporter.INSTANCE.enable(false);
          ImageSourcesHolder.INSTANCE.getClass();
-         PrefsHelper.INSTANCE.getClass();
-         PrefsHelper.prefs().putBoolean("cm_sb_dkkekfklskd", false);
+         PrefsHelper.instance.getClass();
+         PrefsHelper.getPreferences().putBoolean("cm_sb_dkkekfklskd", false);
          Billing billing = Billing.INSTANCE;
          billing.getClass();
 
@@ -639,16 +639,16 @@ public final class QrApplication extends BaseApplication implements AppEventList
             if (billingConfigController.showFreeTrial) {
                StatsCallback statsCallback = new StatsCallback();
                EventBus.post(new DelayedTask(0L, 2, statsCallback));
-               PrefsHelper.INSTANCE.getClass();
+               PrefsHelper.instance.getClass();
                if (PrefsHelper.getFirstStyle() != 0) {
                   billingConfigController.firstStyle = PrefsHelper.getFirstStyle();
                }
 
                // Assigns a content style of 1 or 2 once, at random. The value 0 means not yet
                // assigned.
-               if (PrefsHelper.prefs().getInt("cm_first_content_style_wdas", 0) == 0) {
+               if (PrefsHelper.getPreferences().getInt("cm_first_content_style_wdas", 0) == 0) {
                   int number = new Random().nextInt(2) + 1;
-                  PrefsHelper.prefs().putInt("cm_first_content_style_wdas", number);
+                  PrefsHelper.getPreferences().putInt("cm_first_content_style_wdas", number);
                }
 
                BillingManager.INSTANCE.getClass();

@@ -174,31 +174,31 @@ class SplashActivity : NoBarBaseActivity() {
         val now = System.currentTimeMillis()
         // Zero means no first-open time was stored yet, so this launch is recorded as the first
         // one; any later launch clears the first-open flag read below.
-        val firstOpenAppTime = PrefsHelper.getPrefs().getLong("kfoat_dkfkdkdf", 0)
+        val firstOpenAppTime = PrefsHelper.getPreferences().getLong("kfoat_dkfkdkdf", 0)
 
         if (firstOpenAppTime == 0L) {
-            PrefsHelper.getPrefs().putLong("kfoat_dkfkdkdf", now)
+            PrefsHelper.getPreferences().putLong("kfoat_dkfkdkdf", now)
         } else {
-            PrefsHelper.getPrefs().putBoolean("cm_loat_dkekf", false)
+            PrefsHelper.getPreferences().putBoolean("cm_loat_dkekf", false)
         }
 
-        val openDate = PrefsHelper.getPrefs().getLong("kfoatid_dkfalsldf", 0)
+        val openDate = PrefsHelper.getPreferences().getLong("kfoatid_dkfalsldf", 0)
         // The daily open count restarts at 1 on a new calendar day, and the three daily counters
         // are reset with it; otherwise the count rises by one per launch.
         if (!DateUtils.isSameDay(openDate, now)) {
-            PrefsHelper.getPrefs().putLong("kfoatid_dkfalsldf", now)
-            PrefsHelper.getPrefs().putInt("koacid_dkfkks", 1)
+            PrefsHelper.getPreferences().putLong("kfoatid_dkfalsldf", now)
+            PrefsHelper.getPreferences().putInt("koacid_dkfkks", 1)
 
-            PrefsHelper.getPrefs().putInt("kufc_iasdwij", 0)
-            PrefsHelper.getPrefs().putInt("kufc_ocr_sqwej", 0)
-            PrefsHelper.getPrefs().putInt("kufc_pdf_qwesda", 0)
+            PrefsHelper.getPreferences().putInt("kufc_iasdwij", 0)
+            PrefsHelper.getPreferences().putInt("kufc_ocr_sqwej", 0)
+            PrefsHelper.getPreferences().putInt("kufc_pdf_qwesda", 0)
         } else {
             val openCount = PrefsHelper.getOpenCount()
-            PrefsHelper.getPrefs().putInt("koacid_dkfkks", openCount + 1)
+            PrefsHelper.getPreferences().putInt("koacid_dkfkks", openCount + 1)
         }
 
         // Defaults to true, so the very first launch skips preloading the splash ad.
-        this.firstOpenApp = PrefsHelper.getPrefs().getBoolean("cm_loat_dkekf", true)
+        this.firstOpenApp = PrefsHelper.getPreferences().getBoolean("cm_loat_dkekf", true)
         if (!firstOpenApp) {
             var placement = AdPlacement.instance
             if (placement == null) {
@@ -298,7 +298,7 @@ class SplashActivity : NoBarBaseActivity() {
 
             val cooldownMs = selectedProduct?.cooldownMs ?: repository.getDefaultCooldown()
             if (flag) {
-                val lastShowTime = PrefsHelper.getPrefs().getLong("cm_ssblt_dkekfkd", 0)
+                val lastShowTime = PrefsHelper.getPreferences().getLong("cm_ssblt_dkekfkd", 0)
                 // The page shows again only once cooldownMs has fully elapsed since the last
                 // showing; an unset time of 0 passes at once for any cooldown below the current
                 // epoch time.
@@ -313,7 +313,7 @@ class SplashActivity : NoBarBaseActivity() {
 
             val skipDays = selectedProduct?.skipDays ?: 0
             if (flag) {
-                val openAtTime = PrefsHelper.getPrefs().getLong("kfoat_dkfkdkdf", 0)
+                val openAtTime = PrefsHelper.getPreferences().getLong("kfoat_dkfkdkdf", 0)
                 val neverSkip = skipDays < 0
                 // A positive skipDays holds the page back until skipDays - 1 whole days have
                 // passed since first open; e.g. skipDays = 3 blocks it for the first 48 hours.
@@ -342,7 +342,7 @@ class SplashActivity : NoBarBaseActivity() {
 
             val clickLimit = selectedProduct?.minClickId ?: repository.getDefaultMinClickId()
             if (flag) {
-                val clickCount = PrefsHelper.getPrefs().getInt("cm_ssbcid_dfkekfke", ZERO)
+                val clickCount = PrefsHelper.getPreferences().getInt("cm_ssbcid_dfkekfke", ZERO)
                 // Despite the name, the check passes while today's showing count is still below
                 // clickLimit; a limit of 0 or less always fails.
                 val limitReached = clickCount < clickLimit
@@ -381,20 +381,20 @@ class SplashActivity : NoBarBaseActivity() {
                 )
 
                 val todayTime = System.currentTimeMillis()
-                val ssblt = PrefsHelper.getPrefs().getLong("cm_ssblt_dkekfkd", 0)
+                val ssblt = PrefsHelper.getPreferences().getLong("cm_ssblt_dkekfkd", 0)
 
                 val isToday = DateUtils.isSameDay(todayTime, ssblt)
                 if (isToday) {
                     // The showing counter counts only showings on the same calendar day as the
                     // previous one; the first showing of a new day resets it to 1.
-                    val mcidVal = PrefsHelper.getPrefs().getInt("cm_ssbcid_dfkekfke", ZERO) + 1
-                    PrefsHelper.getPrefs().putInt("cm_ssbcid_dfkekfke", mcidVal)
+                    val mcidVal = PrefsHelper.getPreferences().getInt("cm_ssbcid_dfkekfke", ZERO) + 1
+                    PrefsHelper.getPreferences().putInt("cm_ssbcid_dfkekfke", mcidVal)
                 } else {
-                    PrefsHelper.getPrefs().putInt("cm_ssbcid_dfkekfke", 1)
+                    PrefsHelper.getPreferences().putInt("cm_ssbcid_dfkekfke", 1)
                 }
                 // Written after the counter update, since the same-day test above must compare
                 // against the previous showing time.
-                PrefsHelper.getPrefs().putLong("cm_ssblt_dkekfkd", todayTime)
+                PrefsHelper.getPreferences().putLong("cm_ssblt_dkekfkd", todayTime)
 
                 logEvent("splash_main", "action", "to billing")
                 // The splash closes here because the billing screen takes over navigation to

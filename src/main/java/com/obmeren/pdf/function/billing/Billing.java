@@ -242,7 +242,7 @@ public final class Billing implements EventLogger, ProductsUpdateListener {
         // Returns false only when a free trial is shown, nothing is purchased and the app is not
         // local-only.
         if (payPage.showFreeTrial && !hasPurchase(null, null)) {
-            PrefsHelper.INSTANCE.getClass();
+            PrefsHelper.instance.getClass();
             if (!PrefsHelper.isLocalOnly()) {
                 return false;
             }

@@ -40,7 +40,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
         this.repository = repository;
         this.configId = configId;
         this.configClass = configClass;
-        PrefsHelper.INSTANCE.getClass();
+        PrefsHelper.instance.getClass();
         // The free trial is offered only to non-VIP users until reload applies the config's trial
         // mode.
         this.showFreeTrial = !PrefsHelper.isVip();
@@ -66,7 +66,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
             // Config 10 first tries the un-suffixed key. An empty value falls through to the
             // id-suffixed key, such as "cm_bct_dkekfkke10".
             if (configId == 10) {
-                tag = PrefsHelper.getPrefs().getString("cm_bct_dkekfkke", "");
+                tag = PrefsHelper.getPreferences().getString("cm_bct_dkekfkke", "");
                 if (tag == null) {
                     tag = "";
                 }
@@ -75,7 +75,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
                 }
             }
             String key = "cm_bct_dkekfkke" + configId;
-            String savedTag = PrefsHelper.getPrefs().getString(key, "");
+            String savedTag = PrefsHelper.getPreferences().getString(key, "");
             tag = savedTag != null ? savedTag : "";
         }
         RuleStrategy strategy = SourceReporter.cache.getStrategy(configId, this.configClass);
@@ -131,13 +131,13 @@ public final class BillingConfigController implements SourceReporter.Listener {
         Intrinsics.checkNotNullParameter(selectedTag, "tag");
         // Saving the tag makes later reloads pick this same entry again, as long as it is still in
         // the rules.
-        PrefsHelper.getPrefs().putString("cm_bct_dkekfkke" + configId, selectedTag);
+        PrefsHelper.getPreferences().putString("cm_bct_dkekfkke" + configId, selectedTag);
         int styleValue = configData.styleValue;
         // A style value of -1 means unset. A numeric monthlyStyle below overrides it, so
         // monthlyStyle wins when both are present.
         if (styleValue != -1) {
             this.firstStyle = styleValue;
-            PrefsHelper.getPrefs().putInt("cm_first_style_wdas" + configId, styleValue);
+            PrefsHelper.getPreferences().putInt("cm_first_style_wdas" + configId, styleValue);
         }
         MarkupTool monthlyStyle = configData.monthlyStyle;
         if (monthlyStyle != null) {
@@ -151,7 +151,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
             if (style != null) {
                 this.firstStyle = style;
                 int styleInt = style;
-                PrefsHelper.getPrefs().putInt("cm_first_style_wdas" + configId, styleInt);
+                PrefsHelper.getPreferences().putInt("cm_first_style_wdas" + configId, styleInt);
             }
         }
         BillingConfig.ConfigData selected = this.selectedProduct;
@@ -170,7 +170,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
         }
         if (bannerStyle != null) {
             int bannerInt = bannerStyle;
-            PrefsHelper.getPrefs().putInt("cm_subcript_banner_style", bannerInt);
+            PrefsHelper.getPreferences().putInt("cm_subcript_banner_style", bannerInt);
         }
         // The VIP status is read again here, so a user who became VIP loses the trial even when
         // the mode is 1.

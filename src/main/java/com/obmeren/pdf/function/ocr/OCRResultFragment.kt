@@ -269,8 +269,8 @@ class OCRResultFragment : BaseDocumentFragment(), View.OnClickListener {
                 val key = "kufc_ocr_sqwej"
                 // The counter goes up every time it is shown. firstTime is true only when it was 0
                 // before this call, meaning the first time the guide dialog is shown.
-                val count = PrefsHelper.prefs().getInt(key, 0)
-                PrefsHelper.prefs().putInt(key, count + 1)
+                val count = PrefsHelper.getPreferences().getInt(key, 0)
+                PrefsHelper.getPreferences().putInt(key, count + 1)
                 firstTime = count < 1
             }.show(activity)
         }

@@ -19,10 +19,10 @@ suspend fun FragmentActivity.checkSignatureAndOpen(context: Context) {
     val pdfEntityDao = AppDatabase.pdfEntityDao()
     val pdfEntities = pdfEntityDao.getAll()
     // Store whether any saved entries exist, then pick the screen from the stored flag
-    PrefsHelper.getPrefs().putBoolean("sjkgekekwdjhwskdcnajsdhee", pdfEntities.isNotEmpty())
+    PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwskdcnajsdhee", pdfEntities.isNotEmpty())
     // The branch reads back the flag just written, so the stored value and the chosen screen
     // always agree.
-    if (PrefsHelper.getPrefs().getBoolean("sjkgekekwdjhwskdcnajsdhee", false)) {
+    if (PrefsHelper.getPreferences().getBoolean("sjkgekekwdjhwskdcnajsdhee", false)) {
         HistorySignActivity.Launcher.start(this)
     } else {
         val intent = Intent(context, HandwrittenSignatureActivity::class.java)
