@@ -68,7 +68,7 @@ import unnamed.AdAnalytics
 import unnamed.AdLoadListener
 import unnamed.AdManager
 import unnamed.AddPageDialogInit
-import unnamed.Analytics
+import unnamed.AnalyticsLogger as Analytics
 import unnamed.AppUtils
 import unnamed.CheckResult
 import unnamed.CloseEditCallback
