@@ -72,7 +72,7 @@ public interface QueryHandler {
 
                 if (queryPairs != null) {
                     if (!(queryPairs.length == 0)) {
-                        ArrayIterator iterator = BillingClientBuilder.iterator(queryPairs);
+                        java.util.Iterator<String> iterator = java.util.Arrays.asList(queryPairs).iterator();
                         while (iterator.hasNext()) {
                             String pair = (String) iterator.next();
                             // A pair like "k=" splits to just "k" once trailing empties are
