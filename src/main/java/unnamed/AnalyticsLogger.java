@@ -4,8 +4,9 @@ import java.util.HashMap;
 
 /**
  * Static entry for analytics events: an event name followed by key/value pairs, handed to
- * AppLogger's sinks. log, track, logNamed and postEvent are the same call under the names the
- * callers use.
+ * AppLogger's sinks. With an odd count the first parameter is the event's action, as in
+ * logEvent("fun", "buyuser2", "version", v). log, track, logNamed and postEvent are the same call
+ * under the names the callers use.
  */
 public final class AnalyticsLogger {
 
@@ -16,9 +17,12 @@ public final class AnalyticsLogger {
       AppLogger.LogEvent logEvent = new AppLogger.LogEvent(event);
       if (params.length > 0) {
          HashMap<String, String> attributes = new HashMap<>();
-         // A key without a value gets an empty one.
-         for (int i = 0; i < params.length; i += 2) {
-            attributes.put(params[i], i + 1 < params.length ? params[i + 1] : "");
+         int start = params.length % 2;
+         if (start == 1) {
+            attributes.put("action", params[0]);
+         }
+         for (int i = start; i < params.length; i += 2) {
+            attributes.put(params[i], params[i + 1]);
          }
          logEvent.attributes = attributes;
       }
@@ -42,10 +46,9 @@ public final class AnalyticsLogger {
    }
 
    public static void logEventWithParams(String event, String action, String[] params) {
-      String[] all = new String[params.length + 2];
-      all[0] = "action";
-      all[1] = action;
-      System.arraycopy(params, 0, all, 2, params.length);
+      String[] all = new String[params.length + 1];
+      all[0] = action;
+      System.arraycopy(params, 0, all, 1, params.length);
       logEvent(event, all);
    }
 }
