@@ -14,11 +14,11 @@ import kotlin.text.Regex;
 public interface QueryHandler {
 
     public interface Listener {
-        void onResult(String routerUrl, HashMap result);
+        void onResult(String routerUrl, HashMap<String, SourceInfo> result);
         Pair<Integer, String> getStatus();
     }
 
-    Pair handle(String signal, HashMap params, Pair pair);
+    Pair<Integer, String> handle(String signal, HashMap params, Pair<Integer, String> pair);
 
     public static final class UrlQueryParser {
         public static String queryDelimiter;

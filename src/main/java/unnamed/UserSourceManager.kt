@@ -32,7 +32,7 @@ object UserSourceManager : QueryHandler.Listener {
     // --- QueryHandler.Listener ---
 
     override fun onResult(rawResult: String?, sources: HashMap<String, SourceInfo>) {
-        val prefs: SharedPreferences = PreferenceStore.getPreferences(PreferenceStore.instance, "PrefCommon")
+        val prefs: SharedPreferences = SharedPrefsManager.castSp("PrefCommon")
         val bumIBT = prefs.getInt("key_bumIBT", -1)
         val bumIUS = prefs.getString("key_bumIUS", "") ?: ""
         TextUtils.isEmpty(bumIUS)
@@ -100,9 +100,9 @@ object UserSourceManager : QueryHandler.Listener {
             if (isValidType(newType)) {
                 source = newSource
                 sourceType = newType
-                PreferenceStore.getPreferences(PreferenceStore.instance, "PrefCommon").edit()
+                SharedPrefsManager.castSp("PrefCommon").edit()
                     .putString("key_bumIUS", newSource ?: "unknown").apply()
-                PreferenceStore.getPreferences(PreferenceStore.instance, "PrefCommon").edit()
+                SharedPrefsManager.castSp("PrefCommon").edit()
                     .putInt("key_bumIBT", newType).apply()
             }
         } else {
@@ -135,7 +135,7 @@ object UserSourceManager : QueryHandler.Listener {
         // postValue is used so this can run off the main thread; observers see only the last value
         // posted before dispatch.
         buyUserLiveData.postValue(isValidType(sourceType))
-        sourceListener?.onResult(networkTag, sourceType)
+        sourceListener?.onPreferenceChanged(networkTag, sourceType)
 
         val versionCode = AppContextHolder.getVersionCode()
 
@@ -143,7 +143,7 @@ object UserSourceManager : QueryHandler.Listener {
         // a non-empty source.
         if (isValidType(sourceType)) {
             if (TextUtils.isEmpty(source)) source = "unknown"
-            PreferenceStore.getPreferences(PreferenceStore.instance, "PrefCommon").edit()
+            SharedPrefsManager.castSp("PrefCommon").edit()
                 .putString("keyssIUM", source).apply()
             AnalyticsLogger.logEvent(
                 "fun", "buyuser1",

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One attribution source's entry in UserSourceManager.sourceInfoMap.
+ */
+public final class SourceInfo {
+}
