@@ -1,0 +1,24 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSourceManagerTest {
+
+   @Test
+   public void aTaggedValidSourceIsAdoptedAndStored() {
+      AppInitializer.attach(RuntimeEnvironment.getApplication());
+      UserSourceManager manager = UserSourceManager.INSTANCE;
+
+      manager.updateSource("adwords_cid", 2, "af", false);
+
+      assertEquals(Integer.valueOf(2), manager.getStatus().getFirst());
+      assertEquals("googleadwords_int", manager.normalizeSource());
+      assertEquals("adwords_cid", SharedPrefsManager.INSTANCE.castSp("PrefCommon").getString("key_bumIUS", ""));
+   }
+}
