@@ -15,10 +15,9 @@ import unnamed.AdPlacement
 import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
 import unnamed.CountryDetector
-import unnamed.DateUtils
+import unnamed.DateFormatter
 import unnamed.DeviceUtils
 import unnamed.LinkOpener
-import unnamed.ListUtils3
 import unnamed.NavigateRunnable
 import unnamed.NetworkUtils
 import unnamed.NotchHelper
@@ -45,9 +44,9 @@ class SplashActivity : NoBarBaseActivity() {
         fun logEvent(event: String, vararg params: String) {
             // Every event also carries the buyer source and country, with "unknown" standing in
             // when either is null.
-            val jsParam = ListUtils3.toArrayList(params)
+            val jsParam = params.toMutableList()
             jsParam.add("buyusersource")
-            jsParam.add(UserSourceManager.getSource() ?: "unknown")
+            jsParam.add(UserSourceManager.source ?: "unknown")
             jsParam.add("country")
             jsParam.add(CountryDetector.getCountry() ?: "unknown")
             AnalyticsLogger.logEvent(event, *jsParam.toTypedArray())
@@ -102,14 +101,14 @@ class SplashActivity : NoBarBaseActivity() {
                     }
                 }
             } else if (android.os.Build.BRAND.equals("oppo", ignoreCase = true)) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.appContext!!
                 try {
                     context.getPackageManager()
                         .hasSystemFeature("com.oppo.feature.screen.heteromorphism")
                 } catch (e: Exception) {
                 }
             } else if (android.os.Build.BRAND.equals("vivo", ignoreCase = true)) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.appContext!!
                 val hasNotch: Boolean
 
                 val getMethod = try {
@@ -128,7 +127,7 @@ class SplashActivity : NoBarBaseActivity() {
             } else if (android.os.Build.BRAND.equals("huaWei", ignoreCase = true) ||
                 android.os.Build.BRAND.equals("honor", ignoreCase = true)
             ) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.appContext!!
                 val hasNotch: Boolean
                 val getMethod = try {
 
@@ -185,7 +184,7 @@ class SplashActivity : NoBarBaseActivity() {
         val openDate = PrefsHelper.getPreferences().getLong("kfoatid_dkfalsldf", 0)
         // The daily open count restarts at 1 on a new calendar day, and the three daily counters
         // are reset with it; otherwise the count rises by one per launch.
-        if (!DateUtils.isSameDay(openDate, now)) {
+        if (!DateFormatter.isSameDay(openDate, now)) {
             PrefsHelper.getPreferences().putLong("kfoatid_dkfalsldf", now)
             PrefsHelper.getPreferences().putInt("koacid_dkfkks", 1)
 
@@ -223,19 +222,19 @@ class SplashActivity : NoBarBaseActivity() {
 
         if (firstOpenApp) {
             logEvent("splash_main_first")
-            if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "com.aiscan")) {
+            if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "com.aiscan")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "com.aiscan"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "com.kooky")) {
+            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "com.kooky")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "com.kooky"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "pdf.document.reader")) {
+            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "pdf.document.reader"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.getAppContext(), "horoscope.pro")) {
+            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "horoscope.pro")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "horoscope.pro"
                 )
@@ -249,7 +248,7 @@ class SplashActivity : NoBarBaseActivity() {
         if (billingStarted) return
         billingStarted = true
 
-        val userSourceValid = UserSourceManager.isValidType(UserSourceManager.getSourceType())
+        val userSourceValid = UserSourceManager.isValidType(UserSourceManager.sourceType)
         val nowTime = System.currentTimeMillis()
         val isNetworkAvailable = NetworkUtils.isNetworkAvailable()
         // Each check below only runs while all previous ones passed; builder keeps the failure reason
@@ -383,7 +382,7 @@ class SplashActivity : NoBarBaseActivity() {
                 val todayTime = System.currentTimeMillis()
                 val ssblt = PrefsHelper.getPreferences().getLong("cm_ssblt_dkekfkd", 0)
 
-                val isToday = DateUtils.isSameDay(todayTime, ssblt)
+                val isToday = DateFormatter.isSameDay(todayTime, ssblt)
                 if (isToday) {
                     // The showing counter counts only showings on the same calendar day as the
                     // previous one; the first showing of a new day resets it to 1.
