@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.obmeren.pdf.ad.AdUnit;
 import com.obmeren.pdf.ad.BaseStrategyAd;
 
@@ -63,7 +64,6 @@ import unnamed.TaggedItemBase;
 import unnamed.ToastEvent;
 import unnamed.UiCallback;
 import unnamed.UpdateCompleteListener;
-import unnamed.UpdateManager;
 import unnamed.ViewRunnable;
 
 /**
@@ -264,10 +264,10 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         }
         AppUpdateTask appUpdateTask = new AppUpdateTask(screenHost, this);
         UiCallback uiCallback = new UiCallback(appUpdateTask, 4);
-        UpdateManager updateManager = screenHost.appUpdateManager;
-        updateManager.addListener(screenHost);
-        updateManager.removeListener(screenHost);
-        Task appUpdateInfoTask = updateManager.fetchInfo();
+        AppUpdateManager updateManager = screenHost.appUpdateManager;
+        updateManager.registerListener(screenHost);
+        updateManager.unregisterListener(screenHost);
+        Task appUpdateInfoTask = updateManager.getAppUpdateInfo();
         Intrinsics.checkNotNullExpressionValue(appUpdateInfoTask, "getAppUpdateInfo(...)");
         MultiDeleteListener multiDeleteListener = new MultiDeleteListener(screenHost, 4);
         // Success, failure and completion handlers are chained on one update-info task; completion
