@@ -14,11 +14,11 @@ import kotlin.text.Regex;
 public interface QueryHandler {
 
     public interface Listener {
-        void onResult(String routerUrl, HashMap result);
+        void onResult(String routerUrl, HashMap<String, SourceInfo> result);
         Pair<Integer, String> getStatus();
     }
 
-    Pair handle(String signal, HashMap params, Pair pair);
+    Pair<Integer, String> handle(String signal, HashMap params, Pair<Integer, String> pair);
 
     public static final class UrlQueryParser {
         public static String queryDelimiter;
@@ -72,7 +72,7 @@ public interface QueryHandler {
 
                 if (queryPairs != null) {
                     if (!(queryPairs.length == 0)) {
-                        ArrayIterator iterator = BillingClientBuilder.iterator(queryPairs);
+                        java.util.Iterator<String> iterator = java.util.Arrays.asList(queryPairs).iterator();
                         while (iterator.hasNext()) {
                             String pair = (String) iterator.next();
                             // A pair like "k=" splits to just "k" once trailing empties are
