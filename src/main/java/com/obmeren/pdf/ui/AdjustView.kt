@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
-import unnamed.dpToPx
+import unnamed.dpToPxFloat
 
 /**
  * Draws a quadrilateral through four animated corners, either with its own red stroke or through
@@ -27,7 +27,7 @@ class AdjustView : View {
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = 0xFFFF0000.toInt()
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = dpToPx(2f) //设置默认画笔宽度
+        paint.strokeWidth = dpToPxFloat(2f) //设置默认画笔宽度
         pointEvaluator = PointFEvaluator(PointF())
         path = Path()
         idle = true
@@ -140,7 +140,7 @@ class AdjustView : View {
     /**
      * Cancelling comes before the reset so no further frame can redraw the quad afterwards.
      */
-    private fun resetToIdle() {
+    fun resetToIdle() {
         animatorSet?.cancel()
         path.reset()
         idle = true

@@ -10,7 +10,7 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.Type
 import open.cv.linecutto.LineCuttoDetector
-import unnamed.BitmapUtils
+import unnamed.BitmapSaver
 
 /**
  * Converts one camera frame to a bitmap, detects the document corners and writes them, in
@@ -52,7 +52,7 @@ class DetectQuadrangleBlock(
             yuvConverter.yuvToRgb.forEach(yuvConverter.outputAllocation)
             yuvConverter.outputAllocation.copyTo(bitmap)
         }
-        val decoded = BitmapUtils.rotate(bitmap, rotation)
+        val decoded = BitmapSaver.rotate(bitmap, rotation)!!
         // Keeps a copy because decoded may be recycled below.
         fragment.capturedBitmap = Bitmap.createBitmap(decoded)
         val ps = LineCuttoDetector.detect(decoded)

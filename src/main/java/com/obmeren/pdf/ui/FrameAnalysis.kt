@@ -1,5 +1,6 @@
 package com.obmeren.pdf.ui
 
+import android.graphics.PointF
 import android.media.Image
 import androidx.camera.core.ImageProxy
 
@@ -13,7 +14,8 @@ suspend fun CaptureFragment.analyzeFrame(image: Image?, proxy: ImageProxy) {
     val rotation = proxy.imageInfo.rotationDegrees
 
     val quad = detectQuadrangle(media, rotation)
-    adjustView.setPoints(quad[0], quad[1], quad[2], quad[3])
+    // Corners not found stay at the origin, which puts the outline back to idle.
+    adjustView.animatePoints(quad[0] ?: PointF(), quad[1] ?: PointF(), quad[2] ?: PointF(), quad[3] ?: PointF())
     // Closed only after detection has finished reading the image.
     proxy.close()
 }

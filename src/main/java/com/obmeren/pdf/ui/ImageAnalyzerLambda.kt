@@ -11,7 +11,7 @@ internal class ImageAnalyzerLambda(private val fragment: CaptureFragment) : (Ima
         val autoMode = fragment.btnAutoShot?.isSelected ?: false
 
         if (!autoMode) {
-            fragment.adjustView.clearPoints()
+            fragment.adjustView.resetToIdle()
             // Each frame must be closed or CameraX stops delivering new ones.
             proxy.close()
             return

@@ -1,0 +1,116 @@
+package com.obmeren.pdf.ui
+
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.PointF
+import android.media.Image
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import java.io.File
+import unnamed.CustomCameraManager
+import unnamed.TakePictureListener
+
+/**
+ * The capture screen: the camera preview with the detected page outlined while auto shot is on,
+ * and the shutter, which writes a picture into the capture folder. The screen is opened with the
+ * bundle key "back_fragment_tag" naming the page to go back to.
+ */
+class CaptureFragment : BaseFragment() {
+
+    /** Frames are converted for page detection through this one converter (DetectQuadrangleBlock). */
+    val yuvConverter: YuvToRgbConverter by lazy { YuvToRgbConverter(requireContext()) }
+
+    /** The last analysed frame, upright, and the page corners found in it (bitmap pixels). */
+    var capturedBitmap: Bitmap? = null
+    var lastPoints: Array<Point?>? = null
+    val capturedPaths = ArrayList<String>()
+    var frameCounter = 0
+
+    lateinit var viewFinder: FrameLayout
+    lateinit var adjustView: AdjustView
+    var btnAutoShot: View? = null
+    var btnShutter: View? = null
+    var btnAlbum: ImageView? = null
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var cameraManager: CustomCameraManager? = null
+
+    /** The camera's frames go to the analyzer about 30 times a second while the screen is shown. */
+    private val frameLoop = object : Runnable {
+        override fun run() {
+            cameraManager?.analyzeFrame(ImageAnalyzerLambda(this@CaptureFragment))
+            handler.postDelayed(this, FRAME_INTERVAL_MS)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        viewFinder = FrameLayout(context)
+        adjustView = AdjustView(context, null)
+        adjustView.available = true
+        viewFinder.addView(adjustView, FrameLayout.LayoutParams(-1, -1))
+        btnAutoShot = View(context).apply { setOnClickListener { it.isSelected = !it.isSelected } }
+        btnShutter = View(context).apply { setOnClickListener { takePicture() } }
+        btnAlbum = ImageView(context)
+        viewFinder.addView(btnAutoShot)
+        viewFinder.addView(btnShutter)
+        viewFinder.addView(btnAlbum)
+        return viewFinder
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cameraManager = CustomCameraManager(ContextCompat.getMainExecutor(requireContext()))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handler.post(frameLoop)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(frameLoop)
+    }
+
+    /** Detects the page in one frame; the corners come back in view-finder coordinates, or nulls. */
+    suspend fun detectQuadrangle(image: Image, rotation: Int): Array<PointF?> {
+        val points = arrayOfNulls<PointF>(4)
+        DetectQuadrangleBlock(image, this, rotation, points).run()
+        return points
+    }
+
+    fun postMessageNow(what: Int) {
+        handler.sendEmptyMessage(what)
+    }
+
+    /** Takes a picture into the capture folder, named by the time it is taken. */
+    fun takePicture() {
+        val manager = cameraManager ?: return
+        val dir = File(requireContext().filesDir, "capture").apply { mkdirs() }
+        val file = File(dir, "${System.currentTimeMillis()}.jpg")
+        manager.takePicture(file, object : TakePictureListener {
+            override fun onPictureSaved(path: String) {
+                capturedPaths.add(path)
+            }
+
+            override fun onError(error: Exception) {
+            }
+        })
+    }
+
+    companion object {
+        /** The capture mode the screen was last in, read by the pages it opens. */
+        @JvmField
+        var captureMode = 0
+
+        private const val FRAME_INTERVAL_MS = 33L
+    }
+}
