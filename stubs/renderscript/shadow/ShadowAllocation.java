@@ -18,7 +18,7 @@ import java.util.Map;
 
 
 @Implements(Allocation.class)
-public class ShadowAllocation {
+public class ShadowAllocation extends ShadowBaseObj {
     private static final Map<Allocation, ShadowAllocation> STATES = Collections.synchronizedMap(new IdentityHashMap<>());
 
     @RealObject
@@ -72,9 +72,5 @@ public class ShadowAllocation {
     protected void copyTo(Bitmap b) {
         ShadowAllocation s = of(realAllocation);
         b.setPixels(s.pixels, 0, s.width, 0, 0, s.width, s.height);
-    }
-
-    @Implementation
-    protected void finalize() {
     }
 }

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(Element.class)
-public class ShadowElement {
+public class ShadowElement extends ShadowBaseObj {
     static Element newElement(RenderScript rs) {
         return ShadowRenderScript.construct(Element.class, new Class<?>[] {long.class, RenderScript.class}, new Object[] {1L, rs});
     }

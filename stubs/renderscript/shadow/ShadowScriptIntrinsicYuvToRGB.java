@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(ScriptIntrinsicYuvToRGB.class)
-public class ShadowScriptIntrinsicYuvToRGB {
+public class ShadowScriptIntrinsicYuvToRGB extends ShadowScript {
     private Allocation input;
 
     @Implementation

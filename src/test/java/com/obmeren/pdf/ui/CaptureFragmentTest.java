@@ -1,0 +1,79 @@
+package com.obmeren.pdf.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.android.OpenCVLoader;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import camera.standin.StandInCamera;
+
+/**
+ * With auto shot on, the capture screen finds the page in the camera's frames; the shutter writes
+ * the picture into the capture folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureFragmentTest {
+
+    @Test
+    public void findsThePageAndTakesThePicture() throws Exception {
+        assertTrue(OpenCVLoader.initDebug());
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.rgb(40, 40, 50));
+        Path path = new Path();
+        path.moveTo(page[0].x, page[0].y);
+        for (int i = 1; i < 4; i++) path.lineTo(page[i].x, page[i].y);
+        path.close();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(235, 235, 225));
+        canvas.drawPath(path, paint);
+        File scene = new File(activity.getCacheDir(), "scene.png");
+        try (FileOutputStream out = new FileOutputStream(scene)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StandInCamera.setScene(scene.getPath());
+
+        CaptureFragment fragment = new CaptureFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getBtnAutoShot().performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Point[] corners = fragment.getLastPoints();
+        assertNotNull(corners);
+        for (int i = 0; i < 4; i++) {
+            String which = "corner " + i + ": " + corners[i] + " vs " + page[i];
+            assertTrue(which, Math.abs(corners[i].x - page[i].x) <= 6 && Math.abs(corners[i].y - page[i].y) <= 6);
+        }
+
+        fragment.getBtnShutter().performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, fragment.getCapturedPaths().size());
+        File picture = new File(fragment.getCapturedPaths().get(0));
+        assertTrue(picture.isFile());
+        assertEquals(scene.length(), picture.length());
+    }
+}
