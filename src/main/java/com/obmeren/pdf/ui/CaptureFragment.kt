@@ -41,11 +41,12 @@ class CaptureFragment : BaseFragment() {
 
     private val handler = Handler(Looper.getMainLooper())
     private var cameraManager: CustomCameraManager? = null
+    private val analyzer = ImageAnalyzerLambda(this)
 
     /** The camera's frames go to the analyzer about 30 times a second while the screen is shown. */
     private val frameLoop = object : Runnable {
         override fun run() {
-            cameraManager?.analyzeFrame(ImageAnalyzerLambda(this@CaptureFragment))
+            cameraManager?.analyzeFrame(analyzer)
             handler.postDelayed(this, FRAME_INTERVAL_MS)
         }
     }
