@@ -1,17 +1,17 @@
 package com.obmeren.pdf.function.history
 
-import unnamed.RenameEntry
+import unnamed.NameEntry
 
 suspend fun HistoryDataModel.doClipOperate() {
     renameList.clear()
     val hasConflicts = conflictList.isNotEmpty()
     if (hasConflicts) {
         // Current children of the target folder, used to resolve name conflicts
-        val dirs = fileSysDao.getChildren(currentFs).map { child ->
-            RenameEntry(
+        val dirs = fileSysDao.listChildren(currentFs).map { child ->
+            NameEntry(
+                child.size,
                 child.name,
-                child.path,
-                child.id)
+                child.type)
         }
         renameList.addAll(dirs)
     }
@@ -23,7 +23,7 @@ suspend fun HistoryDataModel.doClipOperate() {
             // Move-conflict renaming always runs before the moves, even with no conflicts.
             doRenameMoveConflict()
             for (item in clipList) {
-                fileSysDao.moveItem(item, currentFs)
+                fileSysDao.moveTo(item, currentFs)
             }
         }
         HistoryDataModel.ClipOperateType.COPY -> {
@@ -33,7 +33,7 @@ suspend fun HistoryDataModel.doClipOperate() {
                 doRenameCopyConflict()
             } else {
                 for (item in clipList) {
-                    fileSysDao.copyItem(item, currentFs)
+                    fileSysDao.copyTo(item, currentFs)
                 }
             }
         }

@@ -4,27 +4,23 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.android.absbase.utils.FileUtils
 import com.obmeren.pdf.function.pdf.AppDatabase
+import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.converter.FileSysType
-import com.obmeren.pdf.function.pdf.filesys.getAbsolutePath
+import com.obmeren.pdf.function.pdf.filesys.canCopyTo
+import com.obmeren.pdf.function.pdf.filesys.canMoveTo
+import com.obmeren.pdf.function.pdf.filesys.delete
+import com.obmeren.pdf.function.pdf.filesys.fullPath
 import com.obmeren.pdf.function.pdf.filesys.isFile
-import com.obmeren.pdf.function.pdf.filesys.isParent
-import com.obmeren.pdf.function.pdf.filesys.isSame
-import com.obmeren.pdf.function.pdf.filesys.replace
-import com.obmeren.pdf.utils.launchOn
+import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
-import unnamed.FileItem
-import unnamed.FolderInfo
+import unnamed.FileSysEntry
 import unnamed.HistoryItem
-import unnamed.ItemData
 import unnamed.NameEntry
-import unnamed.PdfDocumentFile
-import java.io.File
 
 /**
  * Holds browsing position, clipboard and conflict state for the history screen; the lists are
@@ -32,26 +28,26 @@ import java.io.File
  */
 class HistoryDataModel(app: Application) : AndroidViewModel(app) {
 
-    val listData = MutableLiveData<MutableList<HistoryItem<*>>>()
-    val resultList = MutableLiveData<List<HistoryItem<*>>>()
-    val fileSysLiveData = MutableLiveData<List<ItemData>>()
+    val listData = MutableLiveData<MutableList<HistoryItem>>()
+    val resultList = MutableLiveData<List<HistoryItem>>()
+    val fileSysLiveData = MutableLiveData<List<FileSysEntry>>()
 
     val isLoading = MutableLiveData<Boolean>()
-    var formatList: List<ItemData> = mutableListOf()
-    var searchFormatList: MutableList<ItemData> = mutableListOf()
-    private val fileSysDao = AppDatabase.INSTANCE.fileSysDao()
-    private val clipList = ArrayList<ItemData>()
-    private val conflictList = ArrayList<ItemData>()
-    private val renameList = ArrayList<NameEntry>()
-    private val replaceList = ArrayList<ItemData>()
-    val tempList = ArrayList<ItemData>()
-    val notifyList = ArrayList<ItemData>()
+    var formatList: List<FileSysEntry> = mutableListOf()
+    var searchFormatList: MutableList<FileSysEntry> = mutableListOf()
+    internal val fileSysDao = AppDatabase.INSTANCE.fileSysDao()
+    internal val clipList = ArrayList<FileSysEntry>()
+    internal val conflictList = ArrayList<FileSysEntry>()
+    internal val renameList = ArrayList<NameEntry>()
+    private val replaceList = ArrayList<FileSysEntry>()
+    val tempList = ArrayList<FileSysEntry>()
+    val notifyList = ArrayList<FileSysEntry>()
     var clipOperateType = ClipOperateType.COPY
-    var currentFs = ItemData.ROOT
+    var currentFs = FileSysEntry.ROOT
 
     private fun queryChildren(folderName: String): ArrayList<NameEntry> {
-        val children = fileSysDao.list(folderName, currentFs.getAbsolutePath())
-        return children.mapTo(ArrayList()) { NameEntry(it.id, it.name, it.type) }
+        val children = fileSysDao.search(folderName, currentFs.fullPath())
+        return children.mapTo(ArrayList()) { NameEntry(it.size, it.name, it.type) }
     }
 
     /**
@@ -59,7 +55,7 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
      * their names back after the renamed copies are placed.
      */
     suspend fun doRenameCopyConflict() {
-        val children = conflictList.map { it.id to it.name }
+        val children = conflictList.map { it.size to it.name }
 
         // conflict > rename&move
         clipList.removeAll(conflictList)
@@ -70,22 +66,22 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
             val newestName = ifNameConflict(renameList, it.type, item)
             renameList.add(
                 NameEntry(
-                    it.id, newestName, it.type
+                    it.size, newestName, it.type
                 )
             )
-            fileSysDao.update(it, newestName)
+            fileSysDao.renameTo(it, newestName)
         }
         clipList.addAll(conflictList)
         clipList.forEach {
             // Each clipped entry, renamed or not, is placed under currentFs.
-            fileSysDao.jump(it, currentFs)
+            fileSysDao.copyTo(it, currentFs)
         }
         conflictList.clear()
 
         // Entries deleted in the meantime are skipped instead of failing the restore.
         children.forEach {
-            val sys = fileSysDao.getById(it.first) ?: return@forEach
-            fileSysDao.update(sys, it.second)
+            val sys: FileSysEntry = fileSysDao.getById(it.first) ?: return@forEach
+            fileSysDao.renameTo(sys, it.second)
         }
     }
 
@@ -101,10 +97,10 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
             val newestName = ifNameConflict(renameList, it.type, item)
             renameList.add(
                 NameEntry(
-                    it.id, newestName, it.type
+                    it.size, newestName, it.type
                 )
             )
-            fileSysDao.update(it, newestName)
+            fileSysDao.renameTo(it, newestName)
         }
         clipList.addAll(conflictList)
         conflictList.clear()
@@ -128,31 +124,33 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
 
     suspend fun doReplaceConflict() {
         replaceList.forEach {
-            val fileSys: ItemData = fileSysDao.findChild(it.name, currentFs.getAbsolutePath())
+            val fileSys: FileSysEntry = fileSysDao.findByPathAndName(it.name, currentFs.fullPath())
                 ?: return@forEach
             // A child of currentFs with the same name is replaced. Names with no such child are
             // skipped.
-            fileSys.replace()
+            fileSys.delete()
         }
         replaceList.clear()
     }
 
-    private fun buildItems(data: ArrayList<ItemData>): ArrayList<HistoryItem<*>> {
+    private fun buildItems(data: ArrayList<FileSysEntry>): ArrayList<HistoryItem> {
         // The list is sorted in place and then emptied, so callers pass a copy, as getFormatDatas
         // and getSearchFormatDatas do.
-        if (data.size > 1) data.sortWith { a, b -> a.compareTo(b) }
+        // Newest first, the order the folder query gives its rows (create_time DESC).
+        if (data.size > 1) data.sortWith { a, b -> b.timestamp.compareTo(a.timestamp) }
         val items = data.map {
-            return@map if (it.isFile) FileItem(R.layout.history_list_item_file, it, it.id)
-            else FileItem(
+            return@map if (it.isFile()) HistoryItem(R.layout.history_list_item_file, it, it.size, true, 0)
+            else HistoryItem(
                 R.layout.history_list_item_folder,
                 it,
-                it.id,
+                it.size,
                 // a folder stays enabled only when every clipped item passes both checks against it
-                clipList.all { c -> c.isSame(it) && c.isParent(it) }
+                clipList.all { c -> c.canMoveTo(it) && c.canCopyTo(it) },
+                0
             )
         }
         data.clear()
-        return items as ArrayList<HistoryItem<*>>
+        return ArrayList(items)
     }
 
     override fun onCleared() {
@@ -168,15 +166,15 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         tempList.clear()
     }
 
-    suspend fun updateFileName(item: ItemData, s: String) {
+    suspend fun updateFileName(item: FileSysEntry, s: String) {
         withContext(Dispatchers.IO) {
-            fileSysDao.rename(item, s)
+            fileSysDao.renameTo(item, s)
         }
     }
 
 
-    fun collectParents(fs: ItemData) {
-        val parent = fileSysDao.getParent(fs) ?: return
+    fun collectParents(fs: FileSysEntry) {
+        val parent = fileSysDao.findParent(fs) ?: return
         // Recursing before adding puts the topmost ancestor first, so notifyList runs from root to
         // parent.
         collectParents(parent)
@@ -188,10 +186,10 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun updateSearchData(input: String) {
-        viewModelScope.launchOn(IO, {
+        viewModelScope.launchWithCatch(IO, {
 
         }, {
-            searchFormatList = fileSysDao.search(input, currentFs)
+            searchFormatList = fileSysDao.search(input, currentFs.fullPath())
         })
     }
 
@@ -202,29 +200,35 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun clearup(data: List<HistoryItem<*>>) {
-        viewModelScope.launchOn(IO, {
+    fun clearup(data: List<HistoryItem>) {
+        viewModelScope.launchWithCatch(IO, {
 
         }, {
-
+            // Only list rows are deleted; a folder takes what is inside it along.
+            val deleteList = data.map { it.value }
+            formatList = formatList - deleteList.toSet()
+            for (item in deleteList) {
+                item.delete()
+            }
+            updateData(currentFs)
         })
     }
 
     fun createChild(
-        curFs: ItemData, folderName: String, type: FileSysType
+        curFs: FileSysEntry, folderName: String, type: FileSysType
     ) {
         // The name is checked against existing children of the same type, so a duplicate folder
         // name gets a numeric suffix.
         viewModelScope.launch(IO) {
             val tagList = queryChildren(folderName)
             val item = ifNameConflict(tagList, type, folderName)
-            val folder = ItemData.create(curFs, item, type)
-            folder.time = System.currentTimeMillis()
+            val folder = FileSysEntry.Factory.createChild(curFs, item, type)
+            folder.timestamp = System.currentTimeMillis()
             insert(folder)
         }
     }
 
-    fun jumpDir(selectedFs: ItemData) {
+    fun jumpDir(selectedFs: FileSysEntry) {
         // currentFs is set synchronously, so anything queued afterwards already sees the new
         // folder.
         currentFs = selectedFs
@@ -234,15 +238,15 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun setClipData(selectedChildren: List<FileItem>, type: ClipOperateType) {
+    fun setClipData(selectedChildren: List<HistoryItem>, type: ClipOperateType) {
         // A new selection replaces the previous clipboard instead of adding to it.
         clipList.clear()
-        clipList.addAll(selectedChildren.map { it.item as ItemData })
+        clipList.addAll(selectedChildren.map { it.value as FileSysEntry })
         clipOperateType = type
     }
 
-    fun updateData(fileSys: ItemData) {
-        viewModelScope.launchOn(IO, {
+    fun updateData(fileSys: FileSysEntry) {
+        viewModelScope.launchWithCatch(IO, {
             //doing nothing.
         }, {
             notifyList.clear()
@@ -250,43 +254,20 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
             // The opened folder itself is added last, after its ancestors.
             notifyList.add(fileSys)
             notifyNode(notifyList)
-            val data = ArrayList<ItemData>()
-            fileSysDao.children(fileSys).onEach {
-                if (it.isFile) {
-                    val pdfDocument =
-                        AppDatabase.pdfDocumentDao().byId(it.docId) ?: return@onEach
-                    val path = pdfDocument.path
-                    if (!FileUtils.exists(path)) {
-                        return@onEach
-                    }
-                    // A missing size is shown as -1.
-                    val size = pdfDocument.size ?: -1L
-                    val kind = pdfDocument.kind
-                    val name = File(path).nameWithoutExtension
-                    // Kind 0 gets FolderInfo, and every other kind gets PdfDocumentFile.
-                    it.info = when (kind) {
-                        0 -> {
-                            FolderInfo().apply {
-                                this.name = name
-                                this.size = size
-                                this.kind = kind
-                            }
-                        }
-                        else -> {
-                            PdfDocumentFile().apply {
-                                this.name = name
-                                this.size = size
-                                this.kind = kind
-                            }
-                        }
-                    }
+            val data = ArrayList<FileSysEntry>()
+            fileSysDao.listChildren(fileSys).onEach {
+                if (it.isFile()) {
+                    // length holds the id of the document's config row; a row whose config file
+                    // is gone comes back null and the entry is skipped. Type 0 is read as a
+                    // PdfConfig, every other type as an ImageItem.
+                    it.owner = PdfDataHelper.getOneConfigBeanById(it.length) ?: return@onEach
                 } else {
-                    val total = fileSysDao.count(
-                        it.getAbsolutePath()
+                    val total = fileSysDao.countByParent(
+                        it.fullPath()
                     )
-                    // For a folder, size holds the count of entries under its path, not a byte
-                    // size.
-                    it.size = total
+                    // For a folder, state holds the count of entries under its path, which the
+                    // folder row shows.
+                    it.state = total
                 }
                 data.add(it)
             }
@@ -300,7 +281,7 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private suspend fun notifyNode(list: List<ItemData>) {
+    private suspend fun notifyNode(list: List<FileSysEntry>) {
         // setValue must run on the main thread; the other LiveData use postValue from IO.
         withContext(Dispatchers.Main) {
             fileSysLiveData.value = list
@@ -327,7 +308,7 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         COPY, MOVE
     }
 
-    private fun insert(item: ItemData) {
+    private fun insert(item: FileSysEntry) {
         viewModelScope.launch {
             withContext(IO) {
                 fileSysDao.insert(item)
