@@ -189,7 +189,18 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launchWithCatch(IO, {
 
         }, {
-            searchFormatList = fileSysDao.search(input, currentFs.fullPath())
+            // An empty key clears the results rather than listing the whole folder.
+            if (input.isEmpty()) {
+                searchFormatList.clear()
+            } else {
+                searchFormatList = fileSysDao.search(input, currentFs.fullPath())
+                // Documents get their config loaded, as in updateData, for the file rows to show.
+                searchFormatList.forEach {
+                    if (it.isFile()) it.owner = PdfDataHelper.getOneConfigBeanById(it.length)
+                }
+            }
+            // The results are published in both cases.
+            getSearchFormatDatas()
         })
     }
 
