@@ -4,10 +4,8 @@ import android.content.Context
 import android.text.InputFilter
 import android.view.WindowManager
 import pdf.document.scanner.pro.R
-import unnamed.CancelClickListener
-import unnamed.ConfirmClickListener
-import unnamed.FocusInputOnShowListener
-import unnamed.InputLengthFilter
+import unnamed.NoNewlineSlashFilter
+import unnamed.ShowKeyboardListener
 import unnamed.ResourceUtils
 
 /**
@@ -21,7 +19,7 @@ class AddFolderDialog(
 ) {
   /** 显示对话框 */
   fun show() {
-    // Filters allow between 1 and 25 characters in the folder name.
+    // Filters drop a typed newline or slash and cap the folder name at 25 characters.
     val dialog = DialogHelper.createInputDialog(context) { dialog, title, input, btnDel, btnNegative, btnPositive ->
       // 获取默认的文件夹名
       val defName = ResourceUtils.getString(R.string.default_new_folder_name)
@@ -29,26 +27,28 @@ class AddFolderDialog(
       input.setText(defName) // 设置默认文件夹名
       input.setHint(R.string.create_new_folder_tips) // 设置对话框内显示的提示
       input.filters = arrayOf( // 设置对话框输入过滤器 以限制输入的字符数
-        InputLengthFilter(1),
+        NoNewlineSlashFilter(),
         InputFilter.LengthFilter(25), // 最大字符数
       )
       btnNegative.setText(R.string.cancel) // 设置取消按钮的文本
       btnPositive.setText(R.string.confirm) // 设置确定按钮的文本
       // 设置删除按钮的点击监听器 清空输入框的内容
-      btnDel.setOnClickListener(ClearInputClickListener(input, 0))
+      btnDel.setOnClickListener { input.setText("") }
       // 设置取消按钮的点击监听器 取消操作并关闭对话框
-      btnNegative.setOnClickListener(CancelClickListener(dialog, 0))
+      btnNegative.setOnClickListener { dialog.dismiss() }
       // 设置确定按钮的点击监听器 进行确定操作
-      btnPositive.setOnClickListener(
-        ConfirmClickListener(dialog, input, defName, this@AddFolderDialog)
-      )
+      // An emptied input keeps the default name.
+      btnPositive.setOnClickListener {
+        dialog.dismiss()
+        onFolderNamed(input.text.toString().ifEmpty { defName })
+      }
       // Keeps the keyboard open as soon as the dialog appears.
       dialog.window?.setSoftInputMode(
         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
       )
       // 设置对话框显示时的监听器
       dialog.setOnShowListener(
-        FocusInputOnShowListener(input, defName)
+        ShowKeyboardListener(input)
       )
     }
     // The helper may return null, in which case nothing is shown.

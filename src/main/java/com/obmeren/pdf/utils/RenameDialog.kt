@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import pdf.document.scanner.pro.R
-import unnamed.InputLengthFilter
+import unnamed.NoNewlineSlashFilter
 import unnamed.ResourceUtils
 
 class RenameDialog(
@@ -22,9 +22,8 @@ class RenameDialog(
             inputView.apply {
                 hint = currentFileName
                 setText(currentFileName, TextView.BufferType.EDITABLE)
-                // The input is capped at 25 characters by the standard length filter, alongside a
-                // second filter built with the value 1.
-                filters = arrayOf(InputLengthFilter(1), InputFilter.LengthFilter(25))
+                // The input is capped at 25 characters; a typed newline or slash is dropped.
+                filters = arrayOf(NoNewlineSlashFilter(), InputFilter.LengthFilter(25))
             }
             btnDelete.setOnClickListener {
                 inputView.apply {
