@@ -76,7 +76,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                         throw null;
                     }
 
-                    model.loadFolder(model.currentFolder);
+                    model.updateData(model.getCurrentFs());
                     lastClickTime = now;
                     return;
                 }
@@ -132,7 +132,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                 throw null;
                             }
 
-                            model.openFolder((FileSysEntry) data);
+                            model.jumpDir((FileSysEntry) data);
                             break;
 
                         case "rename": {

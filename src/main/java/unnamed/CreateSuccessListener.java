@@ -66,7 +66,7 @@ public final class CreateSuccessListener implements Function1 {
           fragment.hideCreateFoldersEntrance();
           HistoryDataModel dataModel = fragment.historyDataModel;
           if (dataModel != null) {
-            dataModel.createFolder(((FolderHolder.FolderNodeHolder) curNode).fs, cname, FileSysType.DIR);
+            dataModel.createChild(((FolderHolder.FolderNodeHolder) curNode).fs, cname, FileSysType.DIR);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("historyDataModel");
             throw null;

@@ -46,7 +46,7 @@ public final class FolderCreateCallback implements Function1 {
          throw null;
       }
 
-      model.createFolder(holder.fs, folderName, FileSysType.DIR);
+      model.createChild(holder.fs, folderName, FileSysType.DIR);
       // Signals observers of this key after the folder request has been issued.
       AnalyticsTracker.Instances.instance.getLiveData("jmoivnei_snsiqbbv").setValue(Boolean.TRUE);
       return Unit.INSTANCE;

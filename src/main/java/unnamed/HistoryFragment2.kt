@@ -38,6 +38,7 @@ import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
 import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
+import com.obmeren.pdf.utils.AddFolderDialog
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.FunctionAdapter
@@ -190,7 +191,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             pushNode(root)
             setOnNodeClickListener(NodeClickListener(this@HistoryFragment2))
         }
-        historyDataModel.folderLiveData.observe(
+        historyDataModel.fileSysLiveData.observe(
             viewLifecycleOwner,
             FunctionObserver(DispatchingCallback(folderIndicator, 3))
         )
@@ -206,7 +207,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             historyAdapter.listener = HistoryItemClickListener(this@HistoryFragment2)
             // observeForever is not tied to the view lifecycle, so this observer keeps firing
             // after the view is gone until onDestroyView removes it.
-            historyDataModel.stateLiveData.observeForever(stateObserver)
+            historyDataModel.listData.observeForever(stateObserver)
         }
         searchRecyclerView.apply {
             isClickable = false
@@ -219,7 +220,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             adapter = searchAdapter
             searchAdapter.listener = SearchResultClickListener(this@HistoryFragment2)
         }
-        historyDataModel.searchLiveData.observe(
+        historyDataModel.resultList.observe(
             viewLifecycleOwner,
             FunctionObserver(UiCallback(this, 7))
         )
@@ -242,7 +243,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             // Every edit runs a search, including an empty one, and the clear icon and
             // hasSearchText follow whether any text remains.
             override fun afterTextChanged(s: Editable?) {
-                historyDataModel.search(s.toString())
+                historyDataModel.updateSearchData(s.toString())
                 if (s.toString().isEmpty()) {
                     searchTextClear.isVisible = false
                     hasSearchText = false
@@ -271,7 +272,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         }
         // Pairs with the observeForever call in onCreateView; without it, state updates would
         // reach a destroyed view.
-        historyDataModel.stateLiveData.removeObserver(stateObserver)
+        historyDataModel.listData.removeObserver(stateObserver)
         // The stored view models are cleared only while the fragment is still attached to an
         // activity.
         if (activity != null) {
@@ -295,7 +296,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         if (skipNextRefresh) {
             skipNextRefresh = false
         } else {
-            historyDataModel.loadFolder(historyDataModel.currentPath)
+            historyDataModel.updateData(historyDataModel.currentFs)
         }
         restoreSystemUi()
         // Pending tasks are cancelled only when ads are not removed; otherwise they are left as
@@ -348,7 +349,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
 
     fun copySelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
-        historyDataModel.setClipboard(selected, HistoryDataModel.ClipOperateType.COPY)
+        historyDataModel.setClipData(selected, HistoryDataModel.ClipOperateType.COPY)
         ue14.ษ(requireActivity(), HistoryOperateFragment::class.java, bundleOf(
             "dogmwn_snqin" to HistoryDataModel.ClipOperateType.COPY.name
         ), null, 122)
@@ -427,11 +428,10 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     }
                 } else {
                     context?.let {
-                        val v = CreateFolderDialog(
+                        AddFolderDialog(
                             it,
-                            SuccessCallback("create_success_by_history_entrance", this, 0)
-                        )
-                        InputDialogs.createInputDialog(it, DialogContentWrapper(v))?.show()
+                            CreateSuccessListener("create_success_by_history_entrance", this, 0) as (String) -> Unit
+                        ).show()
                     }
                 }
             }
@@ -446,9 +446,8 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     }
                 } else {
                     context?.let {
-                        val v = CreateFolderDialog(it,
-                            SuccessCallback("create_success_by_history_float_btn", this, 0))
-                        InputDialogs.createInputDialog(it, DialogContentWrapper(v))?.show()
+                        AddFolderDialog(it,
+                            CreateSuccessListener("create_success_by_history_float_btn", this, 0) as (String) -> Unit).show()
                     }
                 }
             }
@@ -478,7 +477,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     // 上一层
                     val previousNode = folderIndicator.rvAdapter.nodes.getOrNull(nodeCount - 2)
                     if (previousNode is FolderHolder.FolderNodeHolder) {
-                        historyDataModel.openFolder(previousNode.fs)
+                        historyDataModel.jumpDir(previousNode.fs)
                     }
                 } else {
                     // Same guard as the scan action: at the root this leaves via the back stack,
@@ -523,7 +522,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     fun showSearch() {
         // enter search mode
         searchKeyword.setText(null)
-        historyDataModel.clearSearch()
+        historyDataModel.searchClearup()
         searchView.isVisible = true
         showKeyBoard(searchKeyword)
         searchKeyword.isCursorVisible = true
@@ -562,7 +561,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
 
     fun moveSelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
-        historyDataModel.setClipboard(selected, HistoryDataModel.ClipOperateType.MOVE)
+        historyDataModel.setClipData(selected, HistoryDataModel.ClipOperateType.MOVE)
         ue14.ษ(requireActivity(), HistoryOperateFragment::class.java, bundleOf(
             "dogmwn_snqin" to HistoryDataModel.ClipOperateType.MOVE.name
         ), null, 122)

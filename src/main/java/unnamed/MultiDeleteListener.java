@@ -100,8 +100,8 @@ public final class MultiDeleteListener implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("historyDataModel");
                         throw null;
                     }
-                    int i = HistoryDataModel.SELECT_ALL_FLAG;
-                    historyDataModel.setSelectedFiles(null);
+                    int i = HistoryDataModel.operateFlag;
+                    historyDataModel.clearup(null);
                 } else {
                     HistoryDataModel historyDataModel2 = _this.historyDataModel;
                     if (historyDataModel2 == null) {
@@ -113,7 +113,7 @@ public final class MultiDeleteListener implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
                         throw null;
                     }
-                    historyDataModel2.setSelectedFiles(adapter.getCheckedFiles());
+                    historyDataModel2.clearup(adapter.getCheckedFiles());
                 }
                 // Edit mode is left only after the selection has been stored, on both branches.
                 _this.setEditMode(false);

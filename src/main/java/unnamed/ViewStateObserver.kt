@@ -42,7 +42,7 @@ class ViewStateObserver(
                 val f = target as HistoryFragment2
                 // Editable flag is true when there are no records, which drives the empty state
                 // below.
-                f.isEditable = f.historyDataModel.records.notNull().size <= 0
+                f.isEditable = f.historyDataModel.formatList.notNull().size <= 0
                 if (PrefsHelper.isAdEnabled()) {
                     val re = moduleList.getOrNull(0)
                     // Insert the banner only when the list does not already start with one

@@ -4,17 +4,17 @@ import android.widget.TextView
 import com.obmeren.pdf.utils.DialogHelper
 import kotlin.jvm.internal.Lambda
 import unnamed.ArrayUtils
-import unnamed.FileItem
+import unnamed.HistoryItem
 
 class HandleMoreClick2(
     private val fragment: HistoryFragment,
-    private val item: FileItem
-) : Lambda<Unit>(3), Function3<TextView, FileItem?, DialogHelper.MultiBtnBottomDialog<FileItem?>?, Unit?> {
+    private val item: HistoryItem
+) : Lambda<Unit>(3), Function3<TextView, HistoryItem?, DialogHelper.MultiBtnBottomDialog<HistoryItem?>?, Unit?> {
 
     override fun invoke(
         view: TextView,
-        fileItem: FileItem?,
-        dialog: DialogHelper.MultiBtnBottomDialog<FileItem?>?
+        fileItem: HistoryItem?,
+        dialog: DialogHelper.MultiBtnBottomDialog<HistoryItem?>?
     ) {
         HistoryFragment.searchActive
         // Copies only the item this menu was opened for, as a one-element list; the dialog, if

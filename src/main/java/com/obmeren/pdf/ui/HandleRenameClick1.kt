@@ -4,13 +4,12 @@ import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
-import unnamed.FileItem
-import unnamed.ItemData
+import unnamed.HistoryItem
 
 class HandleRenameClick1(
         private val originalName: String,
         private val fragment: HistoryFragment,
-        private val item: FileItem
+        private val item: HistoryItem
 ) : Lambda<Unit>(2), Function2<EditText, String, Unit> {
 
 
@@ -20,9 +19,8 @@ class HandleRenameClick1(
             // The update runs in the fragment's lifecycle scope, so it is cancelled if the
             // fragment is destroyed first.
             fragment.lifecycleScope.launch {
-                // The cast fails at runtime if itemData is not an ItemData.
                 fragment.historyDataModel
-                        .updateFileName(item.itemData as ItemData, fileName)
+                        .updateFileName(item.value, fileName)
             }
         }
     }

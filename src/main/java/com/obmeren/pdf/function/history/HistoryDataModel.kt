@@ -211,12 +211,13 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun clearup(data: List<HistoryItem>) {
+    fun clearup(data: List<HistoryItem>?) {
         viewModelScope.launchWithCatch(IO, {
 
         }, {
-            // Only list rows are deleted; a folder takes what is inside it along.
-            val deleteList = data.map { it.value }
+            // A null list (select all) deletes every child of the current folder, not the folder
+            // itself. A folder takes what is inside it along.
+            val deleteList = data?.map { it.value } ?: fileSysDao.listChildren(currentFs)
             formatList = formatList - deleteList.toSet()
             for (item in deleteList) {
                 item.delete()
