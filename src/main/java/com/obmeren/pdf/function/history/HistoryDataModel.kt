@@ -168,8 +168,12 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
 
     suspend fun updateFileName(item: FileSysEntry, s: String) {
         withContext(Dispatchers.IO) {
-            fileSysDao.renameTo(item, s)
+            // A name a sibling of the same type already has gets a numeric suffix, as a new
+            // folder's does, so two folders never share a path.
+            val realName = ifNameConflict(queryChildren(s), item.type, s)
+            fileSysDao.renameTo(item, realName)
         }
+        updateData(currentFs)
     }
 
 

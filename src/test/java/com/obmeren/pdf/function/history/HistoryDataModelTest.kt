@@ -119,4 +119,21 @@ class HistoryDataModelTest {
         val folder = await("Invoices") { io { AppDatabase.INSTANCE.fileSysDao().findByPathAndName("Invoices", "/") } }
         assertEquals(FileSysType.DIR, folder.type)
     }
+
+    @Test
+    fun renameOntoASiblingsNameGetsASuffix() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        val model = HistoryDataModel(app)
+        model.createChild(FileSysEntry.ROOT, "Taxes", FileSysType.DIR)
+        model.createChild(FileSysEntry.ROOT, "Receipts", FileSysType.DIR)
+        await("Taxes") { io { dao.findByPathAndName("Taxes", "/") } }
+        val receipts = await("Receipts") { io { dao.findByPathAndName("Receipts", "/") } }
+
+        runBlocking(Dispatchers.IO) { model.updateFileName(receipts, "Taxes") }
+
+        assertNull(io { dao.findByPathAndName("Receipts", "/") })
+        assertNotNull(io { dao.findByPathAndName("Taxes(1)", "/") })
+    }
 }
