@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.view.View;
 
-import kotlin.Result;
 
 
 /**
@@ -26,8 +25,8 @@ public final class CancelConflictListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Resume the continuation with CANCEL
-        Object resultValue = Result.constructor_impl(HistoryDataModel.ClipConflictType.CANCEL);
+        // Resume the continuation with CANCEL; a successful Result is passed as the value itself
+        Object resultValue = HistoryDataModel.ClipConflictType.CANCEL;
         // The continuation is resumed before the dialog is dismissed, so the waiting coroutine
         // gets its answer even if dismissal triggers other callbacks.
         continuation.resumeWith(resultValue);

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.view.View;
 
-import kotlin.Result;
 
 
 /**
@@ -26,7 +25,7 @@ public final class ConfirmConflictListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resume the continuation with the CONFIRM result
         // Note: Result.constructor-impl is the compiler equivalent of Kotlin's Result.success when returning a value
-        this.continuation.resumeWith(Result.constructor_impl(HistoryDataModel.ClipConflictType.CONFIRM));
+        this.continuation.resumeWith(HistoryDataModel.ClipConflictType.CONFIRM);
         
         // Dismiss the dialog
         this.dialog.dismiss();

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import android.app.Dialog;
 import android.view.View;
 
-import kotlin.Result;
 
 
 /**
@@ -23,7 +22,7 @@ public final class ReplaceConflictListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resume the continuation with REPLACE
-        Object resultValue = Result.constructor_impl(HistoryDataModel.ClipConflictType.REPLACE);
+        Object resultValue = HistoryDataModel.ClipConflictType.REPLACE;
         // Resuming twice throws, so the dialog must offer only one resolving tap per prompt. It is
         // dismissed after the answer is sent.
         continuation.resumeWith(resultValue);
