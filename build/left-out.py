@@ -22,6 +22,24 @@ def save(head, left):
     with open(LIST, "w", encoding="utf-8") as f:
         f.writelines(head)
         for path in sorted(left): f.write("%s\t%s\n" % (path, left[path]))
+    readme(left)
+
+
+def readme(left):
+    """README's list of the files left out, grouped by folder, is written from the same list."""
+    path = os.path.join(BASE, "README.md")
+    text = open(path, encoding="utf-8").read()
+    start, end = "<!-- left-out: written by build/left-out.py -->\n", "<!-- /left-out -->\n"
+    if start not in text: return
+    groups = {}
+    for p in sorted(left): groups.setdefault(os.path.dirname(p)[len("src/main/java/"):], []).append(p)
+    lines = ["%d files are left out. Each can't be made to compile yet: it gives the compile error named (a class, "
+             "member or package it uses is not yet in the program), or it repeats a class that a served library has.\n" % len(left)]
+    for folder in sorted(groups):
+        lines.append("\n- `%s` (%d):\n" % (folder, len(groups[folder])))
+        lines += ["  - `%s`: %s\n" % (os.path.basename(p), left[p].replace("`", "'")) for p in groups[folder]]
+    text = text[:text.index(start) + len(start)] + "".join(lines) + text[text.index(end):]
+    open(path, "w", encoding="utf-8").write(text)
 
 
 if __name__ == "__main__":
