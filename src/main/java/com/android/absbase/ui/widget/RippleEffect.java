@@ -107,7 +107,7 @@ public final class RippleEffect {
     public RippleEffect(Context context) {
         this.rippleStyle = -1;
         circular = false;
-        final DisplayMetrics metrics = DeviceUtils.getDisplayMetrics(context);
+        final DisplayMetrics metrics = DeviceUtils.getDisplayMetrics2(context);
         density = metrics.density;
     }
 
@@ -283,7 +283,7 @@ public final class RippleEffect {
     public final void invalidateView() {
         final InvalidateCallback callback = (callbackRef != null) ? callbackRef.get() : null;
         if (callback != null) {
-            callback.invalidateRipple();
+            callback.onInvalidate();
         }
     }
 
@@ -460,6 +460,6 @@ public final class RippleEffect {
      * Receives invalidation requests for the host view.
      */
     public interface InvalidateCallback {
-        void invalidateRipple();
+        void onInvalidate();
     }
 }

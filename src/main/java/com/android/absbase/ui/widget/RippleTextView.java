@@ -13,7 +13,7 @@ import com.android.absbase.utils.R;
 
 /**
  * Text view that draws a RippleEffect behind its text and feeds it touch positions and drawable
- * state; the effect reaches the view back only through invalidateRipple.
+ * state; the effect reaches the view back only through onInvalidate.
  */
 public class RippleTextView extends TextView implements RippleEffect.InvalidateCallback {
 
@@ -108,7 +108,7 @@ public class RippleTextView extends TextView implements RippleEffect.InvalidateC
     }
 
     @Override
-    public final void invalidateRipple() {
+    public final void onInvalidate() {
         invalidate();
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.MathUtils;
+import kotlin.math.MathKt;
 
 public final class CropImageView extends AppCompatImageView {
     public CropImageView(Context context, AttributeSet attributeSet) {
@@ -25,7 +25,7 @@ public final class CropImageView extends AppCompatImageView {
         if (bounds != null && (bounds.width() != 0 || bounds.height() != 0)) {
             int measuredWidth = getMeasuredWidth();
             // For example, a measured width of 1000 and bounds of 400x300 give a height of 750.
-            setMeasuredDimension(measuredWidth, MathUtils.roundToInt(measuredWidth * (((float) bounds.height()) / ((float) bounds.width()))));
+            setMeasuredDimension(measuredWidth, MathKt.roundToInt(measuredWidth * (((float) bounds.height()) / ((float) bounds.width()))));
         }
     }
 

@@ -17,17 +17,19 @@ import android.view.View;
 
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.math.MathKt;
+
 import pdf.document.scanner.pro.R;
 
 import unnamed.CropCorners;
 import unnamed.CropEdges;
 import unnamed.DocUtilsKt;
-import unnamed.ue13ue23ue2due24;
-import unnamed.ue15ue2due11;
-import unnamed.ue17ue21ue26ue2a;
-import unnamed.ue17ue27ue24ue2f;
-import unnamed.ue20ue20ue2bue19;
-import unnamed.ue21ue25ue1a;
 
 /**
  * A view responsible for showing a frame with a rectangular or quadrangular shape and allowing the user to change
@@ -68,8 +70,8 @@ public final class CropView extends View {
     public boolean alwaysRect;
     public boolean moveEnabled = true;
 
-    public ue17ue27ue24ue2f<? super PointF, ue17ue21ue26ue2a> pointPressedListener;
-    public ue20ue20ue2bue19<? super Canvas, ? super Path, ? super CropCorners, ? super CropEdges, ue17ue21ue26ue2a> drawListener;
+    public Function1<? super PointF, Unit> pointPressedListener;
+    public Function4<? super Canvas, ? super Path, ? super CropCorners, ? super CropEdges, Unit> drawListener;
 
     public final Paint clearPaint;
     public final Paint borderPaint;
@@ -116,18 +118,18 @@ public final class CropView extends View {
         this.moveEnabled = moveEnabled;
     }
 
-    public final void setOnPointPressedListener(ue17ue27ue24ue2f<? super PointF, ue17ue21ue26ue2a> listener) {
+    public final void setOnPointPressedListener(Function1<? super PointF, Unit> listener) {
         this.pointPressedListener = listener;
     }
 
-    public final void setOnDrawListener(ue20ue20ue2bue19<? super Canvas, ? super Path, ? super CropCorners, ? super CropEdges, ue17ue21ue26ue2a> listener) {
+    public final void setOnDrawListener(Function4<? super Canvas, ? super Path, ? super CropCorners, ? super CropEdges, Unit> listener) {
         this.drawListener = listener;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ue20ue20ue2bue19<? super Canvas, ? super Path, ? super CropCorners, ? super CropEdges, ue17ue21ue26ue2a> listener = this.drawListener;
+        Function4<? super Canvas, ? super Path, ? super CropCorners, ? super CropEdges, Unit> listener = this.drawListener;
         PointF rightMid = this.rightMid;
         PointF topMid = this.topMid;
         PointF leftMid = this.leftMid;
@@ -189,9 +191,9 @@ public final class CropView extends View {
             for (int i = 0; i < count; ++i) {
                 PointF corner = corners[i];
                 Paint paint = this.handlePaint;
-                paint.setColor(ue21ue25ue1a.getColor(this.getContext(), R.color.color_primary));
+                paint.setColor(ContextCompat.getColor(this.getContext(), R.color.color_primary));
                 canvas.drawCircle(corner.x, corner.y, HANDLE_RADIUS, paint);
-                paint.setColor(ue21ue25ue1a.getColor(this.getContext(), R.color.white));
+                paint.setColor(ContextCompat.getColor(this.getContext(), R.color.white));
                 canvas.drawCircle(corner.x, corner.y, HANDLE_RADIUS - DocUtilsKt.dpToPx(3), paint);
             }
 
@@ -520,7 +522,7 @@ public final class CropView extends View {
             this.invalidate();
             // Called for every handled event, including moves and up, with the current
             // pressedPoint, which may be null.
-            ue17ue27ue24ue2f<? super PointF, ue17ue21ue26ue2a> listener = this.pointPressedListener;
+            Function1<? super PointF, Unit> listener = this.pointPressedListener;
             if (listener != null) {
                 listener.invoke(this.pressedPoint);
             }
@@ -539,7 +541,7 @@ public final class CropView extends View {
         PointF topRight = this.topRight;
         PointF bottomRight = this.bottomRight;
         PointF bottomLeft = this.bottomLeft;
-        return ue15ue2due11.ผฮ(new Point[]{new Point(ue13ue23ue2due24.ย((topLeft.x - this.minX) / scale), ue13ue23ue2due24.ย((topLeft.y - this.minY) / scale)), new Point(ue13ue23ue2due24.ย((topRight.x - this.minX) / scale), ue13ue23ue2due24.ย((topRight.y - this.minY) / scale)), new Point(ue13ue23ue2due24.ย((bottomRight.x - this.minX) / scale), ue13ue23ue2due24.ย((bottomRight.y - this.minY) / scale)), new Point(ue13ue23ue2due24.ย((bottomLeft.x - this.minX) / scale), ue13ue23ue2due24.ย((bottomLeft.y - this.minY) / scale))});
+        return CollectionsKt.listOf(new Point[]{new Point(MathKt.roundToInt((topLeft.x - this.minX) / scale), MathKt.roundToInt((topLeft.y - this.minY) / scale)), new Point(MathKt.roundToInt((topRight.x - this.minX) / scale), MathKt.roundToInt((topRight.y - this.minY) / scale)), new Point(MathKt.roundToInt((bottomRight.x - this.minX) / scale), MathKt.roundToInt((bottomRight.y - this.minY) / scale)), new Point(MathKt.roundToInt((bottomLeft.x - this.minX) / scale), MathKt.roundToInt((bottomLeft.y - this.minY) / scale))});
     }
 
     public final void drawGrip(Canvas canvas, PointF center, PointF start, PointF end) {
