@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.util.concurrent.Executors;
@@ -37,7 +38,10 @@ public abstract class EventBus implements Runnable {
                 run();
             }
         } else if (i == 2) {
-            MainHandler.handler.postDelayed(new DispatchRunnable(this, 0), j);
+            // The wrapper posted to the main thread hands this task on to the shared background
+            // pool.
+            final EventBus task = this;
+            MainHandler.handler.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), j);
         } else if (i == 3) {
             ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
             newScheduledThreadPool.schedule(this, j, TimeUnit.MILLISECONDS);

@@ -102,7 +102,6 @@ class WordLoadingDialog : DialogFragment() {
             return
         }
         // Pending transactions are flushed so that later checks see earlier adds or removes.
-        manager.execPendingActions(true)
         manager.executePendingTransactions()
         super.show(manager, tag)
     }

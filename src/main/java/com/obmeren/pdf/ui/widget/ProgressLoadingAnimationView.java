@@ -15,7 +15,7 @@ import unnamed.DelayedTask;
 import unnamed.EventBus;
 import unnamed.ProgressAnimatorListener;
 import unnamed.ProgressStartRunnable;
-import unnamed.ProgressUpdateListener;
+import unnamed.ProgressAnimationUpdateListener;
 
 /**
  * Full-size percentage overlay that swallows all touches while shown; progress only moves forward
@@ -77,7 +77,7 @@ public class ProgressLoadingAnimationView extends FrameLayout {
         this.progressText.setTextColor(color);
     }
 
-    public final void start(final int rounds, final int delay, long millis, DelayedProgressRunnable callback) {
+    public final void startProgressAnimation(final int rounds, final int delay, long millis, DelayedProgressRunnable callback) {
         // Cancels and detaches a previous run so only one animator feeds progress.
         ValueAnimator valueAnimator = this.progressAnimator;
         if (valueAnimator != null) {
@@ -88,7 +88,7 @@ public class ProgressLoadingAnimationView extends FrameLayout {
         ValueAnimator valueAnimator2 = ValueAnimator.ofInt(new int[]{rounds, delay});
         this.progressAnimator = valueAnimator2;
         valueAnimator2.setDuration(millis);
-        valueAnimator2.addUpdateListener(new ProgressUpdateListener(this));
+        valueAnimator2.addUpdateListener(new ProgressAnimationUpdateListener(this));
         valueAnimator2.addListener(new ProgressAnimatorListener(this, callback));
         // The animator is started from a posted runnable, not directly here.
         post(new ProgressStartRunnable(this, 0));
