@@ -17,7 +17,7 @@ import com.obmeren.pdf.function.billing.BillingLauncher;
 import com.obmeren.pdf.function.history.item.HistoryAdapter;
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.ocr.OCRResultFragment;
-import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 
 import pdf.document.scanner.pro.R;
 
@@ -101,7 +101,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
          break;
       }
       case 7: {
-         OcrWordReadFragment fragment = (OcrWordReadFragment)field;
+         OCRWordReadFragment fragment = (OCRWordReadFragment)field;
          BaseFragment.ensureBackStackEntry(fragment);
          break;
       }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.history.HistoryDataModel;
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
-import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.HistoryRenameValidator;
 
@@ -153,7 +153,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                             break;
 
                         // A document with fileType 1 that is an ImageItem opens
-                        // OcrWordReadFragment. Any other fileType, or no document, opens
+                        // OCRWordReadFragment. Any other fileType, or no document, opens
                         // HistoryItemFragment2.
                         default:
                             final Integer fileType;
@@ -199,7 +199,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                     FragmentActivity activity = fragment.requireActivity();
 
                                     String keywordPath = imageItem.keywordPath;
-                                    OcrWordReadFragment ocrWordReadFragment = new OcrWordReadFragment();
+                                    OCRWordReadFragment ocrWordReadFragment = new OCRWordReadFragment();
                                     Bundle args = new Bundle();
                                     args.putString("klnsfdnbzks_jjz", keywordPath);
                                     ocrWordReadFragment.setArguments(args);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
-import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 import com.obmeren.pdf.function.sign.HistorySignAdapter;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public final class ClickHandler3 implements View.OnClickListener {
          }
          // Every other clickKind is treated as the OCR share action.
          default: {
-            OcrWordReadFragment fragment = (OcrWordReadFragment) target;
+            OCRWordReadFragment fragment = (OCRWordReadFragment) target;
             String filePath = (String) extra;
 
             Context context = fragment.getContext();

@@ -21,7 +21,7 @@ import com.obmeren.pdf.bean.SignBean;
 import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.function.history.HistoryDataModel;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
-import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 import com.obmeren.pdf.function.ocr.history.TableViewPager2Adapter;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.widget.tab.SegmentTabLayout;
@@ -235,7 +235,7 @@ public final class DispatchingObserver implements Observer {
                 return;
             case 6:
                 String str3 = (String) obj;
-                OcrWordReadFragment ocrWordReadFragment = (OcrWordReadFragment) this.owner;
+                OCRWordReadFragment ocrWordReadFragment = (OCRWordReadFragment) this.owner;
                 Intrinsics.checkNotNullParameter(ocrWordReadFragment, "this$0");
                 TextView textView = ocrWordReadFragment.getBinding().contentView;
                 // If contentView is null, the emitted text is dropped.

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
-import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
@@ -229,7 +229,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     String wordPath = imgItem.keywordPath;
                     // Throws if keywordPath is null.
                     Intrinsics.checkNotNullParameter(wordPath, "filePath");
-                    Fragment f = new OcrWordReadFragment();
+                    Fragment f = new OCRWordReadFragment();
                     Bundle b = new Bundle();
                     b.putString("klnsfdnbzks_jjz", wordPath);
                     f.setArguments(b);

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.edit.EditFragment
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment
-import com.obmeren.pdf.function.ocr.history.OcrWordReadFragment
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
@@ -265,7 +265,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                         val path = bean.keywordPath
                         val bundle = Bundle()
                         bundle.putString("klnsfdnbzks_jjz", path)
-                        val targetFragment = OcrWordReadFragment()
+                        val targetFragment = OCRWordReadFragment()
                         targetFragment.arguments = bundle
                     }
                 } else
