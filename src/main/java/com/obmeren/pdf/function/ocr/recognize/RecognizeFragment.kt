@@ -96,9 +96,9 @@ suspend fun RecognizeFragment.loadImage(imagePath: String) {
                             val paddingY = it.y.toInt() + binding.cropImageView.paddingTop
                             setPadding(paddingX, paddingY, paddingX, paddingY)
                         }
-                        // Reset runs after the padding change so the default crop
+                        // updateBounds runs after the padding change so the default crop
                         // frame is laid out against the new padding.
-                        reset()
+                        updateBounds()
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
                         val points =
@@ -141,7 +141,7 @@ suspend fun RecognizeFragment.loadImage(imagePath: String) {
                             // applied on the main thread even though detection ran on
                             // IO.
                             withContext(Dispatchers.Main) {
-                                binding.cropView.setAutoDetectedPoints(
+                                binding.cropView.setCorners(
                                     points[0],
                                     points[1],
                                     points[2],
