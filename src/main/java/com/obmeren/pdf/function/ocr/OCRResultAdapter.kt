@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.BitmapSaver
 import unnamed.CornerBox
+import unnamed.ExifUtils
 import unnamed.ItemListAdapter
 import unnamed.OcrResultEvent
 
@@ -37,17 +38,17 @@ class OCRResultAdapter(private val lifecycleScope: LifecycleCoroutineScope) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getData().getOrNull(position) ?: return
         lifecycleScope.launch {
-            val image = holder.itemView.findViewById<OCRRegionImageView>(com.applovin.sdk.R.id.image)
+            val image = holder.itemView.findViewById<OCRRegionImageView>(R.id.image)
             // Records which path this view is loading; rebinding a recycled holder overwrites it,
             // and the check below relies on that.
-            image.setTag(R.id.tag_key_ocr_result_load, item.path)
+            image.setTag(R.id.tag_key_ocr_result_load, item.imagePath)
             withContext(Dispatchers.IO) {
                 val opts = BitmapFactory.Options()
                 // Bounds-only pass fills outWidth and outHeight without allocating pixels, so the
                 // sample size is chosen before the real decode.
                 opts.inJustDecodeBounds = true
-                BitmapFactory.decodeFile(item.path, opts)
-                var croppedBitmap: Bitmap
+                BitmapFactory.decodeFile(item.imagePath, opts)
+                var croppedBitmap: Bitmap?
                 val subsampling: Long = 12582912L  //12 X 1024 X 1024
                 val factor =
                     if (opts.outWidth * opts.outHeight > subsampling) {
@@ -64,21 +65,21 @@ class OCRResultAdapter(private val lifecycleScope: LifecycleCoroutineScope) :
                     }
                 // Must be reset, or the second decode also returns no bitmap.
                 opts.inJustDecodeBounds = false
-                val angle = BitmapSaver.getRotation(item.path)
-                val decodeFile = BitmapFactory.decodeFile(item.path, opts)
+                val angle = ExifUtils.getRotation(item.imagePath)
+                val decodeFile = BitmapFactory.decodeFile(item.imagePath, opts)
                 croppedBitmap = decodeFile
                 croppedBitmap = BitmapSaver.rotate(croppedBitmap, angle)
                 val boxList = mutableListOf<CornerBox>()
                 // Gathers boxes from every block, skipping blocks without one.
-                item.keyBlockContainers.forEach { kc ->
+                item.resultBlockList.forEach { kc ->
                     kc.keyBlockList.forEach { kb ->
-                        kb.cornerBox?.let {
+                        kb.box?.let {
                             boxList.add(it)
                         }
                     }
                 }
                 // Skip if the view has been rebound to another item meanwhile
-                if (image.getTag(R.id.tag_key_ocr_result_load) == item.path) {
+                if (image.getTag(R.id.tag_key_ocr_result_load) == item.imagePath) {
                     withContext(Dispatchers.Main) {
                         image.bitmap = croppedBitmap
                         image.fitToWidth()

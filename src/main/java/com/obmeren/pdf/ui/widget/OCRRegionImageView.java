@@ -25,7 +25,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.CornerBox;
 import unnamed.DocUtilsKt;
-import unnamed.ViewRunnable;
 
 /**
  * Zoomable image view that draws OCR quads over a bitmap; scale ranges from fit-to-width
@@ -133,7 +132,7 @@ public final class OCRRegionImageView extends View {
         if (!Intrinsics.areEqual(oldBitmap, bitmap2)) {
             this.bitmap = bitmap2;
             // Refitting is posted so it runs after any pending layout gives a valid size.
-            post(new ViewRunnable(this, 11));
+            post(this::fitToWidth);
             if (oldBitmap != null) {
                 // The old bitmap is recycled here, so callers must not reuse a bitmap after
                 // replacing it.
@@ -187,10 +186,12 @@ public final class OCRRegionImageView extends View {
                     Point[] pointArr = new Point[4];
                     Path path2 = this.path;
                     path2.reset();
-                    pointArr[0] = box.topLeft;
-                    pointArr[1] = box.topRight;
-                    pointArr[2] = box.bottomRight;
-                    pointArr[3] = box.bottomLeft;
+                    // The box keeps the recognizer's corner order (top-left, top-right,
+                    // bottom-right, bottom-left) in leftPoint, bottomPoint, rightPoint, topPoint.
+                    pointArr[0] = box.leftPoint;
+                    pointArr[1] = box.bottomPoint;
+                    pointArr[2] = box.rightPoint;
+                    pointArr[3] = box.topPoint;
                     int index = 0;
                     for (Point pt : pointArr) {
                         int nextIndex = index + 1;

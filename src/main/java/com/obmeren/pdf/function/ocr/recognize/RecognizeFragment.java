@@ -158,7 +158,7 @@ public final class RecognizeFragment extends BaseFragment {
             findViewById.setOnClickListener(new ClickListener(this, 6));
         }
 
-        TextView textView = (TextView) findViewById(com.applovin.compat.R.id.tv_title);
+        TextView textView = (TextView) findViewById(R.id.tv_title);
         if (textView != null) {
             textView.setText(R.string.ocr_recognize_title);
         }
