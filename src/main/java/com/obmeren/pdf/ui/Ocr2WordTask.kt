@@ -3,7 +3,7 @@ package com.obmeren.pdf.ui
 import unnamed.ensureFile
 import android.os.Bundle
 import com.obmeren.pdf.function.PdfOperationHelper
-import com.obmeren.pdf.function.ocr.history.OcrHistoryFragment
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment
 import com.obmeren.pdf.function.pdf.PdfManager
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -79,7 +79,7 @@ class Ocr2WordTask(private val fragment: BaseShareFragment) {
             }
             dialog.onOpen = {
                 val activity = fragment.requireActivity()
-                val historyFragment = OcrHistoryFragment()
+                val historyFragment = OCRWordReadFragment()
                 val bundle = Bundle()
                 bundle.putString("klnsfdnbzks_jjz", filePath)
                 historyFragment.arguments = bundle

@@ -27,7 +27,7 @@ import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.edit.EditFragment
 import com.obmeren.pdf.function.gallery.GalleryActivity
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment
-import com.obmeren.pdf.function.ocr.history.OcrHistoryFragment
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.DocumentInfo
 import com.obmeren.pdf.function.pdf.PdfDataHelper
@@ -329,7 +329,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                     val doc = currentPdf as? PdfDocumentFile
                     if (doc != null) {
                         val filePath = doc.ocrPath
-                        OcrHistoryFragment().apply {
+                        OCRWordReadFragment().apply {
                             arguments = Bundle().apply { putString("klnsfdnbzks_jjz", filePath) }
                         }
                     }
