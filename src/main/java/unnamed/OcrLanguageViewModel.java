@@ -4,8 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.obmeren.pdf.function.ocr.language.OCRLangViewModel;
+import com.obmeren.pdf.function.ocr.recognize.RecognizeBeanLoader;
 
 public final class OcrLanguageViewModel extends OCRLangViewModel {
     public final MutableLiveData<OcrResultEvent> stateLiveData = new MutableLiveData<>();
@@ -17,6 +23,16 @@ public final class OcrLanguageViewModel extends OCRLangViewModel {
     public OcrLanguageViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
+    }
+
+    /**
+     * Loads the stored record for the image in the view-model scope; it arrives through
+     * stateLiveData.
+     */
+    public final void getRecognizeBean(int id, String filePath) {
+        RecognizeBeanLoader loader = new RecognizeBeanLoader(this);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> loader.getRecognizeBean(id, filePath, continuation));
     }
 
     @Override

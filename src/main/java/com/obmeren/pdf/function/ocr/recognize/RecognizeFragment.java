@@ -29,7 +29,9 @@ import com.obmeren.pdf.function.crop.CropView;
 import com.obmeren.pdf.function.crop.EnlargeImageView;
 import com.obmeren.pdf.utils.WordLoadingDialog;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.math.MathKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -37,15 +39,12 @@ import kotlinx.coroutines.CoroutineStart;
 import pdf.document.scanner.pro.R;
 
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.BaseFragment;
 import unnamed.ClickListener;
 import unnamed.ClickThrottle;
 import unnamed.DispatchingCallback;
 import unnamed.FragmentOcrRecognizeBinding;
-import unnamed.Lazy;
 import unnamed.LazyProvider;
-import unnamed.MathUtils;
-import unnamed.RecognizeViewModel;
+import unnamed.OcrLanguageViewModel;
 import unnamed.ViewModelUtilsKt;
 import unnamed.ViewStateObserver;
 
@@ -72,7 +71,7 @@ public final class RecognizeFragment extends BaseFragment {
      */
     public final ClickThrottle clickDebouncer = new ClickThrottle(1000L);
 
-    public RecognizeViewModel recognizeViewModel;
+    public OcrLanguageViewModel recognizeViewModel;
 
     public Bitmap bitmap;
 
@@ -148,7 +147,7 @@ public final class RecognizeFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        RecognizeViewModel recognizeViewModel;
+        OcrLanguageViewModel recognizeViewModel;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
@@ -193,19 +192,19 @@ public final class RecognizeFragment extends BaseFragment {
         }
 
         recognizeViewModel = ViewModelUtilsKt.fragmentViewModel(
-                this, RecognizeViewModel.class, null);
+                this, OcrLanguageViewModel.class, null);
         Intrinsics.checkNotNullParameter(recognizeViewModel, "<set-?>");
         this.recognizeViewModel = recognizeViewModel;
         int id = this.ocrId;
         // The recognize data is requested in the view-model scope, so the request outlives view
-        // recreation. The result arrives through beanLiveData.
+        // recreation. The result arrives through stateLiveData.
         recognizeViewModel.getRecognizeBean(id, string);
 
-        RecognizeViewModel recognizeViewModel2 = this.recognizeViewModel;
+        OcrLanguageViewModel recognizeViewModel2 = this.recognizeViewModel;
         if (recognizeViewModel2 != null) {
             // The observer uses the view lifecycle, so updates stop when the view is destroyed
             // even if the fragment stays alive.
-            recognizeViewModel2.beanLiveData.observe(getViewLifecycleOwner(),
+            recognizeViewModel2.stateLiveData.observe(getViewLifecycleOwner(),
                     new ViewStateObserver(this, 4));
             FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding = this.binding;
             if (fragmentOcrRecognizeBinding != null) {
@@ -248,7 +247,7 @@ public final class RecognizeFragment extends BaseFragment {
      */
     public static final void scalePoint(RecognizeFragment recognizeFragment, Point point, float f) {
         recognizeFragment.getClass();
-        point.x = MathUtils.round(((float) point.x) * f);
-        point.y = MathUtils.round(((float) point.y) * f);
+        point.x = MathKt.roundToInt(((float) point.x) * f);
+        point.y = MathKt.roundToInt(((float) point.y) * f);
     }
 }
