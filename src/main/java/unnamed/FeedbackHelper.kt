@@ -83,15 +83,15 @@ object FeedbackHelper {
             if (context != null) {
                 Settings.Secure.getString(context.contentResolver, "android_id")
             }
-            country = DeviceUtils.getRegion(context) ?: ""
-            locale = CountryDetector.detect()
+            country = DeviceUtils.getRegion(context!!) ?: ""
+            locale = java.util.Locale.getDefault().toString()
             model = Build.MODEL
             androidVersion = Build.VERSION.RELEASE
             brand = Build.BRAND
 
-            // context is asserted here, so a null context passes the earlier null check and then
-            // fails on this line.
-            val prefs = context!!.getSharedPreferences("device_id", Context.MODE_PRIVATE)
+            // context is asserted at the region lookup above, so a null context passes the earlier
+            // null check and then fails there.
+            val prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE)
             val deviceId = prefs.getString("random_id", "0000000000000000")
 
             var deviceidMethoTwo: String? = null

@@ -49,7 +49,7 @@ public final class AboutActivity extends NoBarBaseActivity implements View.OnCli
         String packageName = this.getPackageName();
         // Shown when the package name is null or the package lookup fails.
         String versionName = "0.0";
-        int flag = LinkOpener.flag;
+        int flag = LinkOpener.NO_FLAGS;
         if (packageName != null) {
             PackageManager pm = this.getPackageManager();
             try {
@@ -77,11 +77,11 @@ public final class AboutActivity extends NoBarBaseActivity implements View.OnCli
         Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         if (id == R.id.about_ad) {
-            int flag = LinkOpener.flag;
+            int flag = LinkOpener.NO_FLAGS;
             LinkOpener.openUrl(this, "https://m.facebook.com/ads/audience_network/");
             AppContextHolder.isDebuggable();
         } else if (id == R.id.about_privacy) {
-            int flag = LinkOpener.flag;
+            int flag = LinkOpener.NO_FLAGS;
             LinkOpener.openUrl(this, "https://policy.example/privacy");
         } else if (id == R.id.top_menu_close) {
             super.finish();
