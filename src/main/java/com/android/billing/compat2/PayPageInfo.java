@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ToastUtils;
 
 /**
  * Parcelable pay page configuration; equals, hashCode and toString cover all sixteen fields.
@@ -126,7 +125,7 @@ public final class PayPageInfo implements Parcelable {
         int hashCode = this.id.hashCode();
         // Same 31-multiplier chain as equals, so equal instances hash alike; field order must
         // match.
-        int result = ToastUtils.combineHash(ToastUtils.combineHash(hashCode * 31, 31, this.style), 31, this.bannerId);
+        int result = ((hashCode * 31 + this.style.hashCode()) * 31 + this.bannerId.hashCode()) * 31;
         result = (this.skus.hashCode() + result) * 31;
         result = (Boolean.hashCode(this.showFree) + result) * 31;
         result = (Boolean.hashCode(this.persuadePage) + result) * 31;

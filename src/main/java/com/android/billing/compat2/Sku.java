@@ -13,8 +13,6 @@ import java.util.regex.Pattern;
 import kotlin.Triple;
 import kotlin.text.StringsKt;
 
-import unnamed.CrashReporter;
-import unnamed.ToastUtils;
 
 /**
  * Billing product reference stored as "productId:basePlanId:offerId"; only combination is
@@ -76,7 +74,7 @@ public final class Sku implements Parcelable {
     }
 
     public final int hashCode() {
-        int hashCode = ToastUtils.combineHash(ToastUtils.combineHash(527, 31, this.productId), 31, this.basePlanId);
+        int hashCode = ((527 + this.productId.hashCode()) * 31 + this.basePlanId.hashCode()) * 31;
         return hashCode + (this.offerId != null ? this.offerId.hashCode() : 0);
     }
 
@@ -151,7 +149,7 @@ public final class Sku implements Parcelable {
             StringsKt.requireNonNegativeLimit(0);
             String[] parts = compile.split(sku, -1);
             Intrinsics.checkNotNullExpressionValue(parts, "split(...)");
-            List list = CrashReporter.toList(parts);
+            List list = ArraysKt.asList(parts);
 
             String first = (String) CollectionsKt.getOrNull(list, 0);
             if (first == null) {
