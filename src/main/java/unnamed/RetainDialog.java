@@ -92,10 +92,10 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
             quitButton.setOnClickListener(this);
         }
         if (continueLayout != null) {
-            ViewClickBinder.bind(continueLayout, this);
+            continueLayout.setOnClickListener(this);
         }
         if (closeButton != null) {
-            ViewClickBinder.bind(closeButton, this);
+            closeButton.setOnClickListener(this);
         }
 
         // Back press and outside touches cannot close the dialog, so only the continue, quit and
@@ -140,7 +140,7 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
                 // The ticker is created only once per CountDownView. A reopened dialog reuses the
                 // existing timer rather than the newly computed time.
                 if (countDownView.timer == null) {
-                    countDownView.timer = countDownView.new Ticker(retainTime, 1000L);
+                    countDownView.timer = countDownView.new CountDownTicker(retainTime, 1000L);
                 }
             }
             // Here isFinished == TRUE marks a started timer. A null or TRUE value skips the start,

@@ -17,9 +17,11 @@ class CountDownView : LinearLayout {
         defStyleAttr
     )
 
-    private var timer: CountDownTicker? = null
+    @JvmField
+    var timer: CountDownTicker? = null
     private val timeView: TextView?
-    private var isFinished: Boolean? = false
+    @JvmField
+    var isFinished: Boolean? = false
 
     init {
         val layoutInflater =
@@ -29,7 +31,7 @@ class CountDownView : LinearLayout {
     }
 
 
-    private inner class CountDownTicker constructor(
+    inner class CountDownTicker constructor(
         millisInFuture: Long,
         countDownInterval: Long
     ) : CountDownTimer(millisInFuture, countDownInterval) {
