@@ -2,7 +2,7 @@ package com.android.billing.compat2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessages;
 
 /**
@@ -33,6 +33,18 @@ public final class PayException extends Exception {
      */
     public PayException(int code, String message, Throwable cause, Function1 code2Message, int mask, DefaultConstructorMarker marker) {
         this(code, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : cause, (mask & 8) != 0 ? new ErrorMessages(code) : code2Message);
+    }
+
+    public PayException(int code) {
+        this(code, null, null, null, 14, null);
+    }
+
+    public PayException(int code, String message) {
+        this(code, message, null, null, 12, null);
+    }
+
+    public PayException(int code, String message, Throwable cause) {
+        this(code, message, cause, null, 8, null);
     }
 
     public PayException(int code, String message, Throwable cause, Function1<? super Integer, String> code2Message) {
