@@ -37,7 +37,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityLifecycleOwner
 import unnamed.BasePay
 import unnamed.BuyParams
 import unnamed.PayProductDetails
@@ -111,7 +110,7 @@ class GooglePay(context: Context) : BasePay(), PurchasesUpdatedListener {
 
         val lifecycleOwner: LifecycleOwner =
             if (activity is ComponentActivity) {
-                ActivityLifecycleOwner(activity)
+                activity
             } else {
                 activity.findViewById<View>(android.R.id.content).findViewTreeLifecycleOwner()
             } ?: ProcessLifecycleOwner.get()
@@ -198,8 +197,7 @@ class GooglePay(context: Context) : BasePay(), PurchasesUpdatedListener {
     }
 
     fun isSubscriptionSupported() : Boolean {
-        return callback != null
-                && billingConnector.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode == BillingClient.BillingResponseCode.OK
+        return billingConnector.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode == BillingClient.BillingResponseCode.OK
     }
 
     suspend fun queryPurchaseHistory(): Result<List<PurchaseHistoryRecord>> {
@@ -219,7 +217,7 @@ class GooglePay(context: Context) : BasePay(), PurchasesUpdatedListener {
         }
     }
 
-    fun queryPurchases(type: Int, onResult: ResultCallback<List<ProductPurchase>>) {
+    fun queryPurchases(type: Int, onResult: ResultCallback<Result<List<ProductPurchase>>>) {
         scope.launch {
             val result = queryPurchases(type)
             withContext(Dispatchers.Main) {
@@ -228,7 +226,7 @@ class GooglePay(context: Context) : BasePay(), PurchasesUpdatedListener {
         }
     }
 
-    fun startConnection(onResult: ResultCallback<Unit>) {
+    fun startConnection(onResult: ResultCallback<Result<Unit>>) {
         if (billingConnector.isReady) {
             onResult.onResult(Result.success(Unit))
         } else {
@@ -250,7 +248,7 @@ class GooglePay(context: Context) : BasePay(), PurchasesUpdatedListener {
 
     fun queryProductDetails(
         param: QueryProductParams,
-        onResult: ResultCallback<List<PayProductDetails>>
+        onResult: ResultCallback<Result<List<PayProductDetails>>>
     ) {
         scope.launch {
             val result = queryProductDetails(param)
@@ -343,7 +341,7 @@ class GooglePay(context: Context) : BasePay(), PurchasesUpdatedListener {
 
     suspend fun startConnection(): Result<Unit> {
         val deferred = CompletableDeferred<Result<Unit>>()
-        startConnection(object : ResultCallback<Unit> {
+        startConnection(object : ResultCallback<Result<Unit>> {
             override fun onResult(result: Result<Unit>) {
                 deferred.complete(result)
             }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the pay channels (GooglePay). */
+abstract class BasePay
