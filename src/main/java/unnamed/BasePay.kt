@@ -1,4 +1,6 @@
 package unnamed
 
-/** Base of the pay channels (GooglePay). */
-abstract class BasePay
+/** Base of the pay channels (GooglePay): the app side that PayManager.init hands in. */
+abstract class BasePay {
+    var proxyInterface: ProxyInterface? = null
+}

@@ -2,26 +2,25 @@ package com.android.billing.compat2
 
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.AnimationAction
 import unnamed.AppContextHolder
-import unnamed.CoroutineScopes
-import unnamed.CoroutineUtils
+import unnamed.ProductPurchase
 import unnamed.ProxyInterface
-import unnamed.PurchaseInfo
 import unnamed.SharedPrefsManager
-import unnamed.SuspendableResult
 
 object PayManager {
     val proxy = PayProxy()
 
-    private var initDeferred: SuspendableResult<Result<List<PurchaseInfo>>>? = null
+    private var initDeferred: Deferred<Result<List<ProductPurchase>>>? = null
 
     private val scope =
-        CoroutineUtils.create(Dispatchers.IO + CoroutineScopes.create())
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    var purchaseMap: Map<String, PurchaseInfo> = HashMap()
+    var purchaseMap: Map<String, ProductPurchase> = HashMap()
 
     val enabled = AppContextHolder.isDebuggable()
 
@@ -29,14 +28,14 @@ object PayManager {
         proxy.googlePay.proxyInterface = proxyInterface
         // The observer is added with observeForever and is never removed here, so calling init
         // twice registers it twice.
-        proxy.resultLiveData.observeForever(AnimationAction(proxyInterface, 7))
+        proxy.resultLiveData.observeForever { proxyInterface.onPurchasesChanged(it.getOrNull()) }
         scope.launch {
             initIfNeed()
         }
     }
 
     // Indexes purchases by product id, skipping entries without one.
-    fun setPurchases(list: List<PurchaseInfo>?) {
+    fun setPurchases(list: List<ProductPurchase>?) {
         // Duplicate product ids keep the last purchase in the list.
         purchaseMap = list
             ?.mapNotNull { Pair(it.productId.takeIf { str -> !str.isNullOrEmpty() } ?: return@mapNotNull null, it) }
@@ -44,7 +43,7 @@ object PayManager {
             ?: HashMap()
     }
 
-    fun getPurchases(productId: String?): Collection<PurchaseInfo>? {
+    fun getPurchases(productId: String?): Collection<ProductPurchase>? {
         val map = purchaseMap.entries
             .map { it.key to it.value }
             .toMap()
@@ -59,12 +58,12 @@ object PayManager {
     }
 
     // Connects if needed and queries purchases once; later callers await the same result.
-    private suspend fun initIfNeed(): Result<List<PurchaseInfo>> {
+    private suspend fun initIfNeed(): Result<List<ProductPurchase>> {
         if (initDeferred == null) {
             // The deferred is created only on the first call, so connection and the purchase query
             // run once; a failed result is cached too and later calls return the same failure.
             initDeferred = scope.async {
-                if (!proxy.googlePay.client.isConnected()) {
+                if (!proxy.googlePay.billingConnector.isReady) {
                     val result = proxy.startConnection()
                     if (result.isFailure) {
                         val thr = result.exceptionOrNull()
@@ -81,7 +80,7 @@ object PayManager {
         return initDeferred!!.await()
     }
 
-    private suspend fun queryPurchasesSync(): Result<List<PurchaseInfo>> {
+    private suspend fun queryPurchasesSync(): Result<List<ProductPurchase>> {
         val result = proxy.queryPurchases(2)
         val list = result.getOrNull()
         // A failed query stores an empty map, clearing any purchases indexed earlier.

@@ -2,25 +2,21 @@ package com.android.billing.compat2
 
 import androidx.fragment.app.FragmentActivity
 import com.android.billing.compat2.thirdpary.GooglePay
+import kotlinx.coroutines.CompletableDeferred
 import unnamed.AppContextHolder
-import unnamed.CallbackDispatcher
-import unnamed.CreateSuccessListener
-import unnamed.PayChannel
-import unnamed.PayOrder
-import unnamed.PayResultRelay
-import unnamed.ProductQuery
-import unnamed.Purchase
+import unnamed.BuyParams
+import unnamed.PayProductDetails
+import unnamed.ProductPurchase
+import unnamed.QueryProductParams
 import unnamed.ResultCallback
-import unnamed.ResultWaiter
-import unnamed.SkuWrapper
 
-class PayProxy : PayChannel() {
+class PayProxy {
 
     /**
      * Built once per proxy from the application context, not an activity.
      */
     val googlePay =
-        GooglePay(AppContextHolder.appContext)
+        GooglePay(AppContextHolder.appContext!!)
 
 
     /**
@@ -29,37 +25,25 @@ class PayProxy : PayChannel() {
      */
     val resultLiveData = googlePay.purchasesLiveData
 
-    suspend fun queryPurchases(type: Int): Result<List<Purchase>> {
-        return wait(
-            PayResultRelay(
-                channel = this,
-                type = type
-            )
-        )
+    suspend fun queryPurchases(type: Int): Result<List<ProductPurchase>> {
+        return googlePay.queryPurchases(type)
     }
 
     /**
-     * Unlike the other queries, this returns launchBillingFlow's result directly instead of going
-     * through wait.
+     * Launches the billing flow and waits for the purchase of that product.
      */
-    suspend fun buyWaitResult(activity: FragmentActivity, payOrder: PayOrder): Result<Unit> {
-        return googlePay.launchBillingFlow(activity, payOrder)
+    suspend fun buyWaitResult(activity: FragmentActivity, payOrder: BuyParams): Result<ProductPurchase> {
+        return googlePay.buyWaitResult(activity, payOrder)
     }
 
-    suspend fun queryProductDetails(query: ProductQuery): Result<List<SkuWrapper>> {
-        return wait(
-            CreateSuccessListener(
-                channel = this,
-                query = query,
-                index = 2
-            )
-        )
+    suspend fun queryProductDetails(query: QueryProductParams): Result<List<PayProductDetails>> {
+        return googlePay.queryProductDetails(query)
     }
 
 
     /** Hands a result callback to [callback] and suspends until that callback delivers a value. */
     suspend fun <T> wait(callback: (ResultCallback<T>) -> Unit): Result<T> {
-        val deferred = ResultWaiter.create<Result<T>>()
+        val deferred = CompletableDeferred<Result<T>>()
         // The callback must be registered before awaiting; invoking it after await would never
         // start the work.
         callback.invoke(object : ResultCallback<T> {
@@ -73,12 +57,7 @@ class PayProxy : PayChannel() {
     }
 
     suspend fun startConnection(): Result<Unit> {
-        return wait(
-            CallbackDispatcher(
-                channel = this@PayProxy,
-                index = 5
-            )
-        )
+        return googlePay.startConnection()
     }
 
 }
