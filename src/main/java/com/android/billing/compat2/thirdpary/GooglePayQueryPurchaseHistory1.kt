@@ -1,9 +1,9 @@
 package com.android.billing.compat2.thirdpary
 
-import unnamed.CoroutineScopes
-import unnamed.ResultCallback6
+import com.android.billingclient.api.PurchaseHistoryRecord
+import unnamed.ResultCallback
 
-internal class GooglePayQueryPurchaseHistory1 (private val pay:GooglePay, private val callback:ResultCallback6<List<CoroutineScopes>>) {
+internal class GooglePayQueryPurchaseHistory1 (private val pay:GooglePay, private val callback:ResultCallback<Result<List<PurchaseHistoryRecord>>>) {
 
      /**
       * Each call runs one history query and passes its result to the callback; if the query

@@ -1,9 +1,9 @@
 package com.android.billing.compat2.thirdpary
 
-import unnamed.PurchaseRecord
-import unnamed.ResultCallback6
+import unnamed.ProductPurchase
+import unnamed.ResultCallback
 
-   internal class GooglePayQueryPurchases1 (private val pay:GooglePay, private val type:Int, private val callback:ResultCallback6<List<PurchaseRecord>>) {
+   internal class GooglePayQueryPurchases1 (private val pay:GooglePay, private val type:Int, private val callback:ResultCallback<Result<List<ProductPurchase>>>) {
 
      /**
       * Each call runs one query for the given type and passes its result to the callback; if the
