@@ -43,7 +43,7 @@ import unnamed.PremiumConfig
 import unnamed.PrefsHelper
 import unnamed.PrefsManager
 import unnamed.PreloadTarget
-import unnamed.PurchaseRecord
+import unnamed.ProductPurchase
 import unnamed.ScheduledAction
 import unnamed.UserSource
 import unnamed.UserSourceManager
@@ -299,12 +299,12 @@ object Billing : BillingEvents, BillingLifecycle {
         onlyPurchase: String?,
         excludedPackIds: MutableList<String>?,
     ): Boolean {
-        val activeSubs = PayManager.activePurchases(null)
+        val activeSubs = PayManager.getPurchases(null)
         if (activeSubs != null && activeSubs.isNotEmpty()) {
             PrefsManager.recordCount(activeSubs.size)
             // Only reached when the unfiltered list is non-empty; the filtered query then honours
             // onlyPurchase but ignores excludedPackIds.
-            return !PayManager.activePurchases(onlyPurchase).isNullOrEmpty()
+            return !PayManager.getPurchases(onlyPurchase).isNullOrEmpty()
         }
         // Fallback when PayManager reports no active purchases: read the items held by the banner
         // cache and filter them locally.
@@ -382,7 +382,7 @@ object Billing : BillingEvents, BillingLifecycle {
     override fun onBillingResumed() {
     }
 
-    override fun onPurchasesChanged(data: List<PurchaseRecord>?) {
+    override fun onPurchasesChanged(data: List<ProductPurchase>?) {
         // A null list is recorded as a count of 0.
         PrefsManager.recordCount(data?.size ?: 0)
         // Notify observers that purchase state changed; postValue is used so the update can arrive
