@@ -27,6 +27,18 @@ object PdfManager {
     @JvmField
     val configFileName: String = "config.json"
 
+    /** Folder of the crop images not yet in a document (a history item without a folder of its own). */
+    @JvmField
+    val cropDir: String = rootDir + File.separator + cropDirName
+
+    /** Folder of the handwritten signature images. */
+    @JvmField
+    val signaturePath: String = rootDir + File.separator + "signature"
+
+    /** Folder of the signature images cut from a page. */
+    @JvmField
+    val thumbnailDir: String = rootDir + File.separator + "thumbnail"
+
     /** The folder the editor hands out for its PDF files: the documents' root. */
     val pdfDir: String
         get() = rootDir
