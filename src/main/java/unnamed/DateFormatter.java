@@ -380,12 +380,12 @@ public final class DateFormatter
                 stringArr = null;
             } else
             {
-                IndexRange indices = RangeFactory.until(0, array.length());
-                ArrayList items = new ArrayList(SizeHints.collectionSizeOrDefault(indices));
+                kotlin.ranges.IntRange indices = kotlin.ranges.RangesKt.until(0, array.length());
+                ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
-                while(((RangeIterator)iterator).hasNext)
+                while(iterator.hasNext())
                 {
-                    items.add(array.opt(((IndexIterator)iterator).nextInt()));
+                    items.add(array.opt(((kotlin.collections.IntIterator)iterator).nextInt()));
                 }
                 stringArr = items.toArray(new Object[0]);
             }
