@@ -42,7 +42,7 @@ public abstract class BaseViewModel {
     /**
      * Replaces any earlier listener; only one is held at a time.
      */
-    public void attachListener(TextEventListener listener, boolean isEnabled) {
+    public void attachListener(Listener listener, boolean isEnabled) {
         this.listener = listener;
         this.enabled = isEnabled;
     }
