@@ -13,7 +13,7 @@ public class TargetingRule extends BaseRule {
         int ut = json.optInt("ut", -100);
         boolean enabled = true;
         if (ut != -100) {
-            if (UserSourceManager.isValidType(UserSourceManager.INSTANCE.getSourceType())) {
+            if (UserSourceManager.INSTANCE.isValidType(UserSourceManager.INSTANCE.getSourceType())) {
                 enabled = (ut == -1) || (ut == 0);
             } else {
                 enabled = (ut == -1) || (ut == 1);
