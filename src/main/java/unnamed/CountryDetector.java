@@ -12,13 +12,13 @@ public final class CountryDetector {
     public static final CountryDetector instance = new CountryDetector();
 
     static {
-        // Shifts each character of the literal down by 10 and passes the result to CrashReporter
-        // when the class loads.
+        // Shifts each character of the literal down by 10 and logs the result as a message when
+        // the class loads.
         StringBuilder a = new StringBuilder();
         for (char c : "V`XRV_rVV_XYV[GG".toCharArray()) {
             a.append((char) (((int) c) - 10));
         }
-        CrashReporter.report(a.toString());
+        AppLogger.rootLogger.logMessage(a.toString());
     }
 
 
@@ -27,9 +27,9 @@ public final class CountryDetector {
      * when the previous result is null or empty, so the result can still be empty.
      */
     public static String getChannelName() {
-        IpLocator ipLocator = IpLocator.instance;
+        IpLocator ipLocator = IpLocator.INSTANCE;
         ipLocator.getClass();
-        String mCountry = IpLocator.country;
+        String mCountry = ipLocator.getCountry();
         boolean mCountry2 = TextUtils.isEmpty(mCountry);
         if (mCountry2) {
             Context context = AppContextHolder.appContext;
@@ -42,6 +42,10 @@ public final class CountryDetector {
             mCountry = DeviceUtils.getLocaleCountryCode(context2);
         }
         return mCountry;
+    }
+
+    public static String getCountry() {
+        return getChannelName();
     }
 
 }

@@ -19,13 +19,10 @@ public final class DispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            // Kind 0 hands the runnable to the shared task executor as a queued task instead of
-            // running it here.
+            // Kind 0 hands the runnable to the shared task executor instead of running it here.
             case 0:
                 TaskExecutor taskExecutor = TaskExecutor.Holder.INSTANCE;
-                TaskRunnable taskRunnable = new TaskRunnable(this.runnable);
-                TaskExecutor.QueuedTask queuedTask = taskExecutor.new QueuedTask<>(taskRunnable, false);
-                taskExecutor.executor.execute(queuedTask);
+                taskExecutor.executor.execute(this.runnable);
                 return;
             default:
                 // Other kinds give the current thread a fresh local queue before running, so

@@ -54,19 +54,22 @@ object IpLocator {
         if (null == networkReceiver) {
             networkReceiver = NetworkStateReceiver.instance
             networkReceiver?.let { receiver ->
-                val listener = object : NetworkStateReceiver.Listener {
-                    override fun onReconnect() {
+                val listener = object : NetworkStateReceiver.StateListener {
+                    override fun onNetworkReady() {
                         // Re-entering here skips registration because networkReceiver is already
                         // set, and it only refreshes the state and queues a new check.
                         startMonitoring()
                     }
 
-                    override fun onStateChanged(
-                        type: NetworkType,
-                        state: NetworkState
+                    override fun onNetworkStateChanged(
+                        type: NetworkType?,
+                        state: NetworkState?
                     ) {
                         // From listener events, only a connected VPN counts as connected.
                         isConnected = type == NetworkType.TYPE_VPN && state == NetworkState.STATE_CONNECTED
+                    }
+
+                    override fun onNetworkChanging() {
                     }
 
                 }
@@ -82,7 +85,7 @@ object IpLocator {
         synchronized(this) {
             // Here any connected state counts, so the value can differ from what later listener
             // events set.
-            isConnected = NetworkStateReceiver.instance.networkState() == NetworkState.STATE_CONNECTED
+            isConnected = NetworkStateReceiver.instance.networkState == NetworkState.STATE_CONNECTED
         }
         EventBus.dispatch(IpCheckTask(3))
     }
@@ -103,7 +106,7 @@ object IpLocator {
                 // After the first successful lookup, repeat lookups are throttled;
                 // the minimum interval depends on the stored "sp_srt" value
                 if (!firstCheck) {
-                    TimeUtils.refresh()
+                    TimeUtils.recordSession()
                     val timeToReportIntervalTime: Long = SharedPrefsManager.castSp("PrefCommon").getLong(
                         "sp_srt", 0
                     )
@@ -168,7 +171,7 @@ object IpLocator {
         }
 
         private fun scheduleRetry() {
-            once(5 * 60 * 1000L)
+            dispatchAfter(5 * 60 * 1000L)
         }
     }
 
@@ -247,7 +250,9 @@ object IpLocator {
         return ResultPair(isSuccess, errorMsg)
     }
 
-    private val ipApiUrl: String = decode("aHR0cDovL2lwLWFwaS5jb20vanNvbg==")
-    private val ipInfoUrl: String = decode("aHR0cHM6Ly9pcGluZm8uaW8vanNvbg==")
+    // The two lookup services' addresses are hidden strings in the code; here they come from the
+    // settings "iplocator.ipapi" and "iplocator.ipinfo", which point at this machine by default.
+    private val ipApiUrl: String = System.getProperty("iplocator.ipapi", "http://127.0.0.1/json")
+    private val ipInfoUrl: String = System.getProperty("iplocator.ipinfo", "http://127.0.0.1/json")
     private var retryCount = 0
 }
