@@ -24,6 +24,14 @@ public final class ResultPair<T1, T2> {
         this.second = second;
     }
 
+    public final T1 component1() {
+        return this.first;
+    }
+
+    public final T2 component2() {
+        return this.second;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
+import com.android.absbase.receiver.NetworkStateReceiver
 import com.android.billing.compat2.PayDialogFragment
 import com.obmeren.pdf.ad.BaseStrategyAd
 import com.obmeren.pdf.function.billing.Billing
@@ -18,8 +19,8 @@ import unnamed.CountryDetector
 import unnamed.DateFormatter
 import unnamed.DeviceUtils
 import unnamed.LinkOpener
+import unnamed.MainHandler
 import unnamed.NavigateRunnable
-import unnamed.NetworkUtils
 import unnamed.NotchHelper
 import unnamed.PrefsHelper
 import unnamed.ResultPair
@@ -217,24 +218,24 @@ class SplashActivity : NoBarBaseActivity() {
             0L
         }
         val navigateRunnable = NavigateRunnable(this, 14)
-        handler.postDelayed(navigateRunnable, delayMs)
+        MainHandler.handler.postDelayed(navigateRunnable, delayMs)
         logEvent("splash_main", "action", "firstOpenApp: $firstOpenApp")
 
         if (firstOpenApp) {
             logEvent("splash_main_first")
-            if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "com.aiscan")) {
+            if (LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, "com.aiscan")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "com.aiscan"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "com.kooky")) {
+            } else if (LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, "com.kooky")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "com.kooky"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
+            } else if (LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "pdf.document.reader"
                 )
-            } else if (LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "horoscope.pro")) {
+            } else if (LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, "horoscope.pro")) {
                 AnalyticsLogger.logEvent(
                     "check_all_company_application", "pkgname", "horoscope.pro"
                 )
@@ -250,7 +251,8 @@ class SplashActivity : NoBarBaseActivity() {
 
         val userSourceValid = UserSourceManager.isValidType(UserSourceManager.sourceType)
         val nowTime = System.currentTimeMillis()
-        val isNetworkAvailable = NetworkUtils.isNetworkAvailable()
+        val isNetworkAvailable =
+            NetworkStateReceiver.instance.networkState == NetworkStateReceiver.NetworkState.STATE_CONNECTED
         // Each check below only runs while all previous ones passed; builder keeps the failure reason
         var (flag, builder) = ResultPair(
             isNetworkAvailable, if (isNetworkAvailable) null else "No network"
