@@ -21,13 +21,12 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.obmeren.pdf.ad.AdUnit;
 import com.obmeren.pdf.ad.BaseStrategyAd;
 
-import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import open.cv.linecutto.LineCuttoDetector;
+import kotlin.Lazy;
 
 import unnamed.ActionListener;
 import unnamed.ActionTask;
@@ -38,7 +37,6 @@ import unnamed.AppInitializer;
 import unnamed.AppUpdateTask;
 import unnamed.BitmapCache;
 import unnamed.DelayedTask;
-import unnamed.DetectorLoader;
 import unnamed.EventBus;
 import unnamed.ExitAppClickListener;
 import unnamed.FailureListener;
@@ -49,7 +47,6 @@ import unnamed.HistoryFragment2;
 import unnamed.InstallFailedClickListener;
 import unnamed.IconCoverInitializer;
 import unnamed.LtPointProvider;
-import unnamed.Lazy;
 import unnamed.ManagerUpdateClickListener;
 import unnamed.MultiDeleteListener;
 import unnamed.OpenCvInstallCallback;
@@ -79,7 +76,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
      * Resolved on first getValue() in onCreate, after setContentView, so the view lookup has a
      * layout to search.
      */
-    public final Lazy closeButton = kotlin.ue15.ต(new LtPointProvider(this, 8));
+    public final Lazy closeButton = kotlin.LazyKt.lazy(new LtPointProvider(this, 8));
     /**
      * Receives the OpenCV load result: directly from onCreate when the library is already loaded,
      * otherwise through the service binder set up there.
@@ -89,24 +86,14 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
             appContext = MainActivity2.this;
         }
 
-        // Status 0 sets up the detector; 3 finishes the activity without a dialog; 2, 4 and any
+        // Status 0 needs nothing more; 3 finishes the activity without a dialog; 2, 4 and any
         // other value show a non-cancelable dialog whose only button decides what happens next.
         @Override
         public final void onStatusChanged(int status) {
             if (status == 0) {
-                LineCuttoDetector detector = LineCuttoDetector.INSTANCE;
-                MainActivity2 activity = MainActivity2.this;
-                try {
-                    // The detector is a shared singleton, so its loader is built once and kept
-                    // even when this activity is recreated.
-                    if (detector.loader == null) {
-                        detector.loader = new DetectorLoader(activity);
-                    }
-                } catch (IOException e) {
-                    // An IOException only leaves the loader null; the activity keeps running, and
-                    // the next status 0 retries.
-                    e.printStackTrace();
-                }
+                // Success set up the TFLite edge detector's model loader; that detector (a model
+                // not in the tree) is not rebuilt, and LineCuttoDetector's static detect and crop
+                // need no set-up.
             } else if (status != 0) {
                 Context context = appContext;
                 // The nested checks are an exhaustive switch: every nonzero status other than 2, 3
@@ -156,7 +143,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
     public ScreenHost appUpdateHelper;
 
     public MainActivity2() {
-        kotlin.ue15.ต(new IconCoverInitializer(this, 4));
+        kotlin.LazyKt.lazy(new IconCoverInitializer(this, 4));
     }
 
     @Override
@@ -184,7 +171,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         if (savedInstanceState != null) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-            fragmentManager.ยฟ(-1, 1, null);
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         setContentView(pdf.document.scanner.pro.R.layout.activity_main2);
 
@@ -206,7 +193,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         }
         // Registered after the first fragment is shown, so the listener only sees later back-stack
         // changes.
-        getSupportFragmentManager().ฮณ.add(new FragmentBackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener(this));
         Intent intent = getIntent();
         if (intent != null) {
             intent.getAction();
@@ -288,7 +275,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         if (appUpdateHelper != null && i == 10020) {
             Objects.toString(intent);
         }
-        List<Fragment> fragments = getSupportFragmentManager().ษ.ฬ();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         // Every attached fragment gets the result, not just the visible one, so each must check
         // the request code itself.
@@ -304,7 +291,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         if (popBackStackIfNeeded()) {
             return;
         }
-        List<Fragment> fragments = getSupportFragmentManager().ษ.ฬ();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         for (Fragment fragment : fragments) {
             if ((fragment instanceof ActionListener) && ((ActionListener) fragment).canDismiss()) {
@@ -377,12 +364,12 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
      * false means nothing to pop.
      */
     public final boolean popBackStackIfNeeded() {
-        if (getSupportFragmentManager().บย() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             final ViewRunnable popRunnable = new ViewRunnable(this, 9);
             // With exactly two fragments, the pop may first show an ad tagged with the top
             // fragment's tag; the pop runs in the ad's completion task.
-            if (getSupportFragmentManager().ษ.ฬ().size() == 2) {
-                List<Fragment> fragments = getSupportFragmentManager().ษ.ฬ();
+            if (getSupportFragmentManager().getFragments().size() == 2) {
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                 Fragment last2 = CollectionsKt.last(fragments);
                 String tag = last2.getTag();
@@ -414,7 +401,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
     public final void updateTopMenuVisibility(final Fragment inlinedViewParam) {
         Fragment findFragmentById = inlinedViewParam;
         if (inlinedViewParam == null) {
-            findFragmentById = getSupportFragmentManager().อฯ(pdf.document.scanner.pro.R.id.fragment_container);
+            findFragmentById = getSupportFragmentManager().findFragmentById(pdf.document.scanner.pro.R.id.fragment_container);
         }
         if (findFragmentById instanceof HistoryActionListener) {
             HistoryActionListener actionListener = (HistoryActionListener) findFragmentById;
