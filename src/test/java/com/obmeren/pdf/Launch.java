@@ -38,8 +38,13 @@ public class Launch {
         for (int step = 0; intent != null && step < 5; step++) {
             String name = intent.getComponent().getClassName();
             System.out.println("start: " + name);
-            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-                    .setup().get();
+            Class<? extends Activity> screen;
+            try {
+                screen = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(name + " is not in the build yet (build/left-out.txt)", e);
+            }
+            activity = Robolectric.buildActivity(screen, intent).setup().get();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
             intent = shadowOf(activity).getNextStartedActivity();
         }
