@@ -12,15 +12,17 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.obmeren.pdf.function.PdfOperationHelper;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.io.File;
 
 import pdf.document.scanner.pro.R;
 
-public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
-    public final SelectionListener listener;
+public final class GallerySelectedAdapter extends ItemListAdapter<GalleryItem> {
+    public final GallerySelectionCallback listener;
 
-    public GallerySelectedAdapter(SelectionListener listener) {
+    public GallerySelectedAdapter(GallerySelectionCallback listener) {
         this.listener = listener;
     }
 
@@ -41,7 +43,13 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
         // One click listener per holder. It resolves the position at click time through the
         // holder.
-        inflate.setOnClickListener(new AdapterClickListener(this, itemViewHolder, 0));
+        // A click takes the item out of the selection.
+        inflate.setOnClickListener(v -> {
+            GalleryItem item = CollectionsKt.getOrNull(getData(), itemViewHolder.getAdapterPosition());
+            if (item != null) {
+                listener.onSelectionChanged(item, false);
+            }
+        });
         return itemViewHolder;
     }
 
@@ -57,14 +65,13 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
             if (path == null)
                 return;
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            ImageRequestManager requestManager = Glide.with(holder.imageView);
-            ImageView view = holder.imageView;
+            RequestManager requestManager = Glide.with(holder.imageView);
             RequestBuilder request = (RequestBuilder) requestManager
-                    .load(PdfOperationHelper.getMediaStoreUri(view.getContext(), path))
-                    .transform(DownsampleStrategy.ม, new CenterCropTransformation());
+                    .load(new File(path))
+                    .centerCrop();
             // A signature based on the current time makes every bind miss the cache and reload the
             // image, so thumbnails never show a stale copy of an edited file.
-            request = (RequestBuilder) request.signature(new TimestampSignature(System.currentTimeMillis()));
+            request = (RequestBuilder) request.signature(new ObjectKey(System.currentTimeMillis()));
             request.into(holder.imageView);
         }
     }
@@ -75,7 +82,7 @@ public final class GallerySelectedAdapter extends BaseListAdapter<GalleryItem> {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(com.applovin.compat.R.id.image_view);
+            View findViewById = itemView.findViewById(R.id.image_view);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             imageView = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.del_selected_view);

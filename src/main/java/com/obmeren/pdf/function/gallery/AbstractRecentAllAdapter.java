@@ -23,13 +23,12 @@ import kotlinx.coroutines.CoroutineStart;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.ItemClickListener;
 import unnamed.ItemListAdapter;
 import unnamed.ItemViewHolder;
 import unnamed.GalleryItem;
 import unnamed.ImageViewHolder;
 import unnamed.SubTitleViewHolder;
-import unnamed.GalleryListener;
+import unnamed.GallerySelectionCallback;
 import unnamed.RecentAllAdapter;
 import unnamed.CoroutineScopeHolder;
 
@@ -39,9 +38,9 @@ import unnamed.CoroutineScopeHolder;
  */
 public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryItem> {
     public final CoroutineScope scope;
-    public final GalleryListener listener;
+    public final GallerySelectionCallback listener;
 
-    public AbstractRecentAllAdapter(CoroutineScopeHolder coroutine, GalleryListener listener) {
+    public AbstractRecentAllAdapter(CoroutineScopeHolder coroutine, GallerySelectionCallback listener) {
         super();
         Intrinsics.checkNotNullParameter(coroutine, "coroutine");
         this.scope = coroutine;
@@ -112,7 +111,8 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
         }
         // Only holders reporting isSelected get a click listener, so other rows stay unclickable.
         if (holder.isSelected()) {
-            holder.itemView.setOnClickListener(new ItemClickListener(this, holder, 0));
+            final ItemViewHolder clicked = holder;
+            holder.itemView.setOnClickListener(v -> onItemClick(clicked));
         }
         return holder;
     }
@@ -168,17 +168,33 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
     }
 
     /**
+     * A click on an image toggles it in the host's selection; a full selection takes no more.
+     */
+    public final void onItemClick(ItemViewHolder holder) {
+        GalleryItem item = CollectionsKt.getOrNull(getData(), holder.getAdapterPosition());
+        if (item == null || this.listener == null) {
+            return;
+        }
+        boolean selected = this.listener.indexOfSelected(item) != -1;
+        if (!selected && this.listener.isSelectionFull()) {
+            return;
+        }
+        this.listener.onSelectionChanged(item, !selected);
+        notifyDataSetChanged();
+    }
+
+    /**
      * Every image row starts unselected. A selection badge is applied only when the listener
      * exists and returns a position other than -1. That zero-based position is shown one-based.
      */
     public final void bindItem(ImageViewHolder holder, int position) {
         updateSelectionState(holder, false, -1);
-        GalleryListener galleryListener = this.listener;
+        GallerySelectionCallback galleryListener = this.listener;
         if (galleryListener != null) {
             List<GalleryItem> data = getData();
             Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
             GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, position);
-            int position2 = galleryListener.getPosition(galleryItemOrNull);
+            int position2 = galleryListener.indexOfSelected(galleryItemOrNull);
             if (position2 != -1) {
                 updateSelectionState(holder, galleryItemOrNull != null ? galleryItemOrNull.selected : false, position2 + 1);
             }

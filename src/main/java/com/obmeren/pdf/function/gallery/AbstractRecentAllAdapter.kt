@@ -5,15 +5,15 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 
-import com.obmeren.pdf.function.PdfOperationHelper
+import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadImage(imageView: ImageView, path: String) {
-    // Resolve the URI off the main thread
+    // The file is checked off the main thread and loaded by its path
     val uri = withContext(Dispatchers.IO) {
-        PdfOperationHelper.getMediaStoreUri(imageView.context, path)
+        File(path)
     }
     val context = imageView.context
     // Glide.with throws for a destroyed Activity, and a finishing one is skipped too. A

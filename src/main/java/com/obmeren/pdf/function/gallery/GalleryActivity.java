@@ -2,73 +2,59 @@ package com.obmeren.pdf.function.gallery;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.obmeren.pdf.ad.AdUnit;
-import com.obmeren.pdf.ad.BaseStrategyAd;
 import com.obmeren.pdf.ui.CaptureFragment;
 import com.obmeren.pdf.ui.NoBarBaseActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+
 import pdf.document.scanner.pro.R;
 
-import unnamed.ActionTask;
-import unnamed.ActivityViewInitializer;
 import unnamed.AnalyticsTracker;
-import unnamed.AppContextHolder;
-import unnamed.FragmentManager;
 import unnamed.GalleryItem;
 import unnamed.GalleryPagerAdapter;
+import unnamed.GallerySelectedAdapter;
 import unnamed.GallerySelectionCallback;
 import unnamed.GalleryStore;
-import unnamed.IconCoverInitializer;
-import unnamed.IconLargeInitializer;
-import unnamed.IndexedLazyInitializer;
-import unnamed.Lazy;
-import unnamed.LtPointProvider;
-import unnamed.MultiDotInitializer;
-import unnamed.OnBackPressedCallback;
-import unnamed.PathHasDrawListener;
 import unnamed.RecyclerHelper;
 import unnamed.ResourceUtils;
-import unnamed.SelectAdapter;
-import unnamed.SwitchLambda;
 
 /**
  * Picks gallery images and returns their paths under "ofkjoirjio_awuh" with RESULT_OK. The
  * "hogikgmbi_eubf" extra caps the selection size; -1 means no cap.
  */
 public final class GalleryActivity extends NoBarBaseActivity implements View.OnClickListener, GallerySelectionCallback {
-    public SelectAdapter selectAdapter;
+    public GallerySelectedAdapter selectAdapter;
     public GalleryPagerAdapter pagerAdapter;
     public int position;
     public static final int DEFAULT_POSITION = 0;
 
-    public final Lazy backButton = kotlin.LazyKt.lazy(new IconLargeInitializer(this, 3));
-    public final Lazy titleView = kotlin.LazyKt.lazy(new IconCoverInitializer(this, 2));
-    public final Lazy viewPager = kotlin.LazyKt.lazy(new LtPointProvider(this, 7));
-    public final Lazy bottomPanel = kotlin.LazyKt.lazy(new MultiDotInitializer(this, 4));
-    public final Lazy doneButton = kotlin.LazyKt.lazy(new PathHasDrawListener(this, 4));
-    public final Lazy selectRecycler = kotlin.LazyKt.lazy(new IndexedLazyInitializer(this, 5));
+    public final Lazy backButton = kotlin.LazyKt.lazy(() -> findViewById(R.id.btn_back));
+    public final Lazy titleView = kotlin.LazyKt.lazy(() -> (TextView) findViewById(R.id.tip_desc));
+    public final Lazy viewPager = kotlin.LazyKt.lazy(() -> (ViewPager2) findViewById(R.id.fragment_container));
+    public final Lazy bottomPanel = kotlin.LazyKt.lazy(() -> (ViewGroup) findViewById(R.id.selected_panel));
+    public final Lazy doneButton = kotlin.LazyKt.lazy(() -> (TextView) findViewById(R.id.btn_done));
+    public final Lazy selectRecycler = kotlin.LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.selected_list_view));
     public final ArrayList selectedItems = new ArrayList();
 
     public GalleryActivity() {
-        // This lazy value is created but never stored, so it is never initialized.
-        kotlin.LazyKt.lazy(new ActivityViewInitializer(this, 4));
         // -1 means no cap on the selection until onCreate reads the extra.
         this.position = -1;
     }
@@ -112,35 +98,32 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
             // The default-position extra is read but its value is discarded.
             intent.getIntExtra("jhjoehwu_efw", -1);
         }
-        View[] buttonArr = {(View) this.backButton.getValue(), (Button) this.doneButton.getValue()};
+        View[] buttonArr = {(View) this.backButton.getValue(), (TextView) this.doneButton.getValue()};
         for (int i = 0; i < 2; i++) {
             buttonArr[i].setOnClickListener(this);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-        LifecycleRegistry lifecycle = lifecycleRegistry;
+        Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         this.pagerAdapter = new GalleryPagerAdapter(fragmentManager, lifecycle);
         ((ViewPager2) this.viewPager.getValue()).setAdapter(pagerAdapter);
-        SelectAdapter selectAdapter = new SelectAdapter(this);
+        GallerySelectedAdapter selectAdapter = new GallerySelectedAdapter(this);
         final ArrayList arrayList = this.selectedItems;
         selectAdapter.setItems(arrayList);
         this.selectAdapter = selectAdapter;
         final RecyclerView recyclerView = (RecyclerView) this.selectRecycler.getValue();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setAdapter(selectAdapter);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Binds selectedItems to the strip so the helper acts on the same list the adapter shows.
-        RecyclerHelper.attach(new SwitchLambda(this, 2), adapter, recyclerView, arrayList, false);
+        // A reorder changes the selection numbers, so the grid is told to redraw its badges.
+        RecyclerHelper.attach(() -> {
+            AnalyticsTracker.Instances.flagStore.getLiveData("miomoienr_aunf").setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+        }, adapter, recyclerView, arrayList, false);
         ((ViewGroup) this.bottomPanel.getValue()).setVisibility(CaptureFragment.captureMode == 2 ? 8 : 0);
-        AdUnit adUnit = AdUnit.instance;
-        // The back ad unit is a shared singleton created on first use, then preloaded so it can
-        // show on exit.
-        if (adUnit == null) {
-            adUnit = new AdUnit(14, "backscan", "adbackscan", "ad7");
-            AdUnit.instance = adUnit;
-        }
-        BaseStrategyAd.loadAd(adUnit);
+        // The back ad (unit 14 "backscan") is not loaded: the ad layer is out of the build.
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
             @Override
@@ -178,7 +161,6 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
 
     @Override
     public final int getLimit() {
-        float f = CaptureFragment.ratio;
         // The limit reported is the capture mode, not the cap held in position.
         return CaptureFragment.captureMode;
     }
@@ -236,29 +218,30 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
         }
         // Done is enabled exactly when at least one item is selected.
         if (arrayList.isEmpty()) {
-            ((Button) this.doneButton.getValue()).setTextColor(ResourceUtils.getColor(R.color.gallery_btn_done_disable_text));
-            ((Button) this.doneButton.getValue()).setEnabled(false);
+            ((TextView) this.doneButton.getValue()).setTextColor(ResourceUtils.getColor(R.color.gallery_btn_done_disable_text));
+            ((TextView) this.doneButton.getValue()).setEnabled(false);
         } else {
-            ((Button) this.doneButton.getValue()).setTextColor(ResourceUtils.getColor(R.color.gallery_btn_done_enabled_text));
-            ((Button) this.doneButton.getValue()).setEnabled(true);
+            ((TextView) this.doneButton.getValue()).setTextColor(ResourceUtils.getColor(R.color.gallery_btn_done_enabled_text));
+            ((TextView) this.doneButton.getValue()).setEnabled(true);
         }
     }
 
     /**
-     * Finishes directly when no ad unit exists; otherwise it tags the entrance "_entrance_gallery"
-     * and exits after the ad's callback. It needs the app context already set.
+     * Leaves the screen. The back ad shown first is out of the build with the ad layer, so this
+     * finishes at once, as it does when no ad unit exists.
      */
     public final void showAdThenExit() {
-        ActionTask exitTask = new ActionTask(this, 3);
-        AdUnit adUnit = AdUnit.instance;
-        if (adUnit == null) {
-            exitTask.run();
-        } else {
-            adUnit.entrance = "_entrance_".concat("gallery");
-            Context context = AppContextHolder.appContext;
-            Intrinsics.checkNotNull(context);
-            adUnit.show(context, new ActionTask(exitTask, 0), false);
-        }
+        finish();
+    }
+
+    /** Starts the gallery for a result with no cap on the selection. */
+    public static void open(FragmentActivity activity, int requestCode) {
+        GalleryActivityLauncher.startWithDefaults(activity, requestCode);
+    }
+
+    /** Starts the gallery for a result with a selection cap and a default page. */
+    public static void openMulti(FragmentActivity activity, int requestCode, int limit, int defaultPos) {
+        GalleryActivityLauncher.start(activity, requestCode, limit, defaultPos);
     }
 
     public static final class GalleryActivityLauncher {

@@ -31,17 +31,17 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ActionCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.CoroutineScopeHolder;
 import unnamed.CrashReporter;
-import unnamed.FailureFreeTask;
 import unnamed.GalleryGridSpanSizeLookup;
+import unnamed.GalleryItem;
 import unnamed.GalleryItemDecoration;
-import unnamed.GalleryListener;
-import unnamed.PermissionRequestContract;
+import unnamed.GallerySelectionCallback;
 import unnamed.RecentAllAdapter;
 import unnamed.RecentViewState;
-import unnamed.ShareLauncher;
 
 /**
  * Fragment showing recent images in a four-column grid. Date headers span the width through
@@ -49,15 +49,16 @@ import unnamed.ShareLauncher;
  */
 public final class RecentFragment extends BaseFragment {
     public final CoroutineScopeHolder coroutine;
-    public final ArrayList selectedItems;
+    public final ArrayList<GalleryItem> selectedItems;
     public RecentAllAdapter adapter;
+    public final kotlin.Lazy<RecentViewState> state = kotlin.LazyKt.lazy(RecentViewState::new);
 
     public RecentFragment() {
-        FailureFreeTask errorHandler = CrashReporter.getErrorHandler();
+        CoroutineExceptionHandler errorHandler = CrashReporter.getErrorHandler();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Work runs on the IO dispatcher with the crash reporter's handler added to the context.
         // The dispatcher read on the line before is unused.
-        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(Dispatchers.getIO(), errorHandler);
+        CoroutineContext context = Dispatchers.getIO().plus(errorHandler);
         this.coroutine = new CoroutineScopeHolder(context);
         this.selectedItems = new ArrayList<>();
     }
@@ -69,15 +70,15 @@ public final class RecentFragment extends BaseFragment {
         // request, so waiters are released even if permission is denied.
         RecentViewState state = this.state.getValue();
         state.pending = false;
-        ActionCallback<Unit> onReady = state.onReady;
+        ActionCallback onReady = state.onReady;
         if (onReady != null) {
-            onReady.invoke();
+            onReady.onAction();
         }
         // READ_MEDIA_IMAGES only exists from Android 13 (API 33) on
         String permission = Build.VERSION.SDK_INT > 32 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
         // Registration must happen in onCreate, before the fragment is started, or
         // registerForActivityResult throws. The launch is made straight after it.
-        registerForActivityResult(new PermissionRequestContract(), new RecentFragmentPermissionCallback(this))
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new RecentFragmentPermissionCallback(this))
                 .launch(permission);
     }
 
@@ -94,7 +95,7 @@ public final class RecentFragment extends BaseFragment {
         Context context = getContext();
         // The listener is present only when the host context implements GalleryListener. Otherwise
         // no selection badges are drawn.
-        GalleryListener listener = context instanceof GalleryListener ? (GalleryListener) context : null;
+        GallerySelectionCallback listener = context instanceof GallerySelectionCallback ? (GallerySelectionCallback) context : null;
         CoroutineScopeHolder coroutine = this.coroutine;
         Intrinsics.checkNotNullParameter(coroutine, "coroutine");
         this.adapter = new RecentAllAdapter(coroutine, listener);
@@ -109,11 +110,15 @@ public final class RecentFragment extends BaseFragment {
         // permission callback when access is granted.
         Function2<CoroutineScope, Continuation<? super Unit>, Object> initData = (scope, continuation) -> RecentFragmentKt.initData(this, continuation);
         BuildersKt.launch(coroutine, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, initData);
-        LiveData liveData = AnalyticsTracker.Companion.instance.get("miomoienr_aunf");
+        LiveData liveData = AnalyticsTracker.Instances.flagStore.getLiveData("miomoienr_aunf");
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ShareLauncher launcher = new ShareLauncher(this, 8);
         // Observed with the view lifecycle owner, so the observer is removed when the view is
         // destroyed, not when the fragment is.
-        liveData.observe(viewLifecycleOwner, new RecentFragmentObserver(launcher));
+        // A selection removed on the gallery screen redraws the grid's selection badges.
+        liveData.observe(viewLifecycleOwner, value -> {
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
+        });
     }
 }

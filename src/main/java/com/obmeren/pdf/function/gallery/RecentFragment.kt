@@ -9,10 +9,8 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppContext
 import unnamed.GalleryItem
-import unnamed.GalleryBean
-import unnamed.GalleryCache
+import unnamed.GalleryStore
 import unnamed.MimeUtils
 
 /**
@@ -20,8 +18,8 @@ import unnamed.MimeUtils
  */
 suspend fun RecentFragment.initData() {
     withContext(Dispatchers.Main) {
-        selectedItems.addAll(withContext(Dispatchers.IO) {
-            val appContext = AppContext.context!!
+        val loaded = withContext(Dispatchers.IO) {
+            val appContext = AppContextHolder.appContext!!
             val images = ArrayList<GalleryItem>()
             var cursor: Cursor? = null
             try {
@@ -65,7 +63,7 @@ suspend fun RecentFragment.initData() {
                         }
                         val timestamp = cursor.getLong(dateIndex)
                         bean.path = path
-                        bean.timestamp = date
+                        bean.timestamp = timestamp
                         // MediaStore can list paths that no longer exist on disk; those
                         // rows are dropped.
                         if (FileUtils.isFileExists(path)) {
@@ -81,59 +79,33 @@ suspend fun RecentFragment.initData() {
                 cursor?.close()
             }
             // Holds the flat list only until the grouped list replaces it below.
-            GalleryCache.beans = images
+            GalleryStore.items = images
 
-            // Group the images by date, inserting header beans between the groups
+            // Group the images by date: a header carrying the image's date goes before the
+            // first image of each calendar month, then the images of that month follow.
             val grouped = ArrayList<GalleryItem>()
-            var needYearHeader = true
-            var needMonthHeader = true
-            // The index stops at size - 2 so every current has a next. A list of zero or
-            // one image gives an empty range.
-            for (index in 0..images.size - 2) {
-                val current = images.getOrNull(index)
-                val next = images.getOrNull(index + 1)
-                var header: GalleryBean?
-                if (current != null && next != null && next.year == current.year) {
-                    if (needYearHeader) {
-                        header = GalleryItem(timestamp = current.timestamp)
-                        header.isHeader = true
-                        needYearHeader = false
-                    } else {
-                        header = null
-                    }
-                } else {
-                    // When the years differ or an item is null, the header takes next's
-                    // date, or 0 when next is null.
-                    header = GalleryItem(timestamp = next?.timestamp ?: 0L)
-                    header.isHeader = true
-                }
-                // Both sides add 1 to the zero-based month, so this is plain month
-                // equality. Together with the year check, it means the same calendar
-                // month.
-                if (current != null && next != null &&
-                    Date(next.timestamp).month + 1 == Date(current.timestamp).month + 1 &&
-                    next.year == current.year
+            for (index in images.indices) {
+                val current = images[index]
+                val previous = images.getOrNull(index - 1)
+                // Date uses a zero-based month; together with the year check this is the same
+                // calendar month.
+                if (previous == null ||
+                    Date(previous.timestamp).month != Date(current.timestamp).month ||
+                    previous.year != current.year
                 ) {
-                    if (needMonthHeader) {
-                        if (header == null) {
-                            header = GalleryItem(timestamp = current.timestamp)
-                        }
-                        grouped.add(header)
-                        needMonthHeader = false
-                    }
-                } else {
-                    if (header == null) {
-                        header = GalleryItem(timestamp = next?.timestamp ?: 0L)
-                    }
+                    val header = GalleryItem(timestamp = current.timestamp)
+                    header.isHeader = true
                     grouped.add(header)
                 }
-                if (current != null) {
-                    grouped.add(current)
-                }
+                grouped.add(current)
             }
-            GalleryCache.beans = grouped
+            GalleryStore.items = grouped
             return@withContext grouped
-        })
+        }
+        // The load runs again after the permission grant, so it replaces the list rather than
+        // adding a second copy.
+        selectedItems.clear()
+        selectedItems.addAll(loaded)
         // This runs on Main after withContext returns, so the adapter is only updated on
         // the main thread.
         adapter?.run {

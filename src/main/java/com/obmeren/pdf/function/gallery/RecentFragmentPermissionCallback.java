@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import unnamed.DelayedTask;
-import unnamed.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -15,15 +13,15 @@ import kotlinx.coroutines.CoroutineStart;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import android.widget.Toast;
 import unnamed.AppContextHolder;
-import unnamed.MultiCallback;
 
 /**
  * Handles the result of the storage or media permission request that RecentFragment makes in
  * onCreate.
  */
-public final class RecentFragmentPermissionCallback implements ResultCallback {
+public final class RecentFragmentPermissionCallback implements ActivityResultCallback {
     public final RecentFragment fragment;
 
     public RecentFragmentPermissionCallback(RecentFragment fragment) {
@@ -31,7 +29,7 @@ public final class RecentFragmentPermissionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The contract delivers a Boolean here, and unboxing throws if it is null.
         boolean isGranted = (Boolean) obj;
         RecentFragment this$0 = this.fragment;
@@ -47,7 +45,7 @@ public final class RecentFragmentPermissionCallback implements ResultCallback {
             Context context = AppContextHolder.appContext;
             // The denial toast uses the application context, so it does not need the fragment to
             // be attached.
-            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, string)));
+            Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
         }
     }
 }
