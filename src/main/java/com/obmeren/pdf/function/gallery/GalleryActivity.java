@@ -198,10 +198,10 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
                 tv.setText(ResourceUtils.getString(R.string.gallery_selected_panel_tips));
             }
             if (selectAdapter != null) {
-                // Notifies with the new size, one past the last index of the added item.
-                selectAdapter.notifyItemInserted(arrayList.size());
+                // The added item is the last one, at size - 1.
+                selectAdapter.notifyItemInserted(arrayList.size() - 1);
             }
-            ((RecyclerView) selectRecycler.getValue()).scrollToPosition(arrayList.size());
+            ((RecyclerView) selectRecycler.getValue()).scrollToPosition(arrayList.size() - 1);
         } else {
             GalleryItem galleryItem2 = (GalleryItem) CollectionsKt.getOrNull(GalleryStore.items, indexOf);
             if (galleryItem2 != null) {
