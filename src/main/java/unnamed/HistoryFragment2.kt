@@ -312,7 +312,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         btnPremium.apply {
             // The button shows only when billing code 10 is enabled and premium is not unlocked.
             // This must stay in step with the same check in setEditMode.
-            if (BillingClientBuilder.forCode(10).enabled && !isPremiumUnlocked()) {
+            if (Billing.payPage.enabled && !isPremiumUnlocked()) {
                 setOnClickListener(this@HistoryFragment2)
                 isVisible = true
             } else {
@@ -686,7 +686,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         folderIndicator.isVisible = !editable
         deleteIcon.isVisible = !editable
         searchButton.isVisible = !editable
-        btnPremium.isVisible = !editable && BillingClientBuilder.forCode(10).enabled && !isPremiumUnlocked()
+        btnPremium.isVisible = !editable && Billing.payPage.enabled && !isPremiumUnlocked()
         // Edit mode hides the entrance, and leaving edit mode shows it only if it was never
         // dismissed.
         createFoldersEntranceParent.isVisible = editable.not() && PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()

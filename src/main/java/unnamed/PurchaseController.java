@@ -36,7 +36,7 @@ public final class PurchaseController implements BillingPresenter {
         ProductRepository productRepository;
         // Free-trial flows share one PurchaseFlow singleton so product state survives across
         // controllers; blocked users and non-trial configs get a fresh plain repository instead.
-        if (!PrefsHelper.isBlocked() && (buttonNumber == 10 || BillingClientBuilder.configFor(buttonNumber).showFreeTrial)) {
+        if (!PrefsHelper.isBlocked() && (buttonNumber == 10 || (buttonNumber == 101 ? com.obmeren.pdf.function.billing.BillingHolder.payPageConfig : com.obmeren.pdf.function.billing.Billing.payPage).showFreeTrial)) {
             ProductRepository instance = ProductRepository.instance;
             // Reuses the existing singleton only when it is already a PurchaseFlow, otherwise
             // replaces it, so a plain repository is never handed to a trial flow.
@@ -51,7 +51,7 @@ public final class PurchaseController implements BillingPresenter {
             productRepository = new ProductRepository();
         }
         this.skuRepository = productRepository;
-        com.obmeren.pdf.function.billing.BillingConfigController billingConfigController = BillingClientBuilder.configFor(buttonNumber);
+        com.obmeren.pdf.function.billing.BillingConfigController billingConfigController = (buttonNumber == 101 ? com.obmeren.pdf.function.billing.BillingHolder.payPageConfig : com.obmeren.pdf.function.billing.Billing.payPage);
         this.config = billingConfigController;
     }
 
@@ -224,7 +224,7 @@ public final class PurchaseController implements BillingPresenter {
         com.obmeren.pdf.function.billing.Billing billing = com.obmeren.pdf.function.billing.Billing.INSTANCE;
         String valueOf = String.valueOf(this.style);
         String str = (subInfo == null || subInfo.productId == null) ? "unknown" : subInfo.productId;
-        String valueOf2 = String.valueOf(BillingClientBuilder.configFor(this.buttonNumber).getDefaultStyle());
+        String valueOf2 = String.valueOf((this.buttonNumber == 101 ? com.obmeren.pdf.function.billing.BillingHolder.payPageConfig : com.obmeren.pdf.function.billing.Billing.payPage).getDefaultStyle());
         // The buy click is logged before the null check, so attempts with no product are still
         // recorded as "unknown".
         billing.logEvent("billing_buy", "style", valueOf, "enter", this.entrance, "sku", str, "scene", scene, "button_number", valueOf2);

@@ -25,7 +25,6 @@ import unnamed.AnalyticsLogger
 import unnamed.BannerCache
 import unnamed.BannerListener
 import unnamed.BillingFragmentProxy
-import unnamed.BillingClientBuilder
 import unnamed.BillingDefaults
 import unnamed.BillingEvents
 import unnamed.BillingLifecycle
@@ -132,7 +131,7 @@ object Billing : BillingEvents, BillingLifecycle {
     @JvmStatic
     fun buildPayBundle(enter: String, cls: Class<*>?, flag: Boolean, configId: Int?): Bundle {
         val billingConfigController = if (configId != null) {
-            BillingClientBuilder.forId(configId)
+            if (configId == 101) BillingHolder.payPageConfig else payPage
         } else {
             payPage
         }

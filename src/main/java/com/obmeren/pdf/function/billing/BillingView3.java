@@ -29,7 +29,6 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsLogger;
 import unnamed.AppContextHolder;
-import unnamed.BillingClientBuilder;
 import com.obmeren.pdf.function.billing.BillingConfigController;
 import unnamed.BillingPresenter;
 import unnamed.ClickableSpanHelper;
@@ -85,7 +84,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
                 } else {
                     // The config type is logged as a string, so a missing or zero value is sent as
                     // its text form rather than skipped.
-                    String configType = String.valueOf(BillingClientBuilder.forConfigId(getBillingConfigId()).configType);
+                    String configType = String.valueOf((getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).configType);
                     BillingPresenter billPresenter = getBillPresenter();
                     String enter = billPresenter != null ? billPresenter.getEnterSource() : null;
                     // Missing presenter or entry source is logged as "unknown" so the event always
@@ -107,7 +106,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
                 if (subscriptionInfo2 == null) {
                     return;
                 } else {
-                    String configType = String.valueOf(BillingClientBuilder.forConfigId(getBillingConfigId()).configType);
+                    String configType = String.valueOf((getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).configType);
                     BillingPresenter billPresenter = getBillPresenter();
                     String enter = billPresenter != null ? billPresenter.getEnterSource() : null;
                     if (enter == null) {
@@ -401,7 +400,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
      * checked row. A row with no tag keeps its current visibility.
      */
     public final void updateSelection() {
-        int layoutType = BillingClientBuilder.forConfigId(getBillingConfigId()).getLayoutType();
+        int layoutType = (getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).getLayoutType();
         View topLayout = getTopBtnLayout();
         Object tag = topLayout == null ? null : topLayout.getTag(R.id.tag_billing_view_btn_product_info);
         SubscriptionInfo topInfo = tag instanceof SubscriptionInfo ? (SubscriptionInfo) tag : null;
@@ -674,7 +673,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
      * type 3 adds both rows. Other values change nothing.
      */
     public final void updateButtonVisibility() {
-        int layoutType = BillingClientBuilder.forConfigId(getBillingConfigId()).getLayoutType();
+        int layoutType = (getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).getLayoutType();
         if (layoutType == 1) {
             View topLayout = getTopBtnLayout();
             if (topLayout != null) {

@@ -38,7 +38,6 @@ import pdf.document.scanner.pro.R;
 import unnamed.AnalyticsLogger;
 import unnamed.AppContextHolder;
 import unnamed.BannerAdapter2;
-import unnamed.BillingClientBuilder;
 import unnamed.BillingPresenter;
 import unnamed.ClickableSpanHelper;
 import unnamed.DeviceUtils;
@@ -99,7 +98,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
                 // The analytics event is logged only when the row holds a product. The selection
                 // and refresh above run either way.
                 if (product != null) {
-                    String configId = String.valueOf(BillingClientBuilder.get(this.getBillingConfigId()).configId);
+                    String configId = String.valueOf((this.getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).configId);
                     BillingPresenter presenter = this.getBillPresenter();
                     String enterSource = presenter != null ? presenter.getEnterSource() : null;
                     if (enterSource == null) {
@@ -121,7 +120,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
                 this.refreshButtons();
                 SubscriptionInfo product = this.bottomProduct;
                 if (product != null) {
-                    String configId = String.valueOf(BillingClientBuilder.get(this.getBillingConfigId()).configId);
+                    String configId = String.valueOf((this.getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).configId);
                     BillingPresenter presenter = this.getBillPresenter();
                     String enterSource = presenter != null ? presenter.getEnterSource() : null;
                     if (enterSource == null) {
@@ -407,7 +406,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
      * change to the selection or to the button tags.
      */
     public final void refreshButtons() {
-        int style = BillingClientBuilder.get(this.getBillingConfigId()).getStyle();
+        int style = (this.getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).getStyle();
         View topView = this.getTopBtnLayout();
         Object topTag = topView != null ? topView.getTag(R.id.tag_billing_view_btn_product_info) : null;
         SubscriptionInfo topInfo = topTag instanceof SubscriptionInfo ? (SubscriptionInfo) topTag : null;
@@ -916,7 +915,7 @@ public final class BillingView4 extends BillingBaseLayout implements View.OnClic
         // Style 1 hides both plan rows. Style 2 shows only the bottom row. Style 3 shows both. For
         // styles 2 and 3 the continue detail is hidden. Any other style leaves visibility as it
         // is.
-        switch (BillingClientBuilder.get(this.getBillingConfigId()).getStyle()) {
+        switch ((this.getBillingConfigId() == 101 ? BillingHolder.payPageConfig : Billing.payPage).getStyle()) {
             case 1:
                 view = this.getTopBtnLayout();
                 if (view != null) {
