@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData
 import com.android.billing.compat.BillingManager
 import com.android.billing.compat2.PayManager
 import com.android.billing.compat2.PayDialogFragment
-import com.android.billing.compat2.PayPage
 import com.android.billing.compat2.PayPageInfo
 import com.android.billing.compat2.Sku
 import com.bumptech.glide.load.engine.GlideException
@@ -28,23 +27,19 @@ import unnamed.BillingFragmentProxy
 import unnamed.BillingDefaults
 import unnamed.BillingEvents
 import unnamed.BillingLifecycle
-import unnamed.BillingPageFragment
 import unnamed.BoolPairCallback
 import unnamed.CountryDetector
-import unnamed.CountryInfo
 import unnamed.DefaultConfig
 import unnamed.EventTracker
 import unnamed.LruBannerCache
 import unnamed.ImageExecutors
 import unnamed.PdfRepository
 import unnamed.PlayServices
-import unnamed.PremiumConfig
 import unnamed.PrefsHelper
 import unnamed.PrefsManager
 import unnamed.PreloadTarget
 import unnamed.ProductPurchase
 import unnamed.ScheduledAction
-import unnamed.UserSource
 import unnamed.UserSourceManager
 
 object Billing : BillingEvents, BillingLifecycle {
@@ -78,9 +73,9 @@ object Billing : BillingEvents, BillingLifecycle {
     private val billingConfig = payPage
 
     init {
-        // A null bannerUrl becomes an empty string, which the loop below skips, so no request is
+        // A missing bannerInfo becomes an empty string, which the loop below skips, so no request is
         // made.
-        arrayListOf(billingConfig.settings?.bannerUrl ?: "")
+        arrayListOf(billingConfig.selectedProduct?.bannerInfo ?: "")
             .let { list ->
                 scope.launch(Dispatchers.IO) {
                     list.forEach { url ->
@@ -143,12 +138,12 @@ object Billing : BillingEvents, BillingLifecycle {
         }
         val payPageInfo = PayPageInfo(0)
         payPageInfo.style = billingConfigController.firstStyle.toString()
-        val enableSkus = billingConfigController.enableSkus.keys
+        val enableSkus = billingConfigController.skuConfigs.keys
         // an empty configured sku set falls back to the default order
         val skuIds: Collection<String> = if (!enableSkus.isEmpty()) enableSkus else list
         payPageInfo.skus = skuIds.map { Sku(it) }
-        val selectedPage = billingConfigController.selectedPage
-        val defaults = billingConfigController.defaults
+        val selectedPage = billingConfigController.selectedProduct
+        val defaults = billingConfigController.repository
         // Only a flag of exactly 1 shows the free notice; no selected page means 0.
         payPageInfo.showFree = (selectedPage?.freeNoticeFlag ?: 0) == 1
         payPageInfo.persuadePage = selectedPage != null && selectedPage.persuadePage
@@ -168,7 +163,7 @@ object Billing : BillingEvents, BillingLifecycle {
         } else {
             // With no selected page the close alpha is 30 for a valid user source type and 100
             // otherwise.
-            if (UserSourceManager.isValidType(UserSourceManager.instance.sourceType)) 30 else 100
+            if (UserSourceManager.isValidType(UserSourceManager.sourceType)) 30 else 100
         }
         // Converts a percentage to a 0..1 fraction, e.g. 30 becomes 0.3.
         payPageInfo.closeAlpha = (closeAlpha * 1.0) / 100
@@ -193,10 +188,10 @@ object Billing : BillingEvents, BillingLifecycle {
         hideClose: Boolean,
         cfgIndex: Int? = null,
     ): Bundle {
-        // A config index selects a PremiumConfig; without one the shared billingConfig is used.
-        val cfg = cfgIndex?.let { PremiumConfig.forIndex(it) } ?: (billingConfig)
-        var index = cfg.period
-        // Period 1 puts the monthly SKU first, any other period puts the yearly SKU first.
+        // A config index selects its config controller (101 the pay page holder's); without one the shared billingConfig is used.
+        val cfg = cfgIndex?.let { if (it == 101) BillingHolder.payPageConfig else payPage } ?: (billingConfig)
+        var index = cfg.skuIndex
+        // SKU index 1 puts the monthly SKU first, any other index puts the yearly SKU first.
         val subsSkus =
             if (index == 1) {
                 arrayListOf("com.billing.month", "com.billing.year")
@@ -204,9 +199,9 @@ object Billing : BillingEvents, BillingLifecycle {
                 arrayListOf("com.billing.year", "com.billing.month")
             }
         var pageInfo = PayPageInfo(0)
-        pageInfo.style = cfg.style.toString()
+        pageInfo.style = cfg.firstStyle.toString()
 
-        val skuKeys = cfg.skusConfig.keys
+        val skuKeys = cfg.skuConfigs.keys
         // These fallback SKUs are used only when the config defines no SKU keys.
         val skus: Collection<String> = if (skuKeys.isEmpty()) {
             subsSkus
@@ -215,32 +210,31 @@ object Billing : BillingEvents, BillingLifecycle {
         }
         pageInfo.skus = skus.map { Sku(it) }
 
-        val settings = cfg.settings
-        val cfgDef = cfg.defaults
+        val settings = cfg.selectedProduct
 
-        pageInfo.pageTypeOne = (settings?.pageType ?: cfgDef.pageType) == 1
-        pageInfo.showSupport = settings?.showsupport ?: false
-        pageInfo.mode = 4
-        pageInfo.showDiscount = settings?.showDiscount ?: cfgDef.defaultShowDiscount
-        pageInfo.showTrial =
-            settings?.showTrial ?: false
-        pageInfo.showBanner =
-            settings?.showBanner ?: false
+        pageInfo.showFree = (settings?.freeNoticeFlag ?: 0) == 1
+        pageInfo.persuadePage = settings?.persuadePage ?: false
+        pageInfo.defaultBtn = 4
+        pageInfo.arrowAnim = settings?.arrowAnim ?: cfg.repository.arrowAnim
+        pageInfo.lightAnim =
+            settings?.lightAnim ?: false
+        pageInfo.scaleAnim =
+            settings?.scaleAnim ?: false
 
-        // Unless istm is true, the discount, trial and banner flags set just above are all
+        // Unless bannerTexts is true, the arrow, light and scale animation flags set just above are all
         // switched off.
-        if (!(settings?.istm ?: false)) {
+        if (!(settings?.bannerTexts ?: false)) {
             pageInfo.apply {
-                showDiscount = false
-                showTrial = false
-                showBanner = false
+                arrowAnim = false
+                lightAnim = false
+                scaleAnim = false
             }
         }
-        // Percent to fraction: 30 gives 0.3, 100 gives 1.0; an explicit discountPercent overrides
+        // Percent to fraction: 30 gives 0.3, 100 gives 1.0; a selected page's closeAlpha overrides
         // the user-source default.
-        pageInfo.discountRate =
-            (settings?.discountPercent
-                ?: if (UserSource.isEnabled()) 30 else 100) * 1.0 / 100
+        pageInfo.closeAlpha =
+            (settings?.closeAlpha
+                ?: if (UserSourceManager.isValidType(UserSourceManager.sourceType)) 30 else 100) * 1.0 / 100
 
         // Style "4" uses the second layout, everything else the first
         var page = R.layout.layout_pay_view_3
@@ -254,7 +248,7 @@ object Billing : BillingEvents, BillingLifecycle {
             }
         }
         return Bundle().apply {
-            putSerializable("ikfpcn_dkkfef", BillingPageFragment::class.java)
+            putSerializable("ikfpcn_dkkfef", BillingFragmentProxy::class.java)
             putParcelable("ikppi_dkkfdf", pageInfo)
             putString("Ie_fgdfgdsjkf", enter)
             putSerializable("IRAC_WEFDKKSDF", cls)
@@ -280,7 +274,7 @@ object Billing : BillingEvents, BillingLifecycle {
 
     fun startActivity(context: Context, enter: String) {
         val bundle = buildBundle(enter, null, false)
-        BillingActivity.start(context, bundle, PayPage::class.java)
+        BillingActivity.Launcher.start(context, bundle, PayDialogFragment::class.java)
         EventTracker.track(
             "inapp_billing_ui",
             "enter",
@@ -326,10 +320,10 @@ object Billing : BillingEvents, BillingLifecycle {
         // is sent as "unknown".
         attributes.toMutableList().let { attrs ->
             attrs.add("buyusersource")
-            attrs.add(UserSource.source ?: "unknown")
+            attrs.add(UserSourceManager.source ?: "unknown")
 
             attrs.add("country")
-            attrs.add(CountryInfo.country() ?: "unknown")
+            attrs.add(CountryDetector.getCountry() ?: "unknown")
 
             arrayOf("billing_free_trial", "billing_paid").forEach { key ->
                 val value = BoolPairCallback.store.get(key)
@@ -346,7 +340,7 @@ object Billing : BillingEvents, BillingLifecycle {
     fun logEvent(event: String, vararg attributes: String) {
         val mutableList = attributes.toMutableList()
         mutableList.add("buyusersource")
-        val source = UserSourceManager.instance.source
+        val source = UserSourceManager.source
         mutableList.add(source ?: "unknown")
         mutableList.add("country")
         val country = CountryDetector.getCountry()
@@ -397,8 +391,8 @@ object Billing : BillingEvents, BillingLifecycle {
         PayManager.init(app, this)
         // Config SKUs are merged into the fixed year and month IDs; the HashSet drops duplicates
         // and empty IDs are filtered before registering.
-        skuIds.addAll(billingConfig.skusConfig.values.map {
-            it.sku
+        skuIds.addAll(billingConfig.skuConfigs.values.map {
+            it.replaceSku
         })
         BillingManager.addSubsSkus(skuIds.filter { it.length > 0 })
         try {
@@ -415,7 +409,7 @@ object Billing : BillingEvents, BillingLifecycle {
 
         // A saved style of 0 means none is stored, so the config style is kept.
         if (PrefsManager.getSavedStyle() != 0) {
-            billingConfig.style = PrefsManager.getSavedStyle()
+            billingConfig.firstStyle = PrefsManager.getSavedStyle()
         }
         // Pick a random first-content style (1 or 2) once
         if (PrefsManager.prefs().getInt("cm_first_content_style_wdas", 0) == 0) {
