@@ -22,10 +22,10 @@ public class TaggedItemBase extends FallbackStrategyAd {
     }
 
     /**
-     * Drops both this ad's cache entry and the requester's. Afterwards isLoaded returns false and
+     * Drops both this ad's cache entry and the requester's. Afterwards isReady returns false and
      * show just runs its runnable, until load is called again.
      */
-    public final void releaseAd() {
+    public final void release() {
         CacheManager cacheManager = CacheManager.INSTANCE;
         cacheManager.removeResource(this.cacheKey, true);
         this.cacheKey = null;
@@ -40,8 +40,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
      * Readiness is checked against the cache, not a flag, so a cache entry removed elsewhere also
      * counts as not loaded.
      */
-    @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         InterstitialAdManager interstitialAdManager = this.requester;
         if (interstitialAdManager != null) {
             return CacheManager.INSTANCE.hasResource(interstitialAdManager.adId);
@@ -66,8 +65,10 @@ public class TaggedItemBase extends FallbackStrategyAd {
     }
 
     @Override
-    public String load(final NativeAdListener nativeAdListener) {
-        // Each call replaces the requester, so isLoaded, show and releaseAd act only on the most
+    public String loadAdImpl(final AdListener nativeAdListener) {
+        // The manager's callbacks are handed on to the strategy's AdListener by what each one logs
+        // (the manager's onAdLoaded is the click, onAdOpened the fill, onAdClosed the request,
+        // onAdClicked the close). Each call replaces the requester, so isReady, show and release act only on the most
         // recent load.
         InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this.unitId, this.useCache);
         this.requester = interstitialAdManager;
@@ -84,9 +85,9 @@ public class TaggedItemBase extends FallbackStrategyAd {
             @Override
             public void onAdLoaded(ModuleHost modulehost) {
                 Intrinsics.checkNotNullParameter(modulehost, "obj");
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdLoaded(modulehost);
+                    listener.onAdClick(modulehost);
                 }
                 EventTracker.track(adName, "action", "_click" + (eventSuffix == null ? "" : eventSuffix));
             }
@@ -94,9 +95,9 @@ public class TaggedItemBase extends FallbackStrategyAd {
             @Override
             public void onAdOpened(ModuleHost modulehost) {
                 Intrinsics.checkNotNullParameter(modulehost, "obj");
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdOpened(modulehost);
+                    listener.onAdLoaded(modulehost);
                 }
                 EventTracker.track(adName, "action", "_fill" + (eventSuffix == null ? "" : eventSuffix));
             }
@@ -104,18 +105,18 @@ public class TaggedItemBase extends FallbackStrategyAd {
             @Override
             public void onAdError(String str) {
                 Intrinsics.checkNotNullParameter(str, "err");
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdError(str);
+                    listener.onAdFailed(str);
                 }
                 EventTracker.track(adName, "action", "_falid" + (eventSuffix == null ? "" : eventSuffix), "aderror", str);
             }
 
             @Override
             public void onAdClosed() {
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdRequest();
                 }
                 EventTracker.track(adName, "action", "_request" + (eventSuffix == null ? "" : eventSuffix));
             }
@@ -124,29 +125,29 @@ public class TaggedItemBase extends FallbackStrategyAd {
             @Override
             public void onAdReward(ModuleHost modulehost, String str, int i) {
                 Intrinsics.checkNotNullParameter(modulehost, "ad");
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdReward(modulehost, str, i);
+                    listener.onAdMessage(modulehost, str, i);
                 }
             }
 
             @Override
             public void onAdClicked(ModuleHost modulehost) {
                 Intrinsics.checkNotNullParameter(modulehost, "obj");
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdClicked(modulehost);
+                    listener.onAdClosed(modulehost);
                 }
-                // A click releases the ad, so a fresh load is needed before the next show.
-                releaseAd();
+                // Closing releases the ad, so a fresh load is needed before the next show.
+                release();
             }
 
             @Override
             public void onAdImpression(ModuleHost modulehost) {
                 Intrinsics.checkNotNullParameter(modulehost, "obj");
-                NativeAdListener listener = nativeAdListener;
+                AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdImpression(modulehost);
+                    listener.onAdShow(modulehost);
                 }
                 EventTracker.track(adName, "action", "_show" + (eventSuffix == null ? "" : eventSuffix));
             }

@@ -64,7 +64,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
     public static void loadAd(TaggedItemBase taggedItemBase) {
         // The method name and signature strings are passed through as they stand to the function
         // wrapper.
-        Function1 function = new BaseStrategyAd$loadAd$3(1, taggedItemBase, BaseStrategyAd.class, "loadAdImpl",
+        Function1 function = new LoadAdTagFunction3(1, taggedItemBase, BaseStrategyAd.class, "loadAdImpl",
                 "loadAdImpl(Lcom/rice/balls/ad/AdListener;)Ljava/lang/String;", 0);
         taggedItemBase.loadAdImpl2(null, false, function);
     }

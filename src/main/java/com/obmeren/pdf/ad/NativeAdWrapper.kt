@@ -191,10 +191,13 @@ class NativeAdWrapper(
             return
         }
         val listener = object : AdListener {
-            override fun onAdLoaded(ad: ModuleHost) {
+            override fun onAdClosed(ad: ModuleHost) {
             }
 
-            override fun onAdFill(ad: ModuleHost) {
+            override fun onAdMessage(ad: ModuleHost, message: String, provider: Int) {
+            }
+
+            override fun onAdLoaded(ad: ModuleHost) {
                 if (!PrefsHelper.isEnabled()) {
                     return
                 }
@@ -212,7 +215,7 @@ class NativeAdWrapper(
                 EventTracker.track(placementTag, "action", "_click")
             }
 
-            override fun onAdFail(err: String) {
+            override fun onAdFailed(err: String) {
                 // Clearing the unit id means a later showAd finds no resource and returns without
                 // showing.
                 adSlot.unitId = null

@@ -211,7 +211,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
             adSlotConfig = new AdSlotConfig(200, "mainnext", "admainnext", "ad10");
             AdSlotConfig.instance = adSlotConfig;
         }
-        BaseStrategyAd.preload(adSlotConfig);
+        BaseStrategyAd.loadAd(adSlotConfig);
         // When the library is already loaded, the callback is called with success straight away
         // and no service is bound.
         boolean openCvLoaded = org.opencv.android.OpenCVLoader.initDebug();

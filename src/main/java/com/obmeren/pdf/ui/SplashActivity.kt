@@ -207,7 +207,7 @@ class SplashActivity : NoBarBaseActivity() {
                 placement = AdPlacement(15, "splashad", "adsplash", "ad15")
                 AdPlacement.instance = placement
             }
-            BaseStrategyAd.preload(placement)
+            BaseStrategyAd.loadAd(placement)
         }
 
         // 延迟
