@@ -20,7 +20,7 @@ class AdLoadListener(val fragment: HistoryFragment, val nativeAdRef: Ref.ObjectR
      */
     override fun onAdOpened(ad: ModuleHost) {
         // When ads are disabled, both the refresh callback and the fill event are skipped.
-        if (!PrefsHelper.isAdsEnabled) {
+        if (!PrefsHelper.isAdsEnabled()) {
             return
         }
         nativeAdRef.element?.listener?.onAdRefresh()

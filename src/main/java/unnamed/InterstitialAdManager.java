@@ -235,7 +235,7 @@ public final class InterstitialAdManager {
     */
    public final boolean showAd(Context context, Runnable runnable, boolean enableTimeout) {
       Intrinsics.checkNotNullParameter(context, "context");
-      if (!PrefsHelper.isEnabled()) {
+      if (!PrefsHelper.isAdsEnabled()) {
          if (runnable != null) {
             runnable.run();
          }

@@ -14,7 +14,7 @@ import unnamed.CacheManager;
 import unnamed.EventTracker;
 import unnamed.ModuleHost;
 import unnamed.PrefsHelper;
-import unnamed.RemoteConfigs;
+import unnamed.RemoteConfig2;
 import unnamed.ResultPair;
 import unnamed.SharedPrefsManager;
 import unnamed.SourceReporter;
@@ -55,7 +55,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         this.windowStartTime = -1;
         // Without needAd the strategy gets no config, so every trigger attempt fails with "no
         // config".
-        if (PrefsHelper.needAd()) {
+        if (PrefsHelper.isAdsEnabled()) {
             SourceReporter.INSTANCE.register(slotIndex, this);
             onConfigUpdated();
         }
@@ -142,9 +142,9 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         if (cfg == null) {
             return new ResultPair(Boolean.FALSE, "no config");
         } else {
-            if (PrefsHelper.needAd()) {
+            if (PrefsHelper.isAdsEnabled()) {
                 if (cfg.adSwitch == 1) {
-                    if (RemoteConfigs.GConfigManager.get().adEnabled) {
+                    if (RemoteConfig2.Loader.load().adSwitch) {
                         String adId = self.adId;
                         if (adId == null || adId.length() == 0) {
                             return new ResultPair(Boolean.FALSE, "unit id is null");

@@ -56,7 +56,7 @@ class NativeAdWrapper(
     }
 
     fun showAd() {
-        val enabled = PrefsHelper.isEnabled()
+        val enabled = PrefsHelper.isAdsEnabled()
         // Set before the resource check, so a showAd call made before the ad arrives is remembered
         // and onAdFill shows it later.
         needsRefresh = true
@@ -187,7 +187,7 @@ class NativeAdWrapper(
     @Synchronized
     fun loadAd(show: Boolean) {
         // While disabled nothing is requested, so no load event is tracked either.
-        if (!PrefsHelper.isEnabled()) {
+        if (!PrefsHelper.isAdsEnabled()) {
             return
         }
         val listener = object : AdListener {
@@ -198,7 +198,7 @@ class NativeAdWrapper(
             }
 
             override fun onAdLoaded(ad: ModuleHost) {
-                if (!PrefsHelper.isEnabled()) {
+                if (!PrefsHelper.isAdsEnabled()) {
                     return
                 }
                 // Shows on fill when the caller asked for it, or when showAd already ran and was
@@ -237,7 +237,7 @@ class NativeAdWrapper(
     }
 
     fun hideIfDisabled() {
-        if (!PrefsHelper.isEnabled()) {
+        if (!PrefsHelper.isAdsEnabled()) {
             hideAd()
         }
     }
