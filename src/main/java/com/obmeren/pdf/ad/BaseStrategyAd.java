@@ -21,7 +21,6 @@ import unnamed.SourceReporter;
 import unnamed.SpreadBuilder;
 import unnamed.TaggedItemBase;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils;
 
 /**
  * Applies the per-placement load rules, such as delay, intervals and a daily cap, before
@@ -111,9 +110,9 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         // Persisted timestamps and the count override the in-memory values. If nothing is stored,
         // the current values stay.
         lastRequestTime = sp.getLong("spk_prt_dkkd" + p, lastRequestTime);
-        lastShowTime = sp.getLong(ToastUtils.concat("spk_pst_fkef", p), lastShowTime);
-        showCount = sp.getInt(ToastUtils.concat("spk_mcid_dkfe", p), showCount);
-        windowStartTime = sp.getLong(ToastUtils.concat("spk_fitid_ddf", p), windowStartTime);
+        lastShowTime = sp.getLong("spk_pst_fkef" + p, lastShowTime);
+        showCount = sp.getInt("spk_mcid_dkfe" + p, showCount);
+        windowStartTime = sp.getLong("spk_fitid_ddf" + p, windowStartTime);
         long l = System.currentTimeMillis();
         // Start a new counting window and reset the show count once the day has changed
         if (!DateFormatter.isSameDay(l, windowStartTime)) {
@@ -266,7 +265,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
                 sp.putLong("spk_pst_fkef" + p, lastShowTime);
                 // Each show counts toward maxCount for the current day's window.
                 showCount++;
-                sp.putInt(ToastUtils.concat("spk_mcid_dkfe", p), showCount);
+                sp.putInt("spk_mcid_dkfe" + p, showCount);
                 if (listener != null) listener.onAdShow(obj);
             }
         });
