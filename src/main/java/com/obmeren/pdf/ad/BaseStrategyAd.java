@@ -14,14 +14,13 @@ import unnamed.CacheManager;
 import unnamed.EventTracker;
 import unnamed.ModuleHost;
 import unnamed.PrefsHelper;
-import unnamed.RemoteConfigs;
+import unnamed.RemoteConfig2;
 import unnamed.ResultPair;
 import unnamed.SharedPrefsManager;
 import unnamed.SourceReporter;
 import unnamed.SpreadBuilder;
 import unnamed.TaggedItemBase;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils;
 
 /**
  * Applies the per-placement load rules, such as delay, intervals and a daily cap, before
@@ -55,7 +54,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         this.windowStartTime = -1;
         // Without needAd the strategy gets no config, so every trigger attempt fails with "no
         // config".
-        if (PrefsHelper.needAd()) {
+        if (PrefsHelper.isAdsEnabled()) {
             SourceReporter.INSTANCE.register(slotIndex, this);
             onConfigUpdated();
         }
@@ -64,7 +63,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
     public static void loadAd(TaggedItemBase taggedItemBase) {
         // The method name and signature strings are passed through as they stand to the function
         // wrapper.
-        Function1 function = new BaseStrategyAd$loadAd$3(1, taggedItemBase, BaseStrategyAd.class, "loadAdImpl",
+        Function1 function = new LoadAdTagFunction3(1, taggedItemBase, BaseStrategyAd.class, "loadAdImpl",
                 "loadAdImpl(Lcom/rice/balls/ad/AdListener;)Ljava/lang/String;", 0);
         taggedItemBase.loadAdImpl2(null, false, function);
     }
@@ -111,9 +110,9 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         // Persisted timestamps and the count override the in-memory values. If nothing is stored,
         // the current values stay.
         lastRequestTime = sp.getLong("spk_prt_dkkd" + p, lastRequestTime);
-        lastShowTime = sp.getLong(ToastUtils.concat("spk_pst_fkef", p), lastShowTime);
-        showCount = sp.getInt(ToastUtils.concat("spk_mcid_dkfe", p), showCount);
-        windowStartTime = sp.getLong(ToastUtils.concat("spk_fitid_ddf", p), windowStartTime);
+        lastShowTime = sp.getLong("spk_pst_fkef" + p, lastShowTime);
+        showCount = sp.getInt("spk_mcid_dkfe" + p, showCount);
+        windowStartTime = sp.getLong("spk_fitid_ddf" + p, windowStartTime);
         long l = System.currentTimeMillis();
         // Start a new counting window and reset the show count once the day has changed
         if (!DateFormatter.isSameDay(l, windowStartTime)) {
@@ -142,9 +141,9 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         if (cfg == null) {
             return new ResultPair(Boolean.FALSE, "no config");
         } else {
-            if (PrefsHelper.needAd()) {
+            if (PrefsHelper.isAdsEnabled()) {
                 if (cfg.adSwitch == 1) {
-                    if (RemoteConfigs.GConfigManager.get().adEnabled) {
+                    if (RemoteConfig2.Loader.load().adSwitch) {
                         String adId = self.adId;
                         if (adId == null || adId.length() == 0) {
                             return new ResultPair(Boolean.FALSE, "unit id is null");
@@ -266,7 +265,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
                 sp.putLong("spk_pst_fkef" + p, lastShowTime);
                 // Each show counts toward maxCount for the current day's window.
                 showCount++;
-                sp.putInt(ToastUtils.concat("spk_mcid_dkfe", p), showCount);
+                sp.putInt("spk_mcid_dkfe" + p, showCount);
                 if (listener != null) listener.onAdShow(obj);
             }
         });

@@ -56,7 +56,7 @@ class NativeAdWrapper(
     }
 
     fun showAd() {
-        val enabled = PrefsHelper.isEnabled()
+        val enabled = PrefsHelper.isAdsEnabled()
         // Set before the resource check, so a showAd call made before the ad arrives is remembered
         // and onAdFill shows it later.
         needsRefresh = true
@@ -187,15 +187,18 @@ class NativeAdWrapper(
     @Synchronized
     fun loadAd(show: Boolean) {
         // While disabled nothing is requested, so no load event is tracked either.
-        if (!PrefsHelper.isEnabled()) {
+        if (!PrefsHelper.isAdsEnabled()) {
             return
         }
         val listener = object : AdListener {
-            override fun onAdLoaded(ad: ModuleHost) {
+            override fun onAdClosed(ad: ModuleHost) {
             }
 
-            override fun onAdFill(ad: ModuleHost) {
-                if (!PrefsHelper.isEnabled()) {
+            override fun onAdMessage(ad: ModuleHost, message: String, provider: Int) {
+            }
+
+            override fun onAdLoaded(ad: ModuleHost) {
+                if (!PrefsHelper.isAdsEnabled()) {
                     return
                 }
                 // Shows on fill when the caller asked for it, or when showAd already ran and was
@@ -212,7 +215,7 @@ class NativeAdWrapper(
                 EventTracker.track(placementTag, "action", "_click")
             }
 
-            override fun onAdFail(err: String) {
+            override fun onAdFailed(err: String) {
                 // Clearing the unit id means a later showAd finds no resource and returns without
                 // showing.
                 adSlot.unitId = null
@@ -234,7 +237,7 @@ class NativeAdWrapper(
     }
 
     fun hideIfDisabled() {
-        if (!PrefsHelper.isEnabled()) {
+        if (!PrefsHelper.isAdsEnabled()) {
             hideAd()
         }
     }
