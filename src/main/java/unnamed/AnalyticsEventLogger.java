@@ -9,16 +9,16 @@ import java.util.concurrent.TimeUnit;
 
 public final class AnalyticsEventLogger implements BaseViewModel.Listener {
    public static final AnalyticsEventLogger INSTANCE = new AnalyticsEventLogger();
-   public static final Map<String, Object> defaultParams = kotlin.collections.ue15.อฯ();
+   public static final Map<String, Object> defaultParams = kotlin.collections.MapsKt.emptyMap();
    public static final BaseViewModel logger;
 
    @Override
    public final void onEvent(String event, String... params) {
       // Params are key/value pairs, so each key is followed by its value. Null source or country
       // is logged as "unknown".
-      ArrayList list = ListUtils3.asMutableList(params);
+      java.util.List list = kotlin.collections.ArraysKt.toMutableList(params);
       list.add("buyusersource");
-      String sourceName = UserSourceManager.INSTANCE.source;
+      String sourceName = UserSourceManager.INSTANCE.getSource();
       if (sourceName == null) {
          sourceName = "unknown";
       }
@@ -49,16 +49,16 @@ public final class AnalyticsEventLogger implements BaseViewModel.Listener {
       }
       boolean debug = LoggingSettings.debug;
       BaseViewModel eventLogger = LoggingSettings.logger;
-      eventLogger.setListener(INSTANCE, debug);
+      eventLogger.attachListener(INSTANCE, debug);
       if (!defaultParams.isEmpty()) {
-         eventLogger.setSuperProperties(defaultParams);
+         eventLogger.applyOptions(defaultParams);
       }
       Handler handler = LoggingSettings.handler;
       int flushMessage = LoggingSettings.flushMessage;
       // Removing the message first leaves at most one pending flush.
       handler.removeMessages(flushMessage);
       handler.sendEmptyMessageDelayed(flushMessage, LoggingSettings.flushIntervalMillis);
-      eventLogger.logSuperProperties();
+      eventLogger.prepare();
       // Assigned last, after the listener and super properties are set up.
       logger = eventLogger;
    }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * A remote rule's common state: its tag, the key its raw text is fetched under, and the parsed
+ * A remote rule's common state: its tag, the raw text fetched for it, and the parsed
  * JSON (null until a non-blank text parses).
  */
 public class BaseRule {

@@ -27,7 +27,7 @@ public final class FailedRemoteConfig extends BaseViewModel
     e.getMessage();
     String m = e.getMessage();
     String[] params = {"error", m == null ? "unknown" : m};
-    BaseViewModel.EventListener eventListener = listener;
+    BaseViewModel.Listener eventListener = listener;
     // The event is sent only when a listener is set, and always before any throw.
     if (eventListener != null) {
       eventListener.onEvent("remote_config_error", Arrays.copyOf(params, 2));
@@ -49,7 +49,7 @@ public final class FailedRemoteConfig extends BaseViewModel
   }
 
   @Override
-  public final BaseViewModel.Provider getProvider()
+  public final BaseViewModel.Provider getActiveProvider()
   {
     reportError();
     // Falls back to the shared empty value when reportError does not throw.
@@ -57,7 +57,7 @@ public final class FailedRemoteConfig extends BaseViewModel
   }
 
   @Override
-  public final void applyConfig(Map<String, ? extends Object> map)
+  public final void applyOptions(Map<String, ? extends Object> map)
   {
     reportError();
   }
@@ -67,7 +67,7 @@ public final class FailedRemoteConfig extends BaseViewModel
     public static final EmptyConfigValue EMPTY = new EmptyConfigValue();
 
     @Override
-    public final String fetch(String key, ExceptionHandler<? super Exception, ? extends Object> handler)
+    public final String fetch(String key, kotlin.jvm.functions.Function1<? super Exception, ? extends Object> handler)
     {
       // Always returns null for any key, and the handler is never called.
       return null;

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.MutableLiveData;
 
 import com.android.remoteconfig.thirdpart.firebase.FirebaseConfigProvider;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -12,8 +11,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 /**
  * Handles completion of a remote config fetch-and-activate started at startTimeMillis. It posts
@@ -38,15 +35,12 @@ public final class FetchAndActivateListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             firebaseConfigProvider.forwardText("fetch and activate success: need update = " + task.getResult());
-            MutableLiveData mutableLiveData = firebaseConfigProvider.resultLiveData;
-            Object result = task.getResult();
             // postValue rather than setValue, so this callback may run off the main thread.
-            mutableLiveData.postValue(Result.box_impl(Result.constructor_impl(result)));
+            ConfigResults.postSuccess(firebaseConfigProvider.resultLiveData, (Boolean) task.getResult());
         } else {
             firebaseConfigProvider.forwardText("fetch and activate failure: " + task.getException());
-            MutableLiveData mutableLiveData2 = firebaseConfigProvider.resultLiveData;
             // Failure is posted as a failed Result whose cause is the task exception.
-            mutableLiveData2.postValue(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new Exception("fetchAndActivate failure: " + task.getException(), task.getException())))));
+            ConfigResults.postFailure(firebaseConfigProvider.resultLiveData, new Exception("fetchAndActivate failure: " + task.getException(), task.getException()));
         }
         Map<String, BaseViewModel.Provider> providers = firebaseConfigProvider.getProviders();
         // The dump runs only when enabled. Each entry renders as key="value", with "[error]"
@@ -56,7 +50,7 @@ public final class FetchAndActivateListener implements OnCompleteListener {
             for (Map.Entry<String, BaseViewModel.Provider> entry : providers.entrySet()) {
                 String key = entry.getKey();
                 // The trailing int is the default-argument mask.
-                String str = key + "=\"" + BaseViewModel.Provider.DefaultImpls.valueString(entry.getValue(), "[error]", 2) + "\"";
+                String str = key + "=\"" + BaseViewModel.Provider.DefaultImpls.fetch$default(entry.getValue(), "[error]", 2) + "\"";
                 if (str != null) {
                     arrayList.add(str);
                 }

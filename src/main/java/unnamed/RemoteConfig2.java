@@ -20,7 +20,7 @@ public final class RemoteConfig2 extends TargetingRule {
     public static final class Loader {
 
         /**
-         * Reads the raw string stored under the logger's config key. Blank text leaves json unset,
+         * Reads the raw string of the logger's active config value (null when it can't be read). Blank text leaves json unset,
          * and invalid JSON is only logged.
          */
         public static RemoteConfig2 load() {
@@ -30,8 +30,8 @@ public final class RemoteConfig2 extends TargetingRule {
             config.guideSwitch = true;
             config.interceptExceptions = true;
             AnalyticsEventLogger.INSTANCE.getClass();
-            config.rawConfig = AnalyticsEventLogger.logger.getConfigKey();
-            String fetch = BaseViewModel.Provider.Defaults.fetch(config.rawConfig, null, 3);
+            String fetch = BaseViewModel.Provider.DefaultImpls.fetch$default(AnalyticsEventLogger.logger.getActiveProvider(), null, 3);
+            config.rawConfig = fetch;
             if (fetch != null) {
                 try {
                     if (kotlin.text.StringsKt.trim(fetch).toString().length() > 0) {
