@@ -375,8 +375,8 @@ public final class AdRequest2 {
                     long now = System.currentTimeMillis();
                     String unitId = request.unitId;
                     String showTimeKey = AdTimingTracker.Keys.build(slot, unitId, prefix, suffix, "showtime");
-                    PreferenceStore store = PreferenceStore.INSTANCE;
-                    SharedPreferences preferences = PreferenceStore.getPreferences(store, "SP_fnAR");
+                    SharedPrefsManager store = SharedPrefsManager.INSTANCE;
+                    SharedPreferences preferences = store.castSp("SP_fnAR");
                     Intrinsics.checkNotNullParameter(showTimeKey, "key");
                     SharedPreferences.Editor editor = preferences.edit();
                     Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
@@ -389,7 +389,7 @@ public final class AdRequest2 {
                     // Not in memory yet: load from preferences, 0 when absent, and keep it in
                     // memory.
                     if (cachedCount == null) {
-                        SharedPreferences countPreferences = PreferenceStore.getPreferences(store, "SP_fnAR");
+                        SharedPreferences countPreferences = store.castSp("SP_fnAR");
                         Intrinsics.checkNotNullParameter(countKey, "key");
                         count = countPreferences.getInt(countKey, 0);
                         values.put(countKey, Integer.valueOf(count));
@@ -401,7 +401,7 @@ public final class AdRequest2 {
                     Object cachedShowTime = values.get(lastShowKey);
                     long lastShowTime;
                     if (cachedShowTime == null) {
-                        SharedPreferences showPreferences = PreferenceStore.getPreferences(store, "SP_fnAR");
+                        SharedPreferences showPreferences = store.castSp("SP_fnAR");
                         Intrinsics.checkNotNullParameter(lastShowKey, "key");
                         lastShowTime = showPreferences.getLong(lastShowKey, 0L);
                         values.put(lastShowKey, Long.valueOf(lastShowTime));
@@ -410,7 +410,7 @@ public final class AdRequest2 {
                     }
                     // Restart the count when the last show was on another day.
                     if (!DateFormatter.isSameDay(checkTime, lastShowTime)) {
-                        SharedPreferences resetPreferences = PreferenceStore.getPreferences(store, "SP_fnAR");
+                        SharedPreferences resetPreferences = store.castSp("SP_fnAR");
                         Intrinsics.checkNotNullParameter(countKey, "key");
                         SharedPreferences.Editor resetEditor = resetPreferences.edit();
                         Intrinsics.checkNotNullExpressionValue(resetEditor, "sharedPreferences.edit()");
@@ -421,7 +421,7 @@ public final class AdRequest2 {
                     // Written to preferences and memory together; a stored count of 2 becomes 3.
                     count++;
                     String newCountKey = AdTimingTracker.Keys.build(slot, unitId, prefix, suffix, "count");
-                    SharedPreferences countPreferences2 = PreferenceStore.getPreferences(store, "SP_fnAR");
+                    SharedPreferences countPreferences2 = store.castSp("SP_fnAR");
                     Intrinsics.checkNotNullParameter(newCountKey, "key");
                     SharedPreferences.Editor countEditor = countPreferences2.edit();
                     Intrinsics.checkNotNullExpressionValue(countEditor, "sharedPreferences.edit()");

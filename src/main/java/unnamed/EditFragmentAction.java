@@ -58,17 +58,17 @@ public final /* synthetic */ class EditFragmentAction implements Function0 {
                 }
                 // 8 is View.GONE, so the cover also stops taking layout space.
                 view.setVisibility(8);
-                AppPrefs.INSTANCE.getClass();
+                PrefsHelper.instance.getClass();
                 // One-shot flag: after jumping to the last page it is cleared, so later calls only
                 // hide the cover.
-                if (AppPrefs.getSharedPrefs().getBoolean("kskdfkdwekgjdfwjenv", false)) {
+                if (PrefsHelper.getPreferences().getBoolean("kskdfkdwekgjdfwjenv", false)) {
                     ViewPager2 viewPager2 = editFragment.viewPager2;
                     if (viewPager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewPager2");
                         throw null;
                     }
                     viewPager2.setCurrentItem(editFragment.getLastPageIndex());
-                    AppPrefs.getSharedPrefs().putBoolean("kskdfkdwekgjdfwjenv", false);
+                    PrefsHelper.getPreferences().putBoolean("kskdfkdwekgjdfwjenv", false);
                 }
                 return Unit.INSTANCE;
         }

@@ -144,9 +144,9 @@ public final class EditToolbarActionHandler implements Function1 {
                         if (mapped != 2) {
                             if (mapped != 3) {
                                 if (mapped == 4) {
-                                    AppPrefs.INSTANCE.getClass();
-                                    if (!AppPrefs.getBoolean("qodmnvne_siqnkett", false)) {
-                                        AppPrefs.putBoolean("qodmnvne_siqnkett", true);
+                                    PrefsHelper.instance.getClass();
+                                    if (!PrefsHelper.getPreferences().getBoolean("qodmnvne_siqnkett", false)) {
+                                        PrefsHelper.getPreferences().putBoolean("qodmnvne_siqnkett", true);
                                         tipRes = pdf.document.scanner.pro.R.string.edit_text_tips;
                                     } else {
                                         tipRes = null;
@@ -155,27 +155,27 @@ public final class EditToolbarActionHandler implements Function1 {
                                     tipRes = null;
                                 }
                             } else {
-                                AppPrefs.INSTANCE.getClass();
-                                if (!AppPrefs.getBoolean("iwhcuwbb_aiunbskdue", false)) {
-                                    AppPrefs.putBoolean("iwhcuwbb_aiunbskdue", true);
+                                PrefsHelper.instance.getClass();
+                                if (!PrefsHelper.getPreferences().getBoolean("iwhcuwbb_aiunbskdue", false)) {
+                                    PrefsHelper.getPreferences().putBoolean("iwhcuwbb_aiunbskdue", true);
                                     tipRes = pdf.document.scanner.pro.R.string.edit_underline_tips;
                                 } else {
                                     tipRes = null;
                                 }
                             }
                         } else {
-                            AppPrefs.INSTANCE.getClass();
-                            if (!AppPrefs.getBoolean("riernvien_siqnkdst", false)) {
-                                AppPrefs.putBoolean("riernvien_siqnkdst", true);
+                            PrefsHelper.instance.getClass();
+                            if (!PrefsHelper.getPreferences().getBoolean("riernvien_siqnkdst", false)) {
+                                PrefsHelper.getPreferences().putBoolean("riernvien_siqnkdst", true);
                                 tipRes = pdf.document.scanner.pro.R.string.edit_strikeout_tips;
                             } else {
                                 tipRes = null;
                             }
                         }
                     } else {
-                        AppPrefs.INSTANCE.getClass();
-                        if (!AppPrefs.getBoolean("siengien_asinkdht", false)) {
-                            AppPrefs.putBoolean("siengien_asinkdht", true);
+                        PrefsHelper.instance.getClass();
+                        if (!PrefsHelper.getPreferences().getBoolean("siengien_asinkdht", false)) {
+                            PrefsHelper.getPreferences().putBoolean("siengien_asinkdht", true);
                             tipRes = pdf.document.scanner.pro.R.string.edit_highlight_tips;
                         } else {
                             tipRes = null;

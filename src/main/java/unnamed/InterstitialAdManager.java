@@ -153,7 +153,7 @@ public final class InterstitialAdManager {
             long currentTimeMillis = System.currentTimeMillis();
             // Records the failure time in the in-app ad preferences after the caller's listener
             // has run.
-            SpStore.castSp(SpStore.instance, "inappad").putLong("iaaprft_kkfk", currentTimeMillis);
+            SharedPrefsManager.INSTANCE.castSp("inappad").putLong("iaaprft_kkfk", currentTimeMillis);
          }
 
          @Override
@@ -210,7 +210,7 @@ public final class InterstitialAdManager {
             String scene = manager.sceneName;
             Intrinsics.checkNotNullParameter(scene, "scene");
             long currentTimeMillis = System.currentTimeMillis();
-            SpStore.SpProxy prefs = SpStore.castSp(SpStore.instance, "inappad");
+            SharedPrefsManager.SpProxy prefs = SharedPrefsManager.INSTANCE.castSp("inappad");
             prefs.putLong("iaapst_kekf", currentTimeMillis);
             // Each show is stored both globally and per scene; the per-scene key is the base key
             // with the scene name appended.

@@ -19,12 +19,12 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
         long currentTimeMillis = System.currentTimeMillis();
         // The show count is read before writing, so each show stores the previous count plus one.
         int rateCount = RateDialogHelper.RateTracker.getRateCount() + 1;
-        PrefsProvider prefsProvider = PrefsProvider.INSTANCE;
+        SharedPrefsManager prefsProvider = SharedPrefsManager.INSTANCE;
         // Store the updated show count and the time of this show
-        SharedPreferences.Editor editor = PrefsProvider.getPreferences(prefsProvider, "PrefCommon").edit();
+        SharedPreferences.Editor editor = prefsProvider.castSp("PrefCommon").edit();
         Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
         editor.putInt("sp_key_rdst", rateCount).apply();
-        SharedPreferences.Editor timeEditor = PrefsProvider.getPreferences(prefsProvider, "PrefCommon").edit();
+        SharedPreferences.Editor timeEditor = prefsProvider.castSp("PrefCommon").edit();
         Intrinsics.checkNotNullExpressionValue(timeEditor, "sharedPreferences.edit()");
         timeEditor.putLong("sp_key_rdlst", currentTimeMillis).apply();
         RateDialogHelper.RateCallback rateCallback = this.callback;

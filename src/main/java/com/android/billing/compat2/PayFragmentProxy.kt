@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppPrefs
+import unnamed.PrefsHelper
 import unnamed.BundleUtils
 import unnamed.DebugUtils
 
@@ -142,7 +142,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                 val promoDialog = promoDialog
                 if (promoDialog == null || !promoDialog.isShowing) {
                     val currentTime = System.currentTimeMillis()
-                    val lastShowTime = AppPrefs.get().getLong(
+                    val lastShowTime = PrefsHelper.getPreferences().getLong(
                         "sklrt_kkf",
                         0
                     )
@@ -160,7 +160,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                         // The daily timestamp is stored only when a dialog was actually created,
                         // so a null from createPromoDialog does not use up the day's showing.
                         if (dialog != null) {
-                            AppPrefs.get().putLong(
+                            PrefsHelper.getPreferences().putLong(
                                 "sklrt_kkf",
                                 currentTime
                             )

@@ -17,7 +17,7 @@ import com.obmeren.pdf.ui.widget.CountDownView
 import pdf.document.scanner.pro.R
 import unnamed.EventTracker
 import unnamed.ExitDialogBase
-import unnamed.PrefsManager
+import unnamed.PrefsHelper
 import unnamed.ViewUtils
 
 /**
@@ -188,7 +188,7 @@ class RetainDialog2(
         timeCountTip = findViewById(R.id.time_count_tip)
         countDownView = findViewById(R.id.countDownView)
         // The countdown runs for 24 hours from the stored timestamp
-        val targetTime = PrefsManager.sharedPrefs().getLong("kfoatid_dkfalsldf", 0L) + 86400000L
+        val targetTime = PrefsHelper.getPreferences().getLong("kfoatid_dkfalsldf", 0L) + 86400000L
         val currentTime = System.currentTimeMillis()
         val remainingTime = targetTime - currentTime
         if (remainingTime > 0) {
@@ -207,7 +207,7 @@ class RetainDialog2(
         } else {
             timeCountTip?.visibility = View.GONE
         }
-        EventTracker.track("iab_rt_show", "style", PrefsManager.currentStyle().toString())
+        EventTracker.track("iab_rt_show", "style", PrefsHelper.currentStyle().toString())
         arrowAnimator = continueArrow?.let {
             // Arrow nudges 15 px each way and comes back to 0 every 800 ms.
             ObjectAnimator.ofFloat(it, "translationX", 0f, 15f, 0f, -15f, 0f).apply {

@@ -54,7 +54,7 @@ import unnamed.ObserverFactory
 import unnamed.PdfDocumentFile
 import unnamed.PdfRepository
 import unnamed.PremiumConfig
-import unnamed.PrefsManager
+import unnamed.PrefsHelper
 import unnamed.ResourceUtils
 import unnamed.SearchResultClickListener
 import unnamed.SettingsFragment
@@ -127,7 +127,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         // can be inflated only once, so the null check keeps it from running twice when the view
         // is recreated with the view reference still held.
         if (createFolderEntranceView == null &&
-            !PrefsManager.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false)
+            !PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)
         ) {
             val vs = layout.findViewById<ViewStub>(R.id.create_folder_entrance_viewstub)
             createFolderEntranceView = vs.inflate()
@@ -242,9 +242,9 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         // The same preference controls the entrance's parent and the inflated entrance, so
         // dismissing the entrance hides both on the next creation.
         createFoldersEntranceParent.visibility =
-            if (PrefsManager.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false)) View.GONE else View.VISIBLE
+            if (PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)) View.GONE else View.VISIBLE
         createFolderEntranceView?.visibility =
-            if (PrefsManager.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false)) View.GONE else View.VISIBLE
+            if (PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)) View.GONE else View.VISIBLE
 
         // Edit mode is reset only after the adapter and views exist, because setEditMode touches
         // the adapter and rewires the list's constraints.
@@ -354,7 +354,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         }
         setFullscreenUi()
 
-        if (!PrefsManager.fakeVip()) releaseAds()
+        if (!PrefsHelper.fakeVip()) releaseAds()
 
         fabAddFolder.setShowBadge(!Billing.instance.isBillingAllowed())
     }
@@ -640,7 +640,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
             else View.GONE
 
         createFoldersEntranceParent.visibility =
-            if (multiSelect || PrefsManager.prefs().getBoolean("skdwelkgkkvmdkfjewkgj", false)) View.GONE
+            if (multiSelect || PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)) View.GONE
             else View.VISIBLE
 
 
@@ -806,7 +806,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
             // purchased unless the two happen to be equal. Embedded mode always counts as
             // purchased.
             val isPurchased =
-                PrefsManager.prefs().getInt("kkwnksdslmc", 0) == PrefsManager.unlockCode()
+                PrefsHelper.getPreferences().getInt("kkwnksdslmc", 0) == PrefsHelper.unlockCode()
             return PdfRepository.embeddedMode || isPurchased
         }
 
@@ -844,7 +844,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
     fun hideCreateFolders() {
         // The dismissal is saved first, so onCreateView will not inflate the entrance again; the
         // view is then detached from the fragment root.
-        PrefsManager.prefs().putBoolean("skdwelkgkkvmdkfjewkgj", true)
+        PrefsHelper.getPreferences().putBoolean("skdwelkgkkvmdkfjewkgj", true)
         createFolderEntrance?.visibility = View.GONE
         createFoldersEntranceParent.visibility = View.GONE
         (view as? ViewGroup)?.removeView(createFolderEntranceView)

@@ -2,11 +2,11 @@ package com.obmeren.pdf.ui
 
 import unnamed.DialogFactory
 import unnamed.OcrGuideDialog
-import unnamed.PrefStore
+import unnamed.SharedPrefsManager
 
 internal class OcrGuidePrefAction(private val parent: OcrGuideDialog) : DialogFactory {
     override operator fun invoke() {
         // The flag is written as true and saved asynchronously through apply.
-        PrefStore.getPrefs(0, "PrefCommon").edit().putBoolean("sdasda_sadasdsa", true).apply()
+        SharedPrefsManager.castSp("PrefCommon").edit().putBoolean("sdasda_sadasdsa", true).apply()
     }
 }

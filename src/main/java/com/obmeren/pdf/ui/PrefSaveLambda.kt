@@ -2,7 +2,7 @@ package com.obmeren.pdf.ui
 
 import android.content.Context
 import unnamed.OcrGuideDialog
-import unnamed.PrefStore
+import unnamed.SharedPrefsManager
 
 /** 在 PrefCommon 中把 asdh_dfgh_uktr 标记写为 true */
 internal class PrefSaveLambda(private val dialog: OcrGuideDialog) : () -> Unit {
@@ -11,7 +11,7 @@ internal class PrefSaveLambda(private val dialog: OcrGuideDialog) : () -> Unit {
      * leave it true.
      */
     override fun invoke() {
-        PrefStore.preferences(Context.MODE_PRIVATE, "PrefCommon")
+        SharedPrefsManager.castSp("PrefCommon")
             .edit()
             .putBoolean("asdh_dfgh_uktr", true)
             .apply()

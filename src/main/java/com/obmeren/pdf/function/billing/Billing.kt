@@ -36,7 +36,7 @@ import unnamed.ImageExecutors
 import unnamed.PdfRepository
 import unnamed.PlayServices
 import unnamed.PrefsHelper
-import unnamed.PrefsManager
+import unnamed.PrefsHelper
 import unnamed.PreloadTarget
 import unnamed.ProductPurchase
 import unnamed.ScheduledAction
@@ -103,10 +103,10 @@ object Billing : BillingEvents, BillingLifecycle {
     }
 
     /**
-     * When PrefsManager allows it, a zero-sized BannerCache is used; otherwise the shared
+     * When PrefsHelper allows it, a zero-sized BannerCache is used; otherwise the shared
      * LruBannerCache of 10 is reused, or created and stored as shared.
      */
-    private val cache = if (!PrefsManager.isAllowed()) {
+    private val cache = if (!PrefsHelper.isAllowed()) {
         BannerCache.shared as? LruBannerCache ?: LruBannerCache(10).also {
             BannerCache.shared = it
         }
@@ -280,7 +280,7 @@ object Billing : BillingEvents, BillingLifecycle {
             "enter",
             enter,
             "ageBannerStyle",
-            PrefsManager.getAgeBannerStyle().toString()
+            PrefsHelper.getAgeBannerStyle().toString()
         )
     }
 
@@ -294,7 +294,7 @@ object Billing : BillingEvents, BillingLifecycle {
     ): Boolean {
         val activeSubs = PayManager.getPurchases(null)
         if (activeSubs != null && activeSubs.isNotEmpty()) {
-            PrefsManager.recordCount(activeSubs.size)
+            PrefsHelper.saveStatus(activeSubs.size)
             // Only reached when the unfiltered list is non-empty; the filtered query then honours
             // onlyPurchase but ignores excludedPackIds.
             return !PayManager.getPurchases(onlyPurchase).isNullOrEmpty()
@@ -303,7 +303,7 @@ object Billing : BillingEvents, BillingLifecycle {
         // cache and filter them locally.
         val alivePurchases = cache.purchaseItems()
         // The count is recorded before filtering, so it reflects all cached items, not the matches.
-        PrefsManager.recordCount(alivePurchases?.size ?: 0)
+        PrefsHelper.saveStatus(alivePurchases?.size ?: 0)
         // Keeps an item when it matches onlyPurchase (any item if null) and its productId is not
         // in excludedPackIds (nothing excluded if null).
         val purchases = alivePurchases?.filter {
@@ -367,9 +367,9 @@ object Billing : BillingEvents, BillingLifecycle {
     }
 
     fun isBillingAllowed(): Boolean {
-        // True when billing is disabled in config, when any purchase exists, or when PrefsManager
+        // True when billing is disabled in config, when any purchase exists, or when PrefsHelper
         // allows it.
-        return !billingConfig.enabled || hasAnyPurchase() || PrefsManager.isAllowed()
+        return !billingConfig.enabled || hasAnyPurchase() || PrefsHelper.isAllowed()
     }
 
     override fun onBillingResumed() {
@@ -377,7 +377,7 @@ object Billing : BillingEvents, BillingLifecycle {
 
     override fun onPurchasesChanged(data: List<ProductPurchase>?) {
         // A null list is recorded as a count of 0.
-        PrefsManager.recordCount(data?.size ?: 0)
+        PrefsHelper.saveStatus(data?.size ?: 0)
         // Notify observers that purchase state changed; postValue is used so the update can arrive
         // from any thread.
         purchaseChanged.postValue(Unit)
@@ -408,12 +408,12 @@ object Billing : BillingEvents, BillingLifecycle {
         EventBus.dispatch(DelayedTask(0L, 2, ScheduledAction(1)))
 
         // A saved style of 0 means none is stored, so the config style is kept.
-        if (PrefsManager.getSavedStyle() != 0) {
-            billingConfig.firstStyle = PrefsManager.getSavedStyle()
+        if (PrefsHelper.getFirstStyle() != 0) {
+            billingConfig.firstStyle = PrefsHelper.getFirstStyle()
         }
         // Pick a random first-content style (1 or 2) once
-        if (PrefsManager.prefs().getInt("cm_first_content_style_wdas", 0) == 0) {
-            PrefsManager.prefs().putInt(
+        if (PrefsHelper.getPreferences().getInt("cm_first_content_style_wdas", 0) == 0) {
+            PrefsHelper.getPreferences().putInt(
                 "cm_first_content_style_wdas",
                 Random().nextInt(2) + 1
             )

@@ -1,5 +1,7 @@
 package com.obmeren.pdf.function.edit
 
+import unnamed.PrefsHelper
+import unnamed.SharedPrefsManager
 import unnamed.DateFormatter
 import unnamed.MultiCallback
 import androidx.viewbinding.ViewBindings
@@ -93,7 +95,6 @@ import unnamed.OcrEngineHolder
 import unnamed.OcrLanguageClickListener
 import unnamed.OcrLanguageObserver
 import unnamed.PreloadCallback
-import unnamed.PrefStore
 import unnamed.RecognizeErrorHandler
 import unnamed.ReorderDialog
 import unnamed.ResultGuide
@@ -109,7 +110,6 @@ import unnamed.SignResult
 import unnamed.SignResultListener
 import unnamed.TitleUtils
 import unnamed.UsageCounter
-import unnamed.UserConfig
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelUtils
 import unnamed.WordDialogInit
@@ -467,7 +467,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             }
         }
         pendingReaderCheck = false
-        if (!UserConfig.isAdEnabled()) {
+        if (!PrefsHelper.isAdsEnabled()) {
             saveAdHolder?.let {
                 AdManager.instance.destroy(it.adKey, true)
             }
@@ -479,15 +479,15 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         // counter is not reset here.
         if (DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") != UsageCounter.getUseDate()) {
             val date = DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd")
-            PrefStore.get("PrefCommon").edit().putString("usedate_adna", date).apply()
+            SharedPrefsManager.castSp("PrefCommon").edit().putString("usedate_adna", date).apply()
             UsageCounter.setDailyCount(0)
-            PrefStore.get("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
-            PrefStore.get("PrefCommon").edit().putInt("whiteboardtakephototime_adna", 0).apply()
-            PrefStore.get("PrefCommon").edit().putInt("cardtakephototime_adna", 0).apply()
+            SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
+            SharedPrefsManager.castSp("PrefCommon").edit().putInt("whiteboardtakephototime_adna", 0).apply()
+            SharedPrefsManager.castSp("PrefCommon").edit().putInt("cardtakephototime_adna", 0).apply()
         }
         refreshViews(null)
         binding.ivCrownToSign.visibility =
-            if (UserConfig.isSignGuideShown() && !BillingManager.instance.isPremium()) View.VISIBLE else View.GONE
+            if (PrefsHelper.isFlagEnabled() && !BillingManager.instance.isPremium()) View.VISIBLE else View.GONE
         btnRecorder.visibility = if (editBeans.size <= 1) View.GONE else View.VISIBLE
     }
 
@@ -545,7 +545,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         // System.currentTimeMillis() against the stored times. It is also blocked once 10 shows
         // have been counted today. If the last show was on a different day, the counts are first
         // reset to 0.
-        if (UserConfig.isAdEnabled()) {
+        if (PrefsHelper.isAdsEnabled()) {
             val currentHolder = saveAdHolder
             if (currentHolder == null || !AdManager.instance.isLoaded(currentHolder.adKey)) {
                 var holder = saveAdHolder
@@ -555,12 +555,12 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
                 }
 
                 var checkResult: CheckResult<Boolean, String>
-                if (!UserConfig.isAdEnabled()) {
+                if (!PrefsHelper.isAdsEnabled()) {
                     checkResult = CheckResult(false, "no need ad")
                 } else {
                     val now = System.currentTimeMillis()
                     // Both times are in milliseconds, so this gap is 60 ms.
-                    if (now - PrefStore.get("inappad").getLong("iaaprft_kkfk", 0L) < 60L) {
+                    if (now - SharedPrefsManager.castSp("inappad").getLong("iaaprft_kkfk", 0L) < 60L) {
                         checkResult = CheckResult(false, "request fail interval")
                     } else {
                         checkResult = CheckResult<Boolean, String>()
@@ -568,7 +568,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
                     if (checkResult.first) {
                         val scene = holder.scene
                         val showTime = System.currentTimeMillis()
-                        val prefs = PrefStore.get("inappad")
+                        val prefs = SharedPrefsManager.castSp("inappad")
                         val lastShowTime = prefs.getLong("iaapst_kekf", 0L)
                         if (showTime - lastShowTime < 60L) {
                             checkResult = CheckResult(false, "interval")
@@ -734,9 +734,9 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             LiveDataBus.Holder.bus.with("deletecurrentpage")
                 .observe(this, DeletePageObserver(this, 0))
 
-            if (!PrefStore.get("PrefCommon").getBoolean("jskadkjs_dsnnjkn_sdf", false)) {
+            if (!SharedPrefsManager.castSp("PrefCommon").getBoolean("jskadkjs_dsnnjkn_sdf", false)) {
                 guideDialog?.show()
-                PrefStore.get("PrefCommon").edit().putBoolean("jskadkjs_dsnnjkn_sdf", true).apply()
+                SharedPrefsManager.castSp("PrefCommon").edit().putBoolean("jskadkjs_dsnnjkn_sdf", true).apply()
             }
         }
 
@@ -857,23 +857,23 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
 
             when (CaptureFragment.captureMode) {
                 0 -> {
-                    val count = PrefStore.get("PrefCommon").getInt("whiteboardtakephototime_adna", 0) + 1
-                    PrefStore.get("PrefCommon").edit().putInt("whiteboardtakephototime_adna", count).apply()
+                    val count = SharedPrefsManager.castSp("PrefCommon").getInt("whiteboardtakephototime_adna", 0) + 1
+                    SharedPrefsManager.castSp("PrefCommon").edit().putInt("whiteboardtakephototime_adna", count).apply()
                 }
 
                 2 -> {
-                    val count = PrefStore.get("PrefCommon").getInt("singletakephototime_adna", 0) + 1
-                    PrefStore.get("PrefCommon").edit().putInt("singletakephototime_adna", count).apply()
+                    val count = SharedPrefsManager.castSp("PrefCommon").getInt("singletakephototime_adna", 0) + 1
+                    SharedPrefsManager.castSp("PrefCommon").edit().putInt("singletakephototime_adna", count).apply()
                 }
 
                 3 -> {
-                    val count = PrefStore.get("PrefCommon").getInt("batchtakephototime_adna", 0) + 1
-                    PrefStore.get("PrefCommon").edit().putInt("batchtakephototime_adna", count).apply()
+                    val count = SharedPrefsManager.castSp("PrefCommon").getInt("batchtakephototime_adna", 0) + 1
+                    SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", count).apply()
                 }
 
                 4 -> {
-                    val count = PrefStore.get("PrefCommon").getInt("cardtakephototime_adna", 0) + 1
-                    PrefStore.get("PrefCommon").edit().putInt("cardtakephototime_adna", count).apply()
+                    val count = SharedPrefsManager.castSp("PrefCommon").getInt("cardtakephototime_adna", 0) + 1
+                    SharedPrefsManager.castSp("PrefCommon").edit().putInt("cardtakephototime_adna", count).apply()
                 }
             }
 
@@ -1009,8 +1009,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         //首页进来
         activity?.let {
             val launcher = ResultGuide.Launcher()
-            val count = UserConfig.prefs().getInt("kufc_pdf_qwesda", 0)
-            UserConfig.prefs().putInt("kufc_pdf_qwesda", count + 1)
+            val count = PrefsHelper.getPreferences().getInt("kufc_pdf_qwesda", 0)
+            PrefsHelper.getPreferences().putInt("kufc_pdf_qwesda", count + 1)
             launcher.firstTime = count < 1
             launcher.launch(it)
         }
@@ -1251,7 +1251,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             R.id.btn_sign -> {
                 // The first tap shows the guide and sets the shown flag. The sign dialog opens
                 // only on later taps. updateSignViews then swaps the red dot for the crown.
-                if (!UserConfig.isSignGuideShown()) {
+                if (!PrefsHelper.isFlagEnabled()) {
                     context?.let { context ->
                         val dialog = GuideTipDialog(context)
                         dialog.setContent(R.string.signature_guide_desc)
@@ -1260,7 +1260,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
                         dialog.onHideListener = EditUiCallbacks(this, 1)
                         dialog.show()
                     }
-                    UserConfig.prefs().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
+                    PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
                 } else {
                     signDialog?.showDialog()
                 }
@@ -1304,7 +1304,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
          * shown to non-premium users only.
          */
         fun updateSignViews(editFrag: EditFragment) {
-            val visible = !UserConfig.isSignGuideShown()
+            val visible = !PrefsHelper.isFlagEnabled()
             if (visible) {
                 editFrag.binding.ivRedPoint.visibility = View.VISIBLE
                 editFrag.binding.ivCrownToSign.visibility = View.GONE

@@ -11,7 +11,7 @@ import unnamed.DayHeaderItem
 import unnamed.EventTracker
 import unnamed.HistoryItem
 import unnamed.ItemData
-import unnamed.PrefsManager
+import unnamed.PrefsHelper
 import unnamed.ReaderEntranceItem
 
 /**
@@ -41,7 +41,7 @@ internal fun HistoryDataModel.getFormatDatas() {
             // The reader entrance row appears only once, under the first day header, while the
             // pref flag is unset and that package is not installed.
             if (i == 0) {
-                if (!PrefsManager.prefs.getBoolean("sldgejwoewefwe", false)) {
+                if (!PrefsHelper.getPreferences().getBoolean("sldgejwoewefwe", false)) {
                     if (!AppInstallChecker.isInstalled(AppContextHolder.appContext!!, "pdf.document.reader")) {
                         EventTracker.logEvent("jump_to_reader_entrance", "type", "history_entrance_show")
                         resultList.add(ReaderEntranceItem())

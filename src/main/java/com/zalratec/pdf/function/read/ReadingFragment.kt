@@ -41,7 +41,7 @@ import unnamed.FileSource
 import unnamed.GuideDialog
 import unnamed.PageChangeListener
 import unnamed.PdfRepository
-import unnamed.PrefsManager
+import unnamed.PrefsHelper
 import unnamed.ReadingBinding
 import unnamed.WordViewModel
 import unnamed.ResourceUtils
@@ -223,7 +223,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
                 coverFabLayout.fabMenu.ต()
                 // The guide is shown only once; the flag is written even when no context is
                 // available, so the guide is then skipped for good.
-                if (!PrefsManager.isGuideShown()) {
+                if (!PrefsHelper.isFlagEnabled()) {
                     context?.let {
                         val dialog = GuideDialog(it)
                         dialog.setMessage(R.string.signature_guide_desc)
@@ -234,7 +234,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
                         dialog.onConfirm = { signDialog?.showDialog() }
                         dialog.show()
                     }
-                    PrefsManager.editor().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
+                    PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
                 } else {
                     signDialog?.showDialog()
                 }
