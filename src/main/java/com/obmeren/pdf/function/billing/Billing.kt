@@ -36,7 +36,6 @@ import unnamed.ImageExecutors
 import unnamed.PdfRepository
 import unnamed.PlayServices
 import unnamed.PrefsHelper
-import unnamed.PrefsHelper
 import unnamed.PreloadTarget
 import unnamed.ProductPurchase
 import unnamed.ScheduledAction
