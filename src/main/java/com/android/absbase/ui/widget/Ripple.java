@@ -34,16 +34,9 @@ final class Ripple {
         this.startY = y - bounds.exactCenterY();
     }
 
-    /** maxRadius: -1 takes the distance from the center to a corner of the bounds. */
     public void setup(int maxRadius, float density) {
         this.density = density;
-        if (maxRadius != -1) {
-            this.maxRadius = maxRadius * density;
-        } else {
-            float halfWidth = bounds.width() / 2f;
-            float halfHeight = bounds.height() / 2f;
-            this.maxRadius = (float) Math.sqrt(halfWidth * halfWidth + halfHeight * halfHeight);
-        }
+        this.maxRadius = RippleBackground.maxRadius(bounds, maxRadius, density);
     }
 
     public void onHotspotBoundsChanged() {

@@ -24,16 +24,17 @@ final class RippleBackground {
         this.bounds = bounds;
     }
 
-    /** maxRadius: -1 takes the distance from the center to a corner of the bounds. */
     public void setup(int maxRadius, float density) {
         this.density = density;
-        if (maxRadius != -1) {
-            this.maxRadius = maxRadius * density;
-        } else {
-            float halfWidth = bounds.width() / 2f;
-            float halfHeight = bounds.height() / 2f;
-            this.maxRadius = (float) Math.sqrt(halfWidth * halfWidth + halfHeight * halfHeight);
-        }
+        this.maxRadius = maxRadius(bounds, maxRadius, density);
+    }
+
+    /** maxRadius: -1 takes the distance from the center to a corner of the bounds. */
+    static float maxRadius(Rect bounds, int maxRadius, float density) {
+        if (maxRadius != -1) return maxRadius * density;
+        float halfWidth = bounds.width() / 2f;
+        float halfHeight = bounds.height() / 2f;
+        return (float) Math.sqrt(halfWidth * halfWidth + halfHeight * halfHeight);
     }
 
     public void onHotspotBoundsChanged() {
