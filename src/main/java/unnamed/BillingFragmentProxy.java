@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import com.android.billing.compat2.PayFragmentProxy;
 import com.obmeren.pdf.ui.BillingActivity;
 
 import java.io.Serializable;
-import java.util.HashMap;
 
 public final class BillingFragmentProxy extends PayFragmentProxy {
     public BillingFragmentProxy(Fragment fragment) {
@@ -30,7 +28,7 @@ public final class BillingFragmentProxy extends PayFragmentProxy {
             return true;
         }
         Class cls = null;
-        Bundle arguments = this.fragment.getArguments();
+        Bundle arguments = getFragment().getArguments();
         // The target screen is passed as a Class in the fragment arguments; a missing bundle,
         // missing key or non-Class value means no new screen is started.
         Serializable serializable = arguments != null ? arguments.getSerializable("IRAC_WEFDKKSDF") : null;
@@ -38,16 +36,16 @@ public final class BillingFragmentProxy extends PayFragmentProxy {
             cls = (Class) serializable;
         }
         if (cls != null) {
-            Intent intent = new Intent(this.fragment.requireActivity(), cls);
+            Intent intent = new Intent(getFragment().requireActivity(), cls);
             // The extra is forwarded under its own key so the next screen receives the same
             // payload this proxy holds.
             intent.putExtra("Ie_fgdfgdsjkf", this.extra);
-            this.fragment.startActivity(intent);
+            getFragment().startActivity(intent);
         }
         // The hosting activity is finished only when it is a BillingActivity, whether or not a
         // next screen was started; other hosts stay open.
-        if (this.fragment.getActivity() instanceof BillingActivity) {
-            Activity activity = this.fragment.getActivity();
+        if (getFragment().getActivity() instanceof BillingActivity) {
+            Activity activity = getFragment().getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -60,7 +58,6 @@ public final class BillingFragmentProxy extends PayFragmentProxy {
     @Override // com.android.billing.compat2.PayFragmentProxy
     public final int getThemeMode() {
         Context context = AppContextHolder.appContext;
-        HashMap<Integer, Integer> hashMap = DocUtilsKt.orientationMap;
         // Night mode value 2 maps to theme mode 1; every other value, including auto and custom,
         // maps to 0.
         return context.getSystemService(UiModeManager.class).getNightMode() != 2 ? 0 : 1;
@@ -69,7 +66,7 @@ public final class BillingFragmentProxy extends PayFragmentProxy {
     @Override // com.android.billing.compat2.PayFragmentProxy
     public final void onViewCreated(View view) {
         super.onViewCreated(view);
-        Fragment fragment = this.fragment;
+        Fragment fragment = getFragment();
         if (fragment instanceof DialogFragment) {
             DialogFragment dialogFragment;
             if (fragment instanceof DialogFragment) {
@@ -81,25 +78,5 @@ public final class BillingFragmentProxy extends PayFragmentProxy {
                 dialogFragment.getDialog();
             }
         }
-    }
-
-    @Override // com.android.billing.compat2.PayFragmentProxy
-    public final Dialog createDialog(PayDialogAction action) {
-        Context requireContext = this.fragment.requireContext();
-        // The dialog uses a fixed style, and its listener holds both the action and the dialog so
-        // the dialog can be dismissed from the callback.
-        PayDialog payDialog = new PayDialog(requireContext, pdf.document.scanner.pro.R.style.dialog_style1);
-        payDialog.listener = new PayDialogListener(action, payDialog);
-        return payDialog;
-    }
-
-    @Override // com.android.billing.compat2.PayFragmentProxy
-    public final Dialog createPermissionDialog(PermissionDialogAction action, AnimationAction animationAction) {
-        Context requireContext = this.fragment.requireContext();
-        // The rationale, settings and cancel flags are read from the permission config at creation
-        // time, so later config changes do not affect a dialog already built.
-        PermissionDialog permissionDialog = new PermissionDialog(requireContext, getPermissionConfig().showRationale, getPermissionConfig().showSettings, getPermissionConfig().allowCancel);
-        permissionDialog.listener = new DialogActionPair(action, permissionDialog, animationAction);
-        return permissionDialog;
     }
 }

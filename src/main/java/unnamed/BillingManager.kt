@@ -2,25 +2,45 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import com.android.billing.compat.bean.PurchaseItem
+import com.android.billing.compat.bean.SkuDetailsItem
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.SkuDetailsParams
 import org.json.JSONObject
 import java.lang.ref.SoftReference
 import java.util.concurrent.CopyOnWriteArrayList
 
+/**
+ * The app's Play Billing client: connection, sku details, purchases and purchase history, on the
+ * served Play Billing client. With no store here the connection fails and nothing is bought.
+ */
 object BillingManager {
+    @JvmField
+    val instance = this
+
+    @JvmField
     var buttonNumber = 3
 
-    var eventLogger: EventLogger? = null
+    @JvmField
+    var eventLogger: BillingEvents? = null
 
     private val inAppSkus = CopyOnWriteArrayList<String>()
     private val subsSkus = CopyOnWriteArrayList<String>()
 
-    private val purchaseUpdateListener = PurchasesUpdateListener()
+    @JvmField
+    val purchaseUpdateListener = PurchasesUpdateListener()
 
-    private val billingClientWrapper = BillingClientWrapper(
-        BillingClientBuilder(), AppContextHolder.appContext!!, purchaseUpdateListener
-    )
+    @JvmField
+    val billingClientWrapper: BillingClient = BillingClient.newBuilder(AppContextHolder.appContext!!)
+        .setListener(purchaseUpdateListener)
+        .enablePendingPurchases()
+        .build()
 
     private val connectionCallbacks = CopyOnWriteArrayList<SoftReference<ConnectionCallback>>()
     private var initialized = false
@@ -63,7 +83,9 @@ object BillingManager {
             override fun onConnected() {
                 querySkus("subs", null)
                 queryPurchaseHistory(null)
-                billingClientWrapper.restorePurchases("subs", PurchaseRestoreCallback())
+                billingClientWrapper.queryPurchasesAsync("subs") { result, purchases ->
+                    onPurchasesRestored(result, purchases)
+                }
             }
 
             override fun onConnectionError(error: BillingError) {
@@ -76,7 +98,14 @@ object BillingManager {
     }
 
     @JvmStatic
-    fun addSkus(skusParam: ArrayList<String>) {
+    fun refresh() = initialize()
+
+    /** Java callers pass the instance first. */
+    @JvmStatic
+    fun addSkus(manager: BillingManager, skusParam: List<String>) = addSkus(skusParam)
+
+    @JvmStatic
+    fun addSkus(skusParam: List<String>) {
         if (skusParam.isNotEmpty()) {
             subsSkus.let {
                 it.asSequence().plus(skusParam).toHashSet().let { hash->
@@ -89,7 +118,8 @@ object BillingManager {
 
     private val skuDetailsLiveData = MutableLiveData<SkuDetailsResult>()
 
-    private fun querySkus(
+    @JvmStatic
+    fun querySkus(
         skuType: String,
         cb: SkuListCallback?
     ) {
@@ -99,34 +129,74 @@ object BillingManager {
                 "subs" -> addAll(subsSkus)
             }
         }
+        querySkuDetails(skuType, skuList, cb)
+    }
+
+    @JvmStatic
+    fun querySkuDetails(skuType: String, skuList: List<String>, cb: SkuListCallback?) {
         // product details query only with an event logger and a supported client (response code 0 = OK)
-        if (eventLogger != null && billingClientWrapper.checkProductDetailsSupport().responseCode == 0) {
-            val paramsBuilder = PurchaseQueryRequest.Builder()
-            paramsBuilder.setProductList(skuList.map { skuId ->
-                PurchaseQueryRequest.Product.Builder().apply {
-                    productId = skuId
-                    productType = skuType
-                }.build()
-            })
-            billingClientWrapper.queryPurchasesAsync(
-                PurchaseQueryRequest(paramsBuilder)
-            ) { billingResult: Int, purchaseItems: List<PurchaseItem> ->
-                val error = BillingError.fromResponseCode(billingResult)
-                cb?.onSkuListError(error)
+        if (eventLogger != null && billingClientWrapper.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode == 0) {
+            val params = QueryProductDetailsParams.newBuilder()
+                .setProductList(skuList.map { skuId ->
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(skuId)
+                        .setProductType(skuType)
+                        .build()
+                })
+                .build()
+            billingClientWrapper.queryProductDetailsAsync(params) { result, details ->
+                onSkuDetails(skuType, result.responseCode, details.map { SkuDetailsItem.Factory.fromProductDetails(it) }, cb)
             }
             return
         }
-        val skus = ArrayList(skuList)
-        val queryHandler = SkuQueryHandler(skuType, cb)
-        val skuQueryRequest = SkuQueryRequest()
-        // skuType is non-null here, so the elvis branch cannot run.
-        skuQueryRequest.type = skuType ?: throw IllegalArgumentException("SKU type must be set")
-        skuQueryRequest.skusList = skus
-        billingClientWrapper.querySkuDetailsAsync(
-            skuQueryRequest, queryHandler
-        )
+        val params = SkuDetailsParams.newBuilder()
+            .setType(skuType)
+            .setSkusList(ArrayList(skuList))
+            .build()
+        billingClientWrapper.querySkuDetailsAsync(params) { result, details ->
+            onSkuDetails(skuType, result.responseCode, details.orEmpty().map { SkuDetailsItem.Factory.fromSkuDetails(it) }, cb)
+        }
     }
 
+    // Caches the loaded details by type and sku, then tells the live data and the callback.
+    private fun onSkuDetails(skuType: String, code: Int, items: List<SkuDetailsItem>, cb: SkuListCallback?) {
+        val error = BillingError.fromResponseCode(code)
+        if (code != 0) {
+            skuDetailsLiveData.postValue(SkuDetailsResult(error, null))
+            cb?.onSkuListError(error)
+            return
+        }
+        val infos = ArrayList<SubscriptionInfo>()
+        val byId = skuDetailsCache.getOrPut(skuType) { HashMap() }
+        items.forEach { item ->
+            val productId = item.productId ?: return@forEach
+            PurchaseCache.store(skuType, productId, item)
+            val info = SubscriptionInfo(item)
+            byId[productId] = info
+            infos.add(info)
+        }
+        updatePurchaseItems(infos)
+        skuDetailsLiveData.postValue(SkuDetailsResult(error, infos))
+        cb?.onSkuListLoaded(skuType, infos)
+    }
+
+    // Purchases the store still holds for "subs": kept by product id and told to observers.
+    private fun onPurchasesRestored(result: BillingResult, purchases: List<Purchase>) {
+        val error = BillingError.fromResponseCode(result.responseCode)
+        if (result.responseCode != 0) {
+            purchasesLiveData.postValue(PurchasesResult(error, null))
+            return
+        }
+        val items = purchases.mapTo(ArrayList()) {
+            acknowledgePurchase(it)
+            PurchaseItem.fromPurchase(it)
+        }
+        val byId = HashMap<String, PurchaseItem>()
+        items.forEach { item -> item.productId?.let { byId[it] = item } }
+        purchaseCache["subs"] = byId
+        updatePurchaseItems(skuDetailsCache["subs"]?.values)
+        purchasesLiveData.postValue(PurchasesResult(error, items))
+    }
 
     /**
      * These plain HashMaps are read and written from billing callbacks and public calls without
@@ -134,6 +204,10 @@ object BillingManager {
      */
     private val skuDetailsCache = HashMap<String, HashMap<String, SubscriptionInfo>>()
     private val purchaseCache = HashMap<String, HashMap<String, PurchaseItem>>()
+
+    /** Every purchase held for any type. */
+    @JvmStatic
+    fun getPurchaseItems(): List<PurchaseItem> = purchaseCache.values.flatMap { it.values }
 
     @JvmStatic
     fun getSkuDetailsList(): List<SubscriptionInfo>? {
@@ -175,9 +249,11 @@ object BillingManager {
         }
     }
 
-    private val purchasesLiveData = MutableLiveData<PurchasesResult>()
+    @JvmField
+    val purchasesLiveData = MutableLiveData<PurchasesResult>()
 
-    private val purchaseHistoryLiveData = MutableLiveData<PurchaseHistoryResult>()
+    @JvmField
+    val purchaseHistoryLiveData = MutableLiveData<PurchaseHistoryResult>()
 
     @JvmStatic
     fun queryPurchaseHistory(cb: ResultCallback?) {
@@ -188,11 +264,22 @@ object BillingManager {
             throw RuntimeException("Only temporarily supported SUBS")
         }
         billingClientWrapper.queryPurchaseHistoryAsync(
-            TitledItem(TitledItem.Builder().apply { productType = skuType }), PurchaseHistoryHandler(cb)
-        )
+            QueryPurchaseHistoryParams.newBuilder().setProductType(skuType).build()
+        ) { result, records ->
+            val error = BillingError.fromResponseCode(result.responseCode)
+            if (result.responseCode == 0) {
+                val items = records.orEmpty().mapTo(ArrayList()) { PurchaseItem.fromHistory(it) }
+                purchaseHistoryLiveData.postValue(PurchaseHistoryResult(error, items))
+                cb?.onSuccess(items)
+            } else {
+                purchaseHistoryLiveData.postValue(PurchaseHistoryResult(error, null))
+                cb?.onError(error)
+            }
+        }
     }
 
-    private val purchasesCallbacks = CopyOnWriteArrayList<SoftReference<PurchasesCallback>>()
+    @JvmField
+    val purchasesCallbacks = CopyOnWriteArrayList<SoftReference<PurchasesCallback>>()
 
     @JvmStatic
     private fun acknowledgePurchase(purchase: Purchase?) {
@@ -206,13 +293,11 @@ object BillingManager {
         if (purchase.isAcknowledged) {
             return
         }
-        val purchaseToken = purchase.purchaseToken
-            ?: throw IllegalArgumentException("Purchase token must be set")
-
-        val consumeParams = ConsumeRequest()
-        consumeParams.purchaseToken = purchaseToken
-        billingClientWrapper.consumeAsync(consumeParams) { _, _ ->
-        }
+        // a subscription is acknowledged, not consumed
+        val params = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
+        billingClientWrapper.acknowledgePurchase(params) { }
     }
 
     private var connectionState = DISCONNECTED
@@ -247,7 +332,7 @@ object BillingManager {
             return
         }
         connectionState = CONNECTING
-        billingClientWrapper.startConnection(object : BillingSetupListener {
+        billingClientWrapper.startConnection(object : BillingClientStateListener {
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 val responseCode = billingResult.responseCode // error or ok
@@ -293,7 +378,7 @@ object BillingManager {
     class PurchaseHistoryResult(error: BillingError?, @JvmField val purchaseItems: List<PurchaseItem>?) : BaseResult(error)
 
     interface ResultCallback {
-        fun onSuccess(skuDetails: ArrayList<SubscriptionInfo>)
+        fun onSuccess(historyList: ArrayList<PurchaseItem>)
         fun onError(error: BillingError)
     }
 
@@ -312,8 +397,8 @@ object BillingManager {
         fun onConnectionError(error: BillingError)
     }
 
-    private class PurchasesUpdateListener : PurchasesListener {
-        override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+    class PurchasesUpdateListener : PurchasesUpdatedListener {
+        override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
             val error = BillingError.fromResponseCode(billingResult.responseCode)
             val responseCode = billingResult.responseCode
             if (responseCode == 0 && purchases != null) {
@@ -381,7 +466,7 @@ object BillingManager {
                                     SharedPrefsManager.castSp("PrefCommon").edit().apply {
                                         putString("cm_lbpsi_kdkefk", iapcollectRate)
                                     }.apply()
-                                    eventLogger?.log(
+                                    eventLogger?.trackEvent(
                                         BillingScheduler.TRIAL_START_KEY,
                                         *arrayOf(
                                             "orderId", orderId ?: "unknown",
@@ -390,7 +475,7 @@ object BillingManager {
                                             "button_number", buttonNumber.toString()
                                         )
                                     )
-                                    NetworkUtils.report(
+                                    PurchaseReporter.report(
                                         AppContextHolder.appContext!!,
                                         0,
                                         price,

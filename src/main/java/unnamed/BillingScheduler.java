@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.ranges.RangesKt;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +10,11 @@ import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.android.absbase.receiver.ScreenStatusBroadcastReceiver;
 import com.android.billing.compat.internal.BillingReportWorker;
@@ -86,70 +88,40 @@ public final class BillingScheduler {
      * delay and interval in its input.
      */
     public static void schedule(long delayMillis, long intervalMillis, boolean periodic) {
-        LinkedHashSet uriTriggers = new LinkedHashSet<>();
-        NetworkType networkType = NetworkType.CONNECTED;
-        Set uris = CollectionsKt.toSet(uriTriggers);
-        Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, uris);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        Context context = AppContextHolder.appContext;
         if (periodic) {
             HashMap<String, Object> values = new HashMap<>();
             values.put("work_type", 2);
-            Data data = new Data(values);
-            Data.ม(data);
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BillingReportWorker.class);
-            WorkSpec workSpec = builder.workSpec;
-            long requestedInterval = unit.toMillis(intervalMillis);
-            // The interval is held to at least 15 minutes and the flex to at least 5 minutes
-            if (requestedInterval < 900000L) {
-                Logger.get();
-            }
-            // Interval and flex both start from the requested interval raised to 15 minutes. For
-            // 10 minutes requested, both become 900000 ms.
-            long interval = RangesKt.coerceAtLeast(requestedInterval, 900000L);
-            long flex = RangesKt.coerceAtLeast(requestedInterval, 900000L);
-            if (interval < 900000L) {
-                Logger.get();
-            }
-            workSpec.intervalDuration = RangesKt.coerceAtLeast(interval, 900000L);
-            if (flex < 300000L) {
-                Logger.get();
-            }
-            if (flex > workSpec.intervalDuration) {
-                Logger.get();
-            }
-            // Flex is held between 5 minutes and the interval, so it can never exceed the interval
-            // just set.
-            workSpec.flexDuration = RangesKt.coerceIn(flex, 300000L, workSpec.intervalDuration);
-            builder.workSpec.input = data;
-            WorkRequest.Builder delayedBuilder = (PeriodicWorkRequest.Builder) builder.setInitialDelay(delayMillis, unit);
-            delayedBuilder.workSpec.constraints = constraints;
-            PeriodicWorkRequest request = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) delayedBuilder.ด(BackoffPolicy.LINEAR,
-                    unit)).build();
-            Context context = AppContextHolder.appContext;
+            Data data = new Data.Builder().putAll(values).build();
+            // WorkManager holds the interval to at least 15 minutes and the flex to at least 5
+            // minutes and at most the interval.
+            PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(BillingReportWorker.class, intervalMillis, unit)
+                    .setInputData(data)
+                    .setInitialDelay(delayMillis, unit)
+                    .setConstraints(constraints)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, unit)
+                    .build();
             // REPLACE means each call supersedes any earlier periodic billing work for the same
-            // name or tag.
-            WorkManagerImpl.getInstance(context).ษ(ExistingPeriodicWorkPolicy.REPLACE, request);
+            // name.
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork("billing_report_periodic", ExistingPeriodicWorkPolicy.REPLACE, request);
         } else {
             HashMap<String, Object> values = new HashMap<>();
             values.put("work_type", 1);
             // Delay and interval go into the input data, so the worker can read them when it runs.
             values.put("periodic_delay", delayMillis);
             values.put("periodic_interval", intervalMillis);
-            Data data = new Data(values);
-            Data.ม(data);
-            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(BillingReportWorker.class);
-            builder.workSpec.input = data;
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            WorkRequest.Builder delayedBuilder = (OneTimeWorkRequest.Builder) builder.setInitialDelay(delayMillis, unit);
-            delayedBuilder.workSpec.constraints = constraints;
-            OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) delayedBuilder.ด(BackoffPolicy.LINEAR,
-                    unit)).build();
-            Context context = AppContextHolder.appContext;
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+            Data data = new Data.Builder().putAll(values).build();
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(BillingReportWorker.class)
+                    .setInputData(data)
+                    .setInitialDelay(delayMillis, unit)
+                    .setConstraints(constraints)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, unit)
+                    .build();
             // REPLACE drops any pending one-time billing run, so repeated screen events leave a
             // single pending request.
-            workManager.ต(policy, Collections.singletonList(request)).ด();
+            WorkManager.getInstance(context).enqueueUniqueWork("billing_report", ExistingWorkPolicy.REPLACE, request);
         }
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class FixedValueConfig extends BillingDefaults {
     /**
-     * The retry limit is always 3, whatever the base class holds.
+     * The daily showing limit is always 3, whatever the base class holds.
      */
     public final int fixedValue = 3;
 
     @Override
-    public final int getRetryLimit() {
+    public final int getDefaultMinClickId() {
         return this.fixedValue;
     }
 }

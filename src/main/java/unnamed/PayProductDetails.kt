@@ -9,14 +9,24 @@ import com.android.billingclient.api.SkuDetails
  */
 class PayProductDetails private constructor(val productId: String, val offers: Map<String, Offer>) {
 
-    class Offer(val basePlanId: String, val offerId: String?, val offerToken: String)
+    /** One offer of a subscription, with its pricing phases in order (a trial or intro phase first). */
+    class Offer(
+        val basePlanId: String,
+        val offerId: String?,
+        val offerToken: String,
+        val offerTags: List<String> = emptyList(),
+        val pricingPhases: List<PricingPhaseInfo> = emptyList(),
+    )
 
     constructor(details: SkuDetails) : this(details.sku, emptyMap())
 
     constructor(details: ProductDetails) : this(
         details.productId,
         details.subscriptionOfferDetails.orEmpty().associate {
-            it.offerToken to Offer(it.basePlanId, it.offerId, it.offerToken)
+            it.offerToken to Offer(
+                it.basePlanId, it.offerId, it.offerToken, it.offerTags,
+                it.pricingPhases.pricingPhaseList.map { phase -> PricingPhaseInfo(phase) }
+            )
         }
     )
 }

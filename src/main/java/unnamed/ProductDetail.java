@@ -11,7 +11,7 @@ public final class ProductDetail {
      * "P1Y" gives 365 days.
      */
     public ProductDetail(String text) {
-        this.text = kotlin.text.ue29.ผฮ(text).toString();
+        this.text = kotlin.text.StringsKt.trim((CharSequence) text).toString();
         int length = this.text.length();
         // Text that is too short or has no leading P leaves unit, amount and totalDays at 0.
         if (length < 3 || Character.toUpperCase(this.text.charAt(0)) != 'P') {
@@ -36,7 +36,7 @@ public final class ProductDetail {
         }
         // If the part between P and the unit letter is not a number, amount and totalDays stay 0.
         String numberStr = this.text.substring(1, lastIndex);
-        Integer parsedNumber = IntParser.parseOrNull(numberStr);
+        Integer parsedNumber = kotlin.text.StringsKt.toIntOrNull(numberStr);
         if (parsedNumber != null) {
             amount = parsedNumber.intValue();
             totalDays = Integer.valueOf(amount).intValue() * multiplier;

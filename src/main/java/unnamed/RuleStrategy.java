@@ -8,7 +8,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.text.Regex;
@@ -72,13 +76,17 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
             for (int i = 1, length = jsonArray.length(); i < length; i++) {
                 JSONObject tmpJsonObj = jsonArray.optJSONObject(i);
                 if (matches(tmpJsonObj)) {
-                    DateFormatter.merge(jsonObject, tmpJsonObj);
+                    Iterator<String> keys = tmpJsonObj.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        jsonObject.put(key, tmpJsonObj.get(key));
+                    }
                 }
             }
             abVersion = jsonObject.optInt("abv", 1);
             String tag = jsonObject.optString("tag", "");
             this.tag = tag;
-            objects = CollectionsKt.toList(new JSONObject[]{jsonObject});
+            objects = Collections.singletonList(jsonObject);
             return jsonObject;
         }
 
@@ -92,7 +100,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
             // only buy users.
             userType = jsonObject.optInt("utype", -2);
             if (userType != -2) {
-                boolean isBuy = UserSourceManager.isValidType(UserSourceManager.instance.sourceType);
+                boolean isBuy = UserSourceManager.INSTANCE.isValidType(UserSourceManager.INSTANCE.getSourceType());
                 if (this.userType != -1 && (!isBuy || this.userType != 0)
                         && (isBuy || this.userType != 1)) {
                     result = false;
@@ -104,7 +112,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                     zoneCode = StringsKt.trim(zoneCode).toString();
                 }
                 if (zoneCode != null) {
-                    String region = CountryDetector.getRegion();
+                    String region = CountryDetector.getCountry();
                     // The region is matched against the comma-style items in "zc"; a null region
                     // matches no plain item.
                     Pair pair = matchToken(zoneCode, region != null ? StringsKt.trim(region).toString() : null);
@@ -121,7 +129,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                 String sysVersion = jsonObject.optString("sv", null);
                 if (sysVersion != null) {
                     ArrayList<Integer> list = new ArrayList<>();
-                    String[] values = DateFormatter.split(sysVersion);
+                    String[] values = splitItems(sysVersion);
                     int length = values.length;
                     ArrayList destination = new ArrayList(length);
 
@@ -134,7 +142,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                         ArrayList minMaxList = new ArrayList(minMaxValues.length);
 
                         for (String versionCode : minMaxValues) {
-                            Integer val = NumberParser.toIntOrNull(versionCode);
+                            Integer val = StringsKt.toIntOrNull(versionCode);
                             minMaxList.add(val);
                         }
 
@@ -186,7 +194,6 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                     channel = StringsKt.trim(channel).toString();
                 }
                 if (channel != null) {
-                    MutableLiveData<String> channelData = ChannelHolder.channel;
                     // The target is null here, so only "~" items can make this true, and only if
                     // at least one is present.
                     result = (boolean) matchToken(channel, null).component1();
@@ -195,10 +202,15 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
             return result;
         }
 
+        // Comma-separated items, e.g. "US,~CN" gives "US" and "~CN".
+        static String[] splitItems(String value) {
+            return value.split(",");
+        }
+
         // Items starting with "~" exclude the target; plain items include it.
         public static Pair matchToken(String strValue, String target) {
             boolean hasInclude = false;
-            String[] items = DateFormatter.split(strValue);
+            String[] items = splitItems(strValue);
             for (String item : items) {
                 if (TextUtils.isEmpty(item)) continue;
                 if (item.startsWith("~")) {
@@ -271,16 +283,16 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                 if (ruleConfig != null && ruleConfig.objects != null) {
                     jsonObjects = new ArrayList<>(CollectionsKt.toList(ruleConfig.objects));
                     for (JSONObject tempJsonObject : ruleConfig.objects) {
-                        Object jsonObject1 = DateFormatter.parseObject(tempJsonObject);
+                        Object jsonObject1 = tempJsonObject.toString();
                         jsonObjects.add(jsonObject1);
                     }
                 }
             }
             if (jsonObjects != null) {
-                String region = CountryDetector.getRegion();
+                String region = CountryDetector.getCountry();
                 String countryCode = region == null ? "unknown" : region;
-                boolean isBuy = UserSourceManager.isValidType(UserSourceManager.instance.sourceType);
-                String sourceName = UserSourceManager.instance.source;
+                boolean isBuy = UserSourceManager.INSTANCE.isValidType(UserSourceManager.INSTANCE.getSourceType());
+                String sourceName = UserSourceManager.INSTANCE.getSource();
                 String source = sourceName != null ? sourceName : "unknown";
                 int versionCode = AppContextHolder.getVersionCode();
 
@@ -291,7 +303,7 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                 params[3] = new Pair<>("buyUserSource", source);
                 params[4] = new Pair<>("appVersionCode", versionCode);
                 params[5] = new Pair<>("strategy", jsonObjects);
-                kotlin.collections.ue15.ปฐ(params);
+                MapsKt.mapOf(params);
 
                 SharedPreferences.Editor editor = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                 // The time is stored only after a report is sent, so strategies with no parsed

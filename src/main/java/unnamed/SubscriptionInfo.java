@@ -27,13 +27,13 @@ public final class SubscriptionInfo {
     public static String describePeriod(String priceString) {
         // A null input returns null. Only strings starting with "P" are parsed, and anything else
         // also gives null.
-        String trimmed = priceString != null ? kotlin.text.ue29.ผฮ(priceString).toString() : null;
+        String trimmed = priceString != null ? StringsKt.trim((CharSequence) priceString).toString() : null;
         if (trimmed != null && StringsKt.startsWith(trimmed, "P", false)) {
             int len = trimmed.length() - 1;
             // The text between "P" and the last char is the count. A non-number counts as 1 for
             // plural choice, but the null itself is printed, e.g. "null days".
             String numPart = trimmed.substring(1, len);
-            Integer value = NumberParser.toIntOrNull(numPart);
+            Integer value = StringsKt.toIntOrNull(numPart);
             int quantity = value != null ? value.intValue() : 1;
             boolean isPlural = quantity > 1;
             String unit;
@@ -86,7 +86,7 @@ public final class SubscriptionInfo {
     public static long addPeriod(long startTime, ProductDetail period) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(startTime);
-        int count = period.count;
+        int count = period.amount;
         if (period.unit != 1) {
             if (period.unit != 2) {
                 if (period.unit != 3) {
@@ -115,12 +115,12 @@ public final class SubscriptionInfo {
         String subPeriod = skuDetails.getSubscriptionPeriod();
         this.subscriptionPeriod = new ProductDetail(subPeriod != null ? subPeriod : "");
         String introPeriod = skuDetails.getIntroductoryPricePeriod();
-        String trimmedIntro = kotlin.text.ue29.ผฮ(introPeriod != null ? introPeriod : "").toString();
+        String trimmedIntro = StringsKt.trim((CharSequence) (introPeriod != null ? introPeriod : "")).toString();
         // The intro period needs at least "P", a digit and a unit to be parsed, and the parsed
         // results are not kept.
         if (trimmedIntro.length() >= 3 && Character.toUpperCase(trimmedIntro.charAt(0)) == 'P') {
             String unitStr = trimmedIntro.substring(1, trimmedIntro.length() - 1);
-            NumberParser.toIntOrNull(unitStr);
+            StringsKt.toIntOrNull(unitStr);
             Character.toUpperCase(trimmedIntro.charAt(trimmedIntro.length() - 1));
         }
         this.productId = skuDetails.getProductId();
@@ -133,19 +133,19 @@ public final class SubscriptionInfo {
         skuDetails.getPriceAmountMicros();
         // Monthly price is total micros divided by the period in months, and 0 when months is 0.
         // For 12-month at 59990000 micros, that is 4999166, or about 5.00.
-        this.monthlyPriceMicros = this.subscriptionPeriod.months > 0 ? skuDetails.getPriceAmountMicros() / this.subscriptionPeriod.months : 0L;
+        this.monthlyPriceMicros = this.subscriptionPeriod.totalDays / 30 > 0 ? skuDetails.getPriceAmountMicros() / (this.subscriptionPeriod.totalDays / 30) : 0L;
         updatePriceText(((float) this.monthlyPriceMicros) / 1000000.0f);
         // Same division by the unit count, guarded against zero.
-        updatePriceText(((float) (this.subscriptionPeriod.count > 0 ? skuDetails.getPriceAmountMicros() / this.subscriptionPeriod.count : 0L)) / 1000000.0f);
+        updatePriceText(((float) (this.subscriptionPeriod.amount > 0 ? skuDetails.getPriceAmountMicros() / this.subscriptionPeriod.amount : 0L)) / 1000000.0f);
     }
 
     // Without a count only the bare unit is returned, e.g. "monthly"
     public static String describePeriodShort(SubscriptionInfo info, String priceString, boolean withCount) {
-        String trimmed = priceString != null ? kotlin.text.ue29.ผฮ(priceString).toString() : null;
+        String trimmed = priceString != null ? StringsKt.trim((CharSequence) priceString).toString() : null;
         if (trimmed != null && StringsKt.startsWith(trimmed, "P", false)) {
             int len = trimmed.length() - 1;
             String numPart = trimmed.substring(1, len);
-            Integer count = NumberParser.toIntOrNull(numPart);
+            Integer count = StringsKt.toIntOrNull(numPart);
             int quantity = count != null ? count.intValue() : 1;
             boolean isPlural = quantity > 1;
             String unit;

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
 import com.android.billing.compat2.ui.BasePayView
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.PrefsHelper
 import unnamed.BundleUtils
-import unnamed.DebugUtils
+import unnamed.AppContextHolder
 
 open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
 
@@ -67,16 +68,16 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
 
     private suspend fun startLoading(items: ArrayList<Sku>) {
         val startTime = System.currentTimeMillis()
-        LogAttributes.log { appendCommonParams() }
+        logAttributes { appendCommonParams() }
 
         val result = viewModel.init()
         if (result.isSuccess) {
-            LogAttributes.log {
+            logAttributes {
                 appendCommonParams()
                 put(System.currentTimeMillis() - startTime, "duration")
             }
         } else {
-            LogAttributes.log {
+            logAttributes {
                 appendCommonParams()
                 put(result.exceptionOrNull()?.message.orEmpty(), "error")
                 put(System.currentTimeMillis() - startTime, "duration")
@@ -92,7 +93,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
 
     override fun onBuy(product: ProductOffer?, contentTag: String) {
         val startTime = System.currentTimeMillis()
-        LogAttributes.log {
+        logAttributes {
             appendCommonParams()
             put(contentTag, "content_tag")
         }
@@ -104,14 +105,14 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                 val purchase = result.getOrNull()
                 val orderId = purchase?.orderId
                 if (result.isSuccess) {
-                    LogAttributes.log {
+                    logAttributes {
                         appendCommonParams()
                         put(contentTag, "content_tag")
                         put(orderId.orEmpty(), "order_id")
                         put(System.currentTimeMillis() - startTime, "duration")
                     }
                 } else {
-                    LogAttributes.log {
+                    logAttributes {
                         appendCommonParams()
                         put(contentTag, "content_tag")
                         put(result.exceptionOrNull()?.message.orEmpty(), "error")
@@ -120,7 +121,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                 }
             }
         } else {
-            LogAttributes.log {
+            logAttributes {
                 appendCommonParams()
                 put(contentTag, "content_tag")
                 put(System.currentTimeMillis() - startTime, "duration")
@@ -133,7 +134,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
      * open. Otherwise the page is closed and false is returned.
      */
     override fun canPurchase(): Boolean {
-        LogAttributes.log { appendCommonParams() }
+        logAttributes { appendCommonParams() }
         // The promo is considered only on a persuade page when PayManager reports no purchases,
         // and only if no promo dialog is already showing.
         if (pageInfo.persuadePage) {
@@ -155,7 +156,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                                     contentTag.orEmpty()
                                 )
                             },
-                            { sku: Sku? -> viewModel.findProductOffer(sku) })
+                            { sku: Sku? -> sku?.let { viewModel.findSkuDetails(it, true) } })
                         this.promoDialog = dialog
                         // The daily timestamp is stored only when a dialog was actually created,
                         // so a null from createPromoDialog does not use up the day's showing.
@@ -165,7 +166,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                                 currentTime
                             )
                             dialog.show()
-                            LogAttributes.log { appendCommonParams() }
+                            logAttributes { appendCommonParams() }
                             return true
                         }
                     }
@@ -208,15 +209,43 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
         return null
     }
 
-    fun LogAttributes.appendCommonParams() {
-        put(pageInfo.contentTag, "content_tag")
+    fun AttributesBuilder.appendCommonParams() {
         put(pageInfo.style, "style")
         // show_times is the daily counter kept up to date in initFromArguments.
-        put(PayManager.prefs.getInt("cm_sbcid_dfkeke", 0).toString(), "show_times")
+        put(PayManager.paymentConfig.getInt("cm_sbcid_dfkeke", 0).toString(), "show_times")
         put("1", "version")
         put(referrer, "referrer")
         put(nightMode, "night_mode")
     }
+
+    /** The entry the page was opened from, handed on to the next screen. */
+    @JvmField
+    protected var extra: String = ""
+
+    private inline fun logAttributes(crossinline block: AttributesBuilder.() -> Unit) {
+        AttributesBuilder.Logger2.logAttributes { it.block() }
+    }
+
+    open fun onCreate(savedInstanceState: Bundle?) {
+        initFromArguments(savedInstanceState)
+        extra = referrer
+    }
+
+    /** Binds the page's pay view and loads its products. */
+    open fun onViewCreated(view: View) {
+        payView = view as BasePayView
+        payView.bind(viewModel, pageInfo, this)
+        scope.launch { startLoading(ArrayList(pageInfo.skus)) }
+    }
+
+    /**
+     * After a purchase: true when this proxy opened the next screen itself. The base proxy opens
+     * none.
+     */
+    open fun launchNextScreen(): Boolean = false
+
+    /** 1 for a dark page, 0 for a light one. */
+    open fun getThemeMode(): Int = 0
 
     protected open fun initFromArguments(savedInstanceState: Bundle?) {
         val context = fragment.requireContext().applicationContext
@@ -235,14 +264,14 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
         // Page info that is missing throws in debug builds, but falls back to PayPageInfo(0) in
         // release builds.
         pageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let { BundleUtils.getParcelable(it) as PayPageInfo? }
+            arguments?.getParcelable("ikppi_dkkfdf", PayPageInfo::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<PayPageInfo>(
                 "ikppi_dkkfdf"
             )
         }
-            ?: if (DebugUtils.isDebug()) {
+            ?: if (AppContextHolder.isDebuggable()) {
                 throw RuntimeException("Must be specified page info")
             } else {
                 PayPageInfo(0)
@@ -256,32 +285,32 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
         // The outside-launch counter only advances when the isfo_dkekfkd argument is true. The
         // general counter below always advances.
         if (isFromOutside) {
-            if (DateFormatter.isSameDay(time, PayManager.prefs.getLong("cm_ssblt_dkekfkd", 0))) {
-                val count = PayManager.prefs.getInt("cm_ssbcid_dfkekfke", 0)
-                PayManager.prefs.putInt("cm_ssbcid_dfkekfke", count + 1)
+            if (DateFormatter.isSameDay(time, PayManager.paymentConfig.getLong("cm_ssblt_dkekfkd", 0))) {
+                val count = PayManager.paymentConfig.getInt("cm_ssbcid_dfkekfke", 0)
+                PayManager.paymentConfig.putInt("cm_ssbcid_dfkekfke", count + 1)
             } else {
-                PayManager.prefs.putInt("cm_ssbcid_dfkekfke", 1)
+                PayManager.paymentConfig.putInt("cm_ssbcid_dfkekfke", 1)
             }
-            PayManager.prefs.putLong("cm_ssblt_dkekfkd", time)
+            PayManager.paymentConfig.putLong("cm_ssblt_dkekfkd", time)
         }
-        if (DateFormatter.isSameDay(time, PayManager.prefs.getLong("cm_sblt_dkekd", 0))) {
-            val count = PayManager.prefs.getInt("cm_sbcid_dfkeke", 0)
-            PayManager.prefs.putInt("cm_sbcid_dfkeke", count + 1)
+        if (DateFormatter.isSameDay(time, PayManager.paymentConfig.getLong("cm_sblt_dkekd", 0))) {
+            val count = PayManager.paymentConfig.getInt("cm_sbcid_dfkeke", 0)
+            PayManager.paymentConfig.putInt("cm_sbcid_dfkeke", count + 1)
         } else {
-            PayManager.prefs.putInt("cm_sbcid_dfkeke", 1)
+            PayManager.paymentConfig.putInt("cm_sbcid_dfkeke", 1)
         }
-        PayManager.prefs.putLong("cm_sblt_dkekd", time)
+        PayManager.paymentConfig.putLong("cm_sblt_dkekd", time)
     }
 
     fun queryProducts(errorCount: Int, items: ArrayList<Sku>) {
         val startTime = System.currentTimeMillis()
-        LogAttributes.log {
+        logAttributes {
             appendCommonParams()
             put(errorCount, "error_count")
         }
         // An empty list issues no query and only logs the timing.
         if (items.isEmpty()) {
-            LogAttributes.log {
+            logAttributes {
                 appendCommonParams()
                 put(errorCount, "error_count")
                 put(System.currentTimeMillis() - startTime, "duration")
@@ -290,8 +319,8 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
 
             // The result is observed with the fragment as lifecycle owner, so updates stop once
             // the fragment is destroyed, and this call must run on the main thread.
-            viewModel.queryProduct(items.map { it.productId }).observe(fragment, Observer { result ->
-                LogAttributes.log {
+            liveData { emit(viewModel.queryProduct(ArrayList(items.map { it.productId }))) }.observe(fragment, Observer { result ->
+                logAttributes {
                     appendCommonParams()
                     put(errorCount, "error_count")
                     put(System.currentTimeMillis() - startTime, "duration")
@@ -299,7 +328,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                 result.getOrNull()?.let {
                     val unfoundSkus = arrayListOf<Sku>()
                     for (sku in items) {
-                        val offer = it.find { offer -> offer.productId == sku.productId }
+                        val offer = it[sku] ?: it.values.find { offer -> offer.productId == sku.productId }
                         if (offer != null) {
                             payView.updateProduct(sku, offer)
                         } else {

@@ -13,6 +13,9 @@ import unnamed.ProxyInterface
 import unnamed.SharedPrefsManager
 
 object PayManager {
+    @JvmField
+    val instance = this
+
     val proxy = PayProxy()
 
     private var initDeferred: Deferred<Result<List<ProductPurchase>>>? = null
@@ -24,11 +27,17 @@ object PayManager {
 
     val enabled = AppContextHolder.isDebuggable()
 
+    @JvmStatic
     fun init(context: Context, proxyInterface: ProxyInterface) {
         proxy.googlePay.proxyInterface = proxyInterface
         // The observer is added with observeForever and is never removed here, so calling init
         // twice registers it twice.
-        proxy.resultLiveData.observeForever { proxyInterface.onPurchasesChanged(it.getOrNull()) }
+        proxy.resultLiveData.observeForever {
+            // A purchase made on the pay page counts at once, not only after the next purchase
+            // query.
+            it.getOrNull()?.let { bought -> setPurchases(purchaseMap.values + bought) }
+            proxyInterface.onPurchasesChanged(it.getOrNull())
+        }
         scope.launch {
             initIfNeed()
         }
@@ -43,6 +52,7 @@ object PayManager {
             ?: HashMap()
     }
 
+    @JvmStatic
     fun getPurchases(productId: String?): Collection<ProductPurchase>? {
         val map = purchaseMap.entries
             .map { it.key to it.value }
@@ -58,7 +68,7 @@ object PayManager {
     }
 
     // Connects if needed and queries purchases once; later callers await the same result.
-    private suspend fun initIfNeed(): Result<List<ProductPurchase>> {
+    suspend fun initIfNeed(): Result<List<ProductPurchase>> {
         if (initDeferred == null) {
             // The deferred is created only on the first call, so connection and the purchase query
             // run once; a failed result is cached too and later calls return the same failure.

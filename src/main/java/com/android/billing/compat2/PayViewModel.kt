@@ -8,14 +8,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.BuyRequest
-import unnamed.CoroutineScopes
-import unnamed.CoroutineUtils
-import unnamed.ProductQuery
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import unnamed.BuyParams
+import unnamed.QueryProductParams
 
 class PayViewModel(application: Application) : AndroidViewModel(application) {
     private val proxy: PayProxy = PayManager.proxy
-    private val scope = CoroutineScopes.create(Dispatchers.IO + CoroutineUtils.newJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private val ready = AtomicBoolean()
 
@@ -36,10 +36,8 @@ class PayViewModel(application: Application) : AndroidViewModel(application) {
         (loading as? MutableLiveData<Boolean>)?.postValue(true)
             .let {
                 proxy.queryProductDetails(
-                    ProductQuery()
-                        .apply {
-                            this.productIds += productIds
-                        }).run {
+                    // 2 = subscriptions
+                    QueryProductParams(2, productIds)).run {
                     if (isSuccess) {
                         // Holds only this call's offers, while productMap keeps offers from every
                         // query and lets later queries replace equal keys.
@@ -48,19 +46,16 @@ class PayViewModel(application: Application) : AndroidViewModel(application) {
                             val productId = step.productId
                             // The first offer of a product is also stored under its product-only key
                             var firstOffer: ProductOffer? = null
-                            val offers = step.purchaseStates.values
+                            val offers = step.offers.values
                                 .associateTo(LinkedHashMap<Sku, ProductOffer>()) { base ->
                                     val basePlanId = base.basePlanId
                                     val offerId = base.offerId
-                                    val sku = Sku.create(productId, basePlanId, offerId)
+                                    val sku = Sku.SkuFactory.create(productId, basePlanId, offerId)
                                     val baseState =
                                         if (offerId.isNullOrEmpty()) null
-                                        else step.purchaseStates[
-                                            Sku.create(
-                                                productId,
-                                                basePlanId,
-                                                null,
-                                            )]
+                                        else step.offers.values.firstOrNull {
+                                            it.basePlanId == basePlanId && it.offerId.isNullOrEmpty()
+                                        }
                                     val offer = ProductOffer(sku.combination, productId, base)
                                     baseState?.let { ProductOffer(sku.combination, productId, it) }
                                     // Records the first entry in purchaseStates iteration order,
@@ -71,7 +66,7 @@ class PayViewModel(application: Application) : AndroidViewModel(application) {
                             // Uses productId as the base plan id, the same product-only key
                             // findSkuDetails falls back to; it overwrites any offer already stored
                             // under that key.
-                            firstOffer?.let { offers[Sku.create(productId, productId, null)] = it }
+                            firstOffer?.let { offers[Sku.SkuFactory.create(productId, productId, null)] = it }
                             offerMap.putAll(offers)
                             productMap.putAll(offers)
                         }
@@ -95,12 +90,7 @@ class PayViewModel(application: Application) : AndroidViewModel(application) {
         proxy
             .buyWaitResult(activity, offer.sku.let {
                 // The offer's Sku must carry a base plan id; a null one throws here.
-                BuyRequest(it.productId, it.basePlanId!!)
-                    .apply {
-                        offerId = it.offerId
-                        offerToken = offer.offer.offerToken
-                        extraParams = null
-                    }
+                BuyParams(it.productId, it.basePlanId!!, it.offerId, offer.offer.offerToken)
             })
 
     // With backupOk, falls back to the base plan without offer, then to the product-only key
@@ -110,15 +100,15 @@ class PayViewModel(application: Application) : AndroidViewModel(application) {
             // Drops the offer id only when there is one, so a plain base plan key goes straight to
             // the next check.
             if (!productMap.containsKey(key) && !key.offerId.isNullOrEmpty()) {
-                key = Sku.create(key.productId, key.basePlanId, null)
+                key = Sku.SkuFactory.create(key.productId, key.basePlanId, null)
             }
             // Also runs when the base plan key was tried first and missed.
             if (!productMap.containsKey(key)) {
-                key = Sku.create(key.productId, key.productId, null)
+                key = Sku.SkuFactory.create(key.productId, key.productId, null)
             }
         }
         return productMap[key]
     }
 
-    suspend fun init() = PayManager.instance.initIfNeed()
+    suspend fun init() = PayManager.initIfNeed()
 }

@@ -5,8 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
 
 import unnamed.PricingPhaseInfo;
-import unnamed.ToastUtils;
-import unnamed.SkuOfferDetails;
+import unnamed.PayProductDetails;
 
 /**
  * Pairs a key string with its product id and offer details; sku is rebuilt from the key.
@@ -14,10 +13,10 @@ import unnamed.SkuOfferDetails;
 public final class ProductOffer {
     public final String key;
     public final String productId;
-    public final SkuOfferDetails offer;
+    public final PayProductDetails.Offer offer;
     public final Sku sku;
 
-    public ProductOffer(String key, String productId, SkuOfferDetails offer) {
+    public ProductOffer(String key, String productId, PayProductDetails.Offer offer) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(productId, "productId");
         this.key = key;
@@ -30,17 +29,17 @@ public final class ProductOffer {
 
     public final int hashCode() {
         // offer must be non-null here, though the constructor accepts null.
-        return this.offer.hashCode() + ToastUtils.combineHash(this.key.hashCode() * 31, 31, this.productId);
+        return (this.key.hashCode() * 31 + this.productId.hashCode()) * 31 + this.offer.hashCode();
     }
 
     public final boolean isActive() {
         // Only the first pricing phase decides activity; an empty list gives false.
-        PricingPhaseInfo info = (PricingPhaseInfo) CollectionsKt.firstOrNull(this.offer.pricingPhases);
+        PricingPhaseInfo info = (PricingPhaseInfo) CollectionsKt.firstOrNull(this.offer.getPricingPhases());
         return info != null && info.active;
     }
 
     public final PricingPhaseInfo getActiveOffer() {
-        PricingPhaseInfo info = (PricingPhaseInfo) CollectionsKt.firstOrNull(this.offer.pricingPhases);
+        PricingPhaseInfo info = (PricingPhaseInfo) CollectionsKt.firstOrNull(this.offer.getPricingPhases());
         if (info != null) {
             return info.active ?
                     info :
@@ -51,7 +50,7 @@ public final class ProductOffer {
 
     public final PricingPhaseInfo getOfferDetails() {
         // The last pricing phase is taken as the offer's regular details.
-        return (PricingPhaseInfo) CollectionsKt.last(this.offer.pricingPhases);
+        return (PricingPhaseInfo) CollectionsKt.last(this.offer.getPricingPhases());
     }
 
     public final boolean equals(Object other) {

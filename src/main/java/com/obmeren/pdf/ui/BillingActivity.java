@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import com.obmeren.pdf.function.billing.Billing;
 
 import java.io.Serializable;
@@ -33,11 +35,8 @@ public final class BillingActivity extends NoBarBaseActivity {
         setContentView(R.layout.activity_billing2);
         // Status bar styling errors are ignored so that the screen still opens.
         try {
-            com.gyf.immersionbar.ue15 immersionBar = com.gyf.immersionbar.ue15.ย(this);
-            immersionBar.หธ.ฮณ = true;
-            int color = ContextCompat.getColor(immersionBar.ย, R.color.black);
-            immersionBar.หธ.ย = color;
-            immersionBar.ด();
+            int color = ContextCompat.getColor(this, R.color.black);
+            ImmersionBar.with(this).statusBarColorInt(color).init();
         } catch (Exception e) {
             // handle exception silently
         }

@@ -124,7 +124,7 @@ public final class PayView3 extends BaseSkuPayView {
             // This buys whatever offer is currently selected, which may be null if no offer has
             // loaded yet.
             ProductOffer currentSelectProductOffer = getCurrentSelectProductOffer();
-            getOnActionListener().purchase(currentSelectProductOffer, "btn_click");
+            getOnActionListener().onBuy(currentSelectProductOffer, "btn_click");
         } else if (id != null && id.intValue() == com.applovin.compat.R.id.btn_close) {
             getOnActionListener().canPurchase();
         } else if (id != null && id.intValue() == R.id.teams_of_service) {

@@ -122,7 +122,7 @@ public final class PayView4 extends BaseSkuPayView {
          if ((id == null || id != R.id.bottom_btn_layout) && (id == null || id != R.id.bottom_btn_checkbox)) {
             if (id != null && id == R.id.btn_continue_layout) {
                ProductOffer offer = this.getCurrentSelectProductOffer();
-               this.getOnActionListener().purchase(offer, "btn_click");
+               this.getOnActionListener().onBuy(offer, "btn_click");
             } else if (id == null || id != com.applovin.compat.R.id.btn_close) {
                if (id != null && id == R.id.teams_of_service) {
                   int openMode = LinkOpener.openMode;

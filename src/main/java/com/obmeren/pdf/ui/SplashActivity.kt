@@ -257,7 +257,7 @@ class SplashActivity : NoBarBaseActivity() {
         var (flag, builder) = ResultPair(
             isNetworkAvailable, if (isNetworkAvailable) null else "No network"
         )
-        val currentConfig = BillingHolder.getPayPageConfig()
+        val currentConfig = BillingHolder.payPageConfig
         currentConfig.let { settings ->
             if (flag) {
                 val showFreeTrial = settings.showFreeTrial
@@ -276,12 +276,12 @@ class SplashActivity : NoBarBaseActivity() {
                     builder = "already subscribe"
                 }
             }
-            val selectedProduct = settings.getSelectedProduct()
-            val repository = settings.getRepository()
+            val selectedProduct = settings.selectedProduct
+            val repository = settings.repository
             // Per-product values win; the repository supplies defaults when no product is
             // selected. The same fallback applies to cooldown, minimum open count and click limit
             // below, while skipDays falls back to 0.
-            val type = selectedProduct?.switchType ?: repository.getDefaultSwitch()
+            val type = selectedProduct?.switchValue ?: repository.getDefaultSwitch()
             if (flag) {
                 // Switch type 1 targets users with a valid source, 2 targets users without one, 3
                 // targets everyone; any other value fails this check.
@@ -297,7 +297,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val cooldownMs = selectedProduct?.cooldownMs ?: repository.getDefaultCooldown()
+            val cooldownMs = selectedProduct?.intervalMs ?: repository.getDefaultCooldown()
             if (flag) {
                 val lastShowTime = PrefsHelper.getPreferences().getLong("cm_ssblt_dkekfkd", 0)
                 // The page shows again only once cooldownMs has fully elapsed since the last
@@ -312,7 +312,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val skipDays = selectedProduct?.skipDays ?: 0
+            val skipDays = selectedProduct?.waitDelay ?: 0
             if (flag) {
                 val openAtTime = PrefsHelper.getPreferences().getLong("kfoat_dkfkdkdf", 0)
                 val neverSkip = skipDays < 0
@@ -329,7 +329,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val minCount = selectedProduct?.minOpenCount ?: repository.getDefaultMinCount()
+            val minCount = selectedProduct?.waitCount ?: repository.getDefaultMinCount()
             if (flag) {
                 val enoughCount = PrefsHelper.getOpenCount() >= minCount
                 flag = enoughCount
@@ -341,7 +341,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val clickLimit = selectedProduct?.minClickId ?: repository.getDefaultMinClickId()
+            val clickLimit = selectedProduct?.cardId ?: repository.getDefaultMinClickId()
             if (flag) {
                 val clickCount = PrefsHelper.getPreferences().getInt("cm_ssbcid_dfkekfke", ZERO)
                 // Despite the name, the check passes while today's showing count is still below

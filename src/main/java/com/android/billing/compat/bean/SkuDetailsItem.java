@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import unnamed.PurchaseRecord;
+import com.android.billingclient.api.ProductDetails;
 
 /// 售 SKU 单品对象（获取售卖列表时使用）。
 public final class SkuDetailsItem implements Serializable {
@@ -25,28 +25,28 @@ public final class SkuDetailsItem implements Serializable {
          * Introductory fields and originalJson stay unset, so getSkuDetails returns null for items
          * built here.
          */
-        public static SkuDetailsItem fromProductDetails(PurchaseRecord productDetails) {
+        public static SkuDetailsItem fromProductDetails(ProductDetails productDetails) {
             final SkuDetailsItem result = new SkuDetailsItem();
             // productDetails must be non-null because its fields are read directly below.
             result.setSkuDetails(productDetails);
 
-            PurchaseRecord.OfferDetail offerDetails = null;
-            PurchaseRecord.PricingPhase freeTrialPhase = null;
-            PurchaseRecord.PricingPhase paidPhase = null;
-            if (productDetails.subscriptionOfferDetails != null) {
+            ProductDetails.SubscriptionOfferDetails offerDetails = null;
+            ProductDetails.PricingPhase freeTrialPhase = null;
+            ProductDetails.PricingPhase paidPhase = null;
+            if (productDetails.getSubscriptionOfferDetails() != null) {
                 // If there is no first offer, offerDetails stays null and every price field below
                 // falls back to null or 0.
-                offerDetails = (PurchaseRecord.OfferDetail) CollectionsKt.getOrNull(productDetails.subscriptionOfferDetails, 0);
+                offerDetails = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.getOrNull(productDetails.getSubscriptionOfferDetails(), 0);
             }
-            if (offerDetails != null && offerDetails.pricingPhases != null && offerDetails.pricingPhases.pricingPhaseList != null) {
-                freeTrialPhase = (PurchaseRecord.PricingPhase) CollectionsKt.firstOrNull(offerDetails.pricingPhases.pricingPhaseList);
+            if (offerDetails != null && offerDetails.getPricingPhases() != null && offerDetails.getPricingPhases().getPricingPhaseList() != null) {
+                freeTrialPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(offerDetails.getPricingPhases().getPricingPhaseList());
             }
-            if (offerDetails != null && offerDetails.pricingPhases != null && offerDetails.pricingPhases.pricingPhaseList != null) {
-                paidPhase = (PurchaseRecord.PricingPhase) CollectionsKt.lastOrNull(offerDetails.pricingPhases.pricingPhaseList);
+            if (offerDetails != null && offerDetails.getPricingPhases() != null && offerDetails.getPricingPhases().getPricingPhaseList() != null) {
+                paidPhase = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(offerDetails.getPricingPhases().getPricingPhaseList());
             }
             // 首个价格阶段价格为 0 时才视为免费试用。
-            if (freeTrialPhase != null && freeTrialPhase.priceAmountMicros == 0L) {
-                result.setFreeTrialPeriod(freeTrialPhase.billingPeriod);
+            if (freeTrialPhase != null && freeTrialPhase.getPriceAmountMicros() == 0L) {
+                result.setFreeTrialPeriod(freeTrialPhase.getBillingPeriod());
             } else {
                 result.setFreeTrialPeriod(null);
             }
@@ -54,19 +54,19 @@ public final class SkuDetailsItem implements Serializable {
             // price and originalPrice both take the paid phase's formatted price, and both micros
             // fields take the paid phase's micros, because this structure carries no separate
             // original price.
-            result.setOfferToken(offerDetails != null ? offerDetails.offerToken : null);
-            result.setSubscriptionPeriod(paidPhase != null ? paidPhase.billingPeriod : null);
+            result.setOfferToken(offerDetails != null ? offerDetails.getOfferToken() : null);
+            result.setSubscriptionPeriod(paidPhase != null ? paidPhase.getBillingPeriod() : null);
             // With no paid phase, the price is 0 micros and not a missing value.
-            result.setPriceAmountMicros(paidPhase != null ? paidPhase.priceAmountMicros : 0L);
-            result.setPriceCurrencyCode(paidPhase != null ? paidPhase.priceCurrencyCode : null);
-            result.setOriginalPrice(paidPhase != null ? paidPhase.formattedPrice : null);
-            result.setOriginalPriceAmountMicros(paidPhase != null ? paidPhase.priceAmountMicros : 0L);
-            result.setPrice(paidPhase != null ? paidPhase.formattedPrice : null);
+            result.setPriceAmountMicros(paidPhase != null ? paidPhase.getPriceAmountMicros() : 0L);
+            result.setPriceCurrencyCode(paidPhase != null ? paidPhase.getPriceCurrencyCode() : null);
+            result.setOriginalPrice(paidPhase != null ? paidPhase.getFormattedPrice() : null);
+            result.setOriginalPriceAmountMicros(paidPhase != null ? paidPhase.getPriceAmountMicros() : 0L);
+            result.setPrice(paidPhase != null ? paidPhase.getFormattedPrice() : null);
 
-            result.setProductId(productDetails.productId);
-            result.setTitle(productDetails.title);
-            result.setType(productDetails.productType);
-            result.setDescription(productDetails.description);
+            result.setProductId(productDetails.getProductId());
+            result.setTitle(productDetails.getTitle());
+            result.setType(productDetails.getProductType());
+            result.setDescription(productDetails.getDescription());
 
             return result;
         }
@@ -80,7 +80,13 @@ public final class SkuDetailsItem implements Serializable {
             final SkuDetailsItem result = new SkuDetailsItem();
             result.setSkuDetails(skuDetails);
 
-            final JSONObject json = skuDetails.ม;
+            JSONObject parsed;
+            try {
+                parsed = new JSONObject(skuDetails.getOriginalJson());
+            } catch (org.json.JSONException e) {
+                parsed = new JSONObject();
+            }
+            final JSONObject json = parsed;
             result.setDescription(json.optString("description"));
             result.setPrice(json.optString("price"));
             result.setFreeTrialPeriod(json.optString("freeTrialPeriod"));
@@ -155,7 +161,7 @@ public final class SkuDetailsItem implements Serializable {
     /// 【共同字段】商品图标地址。
     public String iconUrl;
     /// 【备注字段】商品详情。
-    public PurchaseRecord productDetails;
+    public transient ProductDetails productDetails;
 
     /// 构造函数。
     public SkuDetailsItem() {
@@ -343,17 +349,17 @@ public final class SkuDetailsItem implements Serializable {
     }
 
     /// 获取商品详情。
-    public final PurchaseRecord getProductDetails() {
+    public final ProductDetails getProductDetails() {
         return productDetails;
     }
 
     /// 设置商品详情。
-    public final void setProductDetails(PurchaseRecord value) {
+    public final void setProductDetails(ProductDetails value) {
         this.productDetails = value;
     }
 
     /// 设置商品详情。
-    public final void setSkuDetails(PurchaseRecord productDetails) {
+    public final void setSkuDetails(ProductDetails productDetails) {
         // This overload stores only productDetails and leaves originalJson unchanged.
         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
         this.productDetails = productDetails;
@@ -376,7 +382,7 @@ public final class SkuDetailsItem implements Serializable {
         // Keeps only a string copied from skuDetails into originalJson, not the object itself.
         // getSkuDetails rebuilds it from that string.
         Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
-        this.originalJson = skuDetails.ต;
+        this.originalJson = skuDetails.getOriginalJson();
     }
 
     @Override

@@ -18,49 +18,39 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.ue29;
+import kotlin.text.StringsKt;
 
-import unnamed.NetworkUtils;
-import unnamed.ProductDetailsResponseAdapter;
-import unnamed.BillingClientWrapper;
-import unnamed.MultiCallback2;
-import unnamed.NumberPatterns;
-import unnamed.BillingScheduler;
-import unnamed.SubscriptionInfo;
-import unnamed.TextNumbersKt;
-import unnamed.SubscriptionCallback;
-import unnamed.BillingManager;
-import unnamed.SetupOptions;
-import unnamed.ListUtils2;
-import unnamed.PurchaseQueryRequest;
 import unnamed.AppContextHolder;
-import unnamed.MapCapacities;
-import unnamed.EventLogger;
 import unnamed.BillingError;
-import unnamed.SkuQueryRequest;
+import unnamed.BillingEvents;
+import unnamed.BillingManager;
+import unnamed.BillingScheduler;
+import unnamed.PurchaseReporter;
+import unnamed.ResultSender;
+import unnamed.SubscriptionCallback;
+import unnamed.SubscriptionInfo;
 
 /// 用于查询当前用户是否存在漏单的情况。
 public final class BillingReportWorker$1 implements BillingManager.ResultCallback {
     /**
-     * Completes setupOptions once per query: ue21 on error, Success on success.
+     * Completes setupOptions once per query: failure on error, success on success.
      */
-    public BillingReportWorker$1(SetupOptions setupOptions) {
+    public BillingReportWorker$1(ResultSender setupOptions) {
         this.setupOptions = setupOptions;
     }
 
     @Override
     public final void onError(BillingError error) {
         Thread.currentThread().getName();
-        setupOptions.complete(new ListenableWorker.Result.ue21());
+        setupOptions.deliver(ListenableWorker.Result.failure());
     }
 
     @Override
     public final void onSuccess(ArrayList<PurchaseItem> historyList) {
         // region 查询并发放没有支付成功的订单。
-        final int historyCapacity = MapCapacities.mapCapacity(ListUtils2.collectionSizeOrDefault(historyList));
         // Keyed by product id. A later purchase with the same id replaces the earlier one, and the
-        // first insertion order is kept. Capacity never drops below 16.
-        final Map<String, PurchaseItem> historyMap = new LinkedHashMap<>(historyCapacity < 16 ? 16 : historyCapacity);
+        // first insertion order is kept.
+        final Map<String, PurchaseItem> historyMap = new LinkedHashMap<>();
         for (PurchaseItem item : historyList) {
             historyMap.put(item.getProductId(), item);
         }
@@ -77,36 +67,16 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
             if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                 throw new RuntimeException("The main thread is not allowed to call");
             }
-            final SetupOptions queryLatch = new SetupOptions(0);
+            final ResultSender queryLatch = new ResultSender();
             final SubscriptionCallback callback = new SubscriptionCallback(queryLatch);
             // Product details are queried only when eventLogger is set and the feature check
             // returns 0. Otherwise the SKU query is used. Both query every id as "subs".
-            final boolean useProductDetails = BillingManager.eventLogger != null
-                    && BillingManager.billingClient.checkProductDetailsSupported().responseCode == 0;
-            final BillingClientWrapper client = BillingManager.billingClient;
-            if (useProductDetails) {
-                final PurchaseQueryRequest.Builder builder = new PurchaseQueryRequest.Builder();
-                final ArrayList productList = new ArrayList<>(ListUtils2.collectionSizeOrDefault(productIds));
-                for (String productId : productIds) {
-                    final PurchaseQueryRequest.Product.Builder productBuilder = new PurchaseQueryRequest.Product.Builder();
-                    productBuilder.productId = productId;
-                    productBuilder.productType = "subs";
-                    productList.add(productBuilder.build());
-                }
-                builder.setProductList(productList);
-                client.queryProductDetailsAsync(new PurchaseQueryRequest(builder), new ProductDetailsResponseAdapter(callback));
-            } else {
-                final ArrayList skuList = new ArrayList<>(productIds);
-                final SkuQueryRequest request = new SkuQueryRequest();
-                request.skuType = "subs";
-                request.skuList = skuList;
-                client.querySkuDetailsAsync(request, new MultiCallback2(callback));
-            }
+            BillingManager.querySkuDetails("subs", productIds, callback);
 
             // 最多等待 10 秒，超时按失败处理。
             Object queryResult = new BillingManager.SkuDetailsResult(new BillingError(-100, "timeout"), null, 6);
             try {
-                if (((CountDownLatch) queryLatch.latch).await(10000L, TimeUnit.MILLISECONDS)) {
+                if (queryLatch.latch.await(10000L, TimeUnit.MILLISECONDS)) {
                     queryResult = queryLatch.result;
                 }
             } catch (InterruptedException ignored) { }
@@ -115,10 +85,9 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
             final Map<String, SubscriptionInfo> skuMap;
             // Any non-zero response or missing list makes every purchase use the cached-value
             // path.
-            if (query != null && query.billingResult != null && query.billingResult.responseCode == 0 && query.skuDetails != null) {
+            if (query != null && query.error != null && query.error.responseCode == 0 && query.skuDetails != null) {
                 final List<SubscriptionInfo> skuDetails = query.skuDetails;
-                final int skuCapacity = MapCapacities.mapCapacity(ListUtils2.collectionSizeOrDefault(skuDetails));
-                skuMap = new LinkedHashMap<>(skuCapacity >= 16 ? skuCapacity : 16);
+                skuMap = new LinkedHashMap<>();
                 for (SubscriptionInfo subscriptionInfo : skuDetails) {
                     skuMap.put(subscriptionInfo.productId, subscriptionInfo);
                 }
@@ -143,11 +112,11 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                     // gives expiry 1700000000000, sku "weekly", price 4.99 and currency "USD". The
                     // same cached entry is used for every purchase, so only the matching product
                     // id passes below.
-                    List<String> keyList = ue29.ฬส(BillingScheduler.getCachedValue(), new String[] { "_" });
+                    List<String> keyList = Arrays.asList(BillingScheduler.getCachedValue().split("_", -1));
                     if (keyList.size() < 4) continue;
                     final String expireText = (String) CollectionsKt.getOrNull(keyList, 0);
                     if (expireText == null) continue;
-                    Long expireAt = TextNumbersKt.toLongOrNull(expireText);
+                    Long expireAt = StringsKt.toLongOrNull(expireText);
                     if (expireAt == null) continue;
                     keyExpireAt = expireAt;
                     keySku = (String) CollectionsKt.getOrNull(keyList, 1);
@@ -157,9 +126,8 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                     if (priceText == null) continue;
                     Float parsedPrice;
                     try {
-                        // The price must match floatRegex before parsing. A failed parse skips the
-                        // purchase.
-                        parsedPrice = NumberPatterns.floatRegex.matches(priceText) ? Float.parseFloat(priceText) : null;
+                        // A failed parse skips the purchase.
+                        parsedPrice = Float.parseFloat(priceText);
                     } catch (NumberFormatException ignored) {
                         parsedPrice = null;
                     }
@@ -194,7 +162,7 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                 Context localContext = AppContextHolder.appContext;
                 // Null strings become "" for the broadcast. The "unknown" orderId is applied only
                 // to the event below.
-                NetworkUtils.broadcastPurchaseState(localContext, 1, keyPrice, keyCurrency, keySku, orderId != null ? orderId : "", purchase.getOriginalJson() != null ? purchase.getOriginalJson() : "", purchase.getSignature() != null ? purchase.getSignature() : "");
+                PurchaseReporter.report(localContext, 1, keyPrice, keyCurrency, keySku, orderId != null ? orderId : "", purchase.getOriginalJson() != null ? purchase.getOriginalJson() : "", purchase.getSignature() != null ? purchase.getSignature() : "");
 
                 if (orderId == null) {
                     orderId = "unknown";
@@ -213,12 +181,12 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                 params[7] = String.valueOf(BillingManager.buttonNumber);
                 params[8] = "days";
                 params[9] = String.valueOf(days);
-                final String event = BillingScheduler.eventName;
-                final EventLogger eventLogger = BillingManager.eventLogger;
+                final String event = BillingScheduler.PAID_KEY;
+                final BillingEvents eventLogger = BillingManager.eventLogger;
                 // With no logger, the event is dropped, but the broadcast above has already been
                 // sent.
                 if (eventLogger != null) {
-                    eventLogger.logEvent(event, Arrays.copyOf(params, 10));
+                    eventLogger.trackEvent(event, Arrays.copyOf(params, 10));
                 }
             }
         }
@@ -227,8 +195,8 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
         Thread.currentThread().getName();
         // Success is returned whether or not anything was reported, including for an empty
         // history.
-        setupOptions.complete(new ListenableWorker.Result.Success());
+        setupOptions.deliver(ListenableWorker.Result.success());
     }
 
-    public final SetupOptions setupOptions;
+    public final ResultSender setupOptions;
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BillingScheduler;
 import unnamed.BillingManager;
-import unnamed.SetupOptions;
+import unnamed.ResultSender;
 
 /// 后台工作人员，用于定时同步支付状态。
 public final class BillingReportWorker extends Worker {
@@ -26,17 +26,17 @@ public final class BillingReportWorker extends Worker {
 
     @Override
     public final ListenableWorker.Result doWork() {
-        final Data inputData = ร.ม;
-        final Object workTypeValue = inputData.ต.get("work_type");
+        final Data inputData = getInputData();
+        final Object workTypeValue = inputData.getKeyValueMap().get("work_type");
         // A missing or non-Integer work_type defaults to 2. Only type 1 reschedules.
         final int workType = workTypeValue instanceof Integer ? (Integer) workTypeValue : 2;
         Thread.currentThread().getName();
 
         if (workType == 1) {
-            final Object delayValue = inputData.ต.get("periodic_delay");
+            final Object delayValue = inputData.getKeyValueMap().get("periodic_delay");
             // Defaults are a 30000 ms delay and a 3600000 ms (1 hour) interval.
             final long delay = delayValue instanceof Long ? (Long) delayValue : 30000L;
-            final Object intervalValue = inputData.ต.get("periodic_interval");
+            final Object intervalValue = inputData.getKeyValueMap().get("periodic_interval");
             // Rescheduling happens before the query, so the next run is booked even if this one
             // times out.
             BillingScheduler.schedule(
@@ -46,18 +46,18 @@ public final class BillingReportWorker extends Worker {
             );
         }
 
-        final SetupOptions setupOptions = new SetupOptions(0);
+        final ResultSender setupOptions = new ResultSender();
         BillingManager.queryPurchaseHistory(new BillingReportWorker$1(setupOptions));
 
         // 只等待最多 5 分钟。
-        Object resultWaitOnly = new ListenableWorker.Result.ue21();
+        Object resultWaitOnly = ListenableWorker.Result.failure();
         try {
-            // On timeout or interruption, the ue21 result set above is returned.
-            if (((CountDownLatch) setupOptions.latch).await(300000L, TimeUnit.MILLISECONDS))
+            // On timeout or interruption, the failure result set above is returned.
+            if (setupOptions.latch.await(300000L, TimeUnit.MILLISECONDS))
                 resultWaitOnly = setupOptions.result;
         } catch (InterruptedException ignored) { }
         final ListenableWorker.Result result = (ListenableWorker.Result) resultWaitOnly;
-        // A null result from the callback also maps to ue21.
-        return result != null ? result : new ListenableWorker.Result.ue21();
+        // A null result from the callback also maps to failure.
+        return result != null ? result : ListenableWorker.Result.failure();
     }
 }

@@ -23,8 +23,8 @@ import kotlin.Triple;
 
 import unnamed.BillingPeriod;
 import unnamed.PricingPhaseInfo;
-import unnamed.PurchaseRecord;
-import unnamed.SkuOfferDetails;
+import unnamed.PayProductDetails;
+import unnamed.ProductPurchase;
 
 /**
  * Base for pay screens; bind must run before getSkuState or any getter of viewModel, pageInfo or
@@ -146,33 +146,33 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
     public final int getSkuState(ProductOffer offer) {
         // throws if no view model has been bound yet
         getViewModel();
-        PurchaseRecord purchase;
+        ProductPurchase purchase;
         int result = 0;
         Integer offerCount = null;
         Collection purchases = PayManager.getPurchases(null);
         if (purchases != null) {
-            purchase = (PurchaseRecord) CollectionsKt.firstOrNull(purchases);
+            purchase = (ProductPurchase) CollectionsKt.firstOrNull(purchases);
         } else {
             purchase = null;
         }
 
         if (purchase != null) {
-            if (Intrinsics.areEqual(purchase.productId, offer.productId)) {
+            if (Intrinsics.areEqual(purchase.getProductId(), offer.productId)) {
                 // A null autoRenewing counts as not renewing, so it yields RENEW.
-                result = Intrinsics.areEqual(purchase.autoRenewing, Boolean.TRUE) ? this.SKU_STATE_PURCHASED : this.SKU_STATE_RENEW;
+                result = purchase.isAutoRenewing() ? this.SKU_STATE_PURCHASED : this.SKU_STATE_RENEW;
             } else {
-                String purchasedSkuId = purchase.productId;
+                String purchasedSkuId = purchase.getProductId();
                 Integer purchasedSkuCount;
                 if (purchasedSkuId != null) {
                     PayViewModel viewModel = getViewModel();
                     // The purchased id is split and rebuilt so the lookup uses the form findOffer
                     // expects.
-                    Triple skuParts = Sku.Companion.parseSkuId(purchasedSkuId);
-                    ProductOffer purchasedOffer = viewModel.findOffer(Sku.Companion.buildSkuId((String) skuParts.component1(),
+                    Triple skuParts = Sku.SkuFactory.parse(purchasedSkuId);
+                    ProductOffer purchasedOffer = viewModel.findSkuDetails(Sku.SkuFactory.create((String) skuParts.component1(),
                             (String) skuParts.component2(), (String) skuParts.component3()), true);
-                    SkuOfferDetails purchasedDetails = purchasedOffer != null ? purchasedOffer.offer : null;
+                    PayProductDetails.Offer purchasedDetails = purchasedOffer != null ? purchasedOffer.offer : null;
                     if (purchasedDetails != null) {
-                        PricingPhaseInfo purchasedPhase = CollectionsKt.firstOrNull(purchasedDetails.pricingPhases);
+                        PricingPhaseInfo purchasedPhase = CollectionsKt.firstOrNull(purchasedDetails.getPricingPhases());
                         BillingPeriod purchasedPeriod = purchasedPhase != null ? purchasedPhase.billingPeriod : null;
                         purchasedSkuCount = purchasedPeriod != null ? purchasedPeriod.count : null;
                     } else {
@@ -184,7 +184,7 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
 
                 // offer.offer is dereferenced without a check, so an offer without details throws
                 // here.
-                PricingPhaseInfo firstPhase = CollectionsKt.firstOrNull(offer.offer.pricingPhases);
+                PricingPhaseInfo firstPhase = CollectionsKt.firstOrNull(offer.offer.getPricingPhases());
                 BillingPeriod period = firstPhase != null ? firstPhase.billingPeriod : null;
                 if (period != null) {
                     offerCount = period.count;
@@ -228,6 +228,20 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
 
     }
 
+    /** How many times the page has queried products that were not found. */
+    public int errorRetryTimes;
+
+    /** Sets the offer loaded for a sku on the page. */
+    public void updateProduct(Sku sku, ProductOffer offer) {
+        offers.remove(offer);
+        offers.add(offer);
+        onOffersChanged();
+    }
+
+    /** The skus whose products could not be loaded; a page may show them as unavailable. */
+    public void showError(List<Sku> skus) {
+    }
+
     public void onPurchased() {
 
     }
@@ -252,6 +266,6 @@ public class BasePayView extends ConstraintLayout implements View.OnClickListene
     public interface OnActionListener {
         boolean canPurchase();
 
-        void onAction(ProductOffer offer, String reason);
+        void onBuy(ProductOffer offer, String contentTag);
     }
 }

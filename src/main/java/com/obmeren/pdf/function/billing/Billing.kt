@@ -1,57 +1,45 @@
 package com.obmeren.pdf.function.billing
 
 import com.bumptech.glide.Glide
-import unnamed.DelayedTask
-import unnamed.EventBus
 import unnamed.AppContextHolder
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.android.billing.compat.BillingManager
 import com.android.billing.compat2.PayManager
-import com.android.billing.compat2.PayDialogFragment
 import com.android.billing.compat2.PayPageInfo
 import com.android.billing.compat2.Sku
 import com.bumptech.glide.load.engine.GlideException
 import com.obmeren.pdf.ui.BillingActivity
+import com.android.billing.compat2.PayDialogFragment
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.AnalyticsLogger
-import unnamed.BannerCache
-import unnamed.BannerListener
 import unnamed.BillingFragmentProxy
 import unnamed.BillingDefaults
 import unnamed.BillingEvents
-import unnamed.BillingLifecycle
-import unnamed.BoolPairCallback
+import unnamed.BillingManager
+import unnamed.ProxyInterface
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.CountryDetector
-import unnamed.DefaultConfig
-import unnamed.EventTracker
-import unnamed.LruBannerCache
-import unnamed.ImageExecutors
-import unnamed.PdfRepository
-import unnamed.PlayServices
 import unnamed.PrefsHelper
-import unnamed.PreloadTarget
 import unnamed.ProductPurchase
-import unnamed.ScheduledAction
 import unnamed.UserSourceManager
 
-object Billing : BillingEvents, BillingLifecycle {
+object Billing : BillingEvents, ProxyInterface {
 
     const val MASK = "***"
 
     @JvmField
-    val skuIds = HashSet<String>(PdfRepository.capacityFor(2)).apply {
-        addAll(arrayOf("com.billing.year", "com.billing.month"))
-    }
+    val skuIds = hashSetOf("com.billing.year", "com.billing.month")
 
     @JvmField
-    val scope = CoroutineScope(PdfRepository.ioContext())
+    val scope = CoroutineScope(Dispatchers.IO)
 
     var hasPurchases = false
 
@@ -79,38 +67,14 @@ object Billing : BillingEvents, BillingLifecycle {
                 scope.launch(Dispatchers.IO) {
                     list.forEach { url ->
                         if (url.isNotEmpty()) {
-                            val request = Glide.with(AppContextHolder.appContext!!)
+                            // Only warms Glide's cache for the paywall banner.
+                            Glide.with(AppContextHolder.appContext!!)
                                 .load(url)
-                            request.listener(object : BannerListener<Drawable> {
-                                // Returning false from both callbacks leaves Glide's default
-                                // handling of the result in place.
-                                override fun onReady(resource: Drawable): Boolean = false
-
-                                override fun onFailed(e: GlideException): Boolean = false
-
-                            })
-                            request.into(
-                                PreloadTarget(request.requestManager),
-                                null,
-                                request,
-                                ImageExecutors.main
-                            )
+                                .preload()
                         }
                     }
                 }
             }
-    }
-
-    /**
-     * When PrefsHelper allows it, a zero-sized BannerCache is used; otherwise the shared
-     * LruBannerCache of 10 is reused, or created and stored as shared.
-     */
-    private val cache = if (!PrefsHelper.isAllowed()) {
-        BannerCache.shared as? LruBannerCache ?: LruBannerCache(10).also {
-            BannerCache.shared = it
-        }
-    } else {
-        BannerCache(0)
     }
 
     fun hasAnyPurchase(): Boolean {
@@ -264,7 +228,7 @@ object Billing : BillingEvents, BillingLifecycle {
     fun startPayPage(context: Context, enter: String) {
         val buildPayBundle = buildPayBundle(enter, null, false, null)
         BillingActivity.Launcher.start(context, buildPayBundle, PayDialogFragment::class.java)
-        AnalyticsLogger.logEvent("inapp_billing_ui", "enter", enter, "ageBannerStyle", PrefsHelper.getAgeBannerStyle().toString())
+        AnalyticsLogger.logEvent("inapp_billing_ui", "enter", enter, "ageBannerStyle", PrefsHelper.getSubscriptBannerStyle().toString())
     }
 
     fun launchPremium(context: Context, enter: String) {
@@ -274,12 +238,12 @@ object Billing : BillingEvents, BillingLifecycle {
     fun startActivity(context: Context, enter: String) {
         val bundle = buildBundle(enter, null, false)
         BillingActivity.Launcher.start(context, bundle, PayDialogFragment::class.java)
-        EventTracker.track(
+        AnalyticsLogger.track(
             "inapp_billing_ui",
             "enter",
             enter,
             "ageBannerStyle",
-            PrefsHelper.getAgeBannerStyle().toString()
+            PrefsHelper.getSubscriptBannerStyle().toString()
         )
     }
 
@@ -298,9 +262,9 @@ object Billing : BillingEvents, BillingLifecycle {
             // onlyPurchase but ignores excludedPackIds.
             return !PayManager.getPurchases(onlyPurchase).isNullOrEmpty()
         }
-        // Fallback when PayManager reports no active purchases: read the items held by the banner
-        // cache and filter them locally.
-        val alivePurchases = cache.purchaseItems()
+        // Fallback when PayManager reports no active purchases: read the purchases the billing
+        // client holds and filter them locally.
+        val alivePurchases = BillingManager.getPurchaseItems()
         // The count is recorded before filtering, so it reflects all cached items, not the matches.
         PrefsHelper.saveStatus(alivePurchases?.size ?: 0)
         // Keeps an item when it matches onlyPurchase (any item if null) and its productId is not
@@ -325,14 +289,13 @@ object Billing : BillingEvents, BillingLifecycle {
             attrs.add(CountryDetector.getCountry() ?: "unknown")
 
             arrayOf("billing_free_trial", "billing_paid").forEach { key ->
-                val value = BoolPairCallback.store.get(key)
+                val value = FirebaseRemoteConfig.getInstance().getValue(key)
                 attrs.add("P_$key")
-                // Each stored flag is sent as its source in brackets followed by its value, with
-                // "[error]" passed as the fallback.
-                attrs.add("$key=[${value.source}]${value.str("[error]", null)}")
+                // Each stored flag is sent with its value, "[error]" when it can't be read.
+                attrs.add("$key=${runCatching { value.asString() }.getOrDefault("[error]")}")
             }
 
-            EventTracker.track(event, *attrs.toTypedArray())
+            AnalyticsLogger.track(event, *attrs.toTypedArray())
         }
     }
 
@@ -347,10 +310,10 @@ object Billing : BillingEvents, BillingLifecycle {
         AnalyticsLogger.logEvent(event, *mutableList.toTypedArray())
     }
 
-    override fun onBillingOpened() {
+    fun onBillingOpened() {
     }
 
-    override fun onBillingClosed() {
+    fun onBillingClosed() {
 
     }
 
@@ -358,7 +321,7 @@ object Billing : BillingEvents, BillingLifecycle {
         // Returns false only when a free trial is shown, nothing is purchased and the app is not
         // local-only.
         if (payPage.showFreeTrial && !hasPurchase(null, null)) {
-            if (!PrefsHelper.isLocalOnly()) {
+            if (!PrefsHelper.isOptionEnabled()) {
                 return false
             }
         }
@@ -368,10 +331,10 @@ object Billing : BillingEvents, BillingLifecycle {
     fun isBillingAllowed(): Boolean {
         // True when billing is disabled in config, when any purchase exists, or when PrefsHelper
         // allows it.
-        return !billingConfig.enabled || hasAnyPurchase() || PrefsHelper.isAllowed()
+        return !billingConfig.showFreeTrial || hasAnyPurchase() || PrefsHelper.isOptionEnabled()
     }
 
-    override fun onBillingResumed() {
+    fun onBillingResumed() {
     }
 
     override fun onPurchasesChanged(data: List<ProductPurchase>?) {
@@ -385,15 +348,15 @@ object Billing : BillingEvents, BillingLifecycle {
     fun init() {
         val app = AppContextHolder.appContext!!
         // Without Play Services nothing is registered and the SKU set is left unchanged.
-        if (PlayServices.isAvailable(app).not()) return
-        BillingManager.tracker = this
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) != ConnectionResult.SUCCESS) return
+        BillingManager.eventLogger = this
         PayManager.init(app, this)
         // Config SKUs are merged into the fixed year and month IDs; the HashSet drops duplicates
         // and empty IDs are filtered before registering.
         skuIds.addAll(billingConfig.skuConfigs.values.map {
             it.replaceSku
         })
-        BillingManager.addSubsSkus(skuIds.filter { it.length > 0 })
+        BillingManager.addSkus(skuIds.filter { it.length > 0 })
         try {
             BillingManager.initialize()
         } catch (ex: Exception) {
@@ -402,9 +365,7 @@ object Billing : BillingEvents, BillingLifecycle {
         }
 
         // With billing disabled, the scheduling, style setup and observers below are skipped.
-        if (billingConfig.enabled.not()) return
-
-        EventBus.dispatch(DelayedTask(0L, 2, ScheduledAction(1)))
+        if (billingConfig.showFreeTrial.not()) return
 
         // A saved style of 0 means none is stored, so the config style is kept.
         if (PrefsHelper.getFirstStyle() != 0) {
@@ -417,19 +378,19 @@ object Billing : BillingEvents, BillingLifecycle {
                 Random().nextInt(2) + 1
             )
         }
-        BillingManager.loadingLiveData.observeForever {
+        BillingManager.purchaseHistoryLiveData.observeForever {
             scope.launch {
                 // Once set to true, hasPurchases is never reset here, so later empty results do
                 // not clear it.
                 if (hasPurchases) return@launch
-                val purchases = it.purchases
+                val purchases = it.purchaseItems
                 if (!purchases.isNullOrEmpty()) {
                     hasPurchases = true
                 }
             }
         }
 
-        BillingManager.purchasesResult.observeForever {
+        BillingManager.purchasesLiveData.observeForever {
             scope.launch {
                 it.purchases?.forEach {
                 }

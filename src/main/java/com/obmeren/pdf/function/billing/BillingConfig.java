@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BillingDefaults;
-import unnamed.HashCodes;
 import unnamed.MarkupTool;
 import unnamed.RuleStrategy;
 import unnamed.UserSourceManager;
@@ -51,7 +50,7 @@ public class BillingConfig extends RuleStrategy {
 			this.skuConfigs = new HashMap<>();
 			this.bannerBy = billingDefaults.bannerBy;
 			// A valid user source type overrides the default close alpha with 50.
-			this.closeAlpha = UserSourceManager.isValidType(UserSourceManager.instance.sourceType) ? 50 : billingDefaults.closeAlpha;
+			this.closeAlpha = UserSourceManager.INSTANCE.isValidType(UserSourceManager.INSTANCE.getSourceType()) ? 50 : billingDefaults.closeAlpha;
 			this.subStyle = billingDefaults.subStyle;
 			this.waitCount = billingDefaults.waitCount;
 			this.cardId = billingDefaults.cardId;
@@ -197,8 +196,8 @@ public class BillingConfig extends RuleStrategy {
 		public final int hashCode() {
 			// Chains the fields with factor 31 in declaration order, matching the fields used by
 			// equals.
-			int hash = HashCodes.accumulate(HashCodes.accumulate(HashCodes.accumulate(HashCodes.accumulate(this.replaceSku.hashCode() * 31, 31, this.title),
-					31, this.desc), 31, this.notifyTitle), 31, this.notifyDesc);
+			int hash = ((((this.replaceSku.hashCode() * 31 + this.title.hashCode()) * 31 + this.desc.hashCode()) * 31
+					+ this.notifyTitle.hashCode()) * 31 + this.notifyDesc.hashCode()) * 31;
 			return this.price.hashCode() + hash;
 		}
 

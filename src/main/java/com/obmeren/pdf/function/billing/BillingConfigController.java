@@ -1,6 +1,8 @@
 package com.obmeren.pdf.function.billing;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,10 +15,8 @@ import java.util.Map;
 import unnamed.AppContextHolder;
 import unnamed.BillingDefaults;
 import unnamed.BillingManager;
-import unnamed.ConnectCallback;
-import unnamed.ListUtils;
+import unnamed.BillingError;
 import unnamed.MarkupTool;
-import unnamed.NumberUtils;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
 import unnamed.RuleStrategy;
@@ -26,7 +26,7 @@ import unnamed.SourceReporter;
  * Chooses one ConfigData for a billing config id and persists its tag, style and banner style. It
  * also registers any replacement SKUs with billing.
  */
-public final class BillingConfigController implements SourceReporter.Listener {
+public final class BillingConfigController implements SourceReporter.Refresher {
     public final BillingDefaults repository;
     public final int configId;
     public final Class<? extends BillingConfig> configClass;
@@ -43,23 +43,22 @@ public final class BillingConfigController implements SourceReporter.Listener {
         PrefsHelper.instance.getClass();
         // The free trial is offered only to non-VIP users until reload applies the config's trial
         // mode.
-        this.showFreeTrial = !PrefsHelper.isVip();
+        this.showFreeTrial = !PrefsHelper.isOptionEnabled();
         this.firstStyle = 3;
-        PrefsHelper.load();
         this.skuConfigs = new HashMap<>();
         Context context = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context);
         // Only the main process of a non-VIP user listens for config updates. Other processes
         // still read the config once through reload.
-        if (ProcessNameUtil.isMainProcess(context) && !PrefsHelper.isVip()) {
-            SourceReporter indexURLCache = SourceReporter.cache;
+        if (ProcessNameUtil.INSTANCE.isMainProcess(context) && !PrefsHelper.isOptionEnabled()) {
+            SourceReporter indexURLCache = SourceReporter.INSTANCE;
             indexURLCache.register(configId, this);
         }
-        reload();
+        refresh();
     }
 
     @Override
-    public final void reload() {
+    public final void refresh() {
         int configId = this.configId;
         String tag;
         lookup: {
@@ -78,7 +77,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
             String savedTag = PrefsHelper.getPreferences().getString(key, "");
             tag = savedTag != null ? savedTag : "";
         }
-        RuleStrategy strategy = SourceReporter.cache.getStrategy(configId, this.configClass);
+        RuleStrategy strategy = SourceReporter.INSTANCE.getStrategy(configId, this.configClass);
         ArrayList rules = strategy != null ? strategy.rules : null;
         BillingConfig.ConfigData configData;
         if (rules != null) {
@@ -104,17 +103,17 @@ public final class BillingConfigController implements SourceReporter.Listener {
                 }
                 if (configData == null) {
                     // No entry matches the saved tag: pick one from the collected versions
-                    String hash = MarkupTool.Hasher.md5(kotlin.text.ue29.รม(builder).toString()).hex();
+                    String hash = MarkupTool.Hasher.md5(builder.toString()).hex();
                     Integer parsed;
                     int position;
                     // If the hash cannot be parsed as an int, the position is 0. ListUtils.getItem
                     // then resolves the position against the rules list.
-                    if (hash != null && (parsed = NumberUtils.toIntOrNull(hash)) != null) {
+                    if (hash != null && (parsed = StringsKt.toIntOrNull(hash)) != null) {
                         position = parsed;
                     } else {
                         position = 0;
                     }
-                    configData = (BillingConfig.ConfigData) ListUtils.getItem(position, rules);
+                    configData = (BillingConfig.ConfigData) CollectionsKt.getOrNull(rules, position);
                 }
                 break;
             }
@@ -144,7 +143,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
             String text = monthlyStyle.text();
             Integer style;
             if (text != null) {
-                style = NumberUtils.toIntOrNull(text);
+                style = StringsKt.toIntOrNull(text);
             } else {
                 style = null;
             }
@@ -164,7 +163,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
         String bannerText;
         Integer bannerStyle;
         if (yearlyStyle != null && (bannerText = yearlyStyle.text()) != null) {
-            bannerStyle = NumberUtils.toIntOrNull(bannerText);
+            bannerStyle = StringsKt.toIntOrNull(bannerText);
         } else {
             bannerStyle = null;
         }
@@ -174,8 +173,8 @@ public final class BillingConfigController implements SourceReporter.Listener {
         }
         // The VIP status is read again here, so a user who became VIP loses the trial even when
         // the mode is 1.
-        this.showFreeTrial = configData.freeTrialMode == 1 && !PrefsHelper.isVip();
-        int skuIndex = configData.skuIndex;
+        this.showFreeTrial = configData.bannerVip == 1 && !PrefsHelper.isOptionEnabled();
+        int skuIndex = configData.bannerBy;
         if (skuIndex != -1) {
             this.skuIndex = skuIndex;
         }
@@ -205,7 +204,16 @@ public final class BillingConfigController implements SourceReporter.Listener {
                     }
                 }
                 BillingManager.addSkus(billingManager, validSkus);
-                BillingManager.connect(new ConnectCallback(null));
+                BillingManager.connect(new BillingManager.ConnectionCallback() {
+                    @Override
+                    public void onConnected() {
+                        BillingManager.querySkus("subs", null);
+                    }
+
+                    @Override
+                    public void onConnectionError(BillingError error) {
+                    }
+                });
             }
         }
     }
@@ -217,7 +225,7 @@ public final class BillingConfigController implements SourceReporter.Listener {
     public final int getDefaultStyle() {
         BillingConfig.ConfigData configData = this.selectedProduct;
         if (configData != null) {
-            return configData.defaultStyle;
+            return configData.styleValue;
         }
         return this.repository.getStyle();
     }

@@ -1,12 +1,12 @@
 package com.obmeren.pdf.function.billing;
 
 import unnamed.PayPageConfig;
-import unnamed.PayPageDefaults;
+import unnamed.FixedValueConfig;
 
 public final class BillingHolder {
     public static final BillingHolder INSTANCE = new BillingHolder();
     /**
      * Config controller for the pay page, built with id 101.
      */
-    public static final BillingConfigController payPageConfig = new BillingConfigController(new PayPageDefaults(), 101, PayPageConfig.class);
+    public static final BillingConfigController payPageConfig = new BillingConfigController(new FixedValueConfig(), 101, PayPageConfig.class);
 }

@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function1;
 import unnamed.BillingManager;
 
 /**
- * Receives the purchases result and processes it asynchronously in Billing.scope, without blocking
- * the caller.
+ * Receives the purchases result.
  */
 public final class BillingInitProductHandler implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
+        // The purchases result is received but nothing is done with its purchases here, as in
+        // Billing.init.
         final BillingManager.PurchasesResult result = (BillingManager.PurchasesResult) o;
-        kotlinx.coroutines.ue21.ม(Billing.scope, null, null, new Billing$init$4$1(result, null), 3);
         return Unit.INSTANCE;
     }
 }

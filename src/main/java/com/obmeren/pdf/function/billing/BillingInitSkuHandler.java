@@ -5,15 +5,17 @@ import kotlin.jvm.functions.Function1;
 import unnamed.BillingManager;
 
 /**
- * Receives the purchase-history result and hands it off to a coroutine in Billing.scope, then
- * returns at once.
+ * Receives the purchase-history result: any purchase in it marks Billing as having purchases.
  */
 public final class BillingInitSkuHandler implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
         BillingManager.PurchaseHistoryResult result = (BillingManager.PurchaseHistoryResult) arg;
-        kotlinx.coroutines.ue21.ม(Billing.scope, null, null, new Billing$init$3$1(result, null), 3);
+        // Once set, hasPurchases is not cleared by a later empty history.
+        if (!Billing.INSTANCE.getHasPurchases() && result.purchaseItems != null && !result.purchaseItems.isEmpty()) {
+            Billing.INSTANCE.setHasPurchases(true);
+        }
         return Unit.INSTANCE;
     }
 }
