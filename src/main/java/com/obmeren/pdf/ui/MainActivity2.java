@@ -36,6 +36,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppInitializer;
 import unnamed.AppUpdateTask;
 import unnamed.BitmapCache;
+import unnamed.CallbackAdapter2;
 import unnamed.DelayedTask;
 import unnamed.EventBus;
 import unnamed.ExitAppClickListener;
@@ -56,11 +57,10 @@ import unnamed.OpenCvServiceConnection;
 import unnamed.OpenCvWaitCallback;
 import unnamed.ScreenHost;
 import unnamed.ShowTask;
-import unnamed.SuccessListener;
+import unnamed.TaskSuccessListener;
 import unnamed.TaggedItemBase;
 import unnamed.ToastEvent;
 import unnamed.UiCallback;
-import unnamed.UpdateCompleteListener;
 import unnamed.ViewRunnable;
 
 /**
@@ -259,7 +259,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         MultiDeleteListener multiDeleteListener = new MultiDeleteListener(screenHost, 4);
         // Success, failure and completion handlers are chained on one update-info task; completion
         // runs whichever of the other two fired.
-        appUpdateInfoTask.addOnSuccessListener(new SuccessListener(1, multiDeleteListener)).addOnFailureListener(new FailureListener(screenHost, 5)).addOnCompleteListener(new UpdateCompleteListener(screenHost, uiCallback, 1));
+        appUpdateInfoTask.addOnSuccessListener(new TaskSuccessListener(1, multiDeleteListener)).addOnFailureListener(new FailureListener(screenHost, 5)).addOnCompleteListener(new CallbackAdapter2(screenHost, uiCallback, 1));
     }
 
     @Override
