@@ -24,7 +24,7 @@ import com.android.absbase.receiver.TimeChangedReceiver;
 import com.android.absbase.service.JobAssignmentService;
 import com.android.absbase.ui.BaseApplication;
 import com.android.billing.compat2.PayManager;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obmeren.pdf.function.SpreadSoft;
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.function.billing.BillingConfig;
@@ -69,17 +69,13 @@ import unnamed.AppEventListener;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
 import unnamed.ArrayHelper;
-import unnamed.BackgroundWorker;
 import unnamed.BillingManager;
-import unnamed.CallableTask;
 import unnamed.CollectionUtils2;
-import unnamed.ComponentHost;
 import unnamed.ConfigEntries;
 import unnamed.CrashHandlers;
 import unnamed.CrashLogger;
 import unnamed.CrashReportConfig;
 import unnamed.CrashReporter;
-import unnamed.CrashReportingClient;
 import unnamed.DateFormatter;
 import unnamed.DebugLogger;
 import unnamed.DelayedTask;
@@ -97,7 +93,6 @@ import unnamed.IpLookupTask;
 import unnamed.KeyResolver;
 import unnamed.LocalEntryReader;
 import unnamed.NetworkUtils;
-import unnamed.NonFatalWriteTask;
 import unnamed.NullSource;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
@@ -710,20 +705,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
          if (notDebuggable && CrashReportConfig.Holder.getInstance().enabled) {
             AppLogger.instance.getClass();
             AppLogger.rootLogger.logException(throwable);
-            // Report the exception as non-fatal
-            CrashReportingClient client = ComponentHost.getInstance().get(CrashReportingClient.class);
-            // Throws if the reporting component was never registered.
-            if (client == null) {
-               throw new NullPointerException("FirebaseCrashlytics component is not present.");
-            }
-            CrashlyticsController controller = client.core.controller;
-            Thread thread2 = Thread.currentThread();
-            controller.getClass();
-            long l = System.currentTimeMillis();
-            NonFatalWriteTask writeTask = new NonFatalWriteTask(controller, l, throwable, thread2);
-            BackgroundWorker worker = controller.backgroundWorker;
-            worker.getClass();
-            worker.submit(new CallableTask(writeTask));
+            // Report the exception as non-fatal; getInstance throws if the reporting component
+            // was never registered.
+            FirebaseCrashlytics.getInstance().recordException(throwable);
             return notDebuggable;
          }
          // Otherwise, only a NullPointerException whose top frame matches both strings is reported
