@@ -76,7 +76,7 @@ public final class FirebaseLogger extends AppLogger.LogSink {
                 bundle.putString(key, value);
                 if (this.config.enabled) {
                     // The text form is collected only in verbose mode and not otherwise used.
-                    ToastUtils.appendAttribute(stringBuffer, key, "=", value, ",");
+                    stringBuffer.append(key).append("=").append(value).append(",");
                 }
             }
         }

@@ -68,9 +68,7 @@ import unnamed.AppContextHolder2;
 import unnamed.AppEventListener;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
-import unnamed.ArrayHelper;
 import unnamed.BillingManager;
-import unnamed.CollectionUtils2;
 import unnamed.ConfigEntries;
 import unnamed.CrashHandlers;
 import unnamed.CrashLogger;
@@ -105,7 +103,6 @@ import unnamed.SharedPrefsManager;
 import unnamed.SourceReporter;
 import unnamed.StatsCallback;
 import unnamed.StrategyConfigRequest;
-import unnamed.StringUtils;
 import unnamed.TextRecognitionTask;
 import unnamed.TimeAutoDetector;
 import unnamed.TimeUtils;
@@ -161,7 +158,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       // Per-version key. For example, a version code of 42 becomes a key carrying the
       // "APP_FIRST_INSTALL_" prefix and 42. It is written only when the stored entry cannot be
       // read as a long.
-      final String VERSION_TIME_KEY = StringUtils.concatPrefix(version, "APP_FIRST_INSTALL_");
+      final String VERSION_TIME_KEY = "APP_FIRST_INSTALL_" + version;
       try {
          prefs.getLong(VERSION_TIME_KEY, 0L);
       } catch (Throwable xx) {
@@ -208,11 +205,11 @@ public final class QrApplication extends BaseApplication implements AppEventList
          } else {
             AdFlags.pendingInit = true;
          }
-         AppContextHolder2 appContext = AppContextHolder2.InstanceHolder.instance;
-         if (appContext.appContext == null) {
+         AppContextHolder2 appContext = AppContextHolder2.InstanceHolder.INSTANCE;
+         if (appContext.context == null) {
             synchronized (appContext) {
-               if (appContext.appContext == null) {
-                  appContext.appContext = this.getApplicationContext();
+               if (appContext.context == null) {
+                  appContext.context = this.getApplicationContext();
                }
             }
          }
@@ -419,7 +416,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             NetworkUtils.entryReader = entryReader;
             final ArrayList idList2 = new ArrayList<>();
-            ArrayHelper.addAll(idList2, new Integer[]{1, 2, 20, 6, 4, 5, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18});
+            CollectionsKt.addAll(idList2, new Integer[]{1, 2, 20, 6, 4, 5, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18});
             final SourceReporter instance5 = SourceReporter.INSTANCE;
             final boolean remote2 = adConfig.remote;
             final String host2 = adConfig.host;
@@ -506,13 +503,13 @@ public final class QrApplication extends BaseApplication implements AppEventList
             Intrinsics.checkNotNullParameter(context2, "context");
             // Double-checked registration keeps a single receiver for this process. Its maximum
             // priority puts it ahead of lower-priority receivers for the broadcast.
-            if (CloseSystemDialogsWatcherReceiver.instance == null) {
+            if (CloseSystemDialogsWatcherReceiver.INSTANCE == null) {
                synchronized (CloseSystemDialogsWatcherReceiver.class) {
-                  if (CloseSystemDialogsWatcherReceiver.instance == null) {
-                     CloseSystemDialogsWatcherReceiver.instance = new CloseSystemDialogsWatcherReceiver();
+                  if (CloseSystemDialogsWatcherReceiver.INSTANCE == null) {
+                     CloseSystemDialogsWatcherReceiver.INSTANCE = new CloseSystemDialogsWatcherReceiver();
                      final IntentFilter dialogFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
                      dialogFilter.setPriority(Integer.MAX_VALUE);
-                     context2.registerReceiver(CloseSystemDialogsWatcherReceiver.instance, dialogFilter);
+                     context2.registerReceiver(CloseSystemDialogsWatcherReceiver.INSTANCE, dialogFilter);
                   }
 
                   final Unit unitValue2 = Unit.INSTANCE;
@@ -520,9 +517,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
             }
 
             JobAssignmentService.AssignmentScheduler.startIfNeeded(setup.application);
-            final ScreenStatusBroadcastReceiver.ScreenState screenState = ScreenStatusBroadcastReceiver.state;
+            final MutableLiveData<Pair<String, Intent>> screenData = ScreenStatusBroadcastReceiver.screenStatusLiveData;
             final MutableLiveData<Pair<String, Intent>> batteryData = BatteryStatusBroadcastReceiver.batteryStatusLiveData;
-            final SystemInstallBroadcastReceiver.InstallState installState = SystemInstallBroadcastReceiver.state;
+            final ConcurrentHashMap<Integer, Object> installListeners = SystemInstallBroadcastReceiver.stateListeners;
             final ScreenOffOnMonitor screenMonitor = ScreenOffOnMonitor.INSTANCE;
             instance5.register(13, screenMonitor);
             screenMonitor.start();
@@ -555,11 +552,11 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             AnalyticsLogger.logEvent("assetup");
             // Logs "asuser" at most once per install day. For example, 2.5 days after
-            // TimeUtils.startTime gives 2 + 1 = 3, and nothing is logged again until day 4.
+            // TimeUtils.firstInstallTime gives 2 + 1 = 3, and nothing is logged again until day 4.
             final SharedPreferences sx = prefsManager.castSp("PrefCommon");
             final long long1 = sx.getLong("asuser_installday", -1L);
             // Days since install, counting the install day as 1
-            final long n = (System.currentTimeMillis() - TimeUtils.startTime) / 86400000L + 1L;
+            final long n = (System.currentTimeMillis() - TimeUtils.firstInstallTime) / 86400000L + 1L;
             if (long1 != n) {
                AnalyticsLogger.logEvent("asuser", "installday", String.valueOf(n));
                final SharedPreferences.Editor edit = sx.edit();
@@ -603,7 +600,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             // The list starts with the config entries themselves and then gains each replacement
             // sku. Only the String entries survive the cast below, and empty ones are dropped.
-            ArrayList replaceSkus = new ArrayList<>(CollectionUtils2.copyOf(configs));
+            ArrayList replaceSkus = new ArrayList<>(CollectionsKt.toList(configs));
             for (BillingConfig.SkuConfig skuConfig : configs) {
                replaceSkus.add(skuConfig.replaceSku);
             }
@@ -633,7 +630,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             if (billingConfigController.showFreeTrial) {
                StatsCallback statsCallback = new StatsCallback();
-               EventBus.post(new DelayedTask(0L, 2, statsCallback));
+               EventBus.dispatch(new DelayedTask(0L, 2, statsCallback));
                PrefsHelper.instance.getClass();
                if (PrefsHelper.getFirstStyle() != 0) {
                   billingConfigController.firstStyle = PrefsHelper.getFirstStyle();
