@@ -289,15 +289,19 @@ public final class ImageFilters {
                 Mat mat = new Mat();
                 Utils.bitmapToMat(bitmap, mat);
                 Mat first = new Mat();
-                // The shrunk build dropped these calls' constant arguments: this step's is unknown
-                // (with none it copies the 8-bit image), the blur sigma and the weights below are
-                // the usual unsharp-mask values, not the app's own.
+                // Checked against OpenCV 4.9's public overloads: Core.convertScaleAbs(Mat, Mat) and
+                // Core.add(Mat, Mat, Mat) take exactly the arguments given (on an 8-bit page the first
+                // is a copy, the second adds the blurred copy to it, saturating at 255). No
+                // Imgproc (Mat, Mat, Size) overload runs with a 0x0 size and keeps the page's size
+                // (blur, stackBlur and resize reject it, pyrDown/pyrUp halve or double the page),
+                // so the blur is GaussianBlur, whose 0x0 size is worked out from sigma; its sigma
+                // was dropped by the shrunk build and 3.0 is a guess, not the app's own value.
                 Core.convertScaleAbs(mat, first);
                 mat.release();
                 Mat second = new Mat();
                 Imgproc.GaussianBlur(first, second, new Size(0.0d, 0.0d), 3.0d);
                 Mat combined = new Mat();
-                Core.addWeighted(first, 1.5d, second, -0.5d, 0.0d, combined);
+                Core.add(first, second, combined);
                 first.release();
                 second.release();
                 Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

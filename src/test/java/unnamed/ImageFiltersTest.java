@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -57,5 +58,21 @@ public class ImageFiltersTest {
         }
         // Equalised: the darkest and lightest greys are spread to the ends of the range.
         assertNotEquals(Color.red(result.getPixel(0, 0)), Color.red(result.getPixel(7, 5)));
+    }
+
+    @Test
+    public void lookupFilterChangesThePixels() {
+        Bitmap source = page();
+        Bitmap result = ImageFilters.applyFilter(source, bean(1));
+
+        assertEquals(source.getWidth(), result.getWidth());
+        assertEquals(source.getHeight(), result.getHeight());
+        boolean changed = false;
+        for (int y = 0; y < 6; y++) {
+            for (int x = 0; x < 8; x++) {
+                changed |= result.getPixel(x, y) != source.getPixel(x, y);
+            }
+        }
+        assertTrue(changed);
     }
 }
