@@ -11,7 +11,7 @@ import java.util.Locale
 import unnamed.LanguageOptions
 import unnamed.SharedPrefsManager
 
-class OCRLangViewModel(application: Application) : AndroidViewModel(application) {
+open class OCRLangViewModel(application: Application) : AndroidViewModel(application) {
     val selectedLangCodes = MutableLiveData<Set<String>>()
     val languageNames = MutableLiveData<List<String>>()
     val languageOptions = lazy { LanguageOptions(getApplication()) }
@@ -25,7 +25,7 @@ class OCRLangViewModel(application: Application) : AndroidViewModel(application)
                 // "en", the set holds one code.
                 val langCodeSet = SharedPrefsManager.defaultStore().getStringSet(
                     "fun_ocr_selected_lang_code",
-                    setOf(Locale.getDefault().language, "en")
+                    mutableSetOf(Locale.getDefault().language, "en")
                 ) ?: setOf(Locale.getDefault().language, "en")
 
                 // Names follow langEntryList order, not stored order; stored codes with no entry
@@ -54,7 +54,7 @@ class OCRLangViewModel(application: Application) : AndroidViewModel(application)
         fun getSelectedLangCodes(): List<String> {
             val langCode = SharedPrefsManager.defaultStore().getStringSet(
                 "fun_ocr_selected_lang_code",
-                setOf(Locale.getDefault().language, "en")
+                mutableSetOf(Locale.getDefault().language, "en")
             ) ?: setOf(Locale.getDefault().language, "en")
 
             return langCode.toList()

@@ -25,8 +25,6 @@ import unnamed.AppContextHolder;
 import unnamed.DocUtilsKt;
 import unnamed.ErrorDialog;
 import unnamed.FragmentOcrRecognizeBinding;
-import unnamed.IoDispatcher;
-import unnamed.MultiDeleteListener;
 
 /**
  * Click handler for the recognize button: it either sends users without access to the pay page or
@@ -88,14 +86,17 @@ public final class CropButtonClickListener implements View.OnClickListener {
                 errorDialog.show();
             } else {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$0);
-                CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                // The crop runs on the IO dispatcher inside the fragment's lifecycle scope, so it
-                // is cancelled when the fragment is destroyed. Failures go to the given listener
-                // instead of being thrown.
+                // The crop job starts on the main thread inside the fragment's lifecycle scope
+                // (it moves the cropping itself to IO), so it is cancelled when the fragment is
+                // destroyed. Failures hide the loading dialog instead of being thrown.
                 CoroutineKtxKt.launchWithCatch(
                         lifecycleScope,
-                        IoDispatcher.INSTANCE,
-                        new MultiDeleteListener(this$0, 9),
+                        Dispatchers.getMain(),
+                        it -> {
+                            this$0.showLoading(false);
+                            String.valueOf(it);
+                            return Unit.INSTANCE;
+                        },
                         (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> RecognizeFragmentKt.crop(this$0, cornersCopy, quad, continuation));
             }
         }

@@ -8,7 +8,10 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -39,14 +43,10 @@ import kotlinx.coroutines.CoroutineStart;
 import pdf.document.scanner.pro.R;
 
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.ClickListener;
 import unnamed.ClickThrottle;
-import unnamed.DispatchingCallback;
 import unnamed.FragmentOcrRecognizeBinding;
-import unnamed.LazyProvider;
 import unnamed.OcrLanguageViewModel;
 import unnamed.ViewModelUtilsKt;
-import unnamed.ViewStateObserver;
 
 /**
  * Screen where the user picks a crop region on an image before running OCR on it. The crop
@@ -59,7 +59,11 @@ public final class RecognizeFragment extends BaseFragment {
      * before the crop job runs; 1.0 leaves them unchanged.
      */
     public float scale = 1.0f;
-    public final Lazy loadingDialog = LazyKt.lazy(new LazyProvider(5));
+    public final Lazy loadingDialog = LazyKt.lazy(() -> {
+        WordLoadingDialog openFileLoadingDialog = new WordLoadingDialog();
+        openFileLoadingDialog.setTipsResId(R.string.tips_edit_ocr_recognize_loading);
+        return openFileLoadingDialog;
+    });
 
     /**
      * This stays -1 until the arguments supply "key_ocr_id". The same value is also the default
@@ -152,17 +156,17 @@ public final class RecognizeFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
 
 
-        View findViewById = findViewById(R.id.iv_back);
+        View findViewById = view.findViewById(R.id.iv_back);
         if (findViewById != null) {
-            findViewById.setOnClickListener(new ClickListener(this, 6));
+            findViewById.setOnClickListener(v -> BaseFragment.ensureBackStackEntry(this));
         }
 
-        TextView textView = (TextView) findViewById(R.id.tv_title);
+        TextView textView = (TextView) view.findViewById(R.id.tv_title);
         if (textView != null) {
             textView.setText(R.string.ocr_recognize_title);
         }
 
-        View findViewById2 = findViewById(R.id.tv_done);
+        View findViewById2 = view.findViewById(R.id.tv_done);
         if (findViewById2 != null) {
             // 8 is GONE; this screen has no done action.
             findViewById2.setVisibility(8);
@@ -204,12 +208,15 @@ public final class RecognizeFragment extends BaseFragment {
         if (recognizeViewModel2 != null) {
             // The observer uses the view lifecycle, so updates stop when the view is destroyed
             // even if the fragment stays alive.
-            recognizeViewModel2.stateLiveData.observe(getViewLifecycleOwner(),
-                    new ViewStateObserver(this, 4));
+            // The loaded record stays in stateLiveData, where the crop job reads it.
+            recognizeViewModel2.stateLiveData.observe(getViewLifecycleOwner(), value -> {
+            });
             FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding = this.binding;
             if (fragmentOcrRecognizeBinding != null) {
-                DispatchingCallback callback = new DispatchingCallback(this, 7);
-                fragmentOcrRecognizeBinding.cropView.setOnPointPressedListener(callback);
+                fragmentOcrRecognizeBinding.cropView.setOnPointPressedListener(point -> {
+                    showEnlarged(point);
+                    return Unit.INSTANCE;
+                });
                 FragmentOcrRecognizeBinding fragmentOcrRecognizeBinding2 = this.binding;
                 if (fragmentOcrRecognizeBinding2 != null) {
 
@@ -223,6 +230,56 @@ public final class RecognizeFragment extends BaseFragment {
         }
         Intrinsics.throwUninitializedPropertyAccessException("recognizeViewModel");
         throw null;
+    }
+
+    /**
+     * While a crop corner is pressed, the area around it is shown enlarged in the magnifier, on the
+     * side away from the finger; a null point (the press ended) hides it.
+     */
+    public final void showEnlarged(PointF circlePoint) {
+        FragmentOcrRecognizeBinding binding = this.binding;
+        if (circlePoint != null) {
+            float cropImgMargin = getResources().getDimension(R.dimen.crop_image_margin);
+            float x = circlePoint.x;
+            float y = circlePoint.y;
+            float left = x - cropImgMargin;
+            float top = y - cropImgMargin;
+            float right = x + cropImgMargin;
+            float bottom = y + cropImgMargin;
+            // Only left and top are clamped at zero. A point at (10, 20) with a margin of 30
+            // gives the rect (0, 0, 40, 50).
+            if (left < 0f) left = 0f;
+            if (top < 0f) top = 0f;
+            Rect rect = new Rect(MathKt.roundToInt(left), MathKt.roundToInt(top), MathKt.roundToInt(right), MathKt.roundToInt(bottom));
+            // The whole screen is drawn into a full-size ARGB_8888 bitmap before the area is cut
+            // out of it.
+            Bitmap bitmap = Bitmap.createBitmap(binding.root.getWidth(), binding.root.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            binding.root.draw(canvas);
+            Bitmap newBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
+            binding.enlargeImageView.setImageBitmap(newBitmap);
+            binding.enlargeImageView.setVisibility(View.VISIBLE);
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.enlargeImageView.getLayoutParams();
+            // A touch below the top third of the screen puts the magnifier at the start. Higher
+            // up, a touch in the left half puts it at the end and a touch in the right half at
+            // the start.
+            if (y > binding.root.getHeight() / 3f) {
+                lp.startToStart = ConstraintSet.PARENT_ID;
+                lp.endToEnd = ConstraintSet.UNSET;
+            } else if (x < binding.root.getWidth() / 2f) {
+                lp.startToStart = ConstraintSet.UNSET;
+                lp.endToEnd = ConstraintSet.PARENT_ID;
+            } else {
+                lp.startToStart = ConstraintSet.PARENT_ID;
+                lp.endToEnd = ConstraintSet.UNSET;
+            }
+            // The params are assigned back so the changed constraints are applied.
+            binding.enlargeImageView.setLayoutParams(lp);
+        } else {
+            binding.enlargeImageView.setVisibility(View.GONE);
+            // Clearing the bitmap on a null point drops the reference to the last area.
+            binding.enlargeImageView.setImageBitmap(null);
+        }
     }
 
     /**

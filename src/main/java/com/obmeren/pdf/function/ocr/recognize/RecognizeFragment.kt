@@ -24,25 +24,22 @@ import open.cv.linecutto.LineCuttoDetector
 
 import pdf.document.scanner.pro.R
 
-import unnamed.AppContextHolder
-import unnamed.AppViewModel
-import unnamed.BitmapUtils
-import unnamed.CropRegion
-import unnamed.GlideProvider
-import unnamed.OcrRecognizer
-import unnamed.OcrResult
-import unnamed.RecognizeBean
-import unnamed.ResultCallback
-import unnamed.locationOf
-import unnamed.saveBitmap
-import unnamed.toPixel
+import unnamed.AnalyticsTracker
+import unnamed.BitmapSaver
+import unnamed.CropResult
+import unnamed.ExifUtils
+import unnamed.ImageSources
+import unnamed.OcrResultEvent
+import unnamed.getImageOffset
+import unnamed.saveBitmapToDefaultDir
+import kotlin.math.roundToInt
 
 private fun Point.scaleX(scale: Float) {
-    x = (x * scale).toPixel()
+    x = (x * scale).roundToInt()
 }
 
 private fun Point.scaleY(scale: Float) {
-    y = (y * scale).toPixel()
+    y = (y * scale).roundToInt()
 }
 
 /**
@@ -53,10 +50,10 @@ suspend fun RecognizeFragment.loadImage(imagePath: String) {
     withContext(Dispatchers.IO) {
         BitmapFactory.decodeFile(imagePath)
     }.let {
-        BitmapUtils.rotate(it, BitmapUtils.readRotation(imagePath))
+        BitmapSaver.rotate(it, ExifUtils.getRotation(imagePath))
     }
         .also { bitmap = it }
-        .let { GlideProvider.with(this@loadImage).load(it) }
+        .let { Glide.with(this@loadImage).load(it) }
         .apply {
             transition(
                 DrawableTransitionOptions().apply {
@@ -68,7 +65,7 @@ suspend fun RecognizeFragment.loadImage(imagePath: String) {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning true marks the failure as handled, so Glide does nothing
@@ -77,19 +74,19 @@ suspend fun RecognizeFragment.loadImage(imagePath: String) {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 if (activity != null && !isDetached) {
                     binding.cropImageView.setImageDrawable(resource)
                     binding.defaultImageView.setImageDrawable(resource)
                     with(binding.cropView) {
-                        locationOf(binding.cropImageView).let {
-                            // The crop view's padding is set to the image view's
-                            // on-screen offset plus its own padding. This lets the
+                        binding.cropImageView.getImageOffset().let {
+                            // The crop view's padding is set to the drawn image's
+                            // offset in the image view plus the view's own padding. This lets the
                             // crop handles line up with the drawn image instead of the
                             // view's top-left corner.
                             val paddingX = it.x.toInt() + binding.cropImageView.paddingStart
@@ -168,42 +165,47 @@ suspend fun RecognizeFragment.crop(cropPoints: List<Point>, points: Array<Point>
         // Cropping runs on the full-resolution source bitmap with the crop points, and the
         // result is saved to a file whose path becomes the new crop path.
         val croppedBitmap = LineCuttoDetector.crop(bitmap, points)
-        croppedBitmap.saveBitmap()
+        saveBitmapToDefaultDir(croppedBitmap, Bitmap.CompressFormat.JPEG)
     }
     recognizeViewModel.apply {
         // The non-null assertion relies on beanLiveData already having been filled by
         // getRecognizeBean in onViewCreated.
-        beanLiveData.value!!.also { bean ->
-            val newBean = RecognizeBean().also { newBean ->
-                newBean.sourcePath = bean.cropPath
-                newBean.cropPath = dstOutPath
+        stateLiveData.value!!.also { bean ->
+            // The page recognized before is the source; the cropped image is what is read, and
+            // the crop corners are its search box in the source.
+            val newBean = OcrResultEvent().also { newBean ->
+                newBean.extraSrcPath = bean.imagePath
+                newBean.imagePath = dstOutPath
                 val languages =
-                    OCRLangViewModel.getSelectedLanguages()
-                newBean.languages = languages
-                val cropRegion = CropRegion().also { region ->
-                    region.topLeft = cropPoints[0]
-                    region.topRight = cropPoints[1]
-                    region.bottomRight = cropPoints[2]
-                    region.bottomLeft = cropPoints[3]
+                    OCRLangViewModel.getSelectedLangCodes()
+                newBean.languageHints = languages
+                newBean.searchBox.also { region ->
+                    region.topPoint = cropPoints[0]
+                    region.rightPoint = cropPoints[1]
+                    region.bottomPoint = cropPoints[2]
+                    region.leftPoint = cropPoints[3]
                 }
-                newBean.cropRegion = cropRegion
             }
-            // The callback is installed before start is called, so a recognizer result
-            // cannot arrive with no callback set.
-            ocrListener?.callback = ResultCallback {
+            val done = {
                 showLoading(false)
                 ensureBackStackEntry()
                 // A valid ocrId means the image came from history, so the result is
                 // posted on the history channel. Otherwise it goes on the plain channel.
                 if (ocrId != -1) {
-                    AppViewModel.instance.channel("jassjhbeuyhbhbcu_jakjkjeg_history")
-                        .value = OcrResult(dstOutPath, points)
+                    AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg_history")
+                        .value = CropResult(dstOutPath, points)
                 } else {
-                    AppViewModel.instance.channel("jassjhbeuyhbhbcu_jakjkjeg")
-                        .value = OcrResult(dstOutPath, points)
+                    AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg")
+                        .value = CropResult(dstOutPath, points)
                 }
             }
-            OcrRecognizer.start(this.application, newBean)
+            // The callback is installed before start is called, so a recognizer result
+            // cannot arrive with no callback set.
+            cleanupHandle?.setCallback(object : ImageSources.OcrResultCallback {
+                override fun onEmpty() = done()
+                override fun onRecord(ocrResultEvent: OcrResultEvent) = done()
+            })
+            ImageSources.notifyRecord(getApplication(), newBean)
         }
     }
 }
