@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
@@ -15,13 +19,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO over pdf_bean_table. Bulk writes run inside ษ/ภถ/ย on the database, and reads map each
+ * DAO over pdf_bean_table. Bulk writes run inside one transaction on the database, and reads map each
  * cursor row to an ExportResult field by field.
  */
 public final class DatabaseHolder implements ReaderItemDao {
     public final RoomDatabase roomDatabase;
     public final PdfInsertionAdapter insertionAdapter;
     public final PdfBeanDeleteAdapter deletionAdapter;
+    public final PdfUpdateAdapter updateAdapter;
 
     /**
      * The database must also be a RoomDatabase, because it is cast and kept only in that form.
@@ -31,27 +36,27 @@ public final class DatabaseHolder implements ReaderItemDao {
         this.roomDatabase = (RoomDatabase)database;
         this.insertionAdapter = new PdfInsertionAdapter(database);
         this.deletionAdapter = new PdfBeanDeleteAdapter(database);
-        new PdfUpdateAdapter(database);
+        this.updateAdapter = new PdfUpdateAdapter(database);
         new ParentPathUpdateStatement(database, 1);
     }
 
     @Override
-    public Object insertPdfs(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
-        return androidx.room.ue15.ษ((DocDatabase)this.roomDatabase, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
+    public Object save(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.roomDatabase, true, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
             @Override
             public Object call() throws Exception {
                 Unit result;
-                // ภถ is reached only if insertAll returns normally. ย sits in finally, so it runs
-                // even when the insert throws.
-                roomDatabase.ษ();
+                // The transaction is marked successful only if insertAll returns normally; it is
+                // ended in finally, so it ends even when the insert throws.
+                roomDatabase.beginTransaction();
 
                 try {
-                    insertionAdapter.insertAll(pdfs);
-                    roomDatabase.ภถ();
+                    insertionAdapter.insert(pdfs);
+                    roomDatabase.setTransactionSuccessful();
                     result = Unit.INSTANCE;
 
                 } finally {
-                    roomDatabase.ย();
+                    roomDatabase.endTransaction();
 
                 }
 
@@ -61,40 +66,32 @@ public final class DatabaseHolder implements ReaderItemDao {
     }
 
     @Override
-    public Object deletePdfs(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
-        return androidx.room.ue15.ษ((DocDatabase)this.roomDatabase, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
+    public Object delete(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.roomDatabase, true, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
             @Override
             public Object call() throws Exception {
                 Unit result;
-                // Same bracket as insertPdfs: ภถ only after deleteAll succeeds, and ย always runs.
-                roomDatabase.ษ();
+                // Same bracket as save: marked successful only after the delete succeeds, always ended.
+                roomDatabase.beginTransaction();
 
                 try {
-                    deletionAdapter.deleteAll(pdfs);
-                    roomDatabase.ภถ();
+                    deletionAdapter.handleMultiple(pdfs);
+                    roomDatabase.setTransactionSuccessful();
                     result = Unit.INSTANCE;
 
                 } finally {
-                    roomDatabase.ย();
+                    roomDatabase.endTransaction();
 
                 }
 
                 return result;
             }
         }), continuation);
-    }
-
-    @Override
-    public androidx.room.ue2a observeAll() {
-        // No bind arguments. The table list names pdf_bean_table, the only table the query reads.
-        // Rows come newest lastModifyTime first.
-        final RoomSqlQuery sqlPreparedQuery = RoomSqlQuery.obtain(0, "SELECT * FROM pdf_bean_table ORDER BY lastModifyTime DESC");
-        return this.roomDatabase.ะ.ม(new String[] { "pdf_bean_table" }, new DetectTask(this, sqlPreparedQuery));
     }
 
     @Override
     public Object getAll(Continuation<? super List<ExportResult>> continuation) {
-        final RoomSqlQuery statement = RoomSqlQuery.obtain(0, "SELECT * FROM pdf_bean_table ORDER BY lastModifyTime DESC");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM pdf_bean_table ORDER BY lastModifyTime DESC", 0);
         // A fresh signal is created on every call and handed to the runner together with the query
         // callable.
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -103,7 +100,7 @@ public final class DatabaseHolder implements ReaderItemDao {
             @Override
             public final Object call() throws Exception{
                 RoomDatabase database = DatabaseHolder.this.roomDatabase;
-                final RoomSqlQuery query = statement;
+                final RoomSQLiteQuery query = statement;
                 // The cursor is closed and the query released in finally, so both happen even when
                 // a column lookup or row mapping throws.
                 Cursor cursor = DBUtil.query(database, query, false, null);
@@ -111,17 +108,17 @@ public final class DatabaseHolder implements ReaderItemDao {
                 try {
                     // Column indexes are resolved once by name, so the mapping does not depend on
                     // the table's column order.
-                    final int idColumnIndex = CursorColumns.indexOf(cursor, "id");
-                    final int filePathColumnIndex = CursorColumns.indexOf(cursor, "filePath");
-                    final int coverPathColumnIndex = CursorColumns.indexOf(cursor, "coverPath");
-                    final int originalNameColumnIndex = CursorColumns.indexOf(cursor, "originalName");
-                    final int secondNameColumnIndex = CursorColumns.indexOf(cursor, "secondName");
-                    final int fileSizeColumnIndex = CursorColumns.indexOf(cursor, "fileSize");
-                    final int currentPageColumnIndex = CursorColumns.indexOf(cursor, "currentPage");
-                    final int createTimeColumnIndex = CursorColumns.indexOf(cursor, "createTime");
-                    final int lastOpenTimeColumnIndex = CursorColumns.indexOf(cursor, "lastOpenTime");
-                    final int lastModifyTimeColumnIndex = CursorColumns.indexOf(cursor, "lastModifyTime");
-                    final int starredColumnIndex = CursorColumns.indexOf(cursor, "starred");
+                    final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int filePathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    final int coverPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    final int originalNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalName");
+                    final int secondNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "secondName");
+                    final int fileSizeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+                    final int currentPageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPage");
+                    final int createTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int lastOpenTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
+                    final int lastModifyTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifyTime");
+                    final int starredColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
                     // Presized to the row count. An empty table yields an empty list, never null.
                     final ArrayList<ExportResult> _result = new ArrayList<ExportResult>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -177,7 +174,7 @@ public final class DatabaseHolder implements ReaderItemDao {
             }
         };
 
-        return androidx.room.ue15.ม(this.roomDatabase, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.roomDatabase, false, cancellationSignal, callable, continuation);
     }
 
 
@@ -186,33 +183,40 @@ public final class DatabaseHolder implements ReaderItemDao {
      * 根据文件完整路径获取pdf信息
      */
     @Override
-    public Object getByFilePath(String filePath, Continuation<? super ExportResult> continuation) {
-        // One bind argument at 1-based position 1. limit 1 means at most one row matches even if
-        // paths repeat.
-        final RoomSqlQuery statement = RoomSqlQuery.obtain(1, "SELECT * FROM pdf_bean_table where filePath = (?) limit 1");
-
-        statement.writeString(1, filePath);
+    public Object getByPath(final String filePath, Continuation<? super ExportResult> continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
 
         Callable callable = new Callable(){
             @Override
             public final Object call() throws Exception{
+                return readByPath(filePath);
+            }
+        };
+
+        return CoroutinesRoom.execute(this.roomDatabase, false, cancellationSignal, callable, continuation);
+    }
+
+    private ExportResult readByPath(String filePath) {
+                // One bind argument at 1-based position 1. limit 1 means at most one row matches even if
+                // paths repeat.
+                final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM pdf_bean_table where filePath = (?) limit 1", 1);
+                statement.bindString(1, filePath);
                 RoomDatabase database = DatabaseHolder.this.roomDatabase;
-                final RoomSqlQuery query = statement;
+                final RoomSQLiteQuery query = statement;
                 final Cursor cursor = DBUtil.query(database, query, false, null);
                 ExportResult result;
                 try {
-                    final int idColumnIndex = CursorColumns.indexOf(cursor, "id");
-                    final int filePathColumnIndex = CursorColumns.indexOf(cursor, "filePath");
-                    final int coverPathColumnIndex = CursorColumns.indexOf(cursor, "coverPath");
-                    final int originalNameColumnIndex = CursorColumns.indexOf(cursor, "originalName");
-                    final int secondNameColumnIndex = CursorColumns.indexOf(cursor, "secondName");
-                    final int fileSizeColumnIndex = CursorColumns.indexOf(cursor, "fileSize");
-                    final int currentPageColumnIndex = CursorColumns.indexOf(cursor, "currentPage");
-                    final int createTimeColumnIndex = CursorColumns.indexOf(cursor, "createTime");
-                    final int lastOpenTimeColumnIndex = CursorColumns.indexOf(cursor, "lastOpenTime");
-                    final int lastModifyTimeColumnIndex = CursorColumns.indexOf(cursor, "lastModifyTime");
-                    final int starredColumnIndex = CursorColumns.indexOf(cursor, "starred");
+                    final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int filePathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    final int coverPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    final int originalNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalName");
+                    final int secondNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "secondName");
+                    final int fileSizeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+                    final int currentPageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentPage");
+                    final int createTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int lastOpenTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenTime");
+                    final int lastModifyTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifyTime");
+                    final int starredColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
                     // Only the first row is read. When nothing matches, the continuation receives
                     // null, not an exception.
                     if (cursor.moveToFirst()) {
@@ -263,19 +267,34 @@ public final class DatabaseHolder implements ReaderItemDao {
                     query.release();
                 }
                 return result;
-            }
-        };
-
-        return androidx.room.ue15.ม(this.roomDatabase, cancellationSignal, callable, continuation);
     }
 
 
     @Override
-    public androidx.room.ue2a observeByFilePath(final String filePath) {
-        // Same query and binding as getByFilePath, but handed to ะ.ม with the pdf_bean_table name
-        // instead of run once.
-        final RoomSqlQuery sqlPreparedQuery = RoomSqlQuery.obtain(1, "SELECT * FROM pdf_bean_table where filePath = (?) limit 1");
-        sqlPreparedQuery.writeString(1, filePath);
-        return this.roomDatabase.ะ.ม(new String[] { "pdf_bean_table" }, new DatabaseCallable(this, sqlPreparedQuery, 1));
+    public LiveData<ExportResult> findLiveByPath(final String filePath) {
+        // Same query as getByPath, run again on every change to pdf_bean_table.
+        return this.roomDatabase.getInvalidationTracker().createLiveData(new String[] { "pdf_bean_table" }, false, new Callable<ExportResult>() {
+            @Override
+            public final ExportResult call() throws Exception {
+                return readByPath(filePath);
+            }
+        });
+    }
+
+    @Override
+    public Object update(final ExportResult[] pdfs, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.roomDatabase, true, (java.util.concurrent.Callable)(new java.util.concurrent.Callable() {
+            @Override
+            public Object call() throws Exception {
+                roomDatabase.beginTransaction();
+                try {
+                    updateAdapter.handleMultiple(pdfs);
+                    roomDatabase.setTransactionSuccessful();
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+                return Unit.INSTANCE;
+            }
+        }), continuation);
     }
 }

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PdfBeanDeleteAdapter extends InsertionAdapter {
+public final class PdfBeanDeleteAdapter extends EntityDeletionOrUpdateAdapter<ExportResult> {
     @Override
     public final String createQuery() {
         return "DELETE FROM `pdf_bean_table` WHERE `id` = ?";
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, ExportResult entity) {
         // Binds the entity id to the single placeholder. The index is 1 because SQLite parameters
         // start at 1.
-        statement.bindValue(1, ((ExportResult) entity).id);
+        statement.bindLong(1, entity.id);
     }
 
     public PdfBeanDeleteAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 }

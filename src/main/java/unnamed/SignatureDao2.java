@@ -8,6 +8,8 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 
 import com.obmeren.db.DocDatabase;
 
@@ -49,14 +51,14 @@ public final class SignatureDao2 implements RecordDao {
 
     @Override
     public final Object getAll(Continuation<? super List<Signature>> p1) {
-        final RoomSqlQuery query = RoomSqlQuery.obtain(0, "SELECT * FROM Signature");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Signature", 0);
         // Runs the read as a suspend call. The cancellation signal lets a cancelled caller abort
         // the query.
-        return CoroutinesRoom.ม(this.database, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final List<Signature> call() throws Exception {
                 final RoomDatabase database = SignatureDao2.this.database;
-                final RoomSqlQuery sqlQuery = query;
+                final RoomSQLiteQuery sqlQuery = query;
                 final Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     // Columns are looked up by name, so the mapping does not depend on column
@@ -82,10 +84,10 @@ public final class SignatureDao2 implements RecordDao {
     }
 
     @Override
-    public final Flow2<List<Signature>> observeAll() {
-        final RoomSqlQuery query = RoomSqlQuery.obtain(0, "SELECT * FROM Signature");
+    public final Flow<List<Signature>> observeAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Signature", 0);
         // Re-runs whenever the Signature table changes. Each run opens and closes its own cursor.
-        return CoroutinesRoom.ต(database, new String[]{"Signature"}, new Callable<List<Signature>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Signature"}, new Callable<List<Signature>>() {
             @Override
             public final List<Signature> call() throws Exception {
                 final RoomDatabase database = SignatureDao2.this.database;
@@ -118,7 +120,7 @@ public final class SignatureDao2 implements RecordDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            this.deletionAdapter.delete(signatures);
+            this.deletionAdapter.handleMultiple(signatures);
             database.setTransactionSuccessful();
         } finally {
             // Same rollback rule as insert: nothing is deleted unless every delete succeeds.

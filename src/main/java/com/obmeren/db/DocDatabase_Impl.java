@@ -10,7 +10,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,13 +25,11 @@ import java.util.Set;
 import unnamed.DatabaseHolder;
 import unnamed.ReaderItemDao;
 import unnamed.RecordDao;
-import unnamed.RecordDaoImpl;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import unnamed.SignatureDao2;
 
 @SuppressWarnings("deprecation")
 public final class DocDatabase_Impl extends DocDatabase {
-  public volatile RecordDaoImpl _signatureDao;
+  public volatile SignatureDao2 _signatureDao;
 
   public volatile DatabaseHolder _pDFDao;
 
@@ -39,7 +39,7 @@ public final class DocDatabase_Impl extends DocDatabase {
     // treats the file as a different schema.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(FrameworkSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `pdf_bean_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filePath` TEXT, `coverPath` TEXT, `originalName` TEXT, `secondName` TEXT, `fileSize` INTEGER NOT NULL, `currentPage` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `lastOpenTime` INTEGER NOT NULL, `lastModifyTime` INTEGER NOT NULL, `starred` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `Signature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `save_path` TEXT NOT NULL, `create_time` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -49,7 +49,7 @@ public final class DocDatabase_Impl extends DocDatabase {
       }
 
       @Override
-      public void dropAllTables(FrameworkSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `pdf_bean_table`");
         db.execSQL("DROP TABLE IF EXISTS `Signature`");
         // Callbacks are told after the drop, so they see empty tables rather than the old data.
@@ -62,7 +62,7 @@ public final class DocDatabase_Impl extends DocDatabase {
       }
 
       @Override
-      public void onCreate(FrameworkSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -72,7 +72,7 @@ public final class DocDatabase_Impl extends DocDatabase {
       }
 
       @Override
-      public void onOpen(FrameworkSQLiteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database must be stored and the invalidation tracker set up before callbacks run, so
         // callbacks that query or observe see a working instance.
         mDatabase = db;
@@ -86,27 +86,27 @@ public final class DocDatabase_Impl extends DocDatabase {
       }
 
       @Override
-      public void onPreMigrate(FrameworkSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs before any migration so FTS sync triggers cannot fire against tables being altered.
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Each Column records type, nullability and primary-key position; id is position 1, others
         // 0, matching the CREATE statement above.
         final HashMap<String, TableInfo.Column> _columnsPdfBeanTable = new HashMap<String, TableInfo.Column>(11);
-        _columnsPdfBeanTable.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        _columnsPdfBeanTable.put("filePath", new TableInfo.Column(0, "filePath", "TEXT", null, false, 1));
-        _columnsPdfBeanTable.put("coverPath", new TableInfo.Column(0, "coverPath", "TEXT", null, false, 1));
-        _columnsPdfBeanTable.put("originalName", new TableInfo.Column(0, "originalName", "TEXT", null, false, 1));
-        _columnsPdfBeanTable.put("secondName", new TableInfo.Column(0, "secondName", "TEXT", null, false, 1));
-        _columnsPdfBeanTable.put("fileSize", new TableInfo.Column(0, "fileSize", "INTEGER", null, true, 1));
-        _columnsPdfBeanTable.put("currentPage", new TableInfo.Column(0, "currentPage", "INTEGER", null, true, 1));
-        _columnsPdfBeanTable.put("createTime", new TableInfo.Column(0, "createTime", "INTEGER", null, true, 1));
-        _columnsPdfBeanTable.put("lastOpenTime", new TableInfo.Column(0, "lastOpenTime", "INTEGER", null, true, 1));
-        _columnsPdfBeanTable.put("lastModifyTime", new TableInfo.Column(0, "lastModifyTime", "INTEGER", null, true, 1));
-        _columnsPdfBeanTable.put("starred", new TableInfo.Column(0, "starred", "INTEGER", null, true, 1));
+        _columnsPdfBeanTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPdfBeanTable.put("filePath", new TableInfo.Column("filePath", "TEXT", false, 0, null, 1));
+        _columnsPdfBeanTable.put("coverPath", new TableInfo.Column("coverPath", "TEXT", false, 0, null, 1));
+        _columnsPdfBeanTable.put("originalName", new TableInfo.Column("originalName", "TEXT", false, 0, null, 1));
+        _columnsPdfBeanTable.put("secondName", new TableInfo.Column("secondName", "TEXT", false, 0, null, 1));
+        _columnsPdfBeanTable.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1));
+        _columnsPdfBeanTable.put("currentPage", new TableInfo.Column("currentPage", "INTEGER", true, 0, null, 1));
+        _columnsPdfBeanTable.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+        _columnsPdfBeanTable.put("lastOpenTime", new TableInfo.Column("lastOpenTime", "INTEGER", true, 0, null, 1));
+        _columnsPdfBeanTable.put("lastModifyTime", new TableInfo.Column("lastModifyTime", "INTEGER", true, 0, null, 1));
+        _columnsPdfBeanTable.put("starred", new TableInfo.Column("starred", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPdfBeanTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPdfBeanTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPdfBeanTable = new TableInfo("pdf_bean_table", _columnsPdfBeanTable, _foreignKeysPdfBeanTable, _indicesPdfBeanTable);
@@ -121,9 +121,9 @@ public final class DocDatabase_Impl extends DocDatabase {
         // Unlike pdf_bean_table, save_path is NOT NULL here, so the expected info must say true
         // for it.
         final HashMap<String, TableInfo.Column> _columnsSignature = new HashMap<String, TableInfo.Column>(3);
-        _columnsSignature.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        _columnsSignature.put("save_path", new TableInfo.Column(0, "save_path", "TEXT", null, true, 1));
-        _columnsSignature.put("create_time", new TableInfo.Column(0, "create_time", "INTEGER", null, true, 1));
+        _columnsSignature.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSignature.put("save_path", new TableInfo.Column("save_path", "TEXT", true, 0, null, 1));
+        _columnsSignature.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSignature = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSignature = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSignature = new TableInfo("Signature", _columnsSignature, _foreignKeysSignature, _indicesSignature);
@@ -142,6 +142,24 @@ public final class DocDatabase_Impl extends DocDatabase {
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `pdf_bean_table`");
+      _db.execSQL("DELETE FROM `Signature`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -199,7 +217,7 @@ public final class DocDatabase_Impl extends DocDatabase {
       synchronized(this) {
         // Same double-checked pattern as pdfDao, guarded by the same lock on this instance.
         if(_signatureDao == null) {
-          _signatureDao = new RecordDaoImpl(this);
+          _signatureDao = new SignatureDao2(this);
         }
         return _signatureDao;
       }

@@ -2,13 +2,13 @@ package com.obmeren.db.table
 
 import com.obmeren.db.DocDatabase
 import java.io.File
-import com.obmeren.db.table.ReaderItemBean
+import unnamed.ExportResult
 
 /**
  * Removes the database row first, then the file on disk; a null filePath leaves only the row
  * deleted.
  */
-suspend fun ReaderItemBean.delete(){
-    DocDatabase.pdfDao().delete(this)
+suspend fun ExportResult.delete(){
+    DocDatabase.INSTANCE.pdfDao().delete(this)
     filePath?.let {  File(it).delete()  }
 }

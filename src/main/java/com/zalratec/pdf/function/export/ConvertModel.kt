@@ -26,7 +26,7 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
     /**
      * word引擎
      */
-    private val wordEngine: IWordEngine = WordEngine.Companion.getInstance()
+    private val wordEngine: IWordEngine = WordEngine.SingleHolder.INSTANCE.getINSTANCE()
     val pathLiveData: MutableLiveData<String> = MutableLiveData<String>()
     private var itemBean: ExportResult? = null
 
@@ -36,19 +36,19 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
      */
     suspend fun insertReaderItemBean(file: File) {
         val filePath = file.path
-        val itemBean = DocDatabase.pdfDao().getByPath(filePath)
+        val itemBean = DocDatabase.INSTANCE.pdfDao().getByPath(filePath)
         if (itemBean == null) {
             val bean = ExportResult()
-            bean.lastModified = File(filePath).lastModified()
-            bean.path = filePath
-            bean.fileName = file.name
-            bean.name = file.name
-            bean.size = file.length()
-            DocDatabase.pdfDao().save(bean)
+            bean.lastModifyTime = File(filePath).lastModified()
+            bean.filePath = filePath
+            bean.originalName = file.name
+            bean.secondName = file.name
+            bean.fileSize = file.length()
+            DocDatabase.INSTANCE.pdfDao().save(bean)
         } else {
-            itemBean.lastModified = File(filePath).lastModified()
-            itemBean.size = file.length()
-            DocDatabase.pdfDao().save(itemBean)
+            itemBean.lastModifyTime = File(filePath).lastModified()
+            itemBean.fileSize = file.length()
+            DocDatabase.INSTANCE.pdfDao().save(itemBean)
         }
     }
 
@@ -76,7 +76,7 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
 
             // itemBean is only set once initBean's LiveData has emitted, so before that the title
             // comes from the source file name.
-            var fileName = viewModel.itemBean?.name ?: file.name
+            var fileName = viewModel.itemBean?.secondName ?: file.name
             val dotIndex = fileName.lastIndexOf(".")
             // Only the last extension is stripped, and only when the dot is not the final
             // character: "report.v2.pdf" becomes "report.v2", while "notes." keeps its trailing
@@ -122,7 +122,7 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
     fun initBean(docPath: String, owner: LifecycleOwner) {
         viewModelScope.launch {
             val readerItemBeanLiveData =
-                DocDatabase.pdfDao().findLiveByPath(docPath)
+                DocDatabase.INSTANCE.pdfDao().findLiveByPath(docPath)
             // The observer is bound to the owner's lifecycle and replaces itemBean on every
             // emission.
             readerItemBeanLiveData.observe(owner) { t ->

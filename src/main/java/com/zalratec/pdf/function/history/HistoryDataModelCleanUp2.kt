@@ -11,7 +11,7 @@ suspend fun HistoryDataModel.cleanUp2(selection: List<DocumentEntry>) {
         // Entries with no path or no database row are skipped; the others still get their rows
         // deleted.
         val path = it.file.path ?: return@forEach
-        val pdf = DocDatabase.pdfDao().getByPath(path) ?: return@forEach
+        val pdf = DocDatabase.INSTANCE.pdfDao().getByPath(path) ?: return@forEach
         pdf.delete()
     }
     // The list is saved even if no row was deleted.

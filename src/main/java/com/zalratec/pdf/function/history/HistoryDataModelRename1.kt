@@ -10,7 +10,7 @@ import unnamed.toastTask
 
 suspend fun rename1(item: PdfFileInfo, name: String) {
     var hasTheSameName = false
-    DocDatabase.pdfDao().getAll()?.forEach {
+    DocDatabase.INSTANCE.pdfDao().getAll()?.forEach {
         // Only another path holding the name counts, so keeping an entry's own current name
         // passes.
         if (it.name == name && it.path != item.path) {
@@ -24,9 +24,9 @@ suspend fun rename1(item: PdfFileInfo, name: String) {
         runDelayed(task = toastTask(context, context, tip))
         return
     }
-    val pdf = DocDatabase.pdfDao().getByPath(item.path ?: "")
+    val pdf = DocDatabase.INSTANCE.pdfDao().getByPath(item.path ?: "")
     pdf?.apply {
         this.name = name
-        DocDatabase.pdfDao().update(pdf)
+        DocDatabase.INSTANCE.pdfDao().update(pdf)
     }
 }

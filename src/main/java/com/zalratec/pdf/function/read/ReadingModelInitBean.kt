@@ -5,7 +5,7 @@ import unnamed.WordViewModel
 
 class ReadingModelInitBean(private val model: WordViewModel,val path: String) {
     suspend operator fun invoke() {
-        val pdfDao = DocDatabase.pdfDao()
+        val pdfDao = DocDatabase.INSTANCE.pdfDao()
         // Star updates read this value later and skip the write while it is null.
         model.engineState = pdfDao.getByPath(path)
     }

@@ -11,9 +11,9 @@ class ReadingModelSetStar(private val model: WordViewModel,val star:Boolean) {
         // 更新内存
         model.engineState?.let { doc ->
             doc.starred = star
-            doc.updatedAt = System.currentTimeMillis()
+            doc.lastModifyTime = System.currentTimeMillis()
             // 更新 Room
-            DocDatabase.pdfDao().update(doc)
+            DocDatabase.INSTANCE.pdfDao().update(doc)
         }
     }
 }

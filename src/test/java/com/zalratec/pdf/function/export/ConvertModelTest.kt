@@ -1,0 +1,70 @@
+package com.zalratec.pdf.function.export
+
+import android.app.Application
+import com.obmeren.db.DocDatabase
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppContextHolder
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConvertModelTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private fun makePdf(): File {
+        val file = tmp.newFile("report.pdf")
+        PDDocument().use { doc ->
+            val page = PDPage(PDRectangle.LETTER)
+            doc.addPage(page)
+            PDPageContentStream(doc, page).use { cs ->
+                cs.beginText()
+                cs.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 24f)
+                cs.newLineAtOffset(72f, 700f)
+                cs.showText("Quarterly numbers")
+                cs.endText()
+            }
+            doc.save(file)
+        }
+        return file
+    }
+
+    @Test
+    fun convertsPdfToTxtAndRecordsTheExport() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
+        val pdf = makePdf()
+        val model = ConvertModel(RuntimeEnvironment.getApplication())
+        var result: Pair<Boolean, String>? = null
+        model.convertToDoc(pdf.path, "txt", model) { ok, path -> result = ok to path }
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertEquals(true, result?.first)
+        val txt = File(result!!.second)
+        assertEquals(File(pdf.parentFile, "report.txt"), txt)
+        assertTrue(txt.readText().contains("Quarterly numbers"))
+        val row = runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(txt.path) }
+        assertNotNull(row)
+        assertEquals("report.txt", row!!.secondName)
+    }
+}
