@@ -1,6 +1,5 @@
 package com.zalratec.pdf.function.read
 
-import unnamed.MultiCallback
 import unnamed.DelayedTask
 import unnamed.EventBus
 import unnamed.DeviceUtils
@@ -15,6 +14,7 @@ import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.obmeren.pdf.ui.addFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -53,16 +53,16 @@ import java.io.File
 class ReadingFragment : BaseFragment(), View.OnClickListener {
 
     private lateinit var fabSign: BadgeFab
-    private var stickerCount: Int = 0
+    internal var stickerCount: Int = 0
     private var filePath: String? = null
     private lateinit var coverFabLayout: CoverFabLayout
     lateinit var readingVM: WordViewModel
-    private var binding: ReadingBinding? = null
+    internal var binding: ReadingBinding? = null
     /**
      * Returns null when the fragment is detached at first access; the lazy value then stays null
      * for this instance.
      */
-    private val signDialog by lazy {
+    internal val signDialog by lazy {
         val context = context ?: return@lazy null
         val activity = activity ?: return@lazy null
         val dialog = DialogHelper.MultiBtnBottomDialog(
@@ -80,7 +80,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         dialog.onDismiss = { }
         dialog
     }
-    private lateinit var editHelper: EditHelper
+    internal lateinit var editHelper: EditHelper
     private var exitDialog: ExitDialog? = null
     private var pdfPage: Int = 0
     private var fileType = Type.PDF
@@ -114,7 +114,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
     /**
      * Hiding the loader also cancels its animation so it stops running while invisible.
      */
-    private fun setLoadingVisible(visible: Boolean) {
+    internal fun setLoadingVisible(visible: Boolean) {
         val loadingView = binding!!.loadingView.root as LoadingView?
         if (loadingView != null) {
             if (visible) {
@@ -131,7 +131,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
      * Enabling edit mode also routes touches to the sticker layer through onStateChanged with
      * intercept = true; passing false re-enables the tools instead.
      */
-    private fun setEditMode(enabled: Boolean): EditHelper {
+    internal fun setEditMode(enabled: Boolean): EditHelper {
         val helper = editHelper
         helper.animateToolbar(false)
         if (!enabled) {
@@ -385,7 +385,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         } else {
             val message = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
             val context = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)))
+            EventBus.dispatch(DelayedTask(0L, 1, Runnable { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }))
         }
 
         arrayOf(binding!!.actionMore, binding!!.actionReturn, binding!!.actionShare).forEach { it.setOnClickListener(this) }
