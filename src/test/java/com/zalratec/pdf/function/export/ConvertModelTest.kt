@@ -10,6 +10,8 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,18 +48,24 @@ class ConvertModelTest {
         return file
     }
 
-    @Test
-    fun convertsPdfToTxtAndRecordsTheExport() {
+    /** Runs the conversion and waits for its callback on the main looper. */
+    private fun convert(pdf: File, type: String): Pair<Boolean, String>? {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication()
-        val pdf = makePdf()
         val model = ConvertModel(RuntimeEnvironment.getApplication())
         var result: Pair<Boolean, String>? = null
-        model.convertToDoc(pdf.path, "txt", model) { ok, path -> result = ok to path }
+        model.convertToDoc(pdf.path, type, model) { ok, path -> result = ok to path }
         val end = System.currentTimeMillis() + 10_000
         while (result == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+        return result
+    }
+
+    @Test
+    fun convertsPdfToTxtAndRecordsTheExport() {
+        val pdf = makePdf()
+        val result = convert(pdf, "txt")
 
         assertEquals(true, result?.first)
         val txt = File(result!!.second)
@@ -66,5 +74,14 @@ class ConvertModelTest {
         val row = runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(txt.path) }
         assertNotNull(row)
         assertEquals("report.txt", row!!.secondName)
+    }
+
+    @Test
+    fun aFileThatIsNoPdfReportsFailureAndRecordsNothing() {
+        val broken = tmp.newFile("broken.pdf").apply { writeText("not a pdf") }
+
+        assertEquals(false to "", convert(broken, "word"))
+        assertFalse(File(broken.parentFile, "broken.docx").exists())
+        assertNull(runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(File(broken.parentFile, "broken.docx").path) })
     }
 }

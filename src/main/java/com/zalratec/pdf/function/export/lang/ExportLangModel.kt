@@ -16,7 +16,7 @@ class ExportLangModel(app: Application) : AndroidViewModel(app) {
 
     val displayNames = MutableLiveData<String>()
 
-    val langSet = lazy { LanguageOptions() }
+    val langSet = lazy { LanguageOptions(app) }
 
     fun getLangSetDisplayNames() {
         viewModelScope.launch {
