@@ -56,7 +56,7 @@ public final class LinkClickSpan extends ClickableSpan {
         // With a listener set, only the listener decides the link's look; the default colour and
         // the no-underline setting are not applied.
         if (callback != null) {
-            callback.applyStyle(ds);
+            callback.updateDrawState(ds);
             return;
         }
         ds.setColor(Color.parseColor("#0085FF"));

@@ -36,9 +36,7 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.BillingPeriod;
 import unnamed.PricingPhaseInfo;
-import unnamed.ViewClickBinder;
 import unnamed.LinkOpener;
-import unnamed.UiCallback;
 import unnamed.ClickableSpanHelper;
 import unnamed.ResourceUtils;
 import unnamed.DocUtilsKt;
@@ -128,10 +126,9 @@ public final class PayView3 extends BaseSkuPayView {
         } else if (id != null && id.intValue() == com.applovin.compat.R.id.btn_close) {
             getOnActionListener().canPurchase();
         } else if (id != null && id.intValue() == R.id.teams_of_service) {
-            int instance = LinkOpener.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            LinkOpener.open(context, "https://docs.example/privacy-policy");
+            LinkOpener.openUrl(context, "https://docs.example/privacy-policy");
         }
     }
 
@@ -151,14 +148,14 @@ public final class PayView3 extends BaseSkuPayView {
         // with the page's banners when any are given.
         CarouselView carouselView = (CarouselView) findViewById(R.id.banner_carousel_view);
         ArrayList<Integer> bannerIds = this.bannerImages;
-        ArrayList<CarouselView.CarouselItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bannerIds, 10));
+        ArrayList<CarouselView.Item> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bannerIds, 10));
         Iterator<Integer> iterator = bannerIds.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int it = ((Number) item).intValue();
-            items.add(new CarouselView.CarouselItem(Integer.valueOf(it), null, null));
+            items.add(new CarouselView.Item(Integer.valueOf(it), null, null));
         }
-        CarouselView.setItems(carouselView, items, false, 0.8d, 118);
+        carouselView.updateCarousel(items, carouselView.getVariant(), false, 0.8d, 0.8d, true, null);
         this.carouselView = carouselView;
         View topLayout = findViewById(R.id.top_btn_layout);
         this.topBtnLayout = topLayout;
@@ -168,7 +165,7 @@ public final class PayView3 extends BaseSkuPayView {
         }
         // The layout click and the checkbox click are both routed to onClick, which handles either
         // id for each button.
-        ViewClickBinder.bindClick(topLayout, this);
+        topLayout.setOnClickListener(this);
         this.topBtnTitle = (TextView) findViewById(R.id.top_btn_title);
         this.topBtnDetail = (TextView) findViewById(R.id.top_btn_detail);
         this.topProgressBar = (ProgressBar) findViewById(R.id.top_progress_bar);
@@ -179,7 +176,7 @@ public final class PayView3 extends BaseSkuPayView {
             Intrinsics.throwUninitializedPropertyAccessException("bottomBtnLayout");
             throw null;
         }
-        ViewClickBinder.bindClick(bottomLayout, this);
+        bottomLayout.setOnClickListener(this);
         View bottomView = this.bottomBtnLayout;
         if (bottomView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomBtnLayout");
@@ -267,7 +264,7 @@ public final class PayView3 extends BaseSkuPayView {
             Intrinsics.throwUninitializedPropertyAccessException("topPriceButtonGroup");
             throw null;
         }
-        // The order top, then bottom matches getOfferAt(0) and getOfferAt(1) in onBindData.
+        // The order top, then bottom matches getOffer(0) and getOffer(1) in onBindData.
         setPriceButtonGroups(CollectionsKt.arrayListOf(new BaseSkuPayView.PriceButtonGroup[]{currentTopGroup, bottomGroup}));
         ViewGroup continueLayout = (ViewGroup) findViewById(R.id.btn_continue_layout);
         this.btnContinueLayout = continueLayout;
@@ -275,7 +272,7 @@ public final class PayView3 extends BaseSkuPayView {
             Intrinsics.throwUninitializedPropertyAccessException("btnContinueLayout");
             throw null;
         }
-        ViewClickBinder.bindClick(continueLayout, this);
+        continueLayout.setOnClickListener(this);
         this.btnContinueTitle = (TextView) findViewById(R.id.btn_continue_title);
         this.btnContinueSubtitle = (TextView) findViewById(R.id.btn_continue_subtitle);
         this.btnContinueArrow = (ImageView) findViewById(R.id.btn_continue_arrow);
@@ -286,10 +283,10 @@ public final class PayView3 extends BaseSkuPayView {
             Intrinsics.throwUninitializedPropertyAccessException("btnClose");
             throw null;
         }
-        ViewClickBinder.bindClick(closeView, this);
+        closeView.setOnClickListener(this);
         View termsView = findViewById(R.id.teams_of_service);
         Intrinsics.checkNotNullExpressionValue(termsView, "findViewById(...)");
-        ViewClickBinder.bindClick(termsView, this);
+        termsView.setOnClickListener(this);
         ImageView arrowView = this.btnContinueArrow;
         if (arrowView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnContinueArrow");
@@ -356,17 +353,19 @@ public final class PayView3 extends BaseSkuPayView {
         // Reverse mode plays every other repeat backwards. Because the keyframes are symmetric,
         // the pulse looks the same both ways.
         scaleAnim.setRepeatMode(2);
-        final UiCallback scaleEndCallback = new UiCallback(scaleTarget, 10);
         // The same callback runs when the animation ends or is cancelled
         scaleAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
-                scaleEndCallback.invoke(animator);
+                // Resets the scale so the view is not left scaled.
+                scaleTarget.setScaleX(1.0f);
+                scaleTarget.setScaleY(1.0f);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                scaleEndCallback.invoke(animator);
+                scaleTarget.setScaleX(1.0f);
+                scaleTarget.setScaleY(1.0f);
             }
 
             @Override
@@ -388,10 +387,9 @@ public final class PayView3 extends BaseSkuPayView {
             @Override
             public void onLinkClick(String type) {
                 if (type.equals("agreement")) {
-                    int instance = LinkOpener.INSTANCE;
                     Context context = PayView3.this.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    LinkOpener.open(context, "https://docs.example/premium-agreement");
+                    LinkOpener.openUrl(context, "https://docs.example/premium-agreement");
                 }
             }
 
@@ -411,7 +409,7 @@ public final class PayView3 extends BaseSkuPayView {
                 // Underlined, anti-aliased text
                 paint.setFlags(9);
             }
-            ViewClickBinder.bindClick(clickView, this);
+            clickView.setOnClickListener(this);
         }
     }
 
@@ -561,15 +559,15 @@ public final class PayView3 extends BaseSkuPayView {
         PricingPhaseInfo activeOffer = offer.getActiveOffer();
         BillingPeriod fromPeriod = activeOffer != null ? activeOffer.billingPeriod : null;
         PricingPhaseInfo price = offer.getOfferDetails();
-        String activePeriodText = fromPeriod != null ? BillingPeriod.getPeriodTitle(fromPeriod) : null;
+        String activePeriodText = fromPeriod != null ? BillingPeriod.describe(fromPeriod) : null;
         // In showFree mode, the title combines the period and price. A body is shown only when
         // this offer is selected, active, and has a trial period title. In all other cases the
         // body is hidden and the title shadow is cleared.
         if (getPageInfo().showFree) {
-            String offerPeriodText = BillingPeriod.formatPeriod(price.billingPeriod, false, true, 3);
+            String offerPeriodText = BillingPeriod.formatUnit(price.billingPeriod, false, true, 3);
             String lowerPeriodText = offerPeriodText.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerPeriodText, "toLowerCase(...)");
-            String offerPriceText = price.price;
+            String offerPriceText = price.formattedPrice;
             titleView.setText(getFormattedString(R.string.premium_price_unselect_title, lowerPeriodText, offerPriceText));
             if (Intrinsics.areEqual(getCurrentSelectProductOffer(), offer) && offer.isActive() && activePeriodText != null) {
                 DocUtilsKt.setVisible(bodyView, true);
@@ -590,17 +588,17 @@ public final class PayView3 extends BaseSkuPayView {
         // Without showFree, the title is the formatted period. The body names the free period
         // followed by the price when the offer is active with a trial. Otherwise it shows only the
         // price and period.
-        String periodText = BillingPeriod.formatPeriod(price.billingPeriod, false, false, 7);
-        titleView.setText(BillingPeriod.formatPeriod(price.billingPeriod, true, false, 6));
+        String periodText = BillingPeriod.formatUnit(price.billingPeriod, false, false, 7);
+        titleView.setText(BillingPeriod.formatUnit(price.billingPeriod, true, false, 6));
         if (offer.isActive() && activePeriodText != null) {
             String freePeriodText = activePeriodText.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(freePeriodText, "toLowerCase(...)");
             String paidPeriodText = periodText.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(paidPeriodText, "toLowerCase(...)");
-            bodyView.setText(getFormattedString(R.string.premium_new_body_free, freePeriodText, price.price, paidPeriodText));
+            bodyView.setText(getFormattedString(R.string.premium_new_body_free, freePeriodText, price.formattedPrice, paidPeriodText));
             return;
         }
-        String offerPriceText = price.price;
+        String offerPriceText = price.formattedPrice;
         String lowerPeriodText = periodText.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerPeriodText, "toLowerCase(...)");
         // An empty string fills the first format argument so the no-free text keeps the same
@@ -635,7 +633,7 @@ public final class PayView3 extends BaseSkuPayView {
             PricingPhaseInfo activeOffer = offer.getActiveOffer();
             BillingPeriod fromPeriod = activeOffer != null ? activeOffer.billingPeriod : null;
             if (fromPeriod != null) {
-                BillingPeriod.getPeriodTitle(fromPeriod);
+                BillingPeriod.describe(fromPeriod);
             }
         }
         // The continue subtitle is always hidden here, whatever the offer.
@@ -656,7 +654,7 @@ public final class PayView3 extends BaseSkuPayView {
         // Beyond the end of either list, the pair value is null. The banner list must be non-null
         // because it is iterated directly.
         List<String> bannerUrls = pageInfo.bannerImgs;
-        ArrayList<CarouselView.CarouselItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bannerUrls, 10));
+        ArrayList<CarouselView.Item> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bannerUrls, 10));
         int nextIndex = 0;
         for (Object item : bannerUrls) {
             int index = nextIndex;
@@ -667,17 +665,17 @@ public final class PayView3 extends BaseSkuPayView {
             }
             String imgUrl = (String) item;
             Integer id = (Integer) CollectionsKt.getOrNull(this.bannerImages, index);
-            items.add(new CarouselView.CarouselItem(imgUrl, (String) CollectionsKt.getOrNull(pageInfo.bannerTexts, index), id));
+            items.add(new CarouselView.Item(imgUrl, (String) CollectionsKt.getOrNull(pageInfo.bannerTexts, index), id));
         }
-        ArrayList<CarouselView.CarouselItem> list = items;
+        ArrayList<CarouselView.Item> list = items;
         // With no page banners, the three local drawables are used again. The list is therefore
         // never empty at the check below.
         if (list.isEmpty()) {
             Iterable<Integer> defaultBanners = CollectionsKt.arrayListOf(new Integer[]{R.drawable.premium_banner_01, R.drawable.premium_banner_02, R.drawable.premium_banner_03});
-            ArrayList<CarouselView.CarouselItem> fallbackItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defaultBanners, 10));
+            ArrayList<CarouselView.Item> fallbackItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defaultBanners, 10));
             for (Integer bannerId : defaultBanners) {
                 int it = bannerId.intValue();
-                fallbackItems.add(new CarouselView.CarouselItem(Integer.valueOf(it), null, null));
+                fallbackItems.add(new CarouselView.Item(Integer.valueOf(it), null, null));
             }
             list = fallbackItems;
         }
@@ -686,14 +684,14 @@ public final class PayView3 extends BaseSkuPayView {
             Intrinsics.throwUninitializedPropertyAccessException("carouselView");
             throw null;
         }
-        // The page's aspect ratio is passed both as a primitive and boxed to updateItems.
+        // The page's aspect ratio is passed both as a primitive and boxed to updateCarousel.
         double aspectRatio = pageInfo.bannerAspectRatio;
         Double boxedAspectRatio = aspectRatio;
         if (!list.isEmpty()) {
-            ArrayList carouselItems = carouselView.items;
+            ArrayList carouselItems = carouselView.getCarouselItems();
             carouselItems.clear();
             carouselItems.addAll(list);
-            carouselView.updateItems(null, carouselView.layoutConfig, true, aspectRatio, boxedAspectRatio, true, null);
+            carouselView.updateCarousel(null, carouselView.getVariant(), true, aspectRatio, boxedAspectRatio, true, null);
         }
         CarouselView currentCarousel = this.carouselView;
         if (currentCarousel == null) {
@@ -701,7 +699,7 @@ public final class PayView3 extends BaseSkuPayView {
             throw null;
         }
         // Auto-scroll starts on every bind. onBindComplete stops it.
-        currentCarousel.startAutoScroll();
+        currentCarousel.scheduleAutoScroll();
     }
 
     @Override
@@ -713,11 +711,11 @@ public final class PayView3 extends BaseSkuPayView {
         }
         // Removing all callbacks and then nulling the handler stops any pending auto-scroll step
         // from firing after teardown.
-        Handler handler = carouselView.autoScrollHandler;
+        Handler handler = carouselView.getAutoScrollHandler();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        carouselView.autoScrollHandler = null;
+        carouselView.setAutoScrollHandler(null);
         ObjectAnimator lightAnim = this.lightAnimator;
         if (lightAnim != null) {
             lightAnim.cancel();
@@ -742,8 +740,8 @@ public final class PayView3 extends BaseSkuPayView {
     public final void onBindData() {
         // Offer 0 goes to the top button and offer 1 to the bottom button. Each offer is also
         // stored as a tag on its layout under the product offer id.
-        ProductOffer offer0 = getOfferAt(0);
-        ProductOffer offer1 = getOfferAt(1);
+        ProductOffer offer0 = getOffer(0);
+        ProductOffer offer1 = getOffer(1);
         PriceButtonGroup priceButtonGroup = this.topPriceButtonGroup;
         if (priceButtonGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("topPriceButtonGroup");

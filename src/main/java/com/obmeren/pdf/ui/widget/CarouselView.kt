@@ -22,8 +22,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import pdf.document.scanner.pro.R
 
-import unnamed.AutoScrollTask
-import unnamed.PageChangeCallback
 import unnamed.setVisible
 
 /**
@@ -124,7 +122,7 @@ class CarouselView : ConstraintLayout {
                     Glide.with(holder.itemView.context)
                         .load(banner)
                         .placeholder(item.placeholderImageResId ?: 0)
-                       .addListener(CarouselImageListener(holder = holder))
+                       .addListener(CarouselImageListener(holder.loadingView))
                         .into(holder.image)
                 }
             }
@@ -144,17 +142,27 @@ class CarouselView : ConstraintLayout {
 
         internal class CarouselViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val text: TextView? = itemView.findViewById(R.id.text)
-            val image: ImageView = itemView.findViewById(R.id.image)
+            val image: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
             // 添加loading组件
-            val loadingView: LoadingView3 = itemView.findViewById(R.id.loading)
+            val loadingView: LoadingView3 = itemView.findViewById<LoadingView3>(R.id.loading)!!
         }
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        dotLayout = findViewById(R.id.dot_layout1)
-        viewPager = findViewById(R.id.carouse_layout)
-        viewPager.registerOnPageChangeCallback(PageChangeCallback(this))
+        dotLayout = findViewById<LinearLayout>(R.id.dot_layout1)!!
+        viewPager = findViewById<ViewPager2>(R.id.carouse_layout)!!
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // The dot of the shown item takes the selected background, every other dot the normal
+            // one.
+            override fun onPageSelected(position: Int) {
+                val count = dotLayout.childCount
+                if (count == 0) return
+                for (i in 0 until count) {
+                    dotLayout.getChildAt(i).setBackgroundResource(if (i == position % count) selectedDotRes else normalDotRes)
+                }
+            }
+        })
         hasDotMargin = true
         val lp = (viewPager.layoutParams as MarginLayoutParams)
         // Reserves space below the pager for the dot row, which uses the same dimension as the
@@ -206,7 +214,11 @@ class CarouselView : ConstraintLayout {
         autoScrollHandler?.postDelayed(autoScrollTask, autoScrollDelay)
     }
 
-   val autoScrollTask: Runnable = AutoScrollTask(this, 0)
+   // Moves to the next banner and schedules the move after it.
+   val autoScrollTask: Runnable = Runnable {
+       viewPager.currentItem = viewPager.currentItem + 1
+       scheduleAutoScroll()
+   }
 
     val variant: Int = 1
 
