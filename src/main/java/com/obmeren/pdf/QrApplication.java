@@ -183,9 +183,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
       // created in this process. The main process keeps the default directory.
       if (Build.VERSION.SDK_INT >= 28) {
          try {
-            final String processName = ProcessNameUtil.getProcessName(this);
+            final String processName = ProcessNameUtil.INSTANCE.getProcessName(this);
             if (processName != null && processName.length() != 0) {
-               if (!ProcessNameUtil.isMainProcess(this)) {
+               if (!ProcessNameUtil.INSTANCE.isMainProcess(this)) {
                   // Each secondary process needs its own WebView data directory
                   WebView.setDataDirectorySuffix(processName);
                }
@@ -264,7 +264,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       Intrinsics.checkNotNull(mainContext);
       // Ad, source, billing and monitoring setup run only in the main process. Other processes
       // skip straight to installing the crash handler at the end of onCreate.
-      if (ProcessNameUtil.isMainProcess(mainContext)) {
+      if (ProcessNameUtil.INSTANCE.isMainProcess(mainContext)) {
          DebugLogger.INSTANCE.getClass();
          // debug log
          if (AppContextHolder.isDebuggable()) {
@@ -393,7 +393,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
          }
 
          final AdSetup setup = AdSetup.INSTANCE;
-         if (ProcessNameUtil.isMainProcess(setup.application)) {
+         if (ProcessNameUtil.INSTANCE.isMainProcess(setup.application)) {
             final boolean remote = adConfig.remote;
             final String host = adConfig.host;
             final String productType = adConfig.productType;
@@ -459,8 +459,8 @@ public final class QrApplication extends BaseApplication implements AppEventList
             locator.getClass();
             // Until a country is known, the lookup is queued as a callback. Once the country is
             // known, it runs at once on this thread.
-            if (TextUtils.isEmpty(IpLocator.country)) {
-               IpLocator.callbacks.add(command);
+            if (TextUtils.isEmpty(IpLocator.INSTANCE.getCountry())) {
+               IpLocator.INSTANCE.getCallbacks().add(command);
             } else {
                command.run();
             }
@@ -475,9 +475,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
             sourceManager2.getClass();
             Intrinsics.checkNotNullParameter(application, "context");
             final ReferrerSession referrerSession = new ReferrerSession();
-            sourceManager2.attributionResolver = referrerSession;
+            sourceManager2.setAttributionResolver(referrerSession);
             referrerSession.start(application, sourceManager2);
-            sourceManager2.sourceListener = referrerDetails;
+            sourceManager2.setSourceListener(referrerDetails);
             final SharedPrefsManager prefsManager = SharedPrefsManager.INSTANCE;
             final SharedPreferences preferences = prefsManager.castSp("PrefCommon");
             final String source = preferences.getString("key_bumIUS", "");
@@ -580,7 +580,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
          Context billingContext = AppContextHolder.appContext;
          Intrinsics.checkNotNull(billingContext);
-         if (ProcessNameUtil.isMainProcess(billingContext)) {
+         if (ProcessNameUtil.INSTANCE.isMainProcess(billingContext)) {
             // billing sku
             BillingManager.INSTANCE.getClass();
             BillingManager.eventLogger = billing;
