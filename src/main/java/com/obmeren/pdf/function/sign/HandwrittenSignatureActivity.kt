@@ -87,13 +87,13 @@ class HandwrittenSignatureActivity : NoBarBaseActivity(), View.OnClickListener {
                         // The stored file path becomes the Signature record's path, so the
                         // database row and the published value both point at this PNG.
                         val path = saveBitmap(bitmap, PdfManager.signaturePath, Bitmap.CompressFormat.PNG)
-                        val signature = Signature(path = path, type = 5)
+                        val signature = Signature(path, 5)
                         AppDatabase.INSTANCE.pdfEntityDao().insert(signature)
                         withContext(Dispatchers.Main) {
                             // When opened from the history screen, the new path is not published
                             // here; it is only stored in the database.
                             if (!startFromHistory) {
-                                AnalyticsTracker["dinvwubge_dnviwnb"].value = signature.path
+                                AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value = signature.savePath
                             }
                             finish()
                         }
@@ -166,7 +166,7 @@ class HandwrittenSignatureActivity : NoBarBaseActivity(), View.OnClickListener {
         // looping between the two screens.
         btnHistorySignature.visibility = if (startFromHistory) View.GONE else View.VISIBLE
         // Any value published on this tracker key closes this screen.
-        AnalyticsTracker["oirngnwi_ansuw"].observe(this) { finish() }
+        AnalyticsTracker.Instances.flagStore.getLiveData("oirngnwi_ansuw").observe(this) { finish() }
     }
 
     /**

@@ -111,6 +111,12 @@ public final class HandwrittenSignatureView extends View {
         return true;
     }
 
+    /** Removes every stroke drawn so far. */
+    public final void clear() {
+        this.mPath.reset();
+        invalidate();
+    }
+
     @Nullable
     public final Function0<Unit> getOnClickDownListener() {
         return this.onClickDownListener;
