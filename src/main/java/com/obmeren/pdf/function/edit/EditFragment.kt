@@ -3,7 +3,7 @@ package com.obmeren.pdf.function.edit
 import unnamed.PrefsHelper
 import unnamed.SharedPrefsManager
 import unnamed.DateFormatter
-import unnamed.MultiCallback
+import android.widget.Toast
 import androidx.viewbinding.ViewBindings
 import unnamed.ResourceUtils
 import unnamed.AppContextHolder
@@ -89,8 +89,9 @@ import unnamed.GuideDialogInit
 import unnamed.GuideTipDialog
 import unnamed.ImageProcessor
 import unnamed.InterstitialAdHolder
-import unnamed.LiveDataBus
-import unnamed.MessageDispatcher
+import unnamed.AnalyticsTracker
+import unnamed.DelayedTask
+import unnamed.EventBus
 import unnamed.OcrEngineHolder
 import unnamed.OcrLanguageClickListener
 import unnamed.OcrLanguageObserver
@@ -223,7 +224,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
     val backDialog: EditDialogs.ConfirmDialog? by lazy(EditPageCallbacks(this, 0))
 
     init {
-        LiveDataBus.Holder.bus.with("needtocloseeditfragment")
+        AnalyticsTracker.Instances.flagStore.getLiveData("needtocloseeditfragment")
             .observe(this, Observer(CloseEditCallback(this, 0)))
     }
 
@@ -327,16 +328,16 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             arguments = null
         }
 
-        val bus = LiveDataBus.Holder.bus
-        bus.with("jfhjag_xnnue").observe(this, FileNameObserver(this, 2))
+        val bus = AnalyticsTracker.Instances.flagStore
+        bus.getLiveData("jfhjag_xnnue").observe(this, FileNameObserver(this, 2))
 
-        bus.with("mpermnwe_dmnau")
+        bus.getLiveData("mpermnwe_dmnau")
             .observe(this, Observer(EditDataCallback(this, 1)))
 
-        bus.with("cufywenbier_scbbte")
+        bus.getLiveData("cufywenbier_scbbte")
             .observe(this, Observer(EditEventCallbacks(this, 1)))
 
-        bus.with("asdnus_sjnq_kkshdb")
+        bus.getLiveData("asdnus_sjnq_kkshdb")
             .observe(this, Observer(EditResultCallback(this, 1)))
 
         Analytics.logEvent("all_enter_edit", "action", CaptureFragment.captureMode.toString())
@@ -442,7 +443,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         // This observer was added with observeForever in onViewCreated, so it is not tied to the
         // lifecycle and must be removed here. Otherwise it would outlive the view and still reach
         // this fragment.
-        LiveDataBus.Holder.bus.with("imvbikenw_efnib").removeObserver(observer)
+        AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").removeObserver(observer)
         // Any AsyncTask still held in asyncTasks is cancelled with interruption, so none of them
         // run on after the view is gone.
         for (task in asyncTasks) {
@@ -731,7 +732,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             binding.ocrLanguageView.visibility = View.VISIBLE
             binding.ocrLanguageView.setGravity(Gravity.CENTER_HORIZONTAL)
             binding.ocrLanguageView.setOnClickListener(OcrLanguageClickListener(this, 0))
-            LiveDataBus.Holder.bus.with("deletecurrentpage")
+            AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage")
                 .observe(this, DeletePageObserver(this, 0))
 
             if (!SharedPrefsManager.castSp("PrefCommon").getBoolean("jskadkjs_dsnnjkn_sdf", false)) {
@@ -740,11 +741,11 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             }
         }
 
-        val bus = LiveDataBus.Holder.bus
+        val bus = AnalyticsTracker.Instances.flagStore
         // observeForever keeps this subscription until onDestroyView removes it. The other bus
         // subscriptions are lifecycle-bound.
-        bus.with("imvbikenw_efnib").observeForever(observer)
-        bus.with("dinvwubge_dnviwnb").observe(this, Observer(EditEventCallbacks(this, 0)))
+        bus.getLiveData("imvbikenw_efnib").observeForever(observer)
+        bus.getLiveData("dinvwubge_dnviwnb").observe(this, Observer(EditEventCallbacks(this, 0)))
     }
 
     /**
@@ -881,7 +882,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
 
             val message = ResourceUtils.getString(R.string.edit_pdf_generate_success)
             val appContext = AppContextHolder.appContext
-            MessageDispatcher.dispatch(messageStr = MultiCallback.newRunnable(appContext, appContext, message))
+            EventBus.dispatch(DelayedTask(0L, 1, Runnable { Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show() }))
             setLoadingVisible(false)
             // The three path lists are fields, so they are cleared after every save. Otherwise the
             // next save would add its pages on top of these.
@@ -892,8 +893,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             //名称变更
             var dateText = ""
             if (fileName != "") {
-                LiveDataBus.Holder.bus.with("sdlfjoe_xnnue").value = fileName
-                LiveDataBus.Holder.bus.with("sldfje_xnnue").value = fileName
+                AnalyticsTracker.Instances.flagStore.getLiveData("sdlfjoe_xnnue").value = fileName
+                AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").value = fileName
             }
 
             // From the history list, the editor closes after saving, and the history item is
@@ -1063,7 +1064,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         val original = editBeans.getOrNull(currentPage)?.sourcePath
         val signPath = editBeans.getOrNull(currentPage)?.signBean?.path
         val resultPath = pageResultMap[editBeans.getOrNull(currentPage)?.imagePath]?.path
-        LiveDataBus.Holder.bus.with("gieyddqbnvn_sbtf").value = FilterSource(original, signPath, resultPath)
+        AnalyticsTracker.Instances.flagStore.getLiveData("gieyddqbnvn_sbtf").value = FilterSource(original, signPath, resultPath)
         val multiPage = editBeans.size > 1
         val fragment = FilterFragment()
         val bundle = Bundle()
@@ -1117,7 +1118,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
      */
     fun openCrop() {
         val bean = editBeans.getOrNull(binding.imageContainer.currentItem)
-        LiveDataBus.Holder.bus.with("gieyqbfefnvn_sbtc").value = bean?.imagePath
+        AnalyticsTracker.Instances.flagStore.getLiveData("gieyqbfefnvn_sbtc").value = bean?.imagePath
         val fragment = CropFragment()
         val bundle = Bundle()
         bundle.putString("llskldndhhgb_jsdnn", "0")
@@ -1196,7 +1197,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
             R.id.btn_recorder -> {
                 val manager = fragmentManager
                 if (manager != null) {
-                    LiveDataBus.Holder.bus.with("gieyqsdfbnvn_sbtr").value = editBeans
+                    AnalyticsTracker.Instances.flagStore.getLiveData("gieyqsdfbnvn_sbtr").value = editBeans
                     ReorderDialog().show(manager, null)
                 }
                 Analytics.logEvent("edit_button_click", "action", "edit_reorder_button_click")

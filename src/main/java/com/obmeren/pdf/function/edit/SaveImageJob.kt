@@ -1,12 +1,12 @@
 package com.obmeren.pdf.function.edit
 
+import android.widget.Toast
 import unnamed.DelayedTask
 import unnamed.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import unnamed.MultiCallback
 import unnamed.ResourceUtils
 import unnamed.ToastUtils
 
@@ -14,21 +14,13 @@ suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
     val isSaveSuc = withContext(Dispatchers.IO){
         saveImageResult(originPaths)
     }
-    // Each outcome posts its own toast through ToastUtils.
+    // Each outcome posts its own toast.
     if (isSaveSuc){
-        MultiCallback.newRunnable(
-            AppContextHolder.appContext,
-            AppContextHolder.appContext,
-            ResourceUtils.getString(R.string.photo_success_save_to_album)).let {
-            EventBus.dispatch(DelayedTask(0L, it))
-        }
+        val message = ResourceUtils.getString(R.string.photo_success_save_to_album)
+        EventBus.dispatch(DelayedTask(0L, Runnable { Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_SHORT).show() }))
     }else{
-        MultiCallback.newRunnable(
-            AppContextHolder.appContext,
-            AppContextHolder.appContext,
-            ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)).let {
-            EventBus.dispatch(DelayedTask(0L, it))
-        }
+        val message = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
+        EventBus.dispatch(DelayedTask(0L, Runnable { Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_SHORT).show() }))
     }
     // Opens whether or not saving succeeded, after the toast is queued.
     openResultPage()
