@@ -33,15 +33,13 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
+import unnamed.CrashReporter
 import unnamed.ExportResult
 import unnamed.LinkOpener
-import unnamed.enterProAction
-import unnamed.getDisplayName
-import unnamed.getString
-import unnamed.orientationMap
-import unnamed.report
-import unnamed.sanitize
+import unnamed.ResourceUtils.getString
+import unnamed.normalize
 
 object PdfOperationHelper {
     /**
@@ -85,11 +83,8 @@ object PdfOperationHelper {
     @JvmStatic
     suspend fun genCover2Save(exportResult: ExportResult) = withContext(Dispatchers.IO) {
         val docItemInfo = exportResult
-        val document = docItemInfo.document ?: return@withContext
-        val pdfPath = docItemInfo.pdfPath
-        val orientations = orientationMap
-        // Returns from the whole function, leaving coverPath unset, when the document or PDF path
-        // is missing or page 0 can't be rendered. The renderer and descriptor opened here are
+        val pdfPath = docItemInfo.filePath ?: return@withContext
+        // Returns from the whole function, leaving coverPath unset, when the PDF path is missing or page 0 can't be rendered. The renderer and descriptor opened here are
         // never closed.
         var pdfBmp = if (pdfPath.isNullOrEmpty()) null else try {
             val renderer =
@@ -122,7 +117,7 @@ object PdfOperationHelper {
                     formatName = SimpleDateFormat("yyyy-MM-dd HH.mm.ss", Locale.US).format(Date(this))
                 } catch (ex: Exception) {
                 }
-                sanitize(formatName)
+                normalize(formatName)
             }
             // The file name is the formatted timestamp with no extension, placed under a "covers"
             // folder in the external cache. If externalCacheDir is null, parent is null and the
@@ -240,7 +235,7 @@ object PdfOperationHelper {
                     imageUrl = MediaStore.Images.Media.insertImage(
                         context.contentResolver,
                         item,
-                        getDisplayName(File(item)),
+                        File(item).name,
                         null
                     )
                     if (!imageUrl.isNullOrEmpty()) {
@@ -265,7 +260,7 @@ object PdfOperationHelper {
     @JvmStatic
     fun openReaderApp(pdf: PdfDocument? = null, pkgName: String = "pdf.document.reader", source: String?) {
         val context = AppContextHolder.appContext!!
-        if (LinkOpener.isAppInstalled(context, pkgName)) {
+        if (LinkOpener.isPackageInstalled(context, pkgName)) {
             val packageManager = context.packageManager
             if (packageManager != null) {
                 val launcherIntent = packageManager.getLaunchIntentForPackage(pkgName)
@@ -321,7 +316,7 @@ object PdfOperationHelper {
                 // become %3D and %26 and are not read as parameters of the store URL.
                 URLEncoder.encode(utmParams, "utf-8")
             } catch (ex: Exception) {
-                ex.report()
+                CrashReporter.report(ex)
                 // This hand-built fallback applies only the %3D/%26 substitution and leaves other
                 // characters in keys and values unencoded.
                 basicParamsList.map { (k, v) -> "$k%3D$v" }.joinToString("%26")
@@ -330,7 +325,7 @@ object PdfOperationHelper {
             val utmReferrer = "referrer=${referrer}"
             val context = AppContextHolder.appContext!!
             val marketPair: Pair<String, String?> = when {
-                !LinkOpener.isAppInstalled(context, "com.android.vending") ->
+                !LinkOpener.isPackageInstalled(context, "com.android.vending") ->
                     "https://play.google.com/store/apps/" to null
 
                 else -> "market://" to "com.android.vending"
@@ -353,7 +348,7 @@ object PdfOperationHelper {
             try {
                 AppContextHolder.appContext!!.startActivity(intent)
             } catch (e: Throwable) {
-                e.report()
+                CrashReporter.report(e)
             }
             val prefix = when (pkgName) {
                 "horoscope.pro" -> "horoscope"
@@ -364,7 +359,7 @@ object PdfOperationHelper {
 
             // The event fires whenever the market path is taken, even if startActivity above
             // threw.
-            enterProAction("jump_to_${prefix}_entrance", "click", source)
+            AnalyticsLogger.logEvent("jump_to_${prefix}_entrance", "click", source)
         }
     }
 
