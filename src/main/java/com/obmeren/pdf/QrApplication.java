@@ -24,7 +24,7 @@ import com.android.absbase.receiver.TimeChangedReceiver;
 import com.android.absbase.service.JobAssignmentService;
 import com.android.absbase.ui.BaseApplication;
 import com.android.billing.compat2.PayManager;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obmeren.pdf.function.SpreadSoft;
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.function.billing.BillingConfig;
@@ -68,18 +68,12 @@ import unnamed.AppContextHolder2;
 import unnamed.AppEventListener;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
-import unnamed.ArrayHelper;
-import unnamed.BackgroundWorker;
 import unnamed.BillingManager;
-import unnamed.CallableTask;
-import unnamed.CollectionUtils2;
-import unnamed.ComponentHost;
 import unnamed.ConfigEntries;
 import unnamed.CrashHandlers;
 import unnamed.CrashLogger;
 import unnamed.CrashReportConfig;
 import unnamed.CrashReporter;
-import unnamed.CrashReportingClient;
 import unnamed.DateFormatter;
 import unnamed.DebugLogger;
 import unnamed.DelayedTask;
@@ -97,7 +91,6 @@ import unnamed.IpLookupTask;
 import unnamed.KeyResolver;
 import unnamed.LocalEntryReader;
 import unnamed.NetworkUtils;
-import unnamed.NonFatalWriteTask;
 import unnamed.NullSource;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
@@ -110,7 +103,6 @@ import unnamed.SharedPrefsManager;
 import unnamed.SourceReporter;
 import unnamed.StatsCallback;
 import unnamed.StrategyConfigRequest;
-import unnamed.StringUtils;
 import unnamed.TextRecognitionTask;
 import unnamed.TimeAutoDetector;
 import unnamed.TimeUtils;
@@ -166,7 +158,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
       // Per-version key. For example, a version code of 42 becomes a key carrying the
       // "APP_FIRST_INSTALL_" prefix and 42. It is written only when the stored entry cannot be
       // read as a long.
-      final String VERSION_TIME_KEY = StringUtils.concatPrefix(version, "APP_FIRST_INSTALL_");
+      final String VERSION_TIME_KEY = "APP_FIRST_INSTALL_" + version;
       try {
          prefs.getLong(VERSION_TIME_KEY, 0L);
       } catch (Throwable xx) {
@@ -213,11 +205,11 @@ public final class QrApplication extends BaseApplication implements AppEventList
          } else {
             AdFlags.pendingInit = true;
          }
-         AppContextHolder2 appContext = AppContextHolder2.InstanceHolder.instance;
-         if (appContext.appContext == null) {
+         AppContextHolder2 appContext = AppContextHolder2.InstanceHolder.INSTANCE;
+         if (appContext.context == null) {
             synchronized (appContext) {
-               if (appContext.appContext == null) {
-                  appContext.appContext = this.getApplicationContext();
+               if (appContext.context == null) {
+                  appContext.context = this.getApplicationContext();
                }
             }
          }
@@ -424,7 +416,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             NetworkUtils.entryReader = entryReader;
             final ArrayList idList2 = new ArrayList<>();
-            ArrayHelper.addAll(idList2, new Integer[]{1, 2, 20, 6, 4, 5, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18});
+            CollectionsKt.addAll(idList2, new Integer[]{1, 2, 20, 6, 4, 5, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18});
             final SourceReporter instance5 = SourceReporter.INSTANCE;
             final boolean remote2 = adConfig.remote;
             final String host2 = adConfig.host;
@@ -511,13 +503,13 @@ public final class QrApplication extends BaseApplication implements AppEventList
             Intrinsics.checkNotNullParameter(context2, "context");
             // Double-checked registration keeps a single receiver for this process. Its maximum
             // priority puts it ahead of lower-priority receivers for the broadcast.
-            if (CloseSystemDialogsWatcherReceiver.instance == null) {
+            if (CloseSystemDialogsWatcherReceiver.INSTANCE == null) {
                synchronized (CloseSystemDialogsWatcherReceiver.class) {
-                  if (CloseSystemDialogsWatcherReceiver.instance == null) {
-                     CloseSystemDialogsWatcherReceiver.instance = new CloseSystemDialogsWatcherReceiver();
+                  if (CloseSystemDialogsWatcherReceiver.INSTANCE == null) {
+                     CloseSystemDialogsWatcherReceiver.INSTANCE = new CloseSystemDialogsWatcherReceiver();
                      final IntentFilter dialogFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
                      dialogFilter.setPriority(Integer.MAX_VALUE);
-                     context2.registerReceiver(CloseSystemDialogsWatcherReceiver.instance, dialogFilter);
+                     context2.registerReceiver(CloseSystemDialogsWatcherReceiver.INSTANCE, dialogFilter);
                   }
 
                   final Unit unitValue2 = Unit.INSTANCE;
@@ -525,9 +517,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
             }
 
             JobAssignmentService.AssignmentScheduler.startIfNeeded(setup.application);
-            final ScreenStatusBroadcastReceiver.ScreenState screenState = ScreenStatusBroadcastReceiver.state;
+            final MutableLiveData<Pair<String, Intent>> screenData = ScreenStatusBroadcastReceiver.screenStatusLiveData;
             final MutableLiveData<Pair<String, Intent>> batteryData = BatteryStatusBroadcastReceiver.batteryStatusLiveData;
-            final SystemInstallBroadcastReceiver.InstallState installState = SystemInstallBroadcastReceiver.state;
+            final ConcurrentHashMap<Integer, Object> installListeners = SystemInstallBroadcastReceiver.stateListeners;
             final ScreenOffOnMonitor screenMonitor = ScreenOffOnMonitor.INSTANCE;
             instance5.register(13, screenMonitor);
             screenMonitor.start();
@@ -560,11 +552,11 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             AnalyticsLogger.logEvent("assetup");
             // Logs "asuser" at most once per install day. For example, 2.5 days after
-            // TimeUtils.startTime gives 2 + 1 = 3, and nothing is logged again until day 4.
+            // TimeUtils.firstInstallTime gives 2 + 1 = 3, and nothing is logged again until day 4.
             final SharedPreferences sx = prefsManager.castSp("PrefCommon");
             final long long1 = sx.getLong("asuser_installday", -1L);
             // Days since install, counting the install day as 1
-            final long n = (System.currentTimeMillis() - TimeUtils.startTime) / 86400000L + 1L;
+            final long n = (System.currentTimeMillis() - TimeUtils.firstInstallTime) / 86400000L + 1L;
             if (long1 != n) {
                AnalyticsLogger.logEvent("asuser", "installday", String.valueOf(n));
                final SharedPreferences.Editor edit = sx.edit();
@@ -608,7 +600,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             // The list starts with the config entries themselves and then gains each replacement
             // sku. Only the String entries survive the cast below, and empty ones are dropped.
-            ArrayList replaceSkus = new ArrayList<>(CollectionUtils2.copyOf(configs));
+            ArrayList replaceSkus = new ArrayList<>(CollectionsKt.toList(configs));
             for (BillingConfig.SkuConfig skuConfig : configs) {
                replaceSkus.add(skuConfig.replaceSku);
             }
@@ -638,7 +630,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
 
             if (billingConfigController.showFreeTrial) {
                StatsCallback statsCallback = new StatsCallback();
-               EventBus.post(new DelayedTask(0L, 2, statsCallback));
+               EventBus.dispatch(new DelayedTask(0L, 2, statsCallback));
                PrefsHelper.instance.getClass();
                if (PrefsHelper.getFirstStyle() != 0) {
                   billingConfigController.firstStyle = PrefsHelper.getFirstStyle();
@@ -710,20 +702,9 @@ public final class QrApplication extends BaseApplication implements AppEventList
          if (notDebuggable && CrashReportConfig.Holder.getInstance().enabled) {
             AppLogger.instance.getClass();
             AppLogger.rootLogger.logException(throwable);
-            // Report the exception as non-fatal
-            CrashReportingClient client = ComponentHost.getInstance().get(CrashReportingClient.class);
-            // Throws if the reporting component was never registered.
-            if (client == null) {
-               throw new NullPointerException("FirebaseCrashlytics component is not present.");
-            }
-            CrashlyticsController controller = client.core.controller;
-            Thread thread2 = Thread.currentThread();
-            controller.getClass();
-            long l = System.currentTimeMillis();
-            NonFatalWriteTask writeTask = new NonFatalWriteTask(controller, l, throwable, thread2);
-            BackgroundWorker worker = controller.backgroundWorker;
-            worker.getClass();
-            worker.submit(new CallableTask(writeTask));
+            // Report the exception as non-fatal; getInstance throws if the reporting component
+            // was never registered.
+            FirebaseCrashlytics.getInstance().recordException(throwable);
             return notDebuggable;
          }
          // Otherwise, only a NullPointerException whose top frame matches both strings is reported
