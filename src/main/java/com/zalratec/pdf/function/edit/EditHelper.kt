@@ -1,6 +1,6 @@
 package com.zalratec.pdf.function.edit
 
-import unnamed.MultiCallback
+import unnamed.ToastEvent
 import unnamed.DelayedTask
 import unnamed.EventBus
 import unnamed.copyToClipboard
@@ -735,7 +735,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 AppContextHolder.appContext!!.copyToClipboard(text1)
                 val message = ResourceUtils.getString(R.string.copied_to_clipboard)
                 val context = AppContextHolder.appContext
-                EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)))
+                EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, context, message, false)))
 
             }
 

@@ -18,7 +18,7 @@ import unnamed.ExportResult;
 import unnamed.FragmentExtensions;
 import unnamed.HistoryDataModel2;
 import unnamed.HistoryItem;
-import unnamed.MultiCallback;
+import unnamed.ToastEvent;
 import unnamed.ResourceUtils;
 
 import com.zalratec.pdf.function.export.ConvertFragment;
@@ -74,7 +74,7 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
                     // A starred item shows the unstar text, which describes the action just taken.
                     final String string = ResourceUtils.getString(exportResult.starred ? R.string.menu_bottom_dialog_unstar : R.string.menu_bottom_dialog_star);
                     final Context appContext = AppContextHolder.appContext;
-                    EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, string)));
+                    EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, appContext, string, false)));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");

@@ -16,7 +16,7 @@ import kotlinx.coroutines.ue21;
 
 import unnamed.AppContextHolder;
 import unnamed.ExportResult;
-import unnamed.MultiCallback;
+import unnamed.ToastEvent;
 import unnamed.OpenFileFragment;
 import unnamed.ResourceUtils;
 
@@ -75,7 +75,7 @@ public final class OpenFileBundleHandler implements Function1 {
             // Shown when neither path points to an existing file.
             String tip = ResourceUtils.getString(pdf.document.scanner.pro.R.string.open_file_fragment_not_support_open_tip);
             Context context = AppContextHolder.appContext;
-            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, tip)));
+            EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, context, tip, false)));
         }
 
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.zalratec.pdf.function.openfile
 
 import unnamed.DelayedTask
 import unnamed.EventBus
-import unnamed.MultiCallback
+import unnamed.ToastEvent
 import com.obmeren.db.DocDatabase
 import com.obmeren.pdf.function.PdfOperationHelper
 import pdf.document.scanner.pro.R
@@ -21,13 +21,13 @@ suspend fun openRecentFile(fragment: OpenFileFragment, recentFile: ExportResult)
         if (fragment.mode == 2 && !path.endsWith(".pdf")) {
             val tip = ResourceUtils.getString(R.string.export_file_cannot_be_exported_tip)
             val context = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, MultiCallback.newRunnable(context, context, tip)))
+            EventBus.dispatch(DelayedTask(0L, ToastEvent(0, context, tip, false)))
             return
         }
         if (!path.endsWith(".docx") && !path.endsWith(".pdf") && !path.endsWith(".txt")) {
             val tip = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
             val context = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, MultiCallback.newRunnable(context, context, tip)))
+            EventBus.dispatch(DelayedTask(0L, ToastEvent(0, context, tip, false)))
             return
         }
         val oldItem = DocDatabase.getPdfDao().findByPath(path)

@@ -1,6 +1,7 @@
 package com.zalratec.pdf.function.read
 
 import unnamed.DelayedTask
+import unnamed.ToastEvent
 import unnamed.EventBus
 import unnamed.DeviceUtils
 import unnamed.AppContextHolder
@@ -14,7 +15,6 @@ import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import com.obmeren.pdf.ui.addFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -385,7 +385,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         } else {
             val message = ResourceUtils.getString(R.string.open_file_fragment_not_support_open_tip)
             val context = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, 1, Runnable { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }))
+            EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, context, message, false)))
         }
 
         arrayOf(binding!!.actionMore, binding!!.actionReturn, binding!!.actionShare).forEach { it.setOnClickListener(this) }

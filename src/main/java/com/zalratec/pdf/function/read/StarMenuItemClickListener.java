@@ -2,7 +2,7 @@ package com.zalratec.pdf.function.read;
 
 import unnamed.DelayedTask;
 import unnamed.EventBus;
-import unnamed.MultiCallback;
+import unnamed.ToastEvent;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -71,7 +71,7 @@ public final class StarMenuItemClickListener implements Mutator {
         // 以切换前的菜单文案弹出提示
         String toastMsg = ResourceUtils.getString(strRes);
         Context context = AppContextHolder.appContext;
-        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, toastMsg)));
+        EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, context, toastMsg, false)));
 
         return Unit.INSTANCE;
     }

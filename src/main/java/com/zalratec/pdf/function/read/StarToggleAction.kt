@@ -1,6 +1,6 @@
 package com.zalratec.pdf.function.read
 
-import unnamed.MultiCallback
+import unnamed.ToastEvent
 import unnamed.DelayedTask
 import unnamed.EventBus
 import unnamed.AppContextHolder
@@ -41,6 +41,6 @@ private class StarToggleAction(
 
         val text = ResourceUtils.getString(messageRes)
 
-        EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, text)))
+        EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, text, false)))
     }
 }

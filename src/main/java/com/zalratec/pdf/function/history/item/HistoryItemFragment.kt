@@ -1,6 +1,6 @@
 package com.zalratec.pdf.function.history.item
 
-import unnamed.MultiCallback
+import unnamed.ToastEvent
 import unnamed.EventBus
 import unnamed.DeviceUtils
 import unnamed.ResourceUtils
@@ -521,11 +521,11 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
         if (PdfOperationHelper.shareImages(context, selectedPaths)) {
             val text = ResourceUtils.getString(R.string.photo_success_save_to_album)
             val appContext = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
+            EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, appContext, text, false)))
         } else {
             val text = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
             val appContext = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(appContext, appContext, text)))
+            EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, appContext, text, false)))
         }
     }
 
