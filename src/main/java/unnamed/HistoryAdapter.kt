@@ -13,7 +13,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import com.obmeren.db.table.ReaderItemBean
 import com.obmeren.pdf.ad.AdItemBean
 import com.obmeren.pdf.ad.FlowAdView
 import java.text.SimpleDateFormat
@@ -229,11 +228,11 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
         override fun bind(position: Int, item: ListItem<*>) {
             super.bind(position, item)
 
-            // Data rows must carry a ReaderItemBean; any other value type makes this cast throw.
-            val data: ReaderItemBean = item.value as ReaderItemBean
+            // Data rows must carry an ExportResult; any other value type makes this cast throw.
+            val data: ExportResult = item.value as ExportResult
 
             timeText?.let {
-                val time: Long = data.time
+                val time: Long = data.lastModifyTime
                 // The date is shown as year.month.day, for example 2024.03.07, using the device's
                 // default locale.
                 val formater = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
@@ -241,20 +240,20 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
                 timeText.setText(formattedTime)
             }
 
-            titleText?.setText(data.title)
+            titleText?.setText(data.secondName)
 
-            val sizeText: String = formatFileSize(data.size)
+            val sizeText: String = formatFileSize(data.fileSize)
             detailText?.setText(sizeText)
 
             underline?.visibility = View.VISIBLE
-            starView?.visibility = if (data.isStarred) View.VISIBLE else View.GONE
+            starView?.visibility = if (data.starred) View.VISIBLE else View.GONE
 
             timeText?.visibility = View.VISIBLE
             // The text flag ends up hidden, because the last visibility set wins.
             wordFlag?.visibility = View.VISIBLE
             wordFlag?.visibility = View.GONE
 
-            val docPath: String? = data.path
+            val docPath: String? = data.filePath
 
             // A null path is treated as empty, which matches none of the extensions and gets the
             // default icon.
@@ -269,7 +268,7 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
                 // PDFs use their stored thumbnail; if it cannot be decoded, the icon is left as it
                 // was, which can show a recycled row's old image.
                 if (filePath.endsWith(".pdf")) {
-                    val imageData = BitmapFactory.decodeFile(data.thumbnailPath)
+                    val imageData = BitmapFactory.decodeFile(data.coverPath)
                     if (null != imageData) {
                         iconView.setImageBitmap(imageData)
                     }
