@@ -37,7 +37,7 @@ public final class ResultListener2 implements ThirdPartyAdapter.Listener {
          FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
             // resultCode stays 1 when the package check fails.
-            String[] mimeTypes = MimeTypes.ALL_TYPES;
+            String[] mimeTypes = MimeTypes.mimeTypes;
             // 0: picker launched, 1: app not available, 2: no package name, 3: no intent
             int resultCode = 1;
 

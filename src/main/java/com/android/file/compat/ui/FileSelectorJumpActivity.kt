@@ -25,7 +25,7 @@ import java.io.File
 import java.util.Objects
 
 import unnamed.AppContextHolder
-import unnamed.CoroutineScopes
+import unnamed.FileIoUtil
 import unnamed.CrashReporter
 import unnamed.MimeTypes
 
@@ -122,7 +122,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
                                     val downloadUri =
                                         ContentUris.withAppendedId(contentUri, id.toLong());
                                     Objects.toString(downloadUri)
-                                    filePath = CoroutineScopes.getFilePathFromUri(
+                                    filePath = FileIoUtil.getFilePathFromUri(
                                         activity,
                                         downloadUri,
                                         null,
@@ -167,7 +167,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
                             selectionUri?.let {
                                 val selection = "_id=?"
                                 val selectionArgs = arrayOf(split[1])
-                                filePath = CoroutineScopes.getFilePathFromUri(
+                                filePath = FileIoUtil.getFilePathFromUri(
                                     activity,
                                     selectionUri,
                                     selection,
@@ -182,7 +182,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
                         // querying the provider.
                         filePath = uri.lastPathSegment
                     } else {
-                        filePath = CoroutineScopes.getFilePathFromUri(activity, uri, null, null)
+                        filePath = FileIoUtil.getFilePathFromUri(activity, uri, null, null)
                     }
                 } else if ("file".equals(scheme, ignoreCase = true)) {
                     filePath = uri.path
@@ -262,7 +262,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
                             if (isInsideDir(File(dirPath), targetFile)) {
                                 val targetFilePath =
                                     targetFile.absolutePath;
-                                CoroutineScopes.copyUriToFile(activity, uri, targetFilePath)
+                                FileIoUtil.copyUriToFile(activity, uri, targetFilePath)
                                 resultBundle.putString("rbktp_dfdf", targetFilePath)
                                 // Tells the receiver that rbktp_dfdf points to a copy inside
                                 // dirPath.
@@ -274,7 +274,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
             }
 
             // The callback is optional, but finish() always runs.
-            MimeTypes.resultCallback?.invoke(resultBundle)
+            MimeTypes.handler?.invoke(resultBundle)
             finish()
         }.start()
     }
