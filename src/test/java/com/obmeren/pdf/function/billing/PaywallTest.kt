@@ -7,6 +7,7 @@ import com.android.billing.compat2.PayManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.obmeren.pdf.ui.BillingActivity
+import com.obmeren.pdf.ui.PayView3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,12 @@ class PaywallTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, started.component!!.className)
         assertEquals(PayDialogFragment::class.java, started.getSerializableExtra("ikfpcn_dfef"))
+
+        // the paywall page itself: the pay fragment with its pay view
+        val paywall = Robolectric.buildActivity(BillingActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = paywall.supportFragmentManager.findFragmentByTag(PayDialogFragment::class.java.name)
+        assertTrue(page!!.view is PayView3)
 
         // the test's own purchase, handed to the pay layer's purchase-update path
         val purchase = Purchase(
