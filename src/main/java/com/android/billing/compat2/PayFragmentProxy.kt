@@ -111,6 +111,8 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
                         put(orderId.orEmpty(), "order_id")
                         put(System.currentTimeMillis() - startTime, "duration")
                     }
+                    // Bought: the page hands over to the screen after it.
+                    withContext(Dispatchers.Main) { launchNextScreen() }
                 } else {
                     logAttributes {
                         appendCommonParams()
