@@ -28,6 +28,8 @@ class PayManagerTest {
                 received = data
             }
         })
+        // no purchase left from an earlier test in this process
+        PayManager.setPurchases(null)
         // no store here: nothing is bought
         assertTrue(PayManager.getPurchases(null).isNullOrEmpty())
 

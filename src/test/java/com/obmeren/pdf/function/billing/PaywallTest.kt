@@ -29,6 +29,8 @@ class PaywallTest {
         // what the application's attachBaseContext does
         AppInitializer.attach(app)
         PayManager.init(app, Billing)
+        // no purchase left from an earlier test in this process
+        PayManager.setPurchases(null)
         shadowOf(Looper.getMainLooper()).idle()
 
         // no store here: nothing is bought, so the premium check sends the user to the paywall
