@@ -275,7 +275,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
                DebugLogger.INSTANCE.log(message);
             }
          }
-         DataConfig.load();
+         DataConfig.INSTANCE.initOldData();
 
          AdConfigHolder adConfigHolder = AdConfigHolder.INSTANCE;
          AppContextHolder.isDebuggable();

@@ -25,7 +25,7 @@ object DataConfig {
             return
         }
 
-        EmptyCoroutineScope.launchWithCatch(onError = {}) {
+        EmptyCoroutineScope.instance.launchWithCatch(onError = {}) {
             FileSysEntry.ROOT.name.let { fileSysRoot->
                 val list = PdfDataHelper.getAllPdfBean().map { item->
                     FileSysEntry(fileSysRoot,fileSysRoot, item.secondName ?: "", FileSysType.FILE).also {
@@ -33,7 +33,7 @@ object DataConfig {
                         it.length = item.lastSaveTime
                     }
                 }
-                AppDatabase.INSTANCE.fileSysDao().insertAll(list)
+                AppDatabase.INSTANCE.fileSysDao().insertAll(ArrayList(list))
                 // This is set only after insertAll returns, so a failed insert leaves the flag
                 // false and a later call retries.
                 SharedPrefsManager.putBoolean2("sivnwi_inavoold", true)
