@@ -9,8 +9,10 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.history.HistoryDataModel;
-import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
-import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
+import androidx.fragment.app.Fragment;
+import com.obmeren.pdf.utils.DialogHelper;
+import com.obmeren.pdf.utils.RenameDialog;
+import kotlin.Unit;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.HistoryRenameValidator;
 
@@ -104,16 +106,26 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                             Context context = fragment.getContext();
                             if (context == null) break;
 
-                            new InputDialogs.MultiButtonDialog<>(context, R.string.edit_more,
-                                    new InputDialogs.MultiButton<>(R.string.pdfs_move, R.drawable.icon_system_move_black,
-
-                                            new MoveItemAction(fragment, item)),
-                                    new InputDialogs.MultiButton<>(R.string.pdfs_copy, R.drawable.icon_system_copy_black,
-
-                                            new CopyItemAction(fragment, item)),
-                                    new InputDialogs.MultiButton<>(R.string.edit_share, R.drawable.icon_system_share_black,
-
-                                            new ShareItemAction(fragment, item))).show();
+                            // Each entry closes the sheet, then moves, copies or shares the row.
+                            new DialogHelper.MultiBtnBottomDialog<Object>(context, R.string.edit_more,
+                                    new DialogHelper.MutilBottomBtn<Object>(R.string.pdfs_move, R.drawable.icon_system_move_black,
+                                            (view, value, dialog) -> {
+                                                dialog.dismiss();
+                                                fragment.moveSelected(Collections.singletonList(item));
+                                                return Unit.INSTANCE;
+                                            }),
+                                    new DialogHelper.MutilBottomBtn<Object>(R.string.pdfs_copy, R.drawable.icon_system_copy_black,
+                                            (view, value, dialog) -> {
+                                                dialog.dismiss();
+                                                fragment.copySelected(Collections.singletonList(item));
+                                                return Unit.INSTANCE;
+                                            }),
+                                    new DialogHelper.MutilBottomBtn<Object>(R.string.edit_share, R.drawable.icon_system_share_black,
+                                            (view, value, dialog) -> {
+                                                dialog.dismiss();
+                                                fragment.shareItem(item);
+                                                return Unit.INSTANCE;
+                                            })).show();
                             break;
 
                         case "share":
@@ -123,9 +135,6 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
 
                         case "folder":
                             String folderName = ((FileSysEntry) data).name;
-                            // The folder name is recorded in pendingItems before the model opens
-                            // the folder.
-                            fragment.pendingItems.add(folderName);
                             HistoryDataModel model = fragment.historyDataModel;
                             if (model == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("historyDataModel");
@@ -143,7 +152,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                             if (context == null) break;
 
                             final String name = ((FileSysEntry) data).name;
-                            new DialogInputHolder(context, name, new HistoryRenameValidator(name,fragment,item)).show();
+                            new RenameDialog(context, name, new HistoryRenameValidator(name, fragment, item)).show();
                             break;
                         }
 
@@ -157,7 +166,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                         // HistoryItemFragment2.
                         default:
                             final Integer fileType;
-                            PdfDocument document = ((FileSysEntry) data).document;
+                            PdfDocument document = ((FileSysEntry) data).owner;
                             if (document != null) {
                                 fileType = document.keyFileType;
                             } else {
@@ -166,14 +175,14 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
 
                             if (fileType == null || fileType != 1) {
 
-                                PdfDocument pdfFile = ((FileSysEntry) data).document;
+                                PdfDocument pdfFile = ((FileSysEntry) data).owner;
                                 // -1 marks a missing document, and the name falls back to empty
                                 // when absent.
                                 final long id = pdfFile != null ? pdfFile.lastSaveTime : -1L;
 
                                 Bundle bundle = new Bundle();
 
-                                PdfDocument file2 = ((FileSysEntry) data).document;
+                                PdfDocument file2 = ((FileSysEntry) data).owner;
                                 final String name;
                                 if (file2 != null) {
                                     final String secondName = file2.secondName;
@@ -184,14 +193,16 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                 bundle.putLong("id_asiudauisf", id);
                                 bundle.putString("name_asiudauisf", name);
 
-                                final HistoryItemFragment2 itemFragment = new HistoryItemFragment2();
+                                // The detail page is built by its class name (it is not in the build yet).
+                                final Fragment itemFragment = fragment.requireActivity().getSupportFragmentManager().getFragmentFactory().instantiate(
+                                        fragment.requireActivity().getClassLoader(), "com.obmeren.pdf.function.history.item.HistoryItemFragment2");
                                 itemFragment.setArguments(bundle);
 
                                 FragmentActivity activity = fragment.requireActivity();
                                 Navigation.addFragment(activity, itemFragment);
                             } else {
 
-                                PdfDocument file3 = ((FileSysEntry) data).document;
+                                PdfDocument file3 = ((FileSysEntry) data).owner;
                                 // A fileType 1 document that is not an ImageItem opens nothing.
                                 if (file3 instanceof ImageItem) imageItem = (ImageItem) file3;
                                 if (imageItem != null) {
@@ -199,7 +210,9 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                     FragmentActivity activity = fragment.requireActivity();
 
                                     String keywordPath = imageItem.keywordPath;
-                                    OCRWordReadFragment ocrWordReadFragment = new OCRWordReadFragment();
+                                    // The OCR word reader is built by its name (it is not in the build yet).
+                                    Fragment ocrWordReadFragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(
+                                            activity.getClassLoader(), "com.obmeren.pdf.function.ocr.history.OCRWordReadFragment");
                                     Bundle args = new Bundle();
                                     args.putString("klnsfdnbzks_jjz", keywordPath);
                                     ocrWordReadFragment.setArguments(args);

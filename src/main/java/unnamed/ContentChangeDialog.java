@@ -134,7 +134,7 @@ public final class ContentChangeDialog extends DialogFragment {
             }
         }
         // Dismiss automatically after two seconds.
-        view.postDelayed(new ViewRunnable(this, 10), 2000L);
+        view.postDelayed(this::dismissAllowingStateLoss, 2000L);
     }
 
     @Override

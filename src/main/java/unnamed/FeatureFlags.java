@@ -12,6 +12,8 @@ import java.util.List;
  * kind and color.
  */
 public final class FeatureFlags {
+    /** Embedded mode: the app runs inside another app with every feature open; off here. */
+    public static boolean unlockedAll = false;
 
     public static void createHighlight(PEditView view, RectF rect, List<? extends RectF> rects, int page, int color) {
         create(view, rect, rects, page, color, 9);

@@ -20,23 +20,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.ue14
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.getbase.floatingactionbutton.extension.BadgeFab
-import com.obmeren.pdf.ad.AdSlot
-import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.folder.FolderIndicator
 import com.obmeren.pdf.function.history.HistoryDataModel
-import com.obmeren.pdf.function.history.HistoryOperateFragment
 import com.obmeren.pdf.function.history.item.SlideRecyclerView
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
+import com.obmeren.pdf.ui.showFragment
+import com.obmeren.pdf.function.pdf.PdfDataHelper
+import com.obmeren.pdf.function.pdf.filesys.isFile
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.obmeren.pdf.function.pdf.converter.FileSysType
 import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
 import com.obmeren.pdf.utils.AddFolderDialog
 import java.io.File
@@ -74,6 +76,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     lateinit var btnCopy: View
     var skipNextRefresh = false
     lateinit var historyDataModel: HistoryDataModel
+    @JvmField
     var selectAllToggled = false
     var createFolderEntrance: ViewGroup? = null
     var isMultiSelectMode = false
@@ -86,8 +89,9 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     private val isHistoryEnabled = true
     val itemList = ArrayList<Any>()
     var isEditable = true
-    val pendingTasks = ConcurrentHashMap<String, AdSlot?>()
-    private val exportBaseName: String = newFileBaseName()
+    // Ad slots by placement; the ad layer (AdSlot) is not in the build, so nothing is put here.
+    val pendingTasks = ConcurrentHashMap<String, Any?>()
+    private val exportBaseName: String = newOcrWordTitle()
     private val stateObserver = HistoryStateObserver(this, 3)
 
     override fun onCreateView(
@@ -95,7 +99,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        historyDataModel = activityViewModel(requireActivity(), HistoryDataModel::class.java)
+        historyDataModel = ViewModelUtilsKt.activityViewModel(requireActivity(), HistoryDataModel::class.java) as HistoryDataModel
         val view = inflater.inflate(R.layout.fragment_history, container, false)
         topMenuLayout = view.findViewById(R.id.top_menu_layout)
         btnCancel = view.findViewById(com.applovin.compat.R.id.btn_cancel)
@@ -142,7 +146,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         createFolderEntrance = createFolderEntranceView?.findViewById(R.id.create_folder_entrance)
         createFoldersEntranceClose = createFolderEntranceView?.findViewById(R.id.history_create_folders_entrance_close)
 
-        searchKeyword.filters = arrayOf<InputFilter>(SpecialCharFilter())
+        searchKeyword.filters = arrayOf<InputFilter>(NoNewlineSlashFilter())
 
         val views = listOf<View?>(
             btnCancel,
@@ -191,27 +195,32 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             pushNode(root)
             setOnNodeClickListener(NodeClickListener(this@HistoryFragment2))
         }
-        historyDataModel.fileSysLiveData.observe(
-            viewLifecycleOwner,
-            FunctionObserver(DispatchingCallback(folderIndicator, 3))
-        )
+        historyDataModel.fileSysLiveData.observe(viewLifecycleOwner) { folders ->
+            // The indicator is cut back to its root before pushing, so repeated calls rebuild the
+            // path instead of appending to it; ROOT is skipped because the trimmed indicator
+            // already holds it.
+            folderIndicator.trimToRoot()
+            for (node in folders.filter { it != FileSysEntry.ROOT }) {
+                folderIndicator.pushNode(FolderHolder.FolderNodeHolder(node.name, node))
+            }
+        }
         historyRecyclerView.apply {
             isClickable = false
-            isClipToPadding = false
+            clipToPadding = false
             scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             isVerticalScrollBarEnabled = true
             historyAdapter = HistoryListAdapter(activity ?: AppContextHolder.appContext, this@HistoryFragment2, false, this@HistoryFragment2)
             lifecycle.addObserver(historyAdapter)
             layoutManager = LinearLayoutManager(activity)
             adapter = historyAdapter
-            historyAdapter.listener = HistoryItemClickListener(this@HistoryFragment2)
+            historyAdapter.listener = AdapterListenerA(this@HistoryFragment2)
             // observeForever is not tied to the view lifecycle, so this observer keeps firing
             // after the view is gone until onDestroyView removes it.
             historyDataModel.listData.observeForever(stateObserver)
         }
         searchRecyclerView.apply {
             isClickable = false
-            isClipToPadding = false
+            clipToPadding = false
             scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             isVerticalScrollBarEnabled = true
             searchAdapter = HistoryListAdapter(activity ?: AppContextHolder.appContext,
@@ -220,10 +229,11 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             adapter = searchAdapter
             searchAdapter.listener = SearchResultClickListener(this@HistoryFragment2)
         }
-        historyDataModel.resultList.observe(
-            viewLifecycleOwner,
-            FunctionObserver(UiCallback(this, 7))
-        )
+        historyDataModel.resultList.observe(viewLifecycleOwner) { items ->
+            // The list is replaced, then the whole adapter is redrawn.
+            searchAdapter.items = items.toMutableList()
+            searchAdapter.notifyDataSetChanged()
+        }
 
         // Same stored flag as the stub check: once the entrance is dismissed, both its parent and
         // the inflated view stay hidden.
@@ -254,10 +264,10 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             }
         })
 
-        AnalyticsTracker.liveData("sldfje_xnnue").observe(viewLifecycleOwner, FragmentEventObserver(this, 3))
-        AnalyticsTracker.liveData("ssdke_xnnue").observe(viewLifecycleOwner, HistoryEventObserver(this, 0))
-        AnalyticsTracker.liveData("sdjgkewjglwelgwelkefwg").observe(viewLifecycleOwner, SimpleEventObserver())
-        AnalyticsTracker.liveData("jmoivnei_snsiqbbv").observe(viewLifecycleOwner, IndexedEventObserver(this, 4))
+        AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").observe(viewLifecycleOwner, FragmentEventObserver(this, 3))
+        AnalyticsTracker.Instances.flagStore.getLiveData("ssdke_xnnue").observe(viewLifecycleOwner, HistoryEventObserver(this, 0))
+        AnalyticsTracker.Instances.flagStore.getLiveData("sdjgkewjglwelgwelkefwg").observe(viewLifecycleOwner, SimpleEventObserver())
+        AnalyticsTracker.Instances.flagStore.getLiveData("jmoivnei_snsiqbbv").observe(viewLifecycleOwner, IndexedEventObserver(this, 4))
 
         return view
     }
@@ -276,7 +286,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         // The stored view models are cleared only while the fragment is still attached to an
         // activity.
         if (activity != null) {
-            val map = viewModelStores
+            val map = ViewModelUtilsKt.viewModelStores
             for (e in map.entries) {
                 e.value.clear()
             }
@@ -287,7 +297,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     override fun onResume() {
         super.onResume()
         updatePremiumButton()
-        if (checkReaderOnResume && LinkOpener.isAppInstalled(AppContextHolder.appContext, "pdf.document.reader")) {
+        if (checkReaderOnResume && LinkOpener.isPackageInstalled(AppContextHolder.appContext, "pdf.document.reader")) {
             AnalyticsLogger.log("jump_to_reader_entrance", "download_success", "history_entrance")
         }
         checkReaderOnResume = false
@@ -301,18 +311,18 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         restoreSystemUi()
         // Pending tasks are cancelled only when ads are not removed; otherwise they are left as
         // they are.
-        if (PrefsHelper.isAdRemoved()) {
+        if (!PrefsHelper.isAdsEnabled()) {
         } else {
             cancelPendingTasks()
         }
-        fabAddFolder.setShowBadge(!Billing.isPayAllowed())
+        fabAddFolder.showBadge = !Billing.isPayAllowed()
     }
 
     private fun updatePremiumButton() {
         btnPremium.apply {
             // The button shows only when billing code 10 is enabled and premium is not unlocked.
             // This must stay in step with the same check in setEditMode.
-            if (Billing.payPage.enabled && !isPremiumUnlocked()) {
+            if (isPayPageEnabled() && !isPremiumUnlocked()) {
                 setOnClickListener(this@HistoryFragment2)
                 isVisible = true
             } else {
@@ -328,8 +338,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
      * into pendingTasks is wiped or visited in the same pass.
      */
     private fun cancelPendingTasks() {
-        val tasks = pendingTasks.values.toList().also { pendingTasks.clear() }
-        tasks.forEach { it?.refresh() }
+        pendingTasks.clear()
 
     }
 
@@ -350,9 +359,9 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     fun copySelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
         historyDataModel.setClipData(selected, HistoryDataModel.ClipOperateType.COPY)
-        ue14.ษ(requireActivity(), HistoryOperateFragment::class.java, bundleOf(
+        showPage("com.obmeren.pdf.function.history.HistoryOperateFragment", bundleOf(
             "dogmwn_snqin" to HistoryDataModel.ClipOperateType.COPY.name
-        ), null, 122)
+        ))
     }
 
     fun updateSelectAllState(b: Boolean) {
@@ -378,15 +387,15 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 selectAllToggled = false
             }
             R.id.btn_move -> {
-                moveSelected(historyAdapter.getCheckedFiles())
+                moveSelected(historyAdapter.checkedFiles)
                 setEditMode(false)
             }
             R.id.btn_copy -> {
-                copySelected(historyAdapter.getCheckedFiles())
+                copySelected(historyAdapter.checkedFiles)
                 setEditMode(false)
             }
             R.id.btn_email -> {
-                sendEmail(historyAdapter.getCheckedFiles())
+                sendEmail(historyAdapter.checkedFiles)
                 // Unlike move and copy, edit mode is left on here, so the selection is still there
                 // when the user comes back from the chooser.
                 skipNextRefresh = true
@@ -400,13 +409,13 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 }
             }
             R.id.btn_permium -> {
-                Billing.startPayPage(context ?: AppContextHolder.appContext, "history_premium")
+                Billing.startPayPage(context ?: AppContextHolder.appContext!!, "history_premium")
             }
             R.id.rl_search -> {
                 showSearch()
             }
             R.id.search_view -> {
-                closeKeyBoard(searchKeyword)
+                searchKeyword.hideKeyboard()
                 restoreSystemUi()
             }
             R.id.close_search_view -> {
@@ -416,7 +425,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 searchKeyword.isCursorVisible = true
             }
             R.id.top_menu_settings -> {
-                ue14.ษ(requireActivity(), SettingsFragment::class.java, null, null, 126)
+                showPage("unnamed.SettingsFragment", null)
             }
             R.id.create_folder_entrance -> {
                 AnalyticsLogger.log("create_folders", "click", "history_entrance")
@@ -428,10 +437,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     }
                 } else {
                     context?.let {
-                        AddFolderDialog(
-                            it,
-                            CreateSuccessListener("create_success_by_history_entrance", this, 0) as (String) -> Unit
-                        ).show()
+                        AddFolderDialog(it) { name -> onFolderCreated("create_success_by_history_entrance", name) }.show()
                     }
                 }
             }
@@ -440,14 +446,13 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 coverFabLayout.fabMenu.collapse()
                 // The badge is set in onResume from !Billing.isPayAllowed(), so a visible badge
                 // means the pay page is shown instead of the create dialog.
-                if (fabAddFolder.showBadge == true) {
+                if (fabAddFolder.showBadge) {
                     context?.let {
                         Billing.startPayPage(it, "add_folder_by_history_float_btn_premium")
                     }
                 } else {
                     context?.let {
-                        AddFolderDialog(it,
-                            CreateSuccessListener("create_success_by_history_float_btn", this, 0) as (String) -> Unit).show()
+                        AddFolderDialog(it) { name -> onFolderCreated("create_success_by_history_float_btn", name) }.show()
                     }
                 }
             }
@@ -462,12 +467,12 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     requireActivity().takeIf { a -> a.supportFragmentManager.backStackEntryCount > 0
                             && !a.supportFragmentManager.isStateSaved }?.supportFragmentManager?.popBackStack()
                 } else {
-                    ue14.ษ(requireActivity(), CaptureFragment::class.java, bundleOf(
+                    requireActivity().showFragment(CaptureFragment::class.java, bundleOf(
                         "back_fragment_tag" to HistoryFragment2::class.java.name
-                    ), HistoryFragment2::class.java.name, 106)
+                    ), true)
                 }
                 // Posted whichever branch runs, including when nothing was popped.
-                AnalyticsTracker.liveData("temporary_mode").postValue(true)
+                AnalyticsTracker.Instances.flagStore.getLiveData("temporary_mode").postValue(true)
             }
             R.id.top_menu_back -> {
                 // More than one node means the list is inside a subfolder. The parent sits at
@@ -475,7 +480,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 val nodeCount = folderIndicator.nodeCount
                 if (nodeCount > 1) {
                     // 上一层
-                    val previousNode = folderIndicator.rvAdapter.nodes.getOrNull(nodeCount - 2)
+                    val previousNode = folderIndicator.adapter.nodes.getOrNull(nodeCount - 2)
                     if (previousNode is FolderHolder.FolderNodeHolder) {
                         historyDataModel.jumpDir(previousNode.fs)
                     }
@@ -524,14 +529,14 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         searchKeyword.setText(null)
         historyDataModel.searchClearup()
         searchView.isVisible = true
-        showKeyBoard(searchKeyword)
+        searchKeyword.showKeyboard()
         searchKeyword.isCursorVisible = true
         coverFabLayout.isVisible = false
         folderIndicator.isVisible = false
     }
 
     fun closeSearch() {
-        closeKeyBoard(searchKeyword)
+        searchKeyword.hideKeyboard()
         restoreSystemUi()
         searchView.isVisible = false
         // In multi-select mode the FAB and folder indicator stay hidden, because edit mode manages
@@ -542,14 +547,14 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         }
     }
 
-    private fun restoreSystemUi() {
+    fun restoreSystemUi() {
         // Immersive fullscreen is reapplied because showing or hiding the keyboard can bring the
         // system bars back.
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                 View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
 
-    private fun hideCreateFoldersEntrance() {
+    fun hideCreateFoldersEntrance() {
         // The flag is persisted first, so later onCreateView and setEditMode calls keep the
         // entrance hidden across restarts.
         PrefsHelper.getPreferences().putBoolean("skdwelkgkkvmdkfjewkgj", true)
@@ -562,67 +567,111 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     fun moveSelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
         historyDataModel.setClipData(selected, HistoryDataModel.ClipOperateType.MOVE)
-        ue14.ษ(requireActivity(), HistoryOperateFragment::class.java, bundleOf(
+        showPage("com.obmeren.pdf.function.history.HistoryOperateFragment", bundleOf(
             "dogmwn_snqin" to HistoryDataModel.ClipOperateType.MOVE.name
-        ), null, 122)
+        ))
     }
 
-    fun sendSms(item: HistoryItem) {
+    /**
+     * Pages that are not in the build yet (settings, move or copy) are opened by class name.
+     */
+    private fun showPage(className: String, arguments: Bundle?) {
+        requireActivity().showFragment(Class.forName(className).asSubclass(androidx.fragment.app.Fragment::class.java), arguments, true)
+    }
+
+    fun shareItem(item: HistoryItem) {
         selectedItem = item
-        val entry = item.value
-        // Documents with docType 1 open their sourcePath directly. The method returns even when
-        // the path is null, so openSelectedDocument is never reached for them.
-        if ((entry as FileSysEntry).owner?.docType == 1) {
-            val document = entry.owner as? PdfFileDocument
-            val path = document?.sourcePath
-            if (path != null) {
-                context?.let { PdfOperationHelper.openPath(it, path) }
-            }
-            return
-        }
-        openSelectedDocument()
+        reloadContent()
     }
 
-    override fun shareSelectedImages() {
+    override fun refreshContent() {
         // Returns quietly when nothing is selected or the item has no owner document.
         val document = (selectedItem?.value as FileSysEntry?)?.owner ?: return
         val context = context ?: return
         val paths = ArrayList<String>()
-        for (page in document.pages) {
-            paths.add(page.imagePath)
+        for (page in document.cropPaths) {
+            paths.add(page.path)
         }
         // No share is started for a document with no pages.
         if (paths.isNotEmpty()) {
-            PdfOperationHelper.sharePaths(context, *paths.toTypedArray())
+            shareFiles(context, "image/*", paths)
         }
     }
 
-    override fun onSelectedAction() {
-        performSelectedAction()
+    override fun exportText() {
+        shareContent()
     }
 
-    override fun processSelectedDocument() {
+    override fun reloadContent() {
         val document = (selectedItem?.value as FileSysEntry?)?.owner ?: return
         val context = context ?: return
-        PdfOperationHelper.processDocument(context, document.source)
+        shareFiles(context, "application/pdf", listOf(document.pdfPath))
     }
 
-    override fun getSelectedDocument(): PdfDocument? {
-        return (selectedItem?.value as FileSysEntry?)?.owner
-    }
-
-    override fun getSelectedDocumentName(): String {
-        return (selectedItem?.value as FileSysEntry?)?.owner?.name ?: PdfManager.defaultName
-    }
-
-    override fun onSelectedItemConfirmed() {
-        val item = selectedItem
-        if (item != null) {
-            historyDataModel.submitItems(listOf(item))
+    /**
+     * The share of PdfOperationHelper.shareImages / sharePdf (that helper is not in the build yet):
+     * the files go out through the app's FileProvider in a chooser.
+     */
+    private fun shareFiles(context: android.content.Context, type: String, paths: List<String>) {
+        val uris = ArrayList<Uri>()
+        for (path in paths) {
+            uris.add(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(path)))
+        }
+        val intent = if (uris.size == 1) {
+            Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
+        } else {
+            Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        }
+        intent.type = type
+        val chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to))
+        try {
+            context.startActivity(chooser)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
         }
     }
 
-    override fun getDocxTitle(): String = "${exportBaseName}.docx"
+    override val pdfDocument: PdfDocument?
+        get() = (selectedItem?.value as FileSysEntry?)?.owner
+
+    override fun getFileName(): String {
+        return (selectedItem?.value as FileSysEntry?)?.owner?.secondName ?: PdfManager.cropDir
+    }
+
+    override fun onEngineReady() {
+        val item = selectedItem
+        if (item != null) {
+            historyDataModel.clearup(listOf(item))
+        }
+    }
+
+    override fun getDocumentName(): String = "${exportBaseName}.docx"
+
+    /**
+     * Renames the row in the lifecycle scope, so the work is cancelled with the fragment; a
+     * document's stored config takes the new name too.
+     */
+    fun renameItem(item: HistoryItem, fileName: String) {
+        val entry = item.value as FileSysEntry
+        lifecycleScope.launch {
+            if (entry.isFile()) {
+                PdfDataHelper.updateFileName(entry.length, fileName)
+            }
+            historyDataModel.updateFileName(entry, fileName)
+        }
+    }
+
+    private fun onFolderCreated(showBy: String, name: String) {
+        // The event is logged before the current node is checked, so it fires even when no
+        // folder is created.
+        AnalyticsLogger.logEvent("create_folders", "create_state", showBy)
+        val curNode = folderIndicator.curNode
+        // A folder is created only when the current node is a folder node.
+        if (curNode is FolderHolder.FolderNodeHolder) {
+            hideCreateFoldersEntrance()
+            historyDataModel.createChild(curNode.fs, name, FileSysType.DIR)
+        }
+    }
 
     private fun sendEmail(checkedFiles: List<HistoryItem>) {
         context?.let { ctx ->
@@ -672,10 +721,10 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             return getFunctionDelegate().hashCode()
         }
 
-        override fun getFunctionDelegate(): Function<*> = callbackHolder
+        override fun getFunctionDelegate(): kotlin.Function<*> = callbackHolder
     }
 
-    private fun setEditMode(editable: Boolean) {
+    fun setEditMode(editable: Boolean) {
         isMultiSelectMode = editable
         updateSelectAllState(false)
         historyAdapter.setAllChecked(false)
@@ -686,7 +735,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         folderIndicator.isVisible = !editable
         deleteIcon.isVisible = !editable
         searchButton.isVisible = !editable
-        btnPremium.isVisible = !editable && Billing.payPage.enabled && !isPremiumUnlocked()
+        btnPremium.isVisible = !editable && isPayPageEnabled() && !isPremiumUnlocked()
         // Edit mode hides the entrance, and leaving edit mode shows it only if it was never
         // dismissed.
         createFoldersEntranceParent.isVisible = editable.not() && PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false).not()
@@ -714,19 +763,39 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         // Multi-select deletes the checked items; otherwise the passed item becomes selectedItem
         // before the callback is attached.
         if (isMultiSelectMode) {
-            createDeleteDialog()?.detailText = ResourceUtils.getString(R.string.tips_delete_mutil_item)
-            createDeleteDialog()?.dialogCallback = MultiDeleteListener(this, 5)
+            deleteConfirmDialog.deleteDetail = ResourceUtils.getString(R.string.tips_delete_mutil_item)
+            deleteConfirmDialog.onDialogReady = {
+                // With select-all on, null is passed instead of a list, and the adapter's checked
+                // files are not read.
+                if (btnSelectAll.isSelected) {
+                    historyDataModel.clearup(null)
+                } else {
+                    historyDataModel.clearup(historyAdapter.checkedFiles)
+                }
+                // Edit mode is left only after the selection has been stored, on both branches.
+                setEditMode(false)
+            }
         } else {
-            createDeleteDialog()?.detailText = ResourceUtils.getString(R.string.tips_delete_decument)
+            deleteConfirmDialog.deleteDetail = ResourceUtils.getString(R.string.tips_delete_decument)
             selectedItem = item
-            createDeleteDialog()?.dialogCallback = CallbackDispatcher(this, 2)
+            deleteConfirmDialog.onDialogReady = { onEngineReady() }
         }
-        createDeleteDialog()?.show()
+        deleteConfirmDialog.show()
     }
 
     companion object {
         @JvmField
         var hasSearchText = false
+
+        /**
+         * Pay page config 10 is on while its switch (from the selected product, else the
+         * default) is not 0.
+         */
+        @JvmStatic
+        fun isPayPageEnabled(): Boolean {
+            val config = Billing.payPage
+            return (config.selectedProduct?.switchValue ?: config.repository.getDefaultSwitch()) != 0
+        }
 
         @JvmStatic
         fun isPremiumUnlocked(): Boolean {

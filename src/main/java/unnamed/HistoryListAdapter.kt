@@ -27,9 +27,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 
-import com.obmeren.pdf.ad.AdSlot
-import com.obmeren.pdf.ad.FlowAdView
 import com.obmeren.pdf.function.history.item.SlideRecyclerView
+import com.obmeren.pdf.function.pdf.filesys.isFile
 import com.obmeren.pdf.function.pdf.filesys.isHidden
 
 import java.text.SimpleDateFormat
@@ -147,12 +146,8 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
 
     inner class AdItemHolder(view: View) : BaseHolder(view) {
         override fun bind(position: Int, item: ValueWrapper<*>) {
+            // The ad layer (FlowAdView, AdSlot) is not in the build, so an ad row stays empty.
             super.bind(position, item)
-            val adView = itemView as? FlowAdView
-            adView?.let {
-                adView.setAdLayoutId(R.layout.sc_layout_banner_inapp)
-                adView.setAdSlot(item.value as AdSlot)
-            }
         }
     }
 
@@ -196,7 +191,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
                 return
             }
             val context: Context = AppContextHolder.appContext!!
-            val text = if (LinkOpener.isInstalled(context, "pdf.document.reader")) {
+            val text = if (LinkOpener.isPackageInstalled(context, "pdf.document.reader")) {
                 ResourceUtils.getString(R.string.jump_reader_open_app)
             } else {
                 ResourceUtils.getString(R.string.jump_reader_get_app)
@@ -236,10 +231,11 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             }
             for (view1 in arrayOf(jumpReaderBtn, logoView, titleView, descView)) {
                 view1.setOnClickListener {
-                    if (LinkOpener.isInstalled(fragment.requireContext(), "pdf.document.reader")){
-                        launchApp(fragment.requireContext(), "pdf.document.reader")
+                    if (LinkOpener.isPackageInstalled(fragment.requireContext(), "pdf.document.reader")){
+                        val context = fragment.requireContext()
+                        context.packageManager.getLaunchIntentForPackage("pdf.document.reader")?.let { context.startActivity(it) }
                     } else {
-                        launchMarket(fragment.requireContext(), "pdf.document.reader")
+                        LinkOpener.openPlayStore("pdf.document.reader")
                     }
                 }
             }
@@ -314,7 +310,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             // A document with no crop paths loads a null path into the icon.
             val ocrBean = ocrPaths.getOrNull(0)
             Glide.with(fragment)
-                    .load(ocrBean?.imagePath)
+                    .load(ocrBean?.path)
                     .let {
                         it.into(iconView)
                     }
@@ -366,7 +362,12 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
                 timeView?.let {
                     // This is posted so that it runs after layout, when the time view's measured
                     // width is known.
-                    it.post(TaskRunnable4(2, this@FileItemHolder, adapter, listItem))
+                    it.post {
+                        // Ellipsizing is turned off because the path is shortened to the view's
+                        // own width; this is posted so the width is already measured.
+                        it.ellipsize = null
+                        it.text = shortenPath(adapter, listItem, it.width)
+                    }
                 }
                 detailView?.visibility = View.GONE
             }
@@ -484,7 +485,10 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             if (adapter.reversed) {
                 checkIcon?.setImageResource(R.drawable.icon_system_folder)
                 timeView?.let {
-                    it.post(ZoomRatioTask(1, this@FolderItemHolder, adapter, listItem1))
+                    it.post {
+                        it.ellipsize = null
+                        it.text = shortenPath(adapter, listItem1, it.width)
+                    }
                 }
                 detailView?.visibility = View.GONE
             }
@@ -500,14 +504,36 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             thirdIcon.setImageResource(R.drawable.icon_system_del_white)
             thirdDesc.setText(R.string.edit_del)
             // This replaces the click listener installed by FileItemHolder's init.
-            itemLayout?.setOnClickListener(ActionClickListener(0, this@HistoryListAdapter, this, view))
+            itemLayout?.setOnClickListener {
+                // In selection mode a tap only toggles the checkbox; toggling fires its own change
+                // logic instead of opening anything.
+                if (selectionMode) {
+                    val button = checkBox
+                    if (button != null) {
+                        button.isChecked = !button.isChecked
+                    }
+                } else {
+                    // Position may be stale or -1 after a removal, so a missing entry silently
+                    // ignores the tap.
+                    val entry = items.getOrNull(adapterPosition)
+                    if (entry != null) {
+                        if (!(entry.value as FileSysEntry).isFile()) {
+                            listener?.onItemAction(entry, "folder")
+                        } else {
+                            this@HistoryListAdapter.onClick(view)
+                        }
+                    }
+                }
+            }
             val pairs = listOf(
                     Pair(firstItem, "move"),
                     Pair(secondItem, "rename"),
                     Pair(thirdItem, "delete")
             )
             for (pair in pairs) {
-                pair.first.setOnClickListener(FolderActionListener(1, view, this@HistoryListAdapter, pair))
+                pair.first.setOnClickListener {
+                    this@HistoryListAdapter.listener?.onItemAction(boundItem!!, pair.second)
+                }
             }
         }
     }

@@ -57,6 +57,13 @@ public final class PrefsHelper {
         return PrefsHelper.getPreferences().getBoolean("cm_sb_dkkekfklskd", false);
     }
 
+    /**
+     * The code a premium unlock stores under "kkwnksdslmc"; nothing stored (0) never matches it.
+     */
+    public static final int unlockCode() {
+        return 1;
+    }
+
     public static final SharedPrefsManager.SpProxyBase getPreferences() {
         SharedPrefsManager.SpProxyBase preferences = SharedPrefsManager.INSTANCE.castSp("inappconfig");
         return preferences;

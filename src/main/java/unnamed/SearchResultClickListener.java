@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.history.HistoryDataModel;
-import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.pdf.filesys.FileSysKtxKt;
 
 /**
- * Handles taps on search results; a folder opens in a new history item screen, a file closes the
- * search and is handed to the data model.
+ * Handles taps on search results; a document opens its detail page, a folder closes the search
+ * and opens in the list.
  */
 public final class SearchResultClickListener implements HistoryListAdapter.OnItemActionListener {
     public long lastClickTime;
@@ -42,15 +42,17 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
         if (currentTime - this.lastClickTime >= 500) {
             if (valueWrapper instanceof HistoryItem) {
                 HistoryItem historyItem = (HistoryItem) valueWrapper;
-                if (FileSysKtxKt.isFolder((FileSysEntry) historyItem.value)) {
+                if (FileSysKtxKt.isFile((FileSysEntry) historyItem.value)) {
                     String str2 = ((FileSysEntry) historyItem.value).name;
                     Intrinsics.checkNotNullParameter(str2, "itemName");
                     Bundle bundle = new Bundle();
-                    // The folder's timestamp goes in as its id; these keys must match what
+                    // The document's config row id (the entry's length) goes in as its id; these keys must match what
                     // HistoryItemFragment2 reads back.
-                    bundle.putLong("id_asiudauisf", historyItem.timestamp);
+                    bundle.putLong("id_asiudauisf", ((FileSysEntry) historyItem.value).length);
                     bundle.putString("name_asiudauisf", str2);
-                    HistoryItemFragment2 historyItemFragment2 = new HistoryItemFragment2();
+                    // The detail page is built by its class name (it is not in the build yet).
+                    Fragment historyItemFragment2 = historyFragment2.requireActivity().getSupportFragmentManager().getFragmentFactory().instantiate(
+                            historyFragment2.requireActivity().getClassLoader(), "com.obmeren.pdf.function.history.item.HistoryItemFragment2");
                     historyItemFragment2.setArguments(bundle);
                     FragmentActivity requireActivity = historyFragment2.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
@@ -61,15 +63,10 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
                         Intrinsics.throwUninitializedPropertyAccessException("mSearchViewClose");
                         throw null;
                     }
-                    // Closing the search view first, then passing the file to the model, keeps the
-                    // search UI from staying open over it.
+                    // Closing the search view first, then opening the folder, keeps the search UI
+                    // from staying open over it.
                     view.performClick();
-                    HistoryDataModel historyDataModel = historyFragment2.historyDataModel;
-                    if (historyDataModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("historyDataModel");
-                        throw null;
-                    }
-                    historyDataModel.onPdfItemClickOutside((FileSysEntry) historyItem.value);
+                    historyFragment2.historyDataModel.jumpDir((FileSysEntry) historyItem.value);
                 }
             }
             // Only a handled click moves the debounce window; ignored clicks keep the earlier

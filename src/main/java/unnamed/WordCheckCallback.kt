@@ -1,17 +1,18 @@
 package unnamed
 
 import kotlin.Result
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 class WordCheckCallback(
     @JvmField val counter: Ref.IntRef,
     @JvmField val total: Int,
     @JvmField val scanner: ImageSources.ScannerBase?,
-    continuation: ResultHandlerImpl<Boolean>
+    continuation: Continuation<Boolean>
 ) : ImageSources.OcrResultCallback {
 
     @JvmField
-    val cont: ResultHandler<Boolean> = continuation
+    val cont: Continuation<Boolean> = continuation
 
     /**
      * Empty and non-empty results each count once. The continuation resumes only when the shared

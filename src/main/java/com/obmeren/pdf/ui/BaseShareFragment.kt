@@ -21,14 +21,14 @@ import unnamed.AppContextHolder
 import unnamed.ClickThrottle
 import unnamed.ContentChangeDialog
 import unnamed.DateFormatter
-import unnamed.InputDialogs
+import com.obmeren.pdf.utils.DialogHelper
+import unnamed.ImageSources
 import unnamed.OcrResultEvent
 import unnamed.ResourceUtils
 import unnamed.SharedPrefsManager
-import unnamed.ShareLauncher
 import unnamed.UsageRecord
 import unnamed.WordCheckCallback
-import unnamed.WordRecognizer
+import java.io.File
 import java.util.Calendar
 
 abstract class BaseShareFragment : BaseFragment() {
@@ -42,17 +42,17 @@ abstract class BaseShareFragment : BaseFragment() {
 
     open val shareText: String get() = ""
 
-    val wordEngine: IWordEngine = WordEngine.getInstance()
+    val wordEngine: IWordEngine = WordEngine.SingleHolder.INSTANCE.getINSTANCE()
 
     abstract fun refreshContent()
 
     abstract val pdfDocument: PdfDocument?
     abstract fun getFileName(): String
     abstract fun getTitle(): String
-    abstract fun getDocumentPath(): String
+    abstract fun getDocumentName(): String
 
     val pageNames: List<String> get() {
-        return pdfDocument?.cropPaths?.map { it.pageName } ?: emptyList()
+        return pdfDocument?.cropPaths?.map { File(it.path).name } ?: emptyList()
     }
 
     val ocrResultTask by lazy {
@@ -65,7 +65,7 @@ abstract class BaseShareFragment : BaseFragment() {
         ContentChangeDialog()
     }
     val deleteConfirmDialog by lazy {
-        DeleteConfirmDialog()
+        DialogHelper.DeleteConfirmDialog(requireContext())
     }
     /**
      * These lazy values are read once on first access, so later changes to shareText, the file
@@ -74,15 +74,11 @@ abstract class BaseShareFragment : BaseFragment() {
     val shareMessage by lazy { shareText }
     val shareDocumentName by lazy { getFileName() }
     val documentTitle by lazy { getTitle() }
-    val confirmDialog: InputDialogs.ConfirmDialog by lazy {
+    val confirmDialog: DialogHelper.DeleteConfirmDialog by lazy {
         // The dialog's callback calls exportText, which can be overridden.
-        InputDialogs.deleteConfirmDialog(lifecycleScope) {
-            exportText()
+        DialogHelper.DeleteConfirmDialog(requireContext()).apply {
+            onDialogReady = { exportText() }
         }
-    }
-
-    private val progressDialog: InputDialogs.MultiButtonDialog? by lazy {
-        InputDialogs.progressDialog()
     }
 
     abstract fun reloadContent()
@@ -125,7 +121,7 @@ abstract class BaseShareFragment : BaseFragment() {
     open fun onPremiumCheckPassed() {}
 
     fun showContentChangedDialog() {
-        reRecognizeDialog.tipText = getString(R.string.tips_re_recognize_content_changed)
+        reRecognizeDialog.normalMessage = getString(R.string.tips_re_recognize_content_changed)
         reRecognizeDialog.show(childFragmentManager, "content_change")
     }
 
@@ -149,15 +145,13 @@ abstract class BaseShareFragment : BaseFragment() {
         // True only when the stored date equals today's yyyy-MM-dd string, captureMode is 1 and
         // the user has not paid.
         return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") ==
-                SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getString("usedate_adna", "")
+                SharedPrefsManager.castSp("PrefCommon").getString("usedate_adna", "")
                 && CaptureFragment.captureMode == 1
                 && !Billing.isPayAllowed()
     }
 
     open fun exportText() {
-        lifecycleScope.launch {
-            exportTextTask(this@BaseShareFragment, true)
-        }
+        shareContent()
     }
 
     open fun fetchShareText(callback: (String) -> Unit){
@@ -172,28 +166,23 @@ abstract class BaseShareFragment : BaseFragment() {
         if (isPdfShareNeeded()) {
             // PDF sharing gets its text from fetchShareText, which subclasses can override. It is
             // then passed to a ShareLauncher.
-            fetchShareText(ShareLauncher(context, 1))
+            fetchShareText { text -> sendText(context, text) }
         } else {
-            val text = shareText
-            val intent = Intent("android.intent.action.SEND")
-            intent.type = "text/plain"
-            intent.putExtra("android.intent.extra.TEXT", text)
-            val chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to))
-            // Without an app that can take the chooser, the exception is only printed and nothing
-            // is shared.
-            try {
-                context.startActivity(chooser)
-            } catch (e: ActivityNotFoundException) {
-                e.printStackTrace()
-            }
+            sendText(context, shareText)
         }
     }
 
-    fun showProgressDialog() {
-        val activity: Activity? = activity
-        // Showing a dialog on a finishing activity is skipped.
-        if (activity != null && !activity.isFinishing) {
-            progressDialog?.show()
+    private fun sendText(context: Context, text: String) {
+        val intent = Intent("android.intent.action.SEND")
+        intent.type = "text/plain"
+        intent.putExtra("android.intent.extra.TEXT", text)
+        val chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to))
+        // Without an app that can take the chooser, the exception is only printed and nothing
+        // is shared.
+        try {
+            context.startActivity(chooser)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
         }
     }
 
@@ -207,10 +196,10 @@ abstract class BaseShareFragment : BaseFragment() {
                 // The loop below then runs zero times.
                 continuation.resume(true)
             }
-            val recognizer = WordRecognizer.getRecognizer()
+            val recognizer = ImageSources.getTextRecognizer()
             // The listener gets the counter, the total size and the continuation that is resumed
             // when recognition ends. If the recognizer is null, nothing is started.
-            recognizer?.setListener(WordCheckCallback(finishedCount, size, recognizer, continuation))
+            recognizer?.setCallback(WordCheckCallback(finishedCount, size, recognizer, continuation))
             for (item in list) {
                 recognizer?.recognize(context, item)
             }
@@ -233,7 +222,7 @@ abstract class BaseShareFragment : BaseFragment() {
         fun isBatchToday(): Boolean {
             return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
                     && CaptureFragment.captureMode == 3
-                    && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("batchtakephototime_adna", 0) > 0
+                    && SharedPrefsManager.castSp("PrefCommon").getInt("batchtakephototime_adna", 0) > 0
                     && !Billing.isPayAllowed()
         }
 
@@ -241,7 +230,7 @@ abstract class BaseShareFragment : BaseFragment() {
         fun isWhiteboardToday(): Boolean {
             return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
                     && CaptureFragment.captureMode == 0
-                    && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("whiteboardtakephototime_adna", 0) > 0
+                    && SharedPrefsManager.castSp("PrefCommon").getInt("whiteboardtakephototime_adna", 0) > 0
                     && !Billing.isPayAllowed()
         }
 
@@ -249,7 +238,7 @@ abstract class BaseShareFragment : BaseFragment() {
         fun isCardToday(): Boolean {
             return DateFormatter.formatDate(Calendar.getInstance().timeInMillis, "yyyy-MM-dd") == UsageRecord.getDate()
                     && CaptureFragment.captureMode == 4
-                    && SharedPrefsManager.getPreferences(SharedPrefsManager.context, "PrefCommon").getInt("cardtakephototime_adna", 0) > 0
+                    && SharedPrefsManager.castSp("PrefCommon").getInt("cardtakephototime_adna", 0) > 0
                     && !Billing.isPayAllowed()
         }
     }

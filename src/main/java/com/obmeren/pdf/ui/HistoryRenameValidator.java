@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import unnamed.HistoryFragment2;
 import unnamed.HistoryItem;
@@ -35,8 +34,7 @@ public final class HistoryRenameValidator implements Function2 {
         if (fileName.length() != 0 && !$currentFileName.equals(fileName)) {
             // The launch is tied to the fragment's lifecycle scope, so the rename work is
             // cancelled if the fragment is destroyed.
-            kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this.this$0), null, null, 
-                new HistoryFragment$handleRenameClick$1$1(this.this$0, $item, fileName, null), 3);
+            this$0.renameItem($item, fileName);
         }
         return Unit.INSTANCE;
     }

@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import kotlin.text.StringsKt;
 
 import pdf.document.scanner.pro.R;
 
 import unnamed.FileSysEntry;
-import unnamed.ToastUtils;
 
 public final class FolderHolder extends FolderIndicator.ViewHolder {
     public final TextView titleView;
@@ -47,9 +45,9 @@ public final class FolderHolder extends FolderIndicator.ViewHolder {
         if (i == 0) {
             spannableString = new SpannableString(str);
         } else {
-            String concat = ToastUtils.concat(" / ", str);
+            String concat = " / " + str;
             // Bold the part after the separator
-            int i2 = StringsKt.indexOf$default(concat, "/", 0, false, 6) + 1;
+            int i2 = concat.indexOf("/") + 1;
             int length = concat.length();
             spannableString = new SpannableString(concat);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; StyleSpan(1) is Typeface.BOLD.

@@ -201,8 +201,7 @@ public final class FolderIndicator extends ConstraintLayout {
     public final void setupRecyclerView() {
         RecyclerView recyclerView = this.rv;
         if (recyclerView != null) {
-            recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
             NodeAdapter nodeAdapter = new NodeAdapter();
             recyclerView.setAdapter(nodeAdapter);
             this.adapter = nodeAdapter;

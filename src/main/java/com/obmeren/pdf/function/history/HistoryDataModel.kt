@@ -329,6 +329,8 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
             withContext(IO) {
                 fileSysDao.insert(item)
             }
+            // The folder shown is refreshed once the insert has finished.
+            updateData(currentFs)
         }
     }
 }

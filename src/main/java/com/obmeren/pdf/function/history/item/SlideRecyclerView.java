@@ -73,7 +73,7 @@ public class SlideRecyclerView extends RecyclerView {
                 int lastItemPosition = manager.findLastVisibleItemPosition();
                 // Uses slidingView, so it must be set before any animation starts; the ACTION_UP
                 // handler assigns it before calling startScroll.
-                int pos = LayoutManager.getPosition(slidingView);
+                int pos = manager.getPosition(slidingView);
                 // The sliding row is no longer visible: jump to the end of the animation
                 if (pos < firstItemPosition || pos > lastItemPosition) {
                     scroller.abortAnimation();

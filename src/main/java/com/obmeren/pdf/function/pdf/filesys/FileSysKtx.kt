@@ -3,6 +3,7 @@ package com.obmeren.pdf.function.pdf.filesys
 import kotlinx.coroutines.Dispatchers
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
+import com.obmeren.pdf.function.pdf.converter.FileSysStatus
 import com.obmeren.pdf.function.pdf.converter.FileSysType
 import kotlinx.coroutines.withContext
 import unnamed.FileSysEntry
@@ -67,3 +68,8 @@ fun FileSysEntry.isFile(): Boolean {
     val from = this@isFile
     return from.type == FileSysType.FILE
 }
+
+/**
+ * An entry is hidden from the list while its status is anything but NORMAL.
+ */
+fun isHidden(fs: FileSysEntry): Boolean = fs.status != FileSysStatus.NORMAL

@@ -6,14 +6,12 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.getbase.floatingactionbutton.FloatingActionsMenu
-import unnamed.DrawableAlphaListener
-import unnamed.PostedLayoutRunnable
 
 /**
  * Full-size cover behind the floating action menu; its background fades in while the menu is
  * expanded and a tap on it collapses the menu.
  */
-class CoverFabLayout : ConstraintLayout, View.OnClickListener, FloatingActionsMenu.ue21 {
+class CoverFabLayout : ConstraintLayout, View.OnClickListener, FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
   var coverAnimDuration = 150L
 
   lateinit var fabMenu: FloatingActionsMenu
@@ -39,16 +37,16 @@ class CoverFabLayout : ConstraintLayout, View.OnClickListener, FloatingActionsMe
     // otherwise the cast or later calls fail.
     fabMenu = getChildAt(0) as FloatingActionsMenu
     fabMain = fabMenu.getChildAt(0)
-    fabMenu.ถย.put(CoverFabLayout::class.java.name, this)
+    fabMenu.setOnFloatingActionsMenuUpdateListener(this)
   }
 
   override fun onClick(v: View?) {
     // Only taps on the cover itself collapse the menu.
     if (v != this) return
-    fabMenu.ต()
+    fabMenu.collapse()
   }
 
-  override fun ะ() {
+  override fun onMenuExpanded() {
     isClickable = true
     // Without a background only clickability changes and the expand listener is not called.
     val bg = background ?: return
@@ -56,52 +54,47 @@ class CoverFabLayout : ConstraintLayout, View.OnClickListener, FloatingActionsMe
     // jumping.
     val anim = ValueAnimator.ofInt(bg.alpha, 255)
     anim.duration = coverAnimDuration
-    anim.addUpdateListener(
-      DrawableAlphaListener(bg, 1)
-    )
+    anim.addUpdateListener { bg.alpha = it.animatedValue as Int }
     anim.start()
     menuExpandedListener?.invoke()
   }
 
-  override fun ด() {
+  override fun onMenuCollapsed() {
     isClickable = false
     val bg = background ?: return
     val anim = ValueAnimator.ofInt(bg.alpha, 0)
     anim.duration = coverAnimDuration
-    anim.addUpdateListener(
-      DrawableAlphaListener(bg, 1)
-    )
+    anim.addUpdateListener { bg.alpha = it.animatedValue as Int }
     anim.start()
   }
 
-  fun applyPosition(position: Position) {
-    fabMenu.setLabelsPosition(
-      when (position) {
-        Position.LEFT -> 1
-        Position.CENTER, Position.RIGHT -> 0
-      }
-    )
+  // The library's menu takes its labels side only from the fab_labelsPosition attribute, so the
+  // labels stay on the side the layout gives.
+  fun setPosition(position: Position) {
     // Left and right swap which parent edge the menu is pinned to, with the other edge unset.
     when (position) {
       Position.RIGHT -> {
         val layoutParams = fabMenu.layoutParams as ConstraintLayout.LayoutParams
         translationX = 0f
-        layoutParams.ฐพ = ConstraintLayout.LayoutParams.UNSET
-        layoutParams.ะอ = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         fabMenu.layoutParams = layoutParams
       }
       Position.LEFT -> {
         val layoutParams = fabMenu.layoutParams as ConstraintLayout.LayoutParams
         translationX = 0f
-        layoutParams.ฐพ = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.ะอ = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
         fabMenu.layoutParams = layoutParams
       }
       Position.CENTER -> {
         // Centering is posted so it runs after the main button has been measured.
-        fabMain.post(
-          PostedLayoutRunnable(8, this, fabMain, fabMenu)
-        )
+        fabMain.post {
+          val layoutParams = fabMenu.layoutParams as ConstraintLayout.LayoutParams
+          layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+          layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+          fabMenu.layoutParams = layoutParams
+        }
       }
     }
   }
