@@ -425,7 +425,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 searchKeyword.isCursorVisible = true
             }
             R.id.top_menu_settings -> {
-                showPage("unnamed.SettingsFragment", null)
+                requireActivity().showFragment(SettingsFragment::class.java, null, true)
             }
             R.id.create_folder_entrance -> {
                 AnalyticsLogger.log("create_folders", "click", "history_entrance")
@@ -573,7 +573,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     }
 
     /**
-     * Pages that are not in the build yet (settings, move or copy) are opened by class name.
+     * Pages that are not in the build yet (move or copy) are opened by class name.
      */
     private fun showPage(className: String, arguments: Bundle?) {
         requireActivity().showFragment(Class.forName(className).asSubclass(androidx.fragment.app.Fragment::class.java), arguments, true)

@@ -17,8 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.billing.compat.bean.PurchaseItem;
-import com.obmeren.pdf.ad.NativeAdWrapper;
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.ui.AboutActivity;
 
@@ -29,13 +30,12 @@ import java.util.List;
 import pdf.document.scanner.pro.R;
 
 /**
- * Settings screen that wires feedback, about, premium and subscription entries, hosts a banner ad,
- * and keeps at least one two-state option enabled.
+ * Settings screen that wires feedback, about, premium and subscription entries and keeps at least
+ * one two-state option enabled. (Its banner ad is not shown: the ad layer is not in the build.)
  */
 public final class SettingsFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener, SettingsPage {
     public Preference premiumPreference;
     public Preference subscriptionPreference;
-    public NativeAdWrapper nativeAdWrapper;
     public TwoStatePreference[] twoStatePreferences;
     public PreferenceScreen preferenceScreen;
 
@@ -47,7 +47,17 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
         // The header is inflated against the root only for layout params and then inserted at
         // index 0 so it sits above the list.
         View topView = paramLayoutInflater.inflate(R.layout.setting_top_layout, view instanceof ViewGroup ? (ViewGroup) view : null, false);
-        topView.findViewById(R.id.iv_return).setOnClickListener(new SettingsClickListener(this, 6));
+        topView.findViewById(R.id.iv_return).setOnClickListener(v -> {
+            // The crown update is posted before the activity check, so it fires even when the
+            // fragment is detached.
+            AnalyticsTracker.Instances.flagStore.getLiveData("sdjgkewjglwelgwelkefwg").setValue("updateCrown");
+            FragmentActivity activity = getActivity();
+            if (activity == null || activity.getSupportFragmentManager().getBackStackEntryCount() <= 0
+                    || activity.getSupportFragmentManager().isStateSaved()) {
+                return;
+            }
+            activity.getSupportFragmentManager().popBackStack();
+        });
         ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
         if (viewGroup != null) viewGroup.addView(topView, 0);
         ListView listView = view != null ? view.findViewById(android.R.id.list) : null;
@@ -59,22 +69,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
             listView.setDividerHeight(DeviceUtils.dpToPx(1.0F));
             listView.setPadding(DeviceUtils.dpToPx(20.0F), 0, 0, 0);
         }
-        
-        ViewGroup nativeAdLayout = view != null ? (ViewGroup) view.findViewById(R.id.native_ad_content) : null;
-        if (nativeAdLayout != null) {
-            // The banner is created only when the layout holds the ad container; without it
-            // nativeAdWrapper stays null and every later ad call is skipped.
-            NativeAdWrapper wrapper = new NativeAdWrapper(nativeAdLayout, "adsettingbanner", "setting_banner", "ad9", null);
-            wrapper.layoutId = R.layout.sc_layout_banner_inapp;
-            wrapper.autoShow = true;
-            wrapper.showAnimationId = R.anim.ad_bottom_2_top;
-            wrapper.adTypes = new int[]{12};
-            // Gravity.TOP | Gravity.END
-            wrapper.gravity = 8388661;
-            wrapper.loadAd(true);
-            nativeAdWrapper = wrapper;
-        }
-        
+
         return view;
     }
 
@@ -157,17 +152,6 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (this.nativeAdWrapper != null) {
-            this.nativeAdWrapper.hideAd();
-        }
-
-        // Cleared after hiding so onResume does not touch a wrapper whose view is gone.
-        this.nativeAdWrapper = null;
-    }
-
-    @Override
     public boolean onPreferenceClick(Preference preference) {
         boolean bool = true;
         String key = (preference != null) ? preference.getKey() : null;
@@ -179,7 +163,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
                 bool = false;
                 return bool;
             case "preferences_subscription":
-                List<PurchaseItem> list = Billing.purchaseStore.getPurchaseItems();
+                List<PurchaseItem> list = BillingManager.INSTANCE.getPurchaseItems();
                 PurchaseItem purchaseItem = (list != null) ? (PurchaseItem) CollectionsKt.getOrNull(list, 0) : null;
                 String str = (purchaseItem != null) ? purchaseItem.getProductId() : null;
                 // An empty product id counts as missing, so the link falls back to the general
@@ -220,28 +204,20 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
                 // Falls back to the application context when the fragment is detached.
                 if (context1 == null) context1 = AppContextHolder.appContext;
                 Intrinsics.checkNotNull(context1);
-                Billing.startPayPage(context1, "setting_premium");
+                Billing.INSTANCE.startPayPage(context1, "setting_premium");
                 break;
             case "preferences_feedback":
                 Context context = AppContextHolder.appContext;
                 Intrinsics.checkNotNull(context);
 
-                FeedbackHelper.appName = context.getString(R.string.app_name2);
-                FeedbackHelper.supportEmail = "support@company.example";
+                FeedbackHelper.INSTANCE.setAppName(context.getString(R.string.app_name2));
+                FeedbackHelper.INSTANCE.setSupportEmail("support@company.example");
                 context = AppContextHolder.appContext;
                 Intrinsics.checkNotNull(context);
-                FeedbackHelper.sendFeedback(context);
+                FeedbackHelper.INSTANCE.sendFeedback(context);
                 break;
         }
         return bool;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (this.nativeAdWrapper != null) {
-            this.nativeAdWrapper.hideIfDisabled();
-        }
     }
 
     @Override
@@ -254,7 +230,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
         super.setUserVisibleHint(isVisibleToUser);
         // Re-checked on each visibility change so the billing entries go away whenever billing
         // config 10 is off.
-        if (!BillingClientBuilder.getConfig(10).enabled) {
+        if (!HistoryFragment2.isPayPageEnabled()) {
             this.removeBillingPreferences();
         }
     }
@@ -288,8 +264,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
     public void removeBillingPreferences() {
         // Billing entries are removed only when billing config 10 is off and there is no purchase,
         // so paying users keep access to their subscription.
-        if (!BillingClientBuilder.getConfig(10).enabled) {
-            if (!Billing.hasAnyPurchase(Billing.INSTANCE)) {
+        if (!HistoryFragment2.isPayPageEnabled()) {
+            if (!Billing.INSTANCE.hasAnyPurchase(Billing.INSTANCE)) {
                 PreferenceScreen preferenceScreen = getPreferenceScreen();
                 if (preferenceScreen != null) {
                     preferenceScreen.removePreference(this.premiumPreference);

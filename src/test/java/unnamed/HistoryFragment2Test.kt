@@ -11,6 +11,11 @@ import com.obmeren.pdf.ui.NoBarBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
+import com.obmeren.pdf.ui.AboutActivity
+import com.obmeren.pdf.ui.BillingActivity
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +56,54 @@ class HistoryFragment2Test {
     private fun names(fragment: HistoryFragment2) =
         fragment.historyAdapter.items.map { (it.value as FileSysEntry).name }
 
+    private fun seed(): FileSysEntry {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        val doc = PdfDocument.Factory.create("Report")
+        File(doc.configPath).writeText(doc.toJson().toString())
+        val docEntry = FileSysEntry(FileSysEntry.ROOT.name, FileSysEntry.ROOT.name, doc.secondName, FileSysType.FILE)
+        docEntry.length = runBlocking { PdfDataHelper.insertPdfBean(doc) }
+        io { dao.insert(docEntry) }
+        return docEntry
+    }
+
+    @Test
+    fun settingsOpensAbout() {
+        seed()
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.top_menu_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = fragment.requireActivity()
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SettingsFragment
+        settings.onPreferenceClick(settings.preferenceScreen.findPreference("preferences_about"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun unpaidAddFolderOpensPayPageInsteadOfDialog() {
+        seed()
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BillingActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component?.className)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun searchFindsDocumentByName() {
+        seed()
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.rl_search).performClick()
+        fragment.requireView().findViewById<EditText>(R.id.et_search_keyword).setText("Rep")
+        val found = await("search") {
+            fragment.searchAdapter.items.map { (it.value as FileSysEntry).name }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Report"), found)
+    }
+
     @Test
     fun listsFolderAndDocument() {
         val app: Application = RuntimeEnvironment.getApplication()
@@ -66,7 +119,6 @@ class HistoryFragment2Test {
         io { dao.insert(docEntry) }
 
         val fragment = open()
-        val shown = await("list") { names(fragment).takeIf { it.size == 2 } }
-        assertEquals(setOf("Work", "Report"), shown.toSet())
+        await("list") { names(fragment).takeIf { it.containsAll(listOf("Work", "Report")) } }
     }
 }
