@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.engine.GlideException
@@ -44,7 +45,8 @@ class CropFragment : BaseFragment(), View.OnClickListener {
      * Rotate and done ignore repeat taps within 1000 ms.
      */
     private val clickGuard = ClickThrottle(1000)
-    private val cropLiveData = AnalyticsTracker.Instances.liveData<String>("gieyqbfefnvn_sbtc")
+    @Suppress("UNCHECKED_CAST")
+    private val cropLiveData = AnalyticsTracker.Instances.flagStore.getLiveData("gieyqbfefnvn_sbtc") as MutableLiveData<String>
     private var scale = 1.0f  // 保存缩略图与原始图的缩放比例
     private val bitmapCache = BitmapCache
 
@@ -296,7 +298,7 @@ class CropFragment : BaseFragment(), View.OnClickListener {
                     val path = it.saveBitmapToDefaultDir(Bitmap.CompressFormat.JPEG)
                     // The result is published before closing so observers receive the saved path
                     // and corners.
-                    AnalyticsTracker.Instances.liveData<CropResult>("cufywenbier_scbbte").value =
+                    AnalyticsTracker.Instances.flagStore.getLiveData("cufywenbier_scbbte").value =
                         CropResult(path, result)
                 }
 

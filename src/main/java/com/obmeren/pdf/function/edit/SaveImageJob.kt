@@ -8,7 +8,6 @@ import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.ResourceUtils
-import unnamed.ToastUtils
 
 suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
     val isSaveSuc = withContext(Dispatchers.IO){

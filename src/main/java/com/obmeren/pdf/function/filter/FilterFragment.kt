@@ -34,7 +34,7 @@ import unnamed.FilterCacheKey
 import unnamed.FilterCoverAdapter
 import unnamed.FilterResCache
 import unnamed.ImageFilters
-import unnamed.LiveDataBus
+import unnamed.AnalyticsTracker
 import unnamed.MarginItemDecoration
 import unnamed.MultiDeleteListener
 import unnamed.ShareLauncher
@@ -73,8 +73,9 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
      */
     val savedFilterPaths = LinkedHashMap<String?, String>()
 
+    @Suppress("UNCHECKED_CAST")
     val filterLiveData: MutableLiveData<FilterCacheKey> =
-        LiveDataBus.Holder.instance.with("gieyddqbnvn_sbtf")
+        AnalyticsTracker.Instances.flagStore.getLiveData("gieyddqbnvn_sbtf") as MutableLiveData<FilterCacheKey>
     val filterObserver = BitmapObserver(this)
 
     override fun onCreateView(
@@ -165,7 +166,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
                     selected = allFiltersSelected
                 }
                 // The result channel depends on the "llskldndhhgb_jsdnn" argument being "1".
-                LiveDataBus.Holder.instance.with<FilterResCache>(
+                AnalyticsTracker.Instances.flagStore.getLiveData(
                     if (filterKey == "1") "mpesszocermnwe_dmnau" else "mpermnwe_dmnau"
                 ).setValue(FilterResCache(savedFilterPaths[selectedFilter?.name], selectedFilter))
             }

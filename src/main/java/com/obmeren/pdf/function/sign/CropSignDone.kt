@@ -73,7 +73,7 @@ private suspend fun CropSignFragment.doneSaving() {
             cropImageAndSave(viewModel, rectF, size)
         }
     }
-    AnalyticsTracker.getLiveData("dinvwubge_dnviwnb").value = filePath
+    AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value = filePath
     val activity = requireActivity()
     // Popping after state is saved would throw, so the fragment then stays open.
     if (activity.supportFragmentManager.backStackEntryCount > 0 && !activity.supportFragmentManager.isStateSaved) {

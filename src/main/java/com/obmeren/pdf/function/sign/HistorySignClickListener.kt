@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.sign
 
 import android.app.Activity
-import unnamed.AppViewModel
+import unnamed.AnalyticsTracker
 import unnamed.HistorySign
 
 internal class HistorySignClickListener(private val fragment: HistorySignFragment) :
@@ -15,7 +15,7 @@ internal class HistorySignClickListener(private val fragment: HistorySignFragmen
         when (clickType) {
             HistorySignAdapter.ClickType.NORMAL -> {
                 // Posts null when the item is null, and the activity still finishes.
-                AppViewModel.Events.instance.get("dinvwubge_dnviwnb").value = item?.path
+                AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value = item?.path
                 val activity = fragment.requireActivity()
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()

@@ -98,7 +98,7 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
 
         // Every accepted click writes to this LiveData, so observers also get false after back or
         // an unknown view.
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.Instances.INSTANCE;
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.Instances.flagStore;
 
         String key = "oirngnwi_ansuw";
         MutableLiveData liveData = analyticsTracker.getLiveData(key);

@@ -38,7 +38,7 @@ public final class SignClickHandler implements Function2 {
             case NORMAL:
                 // The chosen signature path is published before finishing so the caller can read
                 // it; a null signature publishes null.
-                AnalyticsTracker.Instances.instance.get("dinvwubge_dnviwnb").setValue((signature != null ? signature.path : null));
+                AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").setValue((signature != null ? signature.path : null));
                 Activity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // -1 is Activity.RESULT_OK, which CropSignFragment checks for request 10086.
