@@ -52,7 +52,7 @@ public final class SaveSuccessDialog extends Dialog {
             Intrinsics.checkNotNull(AppContextHolder.appContext);
             // The ad layout is shown (0, VISIBLE) only when the reader package is not installed,
             // and hidden (8, GONE) otherwise.
-            boolean wrench = !LinkOpener.isAppInstalled(AppContextHolder.appContext, pkgName);
+            boolean wrench = !LinkOpener.isPackageInstalled(AppContextHolder.appContext, pkgName);
             adLayout.setVisibility(wrench ? 0 : 8);
             View viewByIdBtnClose = window.findViewById(com.applovin.compat.R.id.btn_close);
             ImageView imageViewIconLock = (ImageView)window.findViewById(com.applovin.compat.R.id.image_view);
@@ -70,7 +70,7 @@ public final class SaveSuccessDialog extends Dialog {
             Intrinsics.checkNotNull(AppContextHolder.appContext);
             // The reader button reads "open" when the package is installed and "get" when it is
             // not.
-            String string = LinkOpener.isAppInstalled(AppContextHolder.appContext, pkgName) ?
+            String string = LinkOpener.isPackageInstalled(AppContextHolder.appContext, pkgName) ?
                     ResourceUtils.getString(R.string.jump_reader_open_app) :
                     ResourceUtils.getString(R.string.jump_reader_get_app);
             if (textViewBtnOpenOrGetApp != null) {

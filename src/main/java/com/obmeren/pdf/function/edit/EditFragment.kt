@@ -71,7 +71,7 @@ import unnamed.AdLoadListener
 import unnamed.AdManager
 import unnamed.AddPageDialogInit
 import unnamed.AnalyticsLogger as Analytics
-import unnamed.AppUtils
+import unnamed.LinkOpener
 import unnamed.CheckResult
 import unnamed.CloseEditCallback
 import unnamed.ContinuationCallback
@@ -463,7 +463,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
         super.onResume()
         if (pendingReaderCheck) {
             val context = AppContextHolder.appContext!!
-            if (AppUtils.isAppInstalled(context, "pdf.document.reader")) {
+            if (LinkOpener.isPackageInstalled(context, "pdf.document.reader")) {
                 Analytics.logEvent("jump_to_reader_entrance", "download_success", "save_dialog_entrance")
             }
         }

@@ -81,6 +81,6 @@ public final class ScanLaserImageView extends AppCompatImageView {
     public final void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         // The highlighter sweeps over the whole view, so its bounds track every size change.
-        this.laser.bounds.set(0.0f, 0.0f, (float) i, (float) i2);
+        this.laser.region.set(0.0f, 0.0f, (float) i, (float) i2);
     }
 }
