@@ -33,13 +33,16 @@ class SplashActivity : NoBarBaseActivity() {
 
     val openMainRunnable = object : Runnable {
         override fun run() {
-            startActivity(Intent(this@SplashActivity, MainActivity2::class.java))
+            startActivity(Intent().setClassName(this@SplashActivity, MAIN_ACTIVITY))
             finish()
         }
     }
 
     companion object {
         const val ZERO = 0
+
+        // The main screen, started by its name.
+        const val MAIN_ACTIVITY = "com.obmeren.pdf.ui.MainActivity2"
 
         @JvmStatic
         fun logEvent(event: String, vararg params: String) {
@@ -257,7 +260,7 @@ class SplashActivity : NoBarBaseActivity() {
         var (flag, builder) = ResultPair(
             isNetworkAvailable, if (isNetworkAvailable) null else "No network"
         )
-        val currentConfig = BillingHolder.getPayPageConfig()
+        val currentConfig = BillingHolder.payPageConfig
         currentConfig.let { settings ->
             if (flag) {
                 val showFreeTrial = settings.showFreeTrial
@@ -276,12 +279,12 @@ class SplashActivity : NoBarBaseActivity() {
                     builder = "already subscribe"
                 }
             }
-            val selectedProduct = settings.getSelectedProduct()
-            val repository = settings.getRepository()
+            val selectedProduct = settings.selectedProduct
+            val repository = settings.repository
             // Per-product values win; the repository supplies defaults when no product is
             // selected. The same fallback applies to cooldown, minimum open count and click limit
             // below, while skipDays falls back to 0.
-            val type = selectedProduct?.switchType ?: repository.getDefaultSwitch()
+            val type = selectedProduct?.switchValue ?: repository.getDefaultSwitch()
             if (flag) {
                 // Switch type 1 targets users with a valid source, 2 targets users without one, 3
                 // targets everyone; any other value fails this check.
@@ -297,7 +300,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val cooldownMs = selectedProduct?.cooldownMs ?: repository.getDefaultCooldown()
+            val cooldownMs = selectedProduct?.intervalMs ?: repository.getDefaultCooldown()
             if (flag) {
                 val lastShowTime = PrefsHelper.getPreferences().getLong("cm_ssblt_dkekfkd", 0)
                 // The page shows again only once cooldownMs has fully elapsed since the last
@@ -312,7 +315,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val skipDays = selectedProduct?.skipDays ?: 0
+            val skipDays = selectedProduct?.waitDelay ?: 0
             if (flag) {
                 val openAtTime = PrefsHelper.getPreferences().getLong("kfoat_dkfkdkdf", 0)
                 val neverSkip = skipDays < 0
@@ -329,7 +332,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val minCount = selectedProduct?.minOpenCount ?: repository.getDefaultMinCount()
+            val minCount = selectedProduct?.waitCount ?: repository.getDefaultMinCount()
             if (flag) {
                 val enoughCount = PrefsHelper.getOpenCount() >= minCount
                 flag = enoughCount
@@ -341,7 +344,7 @@ class SplashActivity : NoBarBaseActivity() {
                 }
             }
 
-            val clickLimit = selectedProduct?.minClickId ?: repository.getDefaultMinClickId()
+            val clickLimit = selectedProduct?.cardId ?: repository.getDefaultMinClickId()
             if (flag) {
                 val clickCount = PrefsHelper.getPreferences().getInt("cm_ssbcid_dfkekfke", ZERO)
                 // Despite the name, the check passes while today's showing count is still below
@@ -376,7 +379,7 @@ class SplashActivity : NoBarBaseActivity() {
                 // billingPending is set.
                 val isCold = firstOpenApp || billingPending
                 val payBundle =
-                    Billing.buildPayBundle("splash", MainActivity2::class.java, isCold, 101)
+                    Billing.buildPayBundle("splash", runCatching { Class.forName(MAIN_ACTIVITY) }.getOrNull(), isCold, 101)
                 BillingActivity.Launcher.start(
                     this, payBundle, PayDialogFragment::class.java
                 )
