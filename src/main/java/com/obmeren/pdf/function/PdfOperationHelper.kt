@@ -86,7 +86,7 @@ object PdfOperationHelper {
         val pdfPath = docItemInfo.filePath ?: return@withContext
         // Returns from the whole function, leaving coverPath unset, when the PDF path is missing or page 0 can't be rendered. The renderer and descriptor opened here are
         // never closed.
-        var pdfBmp = if (pdfPath.isNullOrEmpty()) null else try {
+        var pdfBmp = (if (pdfPath.isNullOrEmpty()) null else try {
             val renderer =
                 PdfRenderer(ParcelFileDescriptor.open(File(pdfPath), ParcelFileDescriptor.MODE_READ_WRITE))
             renderer.openPage(0)?.run {
@@ -105,7 +105,7 @@ object PdfOperationHelper {
         } catch (ex: Exception) {
             ex.printStackTrace()
             null
-        } ?: return@withContext
+        }) ?: return@withContext
 
         var coverPath: String?
         val context = AppContextHolder.appContext!!

@@ -1,0 +1,149 @@
+package com.obmeren.pdf.function.ocr.recognize;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+
+import com.android.billing.compat2.PayManager;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import java.io.File;
+import java.util.Collections;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.opencv.android.OpenCVLoader;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AnalyticsTracker;
+import unnamed.AppContextHolder;
+import unnamed.AppInitializer;
+import unnamed.CacheDbHelper;
+import unnamed.CropResult;
+import unnamed.ImageSources;
+import unnamed.OcrResultEvent;
+import unnamed.TextRecognitionTask;
+
+/**
+ * A page recognized before is opened on the recognize screen; the crop frame is drawn round its
+ * words and the recognize button crops the page, reads the crop and hands it to the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecognizeFragmentTest {
+    @Test
+    public void aCroppedRegionIsRecognizedAndHandedToTheResultScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(app);
+        AppInitializer.attach(app);
+        // The app loads OpenCV at start-up, before any page detection.
+        assertTrue(OpenCVLoader.initDebug());
+        File page = pageImage(app);
+        TextRecognitionTask task = new TextRecognitionTask();
+        ImageSources.application = app;
+        task.init(app);
+        ImageSources.sources.put("firebase_text_recognize", task);
+        // The page as the edit screen recognized it first.
+        AtomicReference<OcrResultEvent> first = new AtomicReference<>();
+        task.setCallback(new ImageSources.OcrResultCallback() {
+            @Override public void onEmpty() { first.set(new OcrResultEvent()); }
+            @Override public void onRecord(OcrResultEvent event) { first.set(event); }
+        });
+        OcrResultEvent event = new OcrResultEvent();
+        event.imagePath = page.getPath();
+        event.extraSrcPath = page.getPath();
+        // Each page the edit screen sends has a job key.
+        event.mid = "page-1";
+        ImageSources.notifyRecord(app, event);
+        waitFor(first);
+
+        // Cropping a region is for paying users: the test's own purchase, handed to the app's
+        // purchase-update path.
+        PayManager.INSTANCE.init(app, data -> { });
+        PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"com.billing.year\"],"
+                        + "\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AtomicReference<Object> handed = new AtomicReference<>();
+        AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg").observeForever(handed::set);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecognizeFragment fragment = new RecognizeFragment();
+        Bundle args = new Bundle();
+        args.putString("key_image_path", page.getPath());
+        // As the result screen opens it: no OCR history id.
+        args.putInt("key_ocr_id", -1);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 200 && (fragment.recognizeViewModel.stateLiveData.getValue() == null || fragment.bitmap == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(fragment.recognizeViewModel.stateLiveData.getValue());
+
+        // The frame round the first line of words, in display pixels of the shown image.
+        float s = fragment.scale;
+        fragment.binding.cropView.setCorners(new Point(0, 0), new Point(Math.round(900 * s), 0),
+                new Point(Math.round(900 * s), Math.round(200 * s)), new Point(0, Math.round(200 * s)));
+        fragment.binding.btnRecognize.performClick();
+        waitFor(handed);
+
+        CropResult result = (CropResult) handed.get();
+        // The text read from the cropped image is kept in the OCR cache under its path.
+        String text;
+        try (SQLiteDatabase db = new CacheDbHelper(app).getReadableDatabase();
+             Cursor row = db.query("text", new String[]{"json"}, "trpasdq=?",
+                     new String[]{result.getCropDstOut()}, null, null, "id DESC")) {
+            assertTrue(row.moveToFirst());
+            text = new JSONObject(row.getString(0)).getString("resultformatText");
+        }
+        assertTrue(text, text.contains("SCAN THIS PAGE"));
+        assertTrue(text, !text.contains("LOWER"));
+    }
+
+    private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
+        for (int i = 0; i < 600 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(ref.get());
+    }
+
+    private static File pageImage(Application app) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(900, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(72);
+        canvas.drawText("SCAN THIS PAGE", 40, 130, paint);
+        canvas.drawText("LOWER WORDS", 40, 330, paint);
+        File page = new File(app.getCacheDir(), "recognize-page.png");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return page;
+    }
+}
