@@ -1,0 +1,124 @@
+package unnamed
+
+import android.app.Application
+import android.os.Looper
+import com.obmeren.pdf.function.pdf.AppDatabase
+import com.obmeren.pdf.function.pdf.PdfDataHelper
+import com.obmeren.pdf.function.pdf.PdfDocument
+import com.obmeren.pdf.function.pdf.converter.FileSysType
+import com.obmeren.pdf.ui.showFragment
+import com.obmeren.pdf.ui.NoBarBaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
+import com.obmeren.pdf.ui.AboutActivity
+import com.obmeren.pdf.ui.BillingActivity
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pdf.document.scanner.pro.R
+import java.io.File
+
+/** The main screen's documents list, shown in the app's activity on the Room database. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryFragment2Test {
+
+    private fun <T> await(what: String, read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+        throw AssertionError()
+    }
+
+    private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
+
+    private fun open(): HistoryFragment2 {
+        val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()
+        val activity = controller.get()
+        activity.setContentView(R.layout.activity_main2)
+        controller.start().resume()
+        val fragment = activity.showFragment(HistoryFragment2::class.java, null, false) as HistoryFragment2
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    private fun names(fragment: HistoryFragment2) =
+        fragment.historyAdapter.items.map { (it.value as FileSysEntry).name }
+
+    private fun seed(): FileSysEntry {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        val doc = PdfDocument.Factory.create("Report")
+        File(doc.configPath).writeText(doc.toJson().toString())
+        val docEntry = FileSysEntry(FileSysEntry.ROOT.name, FileSysEntry.ROOT.name, doc.secondName, FileSysType.FILE)
+        docEntry.length = runBlocking { PdfDataHelper.insertPdfBean(doc) }
+        io { dao.insert(docEntry) }
+        return docEntry
+    }
+
+    @Test
+    fun settingsOpensAbout() {
+        seed()
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.top_menu_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = fragment.requireActivity()
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SettingsFragment
+        settings.onPreferenceClick(settings.preferenceScreen.findPreference("preferences_about"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun unpaidAddFolderOpensPayPageInsteadOfDialog() {
+        seed()
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BillingActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component?.className)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun searchFindsDocumentByName() {
+        seed()
+        val fragment = open()
+        fragment.requireView().findViewById<android.view.View>(R.id.rl_search).performClick()
+        fragment.requireView().findViewById<EditText>(R.id.et_search_keyword).setText("Rep")
+        val found = await("search") {
+            fragment.searchAdapter.items.map { (it.value as FileSysEntry).name }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Report"), found)
+    }
+
+    @Test
+    fun listsFolderAndDocument() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        val folder = FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Work", FileSysType.DIR)
+        io { dao.insert(folder) }
+        val doc = PdfDocument.Factory.create("Report")
+        File(doc.configPath).writeText(doc.toJson().toString())
+        val docEntry = FileSysEntry(FileSysEntry.ROOT.name, FileSysEntry.ROOT.name, doc.secondName, FileSysType.FILE)
+        docEntry.length = runBlocking { PdfDataHelper.insertPdfBean(doc) }
+        io { dao.insert(docEntry) }
+
+        val fragment = open()
+        await("list") { names(fragment).takeIf { it.containsAll(listOf("Work", "Report")) } }
+    }
+}
