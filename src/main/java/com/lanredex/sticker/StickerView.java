@@ -29,9 +29,11 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import unnamed.DrawableSticker;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 import unnamed.PdfRepository;
 import unnamed.Sticker;
+
+import pdf.document.scanner.pro.R;
 
 /**
  * Image view that lays out, draws and lets the user move, scale, rotate and delete stickers. The
@@ -241,7 +243,7 @@ public class StickerView extends AppCompatImageView {
             case 1:
                 lastScaleDistance = 0.0F;
                 if (touchState == TouchState.PRESS_DELETE && isInDeleteButton(touchX, touchY)) {
-                    ListUtils.ensureMutable(stickers);
+                    TypeIntrinsics.asMutableCollection(stickers);
                     stickers.remove(currentSticker);
                     // The tag comes from currentSticker, which is still set after it leaves the
                     // list.
