@@ -97,6 +97,11 @@ public final class FileIoUtil {
 		return path;
 	}
 
+	/** Writes the text into the file as UTF-8, replacing what it held. */
+	public static void writeText(File file, String text) {
+		kotlin.io.FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
+	}
+
 	// Rethrows a checked exception without declaring it.
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
