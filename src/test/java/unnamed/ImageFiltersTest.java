@@ -75,4 +75,17 @@ public class ImageFiltersTest {
         }
         assertTrue(changed);
     }
+
+    @Test
+    public void enhanceKeepsThePageSizeAndLightensIt() {
+        Bitmap source = page();
+        Bitmap result = ImageFilters.applyFilter(source, bean(0));
+
+        assertEquals(source.getWidth(), result.getWidth());
+        assertEquals(source.getHeight(), result.getHeight());
+        int out = result.getPixel(3, 3);
+        int in = source.getPixel(3, 3);
+        assertTrue(Color.red(out) >= Color.red(in) && Color.green(out) >= Color.green(in) && Color.blue(out) >= Color.blue(in));
+        assertNotEquals(in, out);
+    }
 }
