@@ -5,6 +5,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,10 @@ import unnamed.ProxyInterface
 /** A purchase that Play reports to GooglePay's update listener reaches the app through PayManager. */
 @RunWith(RobolectricTestRunner::class)
 class PayManagerTest {
+
+    // the purchase this test hands over is not left to later tests in this process
+    @After
+    fun noPurchaseLeft() = PayManager.setPurchases(null)
 
     @Test
     fun purchaseUpdateReachesTheApp() {

@@ -11,6 +11,7 @@ import com.obmeren.pdf.ui.PayView3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,10 @@ import unnamed.AppInitializer
 /** A premium action opens the paywall while unpaid; a purchase the test makes unlocks it. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
+
+    // the purchase this test makes is not left to later tests in this process
+    @After
+    fun noPurchaseLeft() = PayManager.setPurchases(null)
 
     @Test
     fun paywallOpensUnpaidAndPurchaseUnlocks() {

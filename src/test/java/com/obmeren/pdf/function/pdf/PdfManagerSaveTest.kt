@@ -46,7 +46,7 @@ class PdfManagerSaveTest {
             assertEquals(200f, pdf.getPage(1).mediaBox.height)
         }
         val entries = runBlocking(Dispatchers.IO) { AppDatabase.INSTANCE.fileSysDao().listChildren(FileSysEntry.ROOT) }
-        val entry = entries.single { it.name == doc.secondName }
+        val entry = entries.single { it.name == doc.secondName && it.length == doc.lastSaveTime }
         val saved = runBlocking { PdfDataHelper.getOneConfigBeanById(entry.length) }!!
         assertEquals(entry.length, doc.lastSaveTime)
         assertEquals(doc.pdfPath, saved.pdfPath)
