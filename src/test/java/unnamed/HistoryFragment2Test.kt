@@ -104,6 +104,33 @@ class HistoryFragment2Test {
         assertEquals(listOf("Report"), found)
     }
 
+    private fun row(fragment: HistoryFragment2, name: String): ValueWrapper<*> =
+        await(name) { fragment.historyAdapter.items.firstOrNull { (it.value as FileSysEntry).name == name } }
+
+    @Test
+    fun renameAndDeleteFromTheRowButtons() {
+        seed()
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Old", FileSysType.DIR)) }
+        io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Gone", FileSysType.DIR)) }
+        val fragment = open()
+
+        // the row's rename button: the dialog takes the new name
+        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Old"), "rename")
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.input_view).setText("New")
+        rename.findViewById<android.view.View>(R.id.btn_done).performClick()
+        row(fragment, "New")
+        Thread.sleep(600)
+
+        // the row's delete button, confirmed
+        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Gone"), "delete")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_done).performClick()
+        await("deleted") { if (io { dao.findByPathAndName("Gone", "/") } == null) true else null }
+        assertEquals(null, io { dao.findByPathAndName("Old", "/") })
+        assertEquals("New", io { dao.findByPathAndName("New", "/") }?.name)
+    }
+
     @Test
     fun listsFolderAndDocument() {
         val app: Application = RuntimeEnvironment.getApplication()
