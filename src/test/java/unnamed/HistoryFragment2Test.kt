@@ -132,6 +132,25 @@ class HistoryFragment2Test {
     }
 
     @Test
+    fun folderRowOpensTheFolderAndBackLeavesIt() {
+        seed()
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        val trip = FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Trip", FileSysType.DIR)
+        io { dao.insert(trip) }
+        io { dao.insert(FileSysEntry.Factory.createChild(trip, "Tickets", FileSysType.DIR)) }
+        val fragment = open()
+
+        // a tap on the folder row
+        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Trip"), "folder")
+        row(fragment, "Tickets")
+        await("breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 2 } }
+
+        fragment.requireView().findViewById<android.view.View>(R.id.top_menu_back).performClick()
+        row(fragment, "Trip")
+        assertEquals(1, await("root breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 1 } })
+    }
+
+    @Test
     fun listsFolderAndDocument() {
         val app: Application = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
