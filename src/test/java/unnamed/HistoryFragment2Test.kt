@@ -16,6 +16,7 @@ import android.widget.EditText
 import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.ui.AboutActivity
 import com.obmeren.pdf.ui.BillingActivity
+import com.android.billing.compat2.PayManager
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,8 @@ class HistoryFragment2Test {
     @Test
     fun unpaidAddFolderOpensPayPageInsteadOfDialog() {
         seed()
+        // no purchase left from an earlier test in this process
+        PayManager.setPurchases(null)
         val fragment = open()
         fragment.requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,18 +1,15 @@
 package com.obmeren.pdf.ui
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.lanredex.wordengine.WordEngine
 import com.lanredex.wordengine.interfaces.IWordEngine
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.joinCropInfo
 import com.obmeren.pdf.utils.WordLoadingDialog
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
