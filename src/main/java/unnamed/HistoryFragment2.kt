@@ -24,6 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.getbase.floatingactionbutton.extension.BadgeFab
+import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.folder.FolderIndicator
@@ -594,7 +595,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         }
         // No share is started for a document with no pages.
         if (paths.isNotEmpty()) {
-            shareFiles(context, "image/*", paths)
+            PdfOperationHelper.shareImages(context, *paths.toTypedArray())
         }
     }
 
@@ -605,30 +606,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     override fun reloadContent() {
         val document = (selectedItem?.value as FileSysEntry?)?.owner ?: return
         val context = context ?: return
-        shareFiles(context, "application/pdf", listOf(document.pdfPath))
-    }
-
-    /**
-     * The share of PdfOperationHelper.shareImages / sharePdf (that helper is not in the build yet):
-     * the files go out through the app's FileProvider in a chooser.
-     */
-    private fun shareFiles(context: android.content.Context, type: String, paths: List<String>) {
-        val uris = ArrayList<Uri>()
-        for (path in paths) {
-            uris.add(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(path)))
-        }
-        val intent = if (uris.size == 1) {
-            Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
-        } else {
-            Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-        }
-        intent.type = type
-        val chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to))
-        try {
-            context.startActivity(chooser)
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
+        PdfOperationHelper.sharePdf(context, document.pdfPath)
     }
 
     override val pdfDocument: PdfDocument?

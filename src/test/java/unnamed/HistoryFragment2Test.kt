@@ -148,6 +148,9 @@ class HistoryFragment2Test {
         row(fragment, "Tickets")
         await("breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 2 } }
 
+        // each folder load runs on its own IO job and the last to finish fills the list, so the
+        // folder's loads are let finish before going back
+        Thread.sleep(600)
         fragment.requireView().findViewById<android.view.View>(R.id.top_menu_back).performClick()
         row(fragment, "Trip")
         assertEquals(1, await("root breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 1 } })
