@@ -16,6 +16,7 @@ import android.widget.EditText
 import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.ui.AboutActivity
 import com.obmeren.pdf.ui.BillingActivity
+import com.android.billing.compat2.PayManager
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,8 @@ class HistoryFragment2Test {
     @Test
     fun unpaidAddFolderOpensPayPageInsteadOfDialog() {
         seed()
+        // no purchase left from an earlier test in this process
+        PayManager.setPurchases(null)
         val fragment = open()
         fragment.requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,6 +105,55 @@ class HistoryFragment2Test {
             fragment.searchAdapter.items.map { (it.value as FileSysEntry).name }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("Report"), found)
+    }
+
+    private fun row(fragment: HistoryFragment2, name: String): ValueWrapper<*> =
+        await(name) { fragment.historyAdapter.items.firstOrNull { (it.value as FileSysEntry).name == name } }
+
+    @Test
+    fun renameAndDeleteFromTheRowButtons() {
+        seed()
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Old", FileSysType.DIR)) }
+        io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Gone", FileSysType.DIR)) }
+        val fragment = open()
+
+        // the row's rename button: the dialog takes the new name
+        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Old"), "rename")
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.input_view).setText("New")
+        rename.findViewById<android.view.View>(R.id.btn_done).performClick()
+        row(fragment, "New")
+        Thread.sleep(600)
+
+        // the row's delete button, confirmed
+        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Gone"), "delete")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_done).performClick()
+        await("deleted") { if (io { dao.findByPathAndName("Gone", "/") } == null) true else null }
+        assertEquals(null, io { dao.findByPathAndName("Old", "/") })
+        assertEquals("New", io { dao.findByPathAndName("New", "/") }?.name)
+    }
+
+    @Test
+    fun folderRowOpensTheFolderAndBackLeavesIt() {
+        seed()
+        val dao = AppDatabase.INSTANCE.fileSysDao()
+        val trip = FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Trip", FileSysType.DIR)
+        io { dao.insert(trip) }
+        io { dao.insert(FileSysEntry.Factory.createChild(trip, "Tickets", FileSysType.DIR)) }
+        val fragment = open()
+
+        // a tap on the folder row
+        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Trip"), "folder")
+        row(fragment, "Tickets")
+        await("breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 2 } }
+
+        // each folder load runs on its own IO job and the last to finish fills the list, so the
+        // folder's loads are let finish before going back
+        Thread.sleep(600)
+        fragment.requireView().findViewById<android.view.View>(R.id.top_menu_back).performClick()
+        row(fragment, "Trip")
+        assertEquals(1, await("root breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 1 } })
     }
 
     @Test
