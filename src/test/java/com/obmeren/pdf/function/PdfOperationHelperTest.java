@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintDocumentAdapter;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +56,26 @@ public class PdfOperationHelperTest {
             assertNotNull(in);
             assertEquals("SCAN THIS PAGE", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void thePrintAdapterWritesTheWholePdf() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File pdf = new File(activity.getFilesDir(), "doc.pdf");
+        byte[] bytes = "%PDF-1.4 one page".getBytes(StandardCharsets.UTF_8);
+        Files.write(pdf.toPath(), bytes);
+        // What the print service hands the adapter: a file to write the document into.
+        File out = new File(activity.getCacheDir(), "print.pdf");
+        AtomicReference<PageRange[]> written = new AtomicReference<>();
+        try (ParcelFileDescriptor destination = ParcelFileDescriptor.open(out,
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE)) {
+            new PdfOperationHelper.PdfPrintAdapter("doc", pdf.getPath()).onWrite(
+                    new PageRange[]{new PageRange(0, 0)}, destination, new CancellationSignal(),
+                    new PrintDocumentAdapter.WriteResultCallback() {
+                        @Override public void onWriteFinished(PageRange[] pages) { written.set(pages); }
+                    });
+        }
+        assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written.get());
+        assertArrayEquals(bytes, Files.readAllBytes(out.toPath()));
     }
 }
