@@ -2,7 +2,7 @@ package com.obmeren.pdf.ui
 
 import android.widget.TextView
 import com.obmeren.pdf.utils.DialogHelper
-import unnamed.EventTracker
+import unnamed.AnalyticsLogger
 
 internal class
 /**
@@ -18,6 +18,6 @@ SharePdfChooseAction(private val fragment: BaseShareFragment) :
     ) {
         fragment.refreshContent()
         dialog?.dismiss()
-        EventTracker.clickEvent("function_click", "action", "share_dialog_choose_to_pdf_click")
+        AnalyticsLogger.logEvent("function_click", "action", "share_dialog_choose_to_pdf_click")
     }
 }
