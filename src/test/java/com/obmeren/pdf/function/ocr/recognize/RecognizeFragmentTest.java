@@ -23,11 +23,13 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.opencv.android.OpenCVLoader;
 import org.junit.runner.RunWith;
@@ -121,6 +123,14 @@ public class RecognizeFragmentTest {
         }
         assertTrue(text, text.contains("SCAN THIS PAGE"));
         assertTrue(text, !text.contains("LOWER"));
+    }
+
+    /** The purchase is taken back, so later tests see an unpaid user again. */
+    @After
+    public void takeThePurchaseBack() {
+        PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(0).build(), new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
