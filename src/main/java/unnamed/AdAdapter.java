@@ -16,7 +16,7 @@ import java.util.TimerTask;
  * State codes set here: 1 request started, 2 failed, 3 loaded, 4 shown, 5 clicked, 6 reset or
  * cleared, 7 timed out.
  */
-public abstract class AdAdapter implements AdSource {
+public abstract class AdAdapter implements ModuleHost {
     public StatusCallback listener;
     public String unitId;
     public Object adObject;
@@ -193,7 +193,7 @@ public abstract class AdAdapter implements AdSource {
         trackEvent(unitId, "fill");
         state = 3;
         adObject = object;
-        if (listener != null) listener.onLoaded(this);
+        if (listener != null) listener.onResult(this);
         tracker.getClass();
     }
 
@@ -242,7 +242,7 @@ public abstract class AdAdapter implements AdSource {
                     }
                 }, timeoutMillis);
             } catch (Throwable th) {
-                ErrorReporter.report(th);
+                CrashReporter.report(th);
             }
         }
         runOnMainThread(new ViewRunnable(this, 0));

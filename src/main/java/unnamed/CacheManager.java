@@ -17,7 +17,7 @@ public final class CacheManager {
     public final ResourceStore cache = new ResourceStore();
 
     public CacheManager() {
-        cache.map = new ConcurrentHashMap<>();
+        cache.delegate = new ConcurrentHashMap<>();
     }
 
     /**
@@ -54,12 +54,12 @@ public final class CacheManager {
         }
     }
 
-    public final AdAdapter getAdapter(String key) {
+    public final AdAdapter getResource(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
         Intrinsics.checkNotNull(key);
-        Object obj = cache.get(key);
+        Object obj = cache.getValueForKey(key);
         if (obj == null) {
             return null;
         }
@@ -73,33 +73,33 @@ public final class CacheManager {
         return null;
     }
 
-    public final void remove(String key, boolean keepUnshown) {
+    public final void removeResource(String key, boolean keepUnshown) {
         if (key != null && key.length() != 0) {
             ResourceStore resourceStore = cache;
             Object obj;
             AdAdapter adapter;
             // when asked to, an unshown and still valid adapter stays cached
-            if (!keepUnshown || !((obj = resourceStore.get(key)) instanceof AdAdapter) || (adapter = (AdAdapter) obj).shown
-                    || !adapter.isValid()) {
-                release(((ConcurrentHashMap) resourceStore.map).remove(key));
+            if (!keepUnshown || !((obj = resourceStore.getValueForKey(key)) instanceof AdAdapter) || (adapter = (AdAdapter) obj).shown
+                    || !adapter.isAdValid()) {
+                release(((ConcurrentHashMap) resourceStore.delegate).remove(key));
             }
             // The pending request under "request_" plus the key is always dropped, and its
             // listener cleared so it reports to no one.
             String requestKey = "request_".concat(key);
             if (!TextUtils.isEmpty(requestKey)) {
                 Intrinsics.checkNotNullParameter(requestKey, "key");
-                Object request = ((ConcurrentHashMap) resourceStore.map).remove(requestKey);
-                if (request instanceof AdLoadRequest) {
-                    ((AdLoadRequest) request).listener = null;
+                Object request = ((ConcurrentHashMap) resourceStore.delegate).remove(requestKey);
+                if (request instanceof AdRequest2) {
+                    ((AdRequest2) request).listener = null;
                 }
             }
         }
     }
 
-    public final void put(Object obj, String key) {
+    public final void putResource(Object obj, String key) {
         if (!TextUtils.isEmpty(key) && obj != null) {
             Intrinsics.checkNotNull(key);
-            ConcurrentHashMap map = (ConcurrentHashMap) cache.map;
+            ConcurrentHashMap map = (ConcurrentHashMap) cache.delegate;
             // The old entry is taken out first so a replaced value is released, but putting the
             // same object again keeps it alive.
             Object previous = map.remove(key);
@@ -110,21 +110,21 @@ public final class CacheManager {
         }
     }
 
-    public final Object get(String key) {
+    public final Object peekResource(String key) {
         Object obj;
         if (TextUtils.isEmpty(key)) {
             obj = null;
         } else {
             Intrinsics.checkNotNull(key);
-            obj = cache.get(key);
+            obj = cache.getValueForKey(key);
         }
         return obj;
     }
 
-    public final String registerRequest(AdLoadRequest request, Context context) {
+    public final String loadRequest(AdRequest2 request, Context context) {
         // The request is set up before its key is read, so the key may come from that setup.
-        request.init(context);
-        String key = request.key;
+        request.requestAd(context);
+        String key = request.cacheKey;
         if (key != null && key.length() != 0) {
             String requestKey = "request_".concat(key);
             if (!TextUtils.isEmpty(requestKey)) {
@@ -132,22 +132,22 @@ public final class CacheManager {
                 Intrinsics.checkNotNullParameter(requestKey, "key");
                 // An earlier request for the same key loses its listener before the new one
                 // replaces it.
-                Object previous = ((ConcurrentHashMap) resourceStore.map).remove(requestKey);
-                if (previous instanceof AdLoadRequest) {
-                    ((AdLoadRequest) previous).listener = null;
+                Object previous = ((ConcurrentHashMap) resourceStore.delegate).remove(requestKey);
+                if (previous instanceof AdRequest2) {
+                    ((AdRequest2) previous).listener = null;
                 }
             }
-            put(request, requestKey);
+            putResource(request, requestKey);
         }
         return key;
     }
 
-    public final boolean isAvailable(String key) {
+    public final boolean hasResource(String key) {
         if (key != null && key.length() != 0) {
             ResourceStore resourceStore = cache;
-            ConcurrentHashMap map = (ConcurrentHashMap) resourceStore.map;
+            ConcurrentHashMap map = (ConcurrentHashMap) resourceStore.delegate;
             if (map.containsKey(key)) {
-                Object obj = resourceStore.get(key);
+                Object obj = resourceStore.getValueForKey(key);
                 // A holder counts as available only through its adapter; an empty holder is not
                 // available.
                 if (obj != null && obj instanceof AdHolder) {
@@ -157,7 +157,7 @@ public final class CacheManager {
                     return false;
                 }
                 // an adapter that is no longer valid is dropped from the cache
-                if (obj instanceof AdAdapter && !((AdAdapter) obj).isValid()) {
+                if (obj instanceof AdAdapter && !((AdAdapter) obj).isAdValid()) {
                     map.remove(key);
                     release(obj);
                     return false;
@@ -175,17 +175,17 @@ public final class CacheManager {
         public static final int getSize(Object obj) {
             int adapterType;
             if (obj instanceof String) {
-                Object obj2 = CacheManager.INSTANCE.cache.get((String) obj);
+                Object obj2 = CacheManager.INSTANCE.cache.getValueForKey((String) obj);
                 obj = obj2;
             }
             if (obj instanceof AdAdapter) {
-                adapterType = ((AdAdapter) obj).getType();
+                adapterType = ((AdAdapter) obj).getVersion();
             } else {
                 if (obj instanceof AdHolder) {
                     obj = ((AdHolder) obj).adapter;
                 }
                 if (obj != null && obj instanceof AdAdapter) {
-                    adapterType = ((AdAdapter) obj).getType();
+                    adapterType = ((AdAdapter) obj).getVersion();
                 } else {
                     adapterType = 0;
                 }

@@ -21,7 +21,7 @@ public final class InterstitialAdManager {
    public String adId;
    public Runnable pendingAction;
    public WeakReference<Activity> activityRef;
-   public long lastShowTime;
+   public long timeoutMs;
    public final Handler timeoutHandler;
    public final Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
@@ -45,7 +45,7 @@ public final class InterstitialAdManager {
             Intrinsics.checkNotNullParameter(activity, "activity");
             // Only ad activities are remembered, weakly, so a closed ad screen is not kept alive
             // by this manager.
-            if (CacheManager.Companion.isAdActivity(activity)) {
+            if (CacheManager.CacheUtils.isAdActivity(activity)) {
                WeakReference<Activity> reference = new WeakReference<>(activity);
                InterstitialAdManager.this.activityRef = reference;
             }
@@ -78,7 +78,7 @@ public final class InterstitialAdManager {
             Intrinsics.checkNotNullParameter(activity, "activity");
             // Destroying the ad screen counts as the ad ending, so cleanup runs even without a
             // dismiss event.
-            if (CacheManager.Companion.isAdActivity(activity)) {
+            if (CacheManager.CacheUtils.isAdActivity(activity)) {
                InterstitialAdManager.this.release();
             }
          }
@@ -123,30 +123,30 @@ public final class InterstitialAdManager {
       this.timeoutHandler.removeCallbacksAndMessages(null);
    }
 
-   public final String loadAd(final String unitId, final AdEventListener listener) {
+   public final String loadAd(final String unitId, final NativeAdListener listener) {
       Context context = AppContextHolder.appContext;
       Intrinsics.checkNotNull(context);
       AdRequest2 request = new AdRequest2(unitId);
       String scene = this.sceneName;
       Intrinsics.checkNotNullParameter(scene, "value");
       request.scene = scene;
-      // The request is initialised with option 4, then again with option 6 only when autoReload is
+      // The request loads ad group 4, then group 6 as well only when autoReload is
       // set.
-      request.init(context, 4);
-      // Passes the previous show time into the request.
-      request.startTime = this.lastShowTime;
+      request.loadAds(context, 4);
+      // Passes the load time limit into the request.
+      request.timeoutMillis = this.timeoutMs;
       if (this.autoReload) {
-         request.init(context, 6);
+         request.loadAds(context, 6);
       }
 
-      request.listener = new AdEventListener() {
+      request.listener = new NativeAdListener() {
          @Override
-         public void onError(String err) {
+         public void onAdError(String err) {
             Intrinsics.checkNotNullParameter(err, "err");
             InterstitialAdManager manager = InterstitialAdManager.this;
             AnalyticsLogger.log("as", manager.sceneName + "_falid", "unitid", unitId, "reqerror", err);
             if (listener != null) {
-               listener.onError(err);
+               listener.onAdError(err);
             }
 
             Intrinsics.checkNotNullParameter(manager.sceneName, "scene");
@@ -157,44 +157,44 @@ public final class InterstitialAdManager {
          }
 
          @Override
-         public void onClick(AdBanner ad) {
+         public void onAdLoaded(ModuleHost ad) {
             Intrinsics.checkNotNullParameter(ad, "ad");
             AnalyticsLogger.log("as", InterstitialAdManager.this.sceneName + "_click", "unitid", unitId);
             if (listener != null) {
-               listener.onClick(ad);
+               listener.onAdLoaded(ad);
             }
 
          }
 
          @Override
-         public void onFill(AdBanner ad) {
+         public void onAdOpened(ModuleHost ad) {
             Intrinsics.checkNotNullParameter(ad, "ad");
             AnalyticsLogger.log("as", InterstitialAdManager.this.sceneName + "_fill", "unitid", unitId);
             if (listener != null) {
-               listener.onFill(ad);
+               listener.onAdOpened(ad);
             }
 
          }
 
          @Override
-         public void onRequest() {
+         public void onAdClosed() {
             AnalyticsLogger.log("as", InterstitialAdManager.this.sceneName + "_request", "unitid", unitId);
             if (listener != null) {
-               listener.onRequest();
+               listener.onAdClosed();
             }
 
          }
 
          @Override
-         public void onPaidEvent(AdBanner ad, String precision, int errorCode) {
-            AdEventListener.PaidEventLogger.log(ad, precision);
+         public void onAdReward(ModuleHost ad, String precision, int errorCode) {
+            NativeAdListener.AdCallbackHelper.checkAd(ad, precision);
          }
 
          @Override
-         public void onDismissed(AdBanner ad) {
+         public void onAdClicked(ModuleHost ad) {
             Intrinsics.checkNotNullParameter(ad, "var1");
             if (listener != null) {
-               listener.onDismissed(ad);
+               listener.onAdClicked(ad);
             }
 
             // Release runs after the caller's listener, so the listener sees the ad before the
@@ -203,7 +203,7 @@ public final class InterstitialAdManager {
          }
 
          @Override
-         public void onShow(AdBanner ad) {
+         public void onAdImpression(ModuleHost ad) {
             Intrinsics.checkNotNullParameter(ad, "ad");
             InterstitialAdManager manager = InterstitialAdManager.this;
             AnalyticsLogger.log("as", manager.sceneName + "_show", "unitid", unitId);
@@ -220,7 +220,7 @@ public final class InterstitialAdManager {
             prefs.putInt("iaasc_fdkef".concat(scene), prefs.getInt("iaasc_fdkef".concat(scene), 0) + 1);
             System.currentTimeMillis();
             if (listener != null) {
-               listener.onShow(ad);
+               listener.onAdImpression(ad);
             }
 
          }

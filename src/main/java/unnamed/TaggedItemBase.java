@@ -27,8 +27,8 @@ public class TaggedItemBase extends FallbackStrategyAd {
      */
     public final void release() {
         CacheManager cacheManager = CacheManager.INSTANCE;
-        cacheManager.removeResource(this.cacheKey, true);
-        this.cacheKey = null;
+        cacheManager.removeResource(this.loadedAdId, true);
+        this.loadedAdId = null;
         InterstitialAdManager interstitialAdManager = this.requester;
         if (interstitialAdManager != null) {
             cacheManager.removeResource(interstitialAdManager.adId, true);
@@ -70,7 +70,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
         // (the manager's onAdLoaded is the click, onAdOpened the fill, onAdClosed the request,
         // onAdClicked the close). Each call replaces the requester, so isReady, show and release act only on the most
         // recent load.
-        InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this.unitId, this.useCache);
+        InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this.adId, this.useCache);
         this.requester = interstitialAdManager;
         String placement = this.placement;
         // A null placement is sent as an empty string.
@@ -89,7 +89,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
                 if (listener != null) {
                     listener.onAdClick(modulehost);
                 }
-                EventTracker.track(adName, "action", "_click" + (eventSuffix == null ? "" : eventSuffix));
+                AnalyticsLogger.track(adName, "action", "_click" + (eventSuffix == null ? "" : eventSuffix));
             }
 
             @Override
@@ -99,7 +99,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
                 if (listener != null) {
                     listener.onAdLoaded(modulehost);
                 }
-                EventTracker.track(adName, "action", "_fill" + (eventSuffix == null ? "" : eventSuffix));
+                AnalyticsLogger.track(adName, "action", "_fill" + (eventSuffix == null ? "" : eventSuffix));
             }
 
             @Override
@@ -109,7 +109,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
                 if (listener != null) {
                     listener.onAdFailed(str);
                 }
-                EventTracker.track(adName, "action", "_falid" + (eventSuffix == null ? "" : eventSuffix), "aderror", str);
+                AnalyticsLogger.track(adName, "action", "_falid" + (eventSuffix == null ? "" : eventSuffix), "aderror", str);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
                 if (listener != null) {
                     listener.onAdRequest();
                 }
-                EventTracker.track(adName, "action", "_request" + (eventSuffix == null ? "" : eventSuffix));
+                AnalyticsLogger.track(adName, "action", "_request" + (eventSuffix == null ? "" : eventSuffix));
             }
 
             // Rewards are forwarded only; no event is logged.
@@ -149,7 +149,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
                 if (listener != null) {
                     listener.onAdShow(modulehost);
                 }
-                EventTracker.track(adName, "action", "_show" + (eventSuffix == null ? "" : eventSuffix));
+                AnalyticsLogger.track(adName, "action", "_show" + (eventSuffix == null ? "" : eventSuffix));
             }
         });
     }

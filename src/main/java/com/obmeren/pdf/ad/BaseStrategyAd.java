@@ -11,7 +11,7 @@ import java.util.Random;
 import unnamed.AdAdapter;
 import unnamed.AdListener;
 import unnamed.CacheManager;
-import unnamed.EventTracker;
+import unnamed.AnalyticsLogger;
 import unnamed.ModuleHost;
 import unnamed.PrefsHelper;
 import unnamed.RemoteConfig2;
@@ -21,12 +21,13 @@ import unnamed.SourceReporter;
 import unnamed.SpreadBuilder;
 import unnamed.TaggedItemBase;
 import unnamed.TimeUtils;
+import unnamed.UserSourceManager;
 
 /**
  * Applies the per-placement load rules, such as delay, intervals and a daily cap, before
  * delegating the actual load.
  */
-public class BaseStrategyAd implements SourceReporter.ConfigListener {
+public class BaseStrategyAd implements SourceReporter.Refresher {
     public final int slotIndex;
     public final String defaultAdId;
     public final String placement;
@@ -56,7 +57,7 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         // config".
         if (PrefsHelper.isAdsEnabled()) {
             SourceReporter.INSTANCE.register(slotIndex, this);
-            onConfigUpdated();
+            refresh();
         }
     }
 
@@ -69,10 +70,10 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
     }
 
     @Override
-    public final void onConfigUpdated() {
+    public final void refresh() {
         SourceReporter sourceReporter = SourceReporter.INSTANCE;
         int slot = slotIndex;
-        AdConfigParser.AdConfig cfg = (AdConfigParser.AdConfig) sourceReporter.getConfig(slot, AdConfigParser.class);
+        AdConfigParser.AdConfig cfg = (AdConfigParser.AdConfig) sourceReporter.getRuleConfig(slot, AdConfigParser.class);
         if (cfg == null) return;
         this.config = cfg;
         int percentage = cfg.abPercent;
@@ -103,8 +104,9 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
         String s = cfg.unitId;
         // A missing unit id in the config falls back to the id given at construction.
         adId = s == null ? defaultAdId : s;
-        // The first-load delay is measured from app launch, not from when the config arrived.
-        lastFetchTime = TimeUtils.launchTime;
+        // The first-load delay is measured from the app's first launch, not from when the config
+        // arrived.
+        lastFetchTime = TimeUtils.firstInstallTime;
         SharedPrefsManager.SpProxy sp = SharedPrefsManager.INSTANCE.castSp("inappad");
         String p = placement;
         // Persisted timestamps and the count override the in-memory values. If nothing is stored,
@@ -275,13 +277,13 @@ public class BaseStrategyAd implements SourceReporter.ConfigListener {
      * Tracks an event named placement_action, followed by any extra strings in order.
      */
     public final void logEvent(String category, String action, String... extra) {
-        String p = EventTracker.source;
+        String p = UserSourceManager.INSTANCE.source;
         SpreadBuilder builder = new SpreadBuilder(3);
         ArrayList list = builder.list;
         list.add(category);
         list.add(placement + "_" + action);
         builder.addSpread(extra);
-        EventTracker.track("inappad", (String[]) list.toArray(new String[list.size()]));
+        AnalyticsLogger.track("inappad", (String[]) list.toArray(new String[list.size()]));
     }
 
     /**
