@@ -68,8 +68,8 @@ public abstract class AdAdapter implements ModuleHost {
     public final void trackEvent(String unitId, String action) {
         String tag = getTag();
         UserSourceManager source = UserSourceManager.INSTANCE;
-        String valid = UserSourceManager.isValidType(source.sourceType) + "";
-        String buyUser = source.source;
+        String valid = source.isValidType(source.getSourceType()) + "";
+        String buyUser = source.getSource();
         AnalyticsLogger.logEvent(
                 "ad",
                 "source",
@@ -272,8 +272,8 @@ public abstract class AdAdapter implements ModuleHost {
         String errorFinal = TextUtils.isEmpty(error) ? "error_null" : error;
 
         UserSourceManager source = UserSourceManager.INSTANCE;
-        String valid = UserSourceManager.isValidType(source.sourceType) + "";
-        String buyUser = source.source;
+        String valid = source.isValidType(source.getSourceType()) + "";
+        String buyUser = source.getSource();
 
         AnalyticsLogger.logEvent(
                 "ad",

@@ -277,12 +277,12 @@ public class BaseStrategyAd implements SourceReporter.Refresher {
      * Tracks an event named placement_action, followed by any extra strings in order.
      */
     public final void logEvent(String category, String action, String... extra) {
-        String p = UserSourceManager.INSTANCE.source;
+        String p = UserSourceManager.INSTANCE.getSource();
         SpreadBuilder builder = new SpreadBuilder(3);
         ArrayList list = builder.list;
         list.add(category);
         list.add(placement + "_" + action);
-        builder.addSpread(extra);
+        builder.spread(extra);
         AnalyticsLogger.track("inappad", (String[]) list.toArray(new String[list.size()]));
     }
 
