@@ -16,7 +16,7 @@ import java.util.TimerTask;
  * State codes set here: 1 request started, 2 failed, 3 loaded, 4 shown, 5 clicked, 6 reset or
  * cleared, 7 timed out.
  */
-public abstract class AdAdapter implements AdSource {
+public abstract class AdAdapter implements ModuleHost {
     public StatusCallback listener;
     public String unitId;
     public Object adObject;
@@ -68,8 +68,8 @@ public abstract class AdAdapter implements AdSource {
     public final void trackEvent(String unitId, String action) {
         String tag = getTag();
         UserSourceManager source = UserSourceManager.INSTANCE;
-        String valid = UserSourceManager.isValidType(source.sourceType) + "";
-        String buyUser = source.source;
+        String valid = source.isValidType(source.getSourceType()) + "";
+        String buyUser = source.getSource();
         AnalyticsLogger.logEvent(
                 "ad",
                 "source",
@@ -193,7 +193,7 @@ public abstract class AdAdapter implements AdSource {
         trackEvent(unitId, "fill");
         state = 3;
         adObject = object;
-        if (listener != null) listener.onLoaded(this);
+        if (listener != null) listener.onResult(this);
         tracker.getClass();
     }
 
@@ -242,7 +242,7 @@ public abstract class AdAdapter implements AdSource {
                     }
                 }, timeoutMillis);
             } catch (Throwable th) {
-                ErrorReporter.report(th);
+                CrashReporter.report(th);
             }
         }
         runOnMainThread(new ViewRunnable(this, 0));
@@ -272,8 +272,8 @@ public abstract class AdAdapter implements AdSource {
         String errorFinal = TextUtils.isEmpty(error) ? "error_null" : error;
 
         UserSourceManager source = UserSourceManager.INSTANCE;
-        String valid = UserSourceManager.isValidType(source.sourceType) + "";
-        String buyUser = source.source;
+        String valid = source.isValidType(source.getSourceType()) + "";
+        String buyUser = source.getSource();
 
         AnalyticsLogger.logEvent(
                 "ad",
