@@ -94,7 +94,7 @@ class SplashView : ConstraintLayout {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        animator.bounds.set(0f, 0f, w.toFloat(), h.toFloat())
+        animator.region.set(0f, 0f, w.toFloat(), h.toFloat())
     }
 
     var onAnimationListener: OnAnimationListener?
