@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppInitializer;
+import unnamed.PrefsHelper;
 
-/** The splash screen: one back press only hints, a second within 2 s leaves through the billing check. */
+/**
+ * The splash screen: one back press only hints, a second within 2 s leaves through the billing
+ * check; on the first launch the check runs after 3 s.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -25,6 +32,8 @@ public class SplashActivityTest {
     public void setUp() {
         // QrApplication.attachBaseContext runs this first; QrApplication is not in the build yet.
         AppInitializer.attach(RuntimeEnvironment.getApplication());
+        // The prefs manager keeps its stores across tests; each test starts as a first launch.
+        PrefsHelper.getPreferences().clear().commit();
     }
 
     @Test
@@ -38,5 +47,16 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("splash opened: " + next.getComponent().getClassName());
         assertEquals(SplashActivity.MAIN_ACTIVITY, next.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstLaunchWaitsThreeSecondsThenChecksBilling() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Unpaid, and without a VPN-style interface the check reads "No network": the main screen.
+        assertTrue(activity.isFinishing());
+        assertEquals(SplashActivity.MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
