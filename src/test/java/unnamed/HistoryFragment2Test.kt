@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 import pdf.document.scanner.pro.R
 import java.io.File
@@ -45,6 +47,9 @@ class HistoryFragment2Test {
     private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
     private fun open(): HistoryFragment2 {
+        // the app keeps one model per class for the process: each test starts as a new process would
+        ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
+        ViewModelUtilsKt.viewModelStores.clear()
         val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()
         val activity = controller.get()
         activity.setContentView(R.layout.activity_main2)
@@ -107,6 +112,12 @@ class HistoryFragment2Test {
         assertEquals(listOf("Report"), found)
     }
 
+    private fun jobs(fragment: HistoryFragment2) = fragment.historyDataModel.viewModelScope.coroutineContext.job.children.toSet()
+
+    /** Waits until the loads and changes the list's model started after [before] have finished. */
+    private fun settled(fragment: HistoryFragment2, before: Set<kotlinx.coroutines.Job>) =
+        await("model jobs") { jobs(fragment).none { it.isActive && it !in before }.takeIf { it } }
+
     private fun row(fragment: HistoryFragment2, name: String): ValueWrapper<*> =
         await(name) { fragment.historyAdapter.items.firstOrNull { (it.value as FileSysEntry).name == name } }
 
@@ -119,12 +130,13 @@ class HistoryFragment2Test {
         val fragment = open()
 
         // the row's rename button: the dialog takes the new name
+        val before = jobs(fragment)
         fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Old"), "rename")
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(R.id.input_view).setText("New")
         rename.findViewById<android.view.View>(R.id.btn_done).performClick()
         row(fragment, "New")
-        Thread.sleep(600)
+        settled(fragment, before)
 
         // the row's delete button, confirmed
         fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Gone"), "delete")
@@ -144,13 +156,14 @@ class HistoryFragment2Test {
         val fragment = open()
 
         // a tap on the folder row
+        val before = jobs(fragment)
         fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Trip"), "folder")
         row(fragment, "Tickets")
         await("breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 2 } }
 
         // each folder load runs on its own IO job and the last to finish fills the list, so the
-        // folder's loads are let finish before going back
-        Thread.sleep(600)
+        // folder's loads finish before going back
+        settled(fragment, before)
         fragment.requireView().findViewById<android.view.View>(R.id.top_menu_back).performClick()
         row(fragment, "Trip")
         assertEquals(1, await("root breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 1 } })
