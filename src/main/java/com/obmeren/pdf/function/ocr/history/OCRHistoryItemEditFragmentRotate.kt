@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import unnamed.BitmapCache
-import unnamed.ListUtils
 import unnamed.saveRotatedImage
 
 /**
@@ -23,7 +22,7 @@ internal suspend fun OCRHistoryItemEditFragment.rotateCoroutine(scope: Coroutine
         val currentImagePath = getCurrentImagePath()
         val editImagePath = withContext(Dispatchers.Default) {
             currentImagePath?.let { imagePath ->
-                BitmapCache.getBitmap(imagePath)?.let { bitmap ->
+                BitmapCache.INSTANCE.get(imagePath)?.let { bitmap ->
                     saveRotatedImage(bitmap, imagePath)
                 }
             }
@@ -31,10 +30,8 @@ internal suspend fun OCRHistoryItemEditFragment.rotateCoroutine(scope: Coroutine
         // Only a successfully saved rotation repoints this page's crop cache entry; a missing
         // bitmap or entry leaves it unchanged.
         editImagePath?.also {
-            val path = pdfBean?.cropCachePaths?.let { cropCachePaths ->
-                ListUtils.safeGet(pageIndex, cropCachePaths)
-            }
-            path?.imagePath = it
+            val path = pdfBean?.cropCachePaths?.getOrNull(pageIndex)
+            path?.path = it
         }
     }
 
@@ -43,7 +40,7 @@ internal suspend fun OCRHistoryItemEditFragment.rotateCoroutine(scope: Coroutine
         val currentImagePath = getImagePathOrEmpty()
         val rotatedEditImagePath = withContext(Dispatchers.Default) {
             currentImagePath?.let { imagePath ->
-                BitmapCache.getBitmap(imagePath)?.let { bitmap ->
+                BitmapCache.INSTANCE.get(imagePath)?.let { bitmap ->
                     saveRotatedImage(bitmap, imagePath)
                 }
             }
