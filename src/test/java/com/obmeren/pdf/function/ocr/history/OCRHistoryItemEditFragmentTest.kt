@@ -1,0 +1,69 @@
+package com.obmeren.pdf.function.ocr.history
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.obmeren.pdf.function.pdf.PdfDocument
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.AppContextHolder
+import unnamed.OcrItem
+import java.io.File
+import java.io.FileOutputStream
+
+/** The OCR history edit screen rotating a stored page image. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OCRHistoryItemEditFragmentTest {
+
+    @Test
+    fun rotateSavesTheTurnedImageAsThePageImage() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.appContext = context
+        val page = File(context.filesDir, "page.jpg")
+        FileOutputStream(page).use {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val doc = PdfDocument().apply {
+            sourcePaths.add(OcrItem().apply { path = page.absolutePath })
+            cropCachePaths.add(OcrItem().apply { path = page.absolutePath })
+        }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, 5L).apply { pdfBean = doc }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(page.absolutePath, fragment.currentImagePath)
+
+        var done = false
+        fragment.lifecycleScope.launch {
+            fragment.rotateCoroutine(this)
+            done = true
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done)
+
+        val rotated = fragment.currentImagePath
+        assertNotEquals(page.absolutePath, rotated)
+        assertEquals(rotated, doc.sourcePaths[0].path)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(rotated, bounds)
+        assertEquals(20, bounds.outWidth)
+        assertEquals(40, bounds.outHeight)
+        assertNotEquals(page.absolutePath, doc.cropCachePaths[0].path)
+    }
+}
