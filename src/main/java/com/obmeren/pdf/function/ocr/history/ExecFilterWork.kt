@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.FilterBean
-import unnamed.filterPackets
+import unnamed.ImageFilters
 import unnamed.saveBitmapToDefaultDir
 
 suspend fun OCRHistoryItemEditFragment.execFilterWork(
@@ -24,10 +24,10 @@ suspend fun OCRHistoryItemEditFragment.execFilterWork(
             .submit()
             .get()
 
-        val filteredBitmap = filterPackets.applyFilter(bitmap, filterBean)
+        val filteredBitmap = ImageFilters.applyFilter(bitmap, filterBean)
 
         // An empty path is stored if the filter returns null.
-        val savedPath = filteredBitmap?.saveBitmapToDefaultDir(Bitmap.CompressFormat.JPEG) ?: ""
+        val savedPath = filteredBitmap?.let { saveBitmapToDefaultDir(it, Bitmap.CompressFormat.JPEG) } ?: ""
         // currentImagePath is only written on the main dispatcher.
         withContext(Dispatchers.Main) {
             applyImagePath(savedPath)
