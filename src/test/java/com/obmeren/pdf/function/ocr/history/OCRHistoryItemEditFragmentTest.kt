@@ -27,6 +27,28 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OCRHistoryItemEditFragmentTest {
 
+    /** Opens the edit screen on the document's first page and runs its rotation to the end. */
+    private fun openAndRotate(doc: PdfDocument): OCRHistoryItemEditFragment {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, 5L).apply { pdfBean = doc }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(doc.sourcePaths[0].path, fragment.currentImagePath)
+
+        var done = false
+        fragment.lifecycleScope.launch {
+            fragment.rotateCoroutine(this)
+            done = true
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done)
+        return fragment
+    }
+
     @Test
     fun rotateSavesTheTurnedImageAsThePageImage() {
         val context = RuntimeEnvironment.getApplication()
@@ -40,22 +62,7 @@ class OCRHistoryItemEditFragmentTest {
             cropCachePaths.add(OcrItem().apply { path = page.absolutePath })
         }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, 5L).apply { pdfBean = doc }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        assertEquals(page.absolutePath, fragment.currentImagePath)
-
-        var done = false
-        fragment.lifecycleScope.launch {
-            fragment.rotateCoroutine(this)
-            done = true
-        }
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done)
+        val fragment = openAndRotate(doc)
 
         val rotated = fragment.currentImagePath
         assertNotEquals(page.absolutePath, rotated)
@@ -65,5 +72,20 @@ class OCRHistoryItemEditFragmentTest {
         assertEquals(20, bounds.outWidth)
         assertEquals(40, bounds.outHeight)
         assertNotEquals(page.absolutePath, doc.cropCachePaths[0].path)
+    }
+
+    @Test
+    fun rotateOfAMissingStoredImageLeavesThePageAsItWas() {
+        val missing = File(RuntimeEnvironment.getApplication().filesDir, "gone.jpg").absolutePath
+        val doc = PdfDocument().apply {
+            sourcePaths.add(OcrItem().apply { path = missing })
+            cropCachePaths.add(OcrItem().apply { path = missing })
+        }
+
+        val fragment = openAndRotate(doc)
+
+        assertEquals(missing, fragment.currentImagePath)
+        assertEquals(missing, doc.sourcePaths[0].path)
+        assertEquals(missing, doc.cropCachePaths[0].path)
     }
 }
