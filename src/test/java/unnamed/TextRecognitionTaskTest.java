@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -47,19 +42,7 @@ public class TextRecognitionTaskTest {
     }
 
     private File pageImage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(72);
-        canvas.drawText("SCAN THIS PAGE", 40, 130, paint);
-        File page = new File(app.getCacheDir(), "page.png");
-        try (FileOutputStream out = new FileOutputStream(page)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return page;
+        return TestPages.page(RuntimeEnvironment.getApplication().getCacheDir(), "page.png", "SCAN THIS PAGE");
     }
 
     /** Registers the OCR source as the application does at start-up, sends one job and waits for its answer. */

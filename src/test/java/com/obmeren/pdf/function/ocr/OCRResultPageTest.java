@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmeren.pdf.ui.widget.OCRRegionImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,6 +34,7 @@ import unnamed.ImageSources;
 import unnamed.KeyBlockContainer;
 import unnamed.KeyLineList;
 import unnamed.OcrResultEvent;
+import unnamed.TestPages;
 import unnamed.TextRecognitionTask;
 
 /**
@@ -89,18 +85,7 @@ public class OCRResultPageTest {
     }
 
     private static File pageImage(Application app) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(72);
-        canvas.drawText("SCAN THIS PAGE", 40, 130, paint);
-        File page = new File(app.getCacheDir(), "result-page.png");
-        try (FileOutputStream out = new FileOutputStream(page)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return page;
+        return TestPages.page(app.getCacheDir(), "result-page.png", "SCAN THIS PAGE");
     }
 
     /** Registers the OCR source as the application does at start-up and waits for the answer. */

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,7 +21,6 @@ import com.android.billingclient.api.Purchase;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -45,6 +40,7 @@ import unnamed.CacheDbHelper;
 import unnamed.CropResult;
 import unnamed.ImageSources;
 import unnamed.OcrResultEvent;
+import unnamed.TestPages;
 import unnamed.TextRecognitionTask;
 
 /**
@@ -142,18 +138,6 @@ public class RecognizeFragmentTest {
     }
 
     private static File pageImage(Application app) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(900, 400, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(72);
-        canvas.drawText("SCAN THIS PAGE", 40, 130, paint);
-        canvas.drawText("LOWER WORDS", 40, 330, paint);
-        File page = new File(app.getCacheDir(), "recognize-page.png");
-        try (FileOutputStream out = new FileOutputStream(page)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return page;
+        return TestPages.page(app.getCacheDir(), "recognize-page.png", "SCAN THIS PAGE", "LOWER WORDS");
     }
 }
