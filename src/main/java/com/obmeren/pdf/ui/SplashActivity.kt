@@ -8,9 +8,11 @@ import android.view.WindowManager
 import android.widget.Toast
 import com.android.absbase.receiver.NetworkStateReceiver
 import com.android.billing.compat2.PayDialogFragment
+import com.obmeren.pdf.ad.BaseStrategyAd
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.billing.BillingHolder
 import pdf.document.scanner.pro.R
+import unnamed.AdPlacement
 import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
 import unnamed.CountryDetector
@@ -200,10 +202,16 @@ class SplashActivity : NoBarBaseActivity() {
 
         // Defaults to true, so the very first launch skips preloading the splash ad.
         this.firstOpenApp = PrefsHelper.getPreferences().getBoolean("cm_loat_dkekf", true)
-        // Later launches preload the splash interstitial here (AdPlacement(15, "splashad",
-        // "adsplash", "ad15"), kept in AdPlacement.instance, then BaseStrategyAd.loadAd). That ad
-        // layer (AdRequest2 and the ad networks under it) is not in the build, so no ad is
-        // preloaded and the splash goes on without one.
+        if (!firstOpenApp) {
+            var placement = AdPlacement.instance
+            if (placement == null) {
+                // The placement is created once and shared, so later launches reuse the same
+                // instance.
+                placement = AdPlacement(15, "splashad", "adsplash", "ad15")
+                AdPlacement.instance = placement
+            }
+            BaseStrategyAd.loadAd(placement)
+        }
 
         // 延迟
         var delayMs = if (PrefsHelper.getOpenCount() == 1) {
