@@ -137,6 +137,8 @@ class HistoryFragment2Test {
         rename.findViewById<android.view.View>(R.id.btn_done).performClick()
         row(fragment, "New")
         settled(fragment, before)
+        // the list drops a row action that comes within 500 ms of the one before
+        Thread.sleep(500)
 
         // the row's delete button, confirmed
         fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Gone"), "delete")
