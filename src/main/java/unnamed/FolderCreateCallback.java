@@ -39,7 +39,7 @@ public final class FolderCreateCallback implements Function1 {
       AnalyticsLogger.logEvent("create_folders", eventParams);
       // The cast throws ClassCastException if the current node is not a FolderNodeHolder.
       FolderHolder.FolderNodeHolder holder = (FolderHolder.FolderNodeHolder)curNode;
-      HistoryDataModel model = fragment.historyVM;
+      HistoryDataModel model = fragment.historyModel;
       if (model == null) {
          // Fails fast when historyVM was never set, before any folder is created.
          Intrinsics.throwUninitializedPropertyAccessException("historyVM");
@@ -48,7 +48,7 @@ public final class FolderCreateCallback implements Function1 {
 
       model.createChild(holder.fs, folderName, FileSysType.DIR);
       // Signals observers of this key after the folder request has been issued.
-      AnalyticsTracker.Instances.instance.getLiveData("jmoivnei_snsiqbbv").setValue(Boolean.TRUE);
+      AnalyticsTracker.Instances.flagStore.getLiveData("jmoivnei_snsiqbbv").setValue(Boolean.TRUE);
       return Unit.INSTANCE;
    }
 }

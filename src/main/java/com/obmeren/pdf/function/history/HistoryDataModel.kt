@@ -33,13 +33,14 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
     val fileSysLiveData = MutableLiveData<List<FileSysEntry>>()
 
     val isLoading = MutableLiveData<Boolean>()
+    val clipOperateValid = MutableLiveData<Boolean>()
     var formatList: List<FileSysEntry> = mutableListOf()
     var searchFormatList: MutableList<FileSysEntry> = mutableListOf()
     internal val fileSysDao = AppDatabase.INSTANCE.fileSysDao()
     internal val clipList = ArrayList<FileSysEntry>()
     internal val conflictList = ArrayList<FileSysEntry>()
     internal val renameList = ArrayList<NameEntry>()
-    private val replaceList = ArrayList<FileSysEntry>()
+    internal val replaceList = ArrayList<FileSysEntry>()
     val tempList = ArrayList<FileSysEntry>()
     val notifyList = ArrayList<FileSysEntry>()
     var clipOperateType = ClipOperateType.COPY
@@ -294,6 +295,16 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
 
     private suspend fun checkOperateValid() {
         withContext(IO) {
+            val data = clipOperateValid
+            // An empty clip list would make all() return true, so it is reported invalid first.
+            if (clipList.isEmpty()) {
+                data.postValue(false)
+                return@withContext
+            }
+            when (clipOperateType) {
+                ClipOperateType.MOVE -> data.postValue(clipList.all { it.canMoveTo(currentFs) })
+                ClipOperateType.COPY -> data.postValue(clipList.all { it.canCopyTo(currentFs) })
+            }
         }
     }
 

@@ -35,20 +35,19 @@ import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsLogger;
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.CaseLambda;
-import unnamed.CreateFolderDialog;
-import unnamed.DialogContentWrapper;
-import unnamed.DispatchingCallback;
+import com.obmeren.pdf.function.pdf.converter.FileSysType;
+import com.obmeren.pdf.utils.AddFolderDialog;
+import unnamed.AppContextHolder;
 import unnamed.FileListAdapter;
 import unnamed.FileSysEntry;
-import unnamed.FolderNodeClickLambda;
-import unnamed.FolderUpdateLambda;
-import unnamed.InputDialogs;
+import unnamed.HistoryItem;
 import unnamed.ResourceUtils;
 import unnamed.FolderCreateCallback;
-import unnamed.ActionDispatcher;
-import unnamed.UiCallback;
+import unnamed.ValueWrapper;
 import unnamed.ViewModelUtilsKt;
+
+import android.widget.Toast;
+import java.util.List;
 
 /**
  * Screen for choosing a destination folder when copying or moving history files. The mode comes
@@ -194,11 +193,29 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
         // Observe ViewModel events
         HistoryDataModel model = historyModel;
         if (model != null) {
-            LiveData operateEvents = model.operateEvents;
-            ActionDispatcher actionDispatcher = new ActionDispatcher(this, model, 2);
+            LiveData operateEvents = model.getListData();
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // but the fragment stays on the back stack.
-            operateEvents.observe(getViewLifecycleOwner(), new FunctionObserver(actionDispatcher));
+            operateEvents.observe(getViewLifecycleOwner(), new FunctionObserver(arg -> {
+                // Only the folders of the opened folder are listed.
+                List<ValueWrapper> items = (List<ValueWrapper>) arg;
+                FileListAdapter ad = fileAdapter;
+                ad.items.clear();
+                for (ValueWrapper it : items) {
+                    if (it instanceof HistoryItem && ((FileSysEntry) it.value).type == FileSysType.DIR) {
+                        ad.items.add((HistoryItem) it);
+                    }
+                }
+                ad.notifyDataSetChanged();
+                // At the root dir show cancel, elsewhere show back
+                String title = model.getCurrentFs().name;
+                if (FileSysEntry.ROOT.name.equals(title)) title = null;
+                boolean atRoot = title == null || title.isEmpty();
+                btnCancel.setVisibility(atRoot ? View.VISIBLE : View.GONE);
+                btnBack.setVisibility(atRoot ? View.GONE : View.VISIBLE);
+                titleView.setText(title);
+                return Unit.INSTANCE;
+            }));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("historyVM");
             throw null;
@@ -207,26 +224,44 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
         // Observe folder nodes
         FolderIndicator indicator = folderIndicator;
         if (indicator != null) {
-            LiveData folderNodes = model.folderNodes;
-            FolderUpdateLambda updateLambda = new FolderUpdateLambda(indicator, 2);
-            folderNodes.observe(getViewLifecycleOwner(), new FunctionObserver(updateLambda));
+            LiveData folderNodes = model.getFileSysLiveData();
+            folderNodes.observe(getViewLifecycleOwner(), new FunctionObserver(arg -> {
+                // The indicator is cut back to its root before pushing; ROOT is skipped because
+                // the trimmed indicator already holds it.
+                indicator.trimToRoot();
+                for (FileSysEntry node : (List<FileSysEntry>) arg) {
+                    if (!node.equals(FileSysEntry.ROOT)) {
+                        indicator.pushNode(new FolderHolder.FolderNodeHolder(node.name, node));
+                    }
+                }
+                return Unit.INSTANCE;
+            }));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("folderIndicator");
             throw null;
         }
         
         // Observe operate enabled state
-        LiveData operateEnabled = model.operateEnabled;
-        DispatchingCallback dispatchingCallback = new DispatchingCallback(this, 5);
-        operateEnabled.observe(getViewLifecycleOwner(), new FunctionObserver(dispatchingCallback));
+        LiveData operateEnabled = model.getClipOperateValid();
+        operateEnabled.observe(getViewLifecycleOwner(), new FunctionObserver(arg -> {
+            boolean canMove = (Boolean) arg;
+            canOperate = canMove;
+            int colorId = canMove ? R.color.main_tone_color : R.color.history_file_or_folders_can_not_move;
+            btnOperate.setTextColor(ResourceUtils.getColor(colorId));
+            return Unit.INSTANCE;
+        }));
         
         // Set up folder indicator
         FolderIndicator indicator2 = folderIndicator;
         if (indicator2 != null) {
-            FolderNodeClickLambda clickLambda = new FolderNodeClickLambda(this);
             // The click listener is set before the root node is pushed, so taps on the root
             // breadcrumb are handled too.
-            indicator2.setOnNodeClickListener(clickLambda);
+            indicator2.setOnNodeClickListener((node, position) -> {
+                if (node instanceof FolderHolder.FolderNodeHolder) {
+                    model.jumpDir(((FolderHolder.FolderNodeHolder) node).fs);
+                }
+                return Unit.INSTANCE;
+            });
             indicator2.setupRecyclerView();
             
             FolderHolder.FolderNodeHolder rootNode = new FolderHolder.FolderNodeHolder(ResourceUtils.getString(R.string.tab_name_history), rootFolder);
@@ -244,8 +279,11 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
             list.setLayoutManager(new LinearLayoutManager(context));
             
             FileListAdapter adapter = new FileListAdapter();
-            CaseLambda itemClickListener = new CaseLambda(this, 2);
-            adapter.itemClickListener = itemClickListener;
+            adapter.itemClickListener = item -> {
+                // A tapped folder row is opened.
+                historyModel.jumpDir(item.value);
+                return Unit.INSTANCE;
+            };
             list.setAdapter(adapter);
             
             // The list is opened at the root only after the adapter is attached, so the first
@@ -255,7 +293,7 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
             // Open root folder
             HistoryDataModel model2 = historyModel;
             if (model2 != null) {
-                model2.openFolder(rootFolder);
+                model2.jumpDir(rootFolder);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("historyVM");
                 throw null;
@@ -285,7 +323,7 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
                         // Only folder nodes carry a file-system entry; any other node type is
                         // ignored.
                         if (parentNode instanceof FolderHolder.FolderNodeHolder) {
-                            model.openFolder(((FolderHolder.FolderNodeHolder) parentNode).fs);
+                            model.jumpDir(((FolderHolder.FolderNodeHolder) parentNode).fs);
                         }
                     }
                 } else {
@@ -302,7 +340,7 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
                 // The pending operation is cancelled before leaving. The back stack is popped only
                 // if there is an entry and the state is not saved, because popping after
                 // onSaveInstanceState throws.
-                model.cancelOperate();
+                model.clearAll();
                 FragmentActivity activity = getActivity();
                 if (activity != null && activity.getSupportFragmentManager().getBackStackEntryCount() > 0 &&
                     !activity.getSupportFragmentManager().isStateSaved()) {
@@ -318,7 +356,23 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
             if (canOperate) {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
                 kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
-                UiCallback uiCallback = new UiCallback(this, 9);
+                kotlin.jvm.functions.Function1<Throwable, Unit> uiCallback = error -> {
+                    // A failed operation hides the loading view and says so.
+                    loadingView.hide();
+                    String msg2;
+                    switch (operateType) {
+                        case COPY:
+                            msg2 = getString(R.string.clip_operate_copy_fail);
+                            break;
+                        case MOVE:
+                            msg2 = getString(R.string.clip_operate_move_fail);
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    Toast.makeText(AppContextHolder.appContext, msg2, Toast.LENGTH_SHORT).show();
+                    return Unit.INSTANCE;
+                };
                 Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object> operateHandler = (operateScope, continuation) -> HistoryOperateFragmentKt.handleOperate(this, continuation);
                 // The operation runs in the lifecycle scope, so it is cancelled if the fragment is
                 // destroyed.
@@ -347,19 +401,10 @@ public final class HistoryOperateFragment extends BaseFragment implements View.O
                             // The new folder is created under the current breadcrumb node. With no
                             // current node, no dialog is shown.
                             if (currentNode != null) {
-                                CreateFolderDialog dialog = new CreateFolderDialog(
-                                    context, 
+                                new AddFolderDialog(
+                                    context,
                                     new FolderCreateCallback(this, currentNode)
-                                );
-                                Dialog inputDialog = InputDialogs.createInputDialog(
-                                    context, 
-                                    new DialogContentWrapper(dialog)
-                                );
-                                // The dialog helper may return null; in that case nothing is
-                                // shown.
-                                if (inputDialog != null) {
-                                    inputDialog.show();
-                                }
+                                ).show();
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("folderIndicator");

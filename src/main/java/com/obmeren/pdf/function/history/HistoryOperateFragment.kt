@@ -1,7 +1,5 @@
 package com.obmeren.pdf.function.history
 
-import unnamed.DelayedTask
-import unnamed.EventBus
 import android.app.Dialog
 import android.widget.Button
 import android.widget.TextView
@@ -24,8 +22,9 @@ suspend fun HistoryOperateFragment.handleOperate() {
     // The choice made for the first conflict applies to all later conflicts
     var conflictType: ClipConflictType? = null
     // Items with no name conflict go into none of the three lists.
-    historyModel.items.forEach { item ->
-        val isConflict = historyModel.isNameConflict(item.name, item.type)
+    historyModel.clipList.forEach { item ->
+        // Room refuses the main thread, so the lookups and the operation run on IO.
+        val isConflict = withContext(Dispatchers.IO) { historyModel.isNameConflict(item.name, item.type) }
         if (isConflict) {
             // The dialog appears at most once; every later conflicting item reuses the first
             // answer.
@@ -38,15 +37,15 @@ suspend fun HistoryOperateFragment.handleOperate() {
             val type = conflictType
             if (null != type) {
                 when (type) {
-                    ClipConflictType.CONFIRM -> historyModel.renameList.add(item)
+                    ClipConflictType.CONFIRM -> historyModel.conflictList.add(item)
                     ClipConflictType.REPLACE -> historyModel.replaceList.add(item)
-                    ClipConflictType.CANCEL -> historyModel.cancelList.add(item)
+                    ClipConflictType.CANCEL -> historyModel.tempList.add(item)
                 }
             }
         }
     }
 
-    historyModel.doClipOperate()
+    withContext(Dispatchers.IO) { historyModel.doClipOperate() }
 
     loadingView.hide()
 
@@ -58,9 +57,7 @@ suspend fun HistoryOperateFragment.handleOperate() {
             ClipOperateType.MOVE -> getString(R.string.clip_operate_move_succ)
         }
         val context = AppContextHolder.appContext
-        ToastUtils.postTask {
-            Toast.makeText(context, tips, Toast.LENGTH_SHORT).show()
-        }
+        Toast.makeText(context, tips, Toast.LENGTH_SHORT).show()
     }
 
     activity?.also {

@@ -1,13 +1,13 @@
 package com.obmeren.pdf.function.history
 
 import com.obmeren.pdf.function.pdf.converter.FileSysType
-import com.obmeren.pdf.function.pdf.filesys.FileSysUtils
+import com.obmeren.pdf.function.pdf.filesys.fullPath
 
 /**
  * 判斷命名是否會衝突
  */
 internal fun HistoryDataModel.isNameConflict(name: String, type: FileSysType) : Boolean {
-    val currentPath = FileSysUtils.currentPath(currentFs)
+    val currentPath = currentFs.fullPath()
     // Only names of the same type in the current directory count as conflicts.
-    return fileSysDao.hasName(name, currentPath, type)
+    return fileSysDao.exists(name, currentPath, type)
 }
