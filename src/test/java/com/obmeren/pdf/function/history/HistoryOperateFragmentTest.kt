@@ -1,0 +1,131 @@
+package com.obmeren.pdf.function.history
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.obmeren.pdf.function.pdf.AppDatabase
+import com.obmeren.pdf.function.pdf.PdfDataHelper
+import com.obmeren.pdf.function.pdf.PdfDocument
+import com.obmeren.pdf.function.pdf.converter.FileSysType
+import com.obmeren.pdf.function.pdf.filesys.fullPath
+import com.obmeren.pdf.ui.NoBarBaseActivity
+import com.obmeren.pdf.ui.showFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
+import unnamed.AppInitializer
+import unnamed.FileSysEntry
+import unnamed.HistoryFragment2
+import java.io.File
+
+/** Move from the main list: select a document, btn_move, pick a folder, btn_operate. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryOperateFragmentTest {
+
+    private fun <T> await(what: String, read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+        throw AssertionError()
+    }
+
+    private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
+
+    private val dao get() = AppDatabase.INSTANCE.fileSysDao()
+
+    private var model: HistoryDataModel? = null
+
+    /** The model lives for the process (one per class), so it is taken back to the root for the next test. */
+    @After
+    fun backToRoot() {
+        model?.jumpDir(FileSysEntry.ROOT)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun seedDoc(parent: FileSysEntry) {
+        val doc = PdfDocument.Factory.create("Report")
+        File(doc.configPath).writeText(doc.toJson().toString())
+        val entry = FileSysEntry(parent.name, parent.fullPath(), doc.secondName, FileSysType.FILE)
+        entry.length = runBlocking { PdfDataHelper.insertPdfBean(doc) }
+        io { dao.insert(entry) }
+    }
+
+    /**
+     * Two folders and a document in the root; the main list opened, the document moved towards
+     * the folder named target. The database lasts across the tests of this class, so each test
+     * uses its own folder names.
+     */
+    private fun startMove(target: String, other: String): Pair<HistoryOperateFragment, FileSysEntry> {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+        val work = FileSysEntry.Factory.createChild(FileSysEntry.ROOT, target, FileSysType.DIR)
+        io { dao.insert(work) }
+        io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, other, FileSysType.DIR)) }
+        seedDoc(FileSysEntry.ROOT)
+
+        val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()
+        val activity = controller.get()
+        activity.setContentView(R.layout.activity_main2)
+        controller.start().resume()
+        val list = activity.showFragment(HistoryFragment2::class.java, null, false) as HistoryFragment2
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // edit mode, the document's box checked, then move
+        list.requireView().findViewById<View>(R.id.top_menu_del).performClick()
+        val doc = await("document row") { list.historyAdapter.items.firstOrNull { (it.value as FileSysEntry).name == "Report" } }
+        doc.flag = true
+        list.requireView().findViewById<View>(R.id.btn_move).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val operate = activity.supportFragmentManager.fragments.filterIsInstance<HistoryOperateFragment>().single()
+        model = operate.historyModel
+
+        // the folder picker lists both folders; the target is opened
+        val row = await("$target row") {
+            operate.fileAdapter.items.takeIf { r -> r.any { it.value.name == other } }?.firstOrNull { it.value.name == target }
+        }
+        operate.fileAdapter.itemClickListener!!.invoke(row)
+        await("$target opened") { operate.historyModel.currentFs.takeIf { it.name == target && operate.canOperate } }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        return operate to work
+    }
+
+    @Test
+    fun documentMovedIntoFolder() {
+        val (operate, work) = startMove("Work", "Home")
+        operate.requireView().findViewById<View>(R.id.btn_operate).performClick()
+        val moved = await("moved") { io { dao.listChildren(work) }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Report"), moved.map { it.name })
+        assertNull(io { dao.findByPathAndName("Report", "/") })
+    }
+
+    @Test
+    fun nameTakenInTheFolderKeepsBothWithASuffix() {
+        val (operate, work) = startMove("Inbox", "Other")
+        seedDoc(work)
+        operate.requireView().findViewById<View>(R.id.btn_operate).performClick()
+        // the conflict dialog: keep both
+        val dialog = await("conflict dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        val names = await("moved") { io { dao.listChildren(work) }.map { it.name }.takeIf { it.size == 2 } }
+        assertEquals(listOf("Report", "Report(1)"), names.sorted())
+    }
+}
