@@ -18,6 +18,7 @@ import com.obmeren.pdf.ui.AboutActivity
 import com.obmeren.pdf.ui.BillingActivity
 import com.android.billing.compat2.PayManager
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,10 +47,18 @@ class HistoryFragment2Test {
 
     private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
-    private fun open(): HistoryFragment2 {
-        // the app keeps one model per class for the process: each test starts as a new process would
+    /** The app keeps its database and one model per class for the process: each test starts as a new process would. */
+    @Before
+    fun newProcess() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
         ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
         ViewModelUtilsKt.viewModelStores.clear()
+        io { AppDatabase.INSTANCE.clearAllTables() }
+    }
+
+    private fun open(): HistoryFragment2 {
         val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()
         val activity = controller.get()
         activity.setContentView(R.layout.activity_main2)
@@ -173,17 +182,8 @@ class HistoryFragment2Test {
 
     @Test
     fun listsFolderAndDocument() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-        val dao = AppDatabase.INSTANCE.fileSysDao()
-        val folder = FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Work", FileSysType.DIR)
-        io { dao.insert(folder) }
-        val doc = PdfDocument.Factory.create("Report")
-        File(doc.configPath).writeText(doc.toJson().toString())
-        val docEntry = FileSysEntry(FileSysEntry.ROOT.name, FileSysEntry.ROOT.name, doc.secondName, FileSysType.FILE)
-        docEntry.length = runBlocking { PdfDataHelper.insertPdfBean(doc) }
-        io { dao.insert(docEntry) }
+        seed()
+        io { AppDatabase.INSTANCE.fileSysDao().insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Work", FileSysType.DIR)) }
 
         val fragment = open()
         await("list") { names(fragment).takeIf { it.containsAll(listOf("Work", "Report")) } }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +28,7 @@ import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.FileSysEntry
 import unnamed.HistoryFragment2
+import unnamed.ViewModelUtilsKt
 import java.io.File
 
 /** Move from the main list: select a document, btn_move, pick a folder, btn_operate. */
@@ -49,14 +50,15 @@ class HistoryOperateFragmentTest {
 
     private val dao get() = AppDatabase.INSTANCE.fileSysDao()
 
-    private var model: HistoryDataModel? = null
-
-    /** The model lives for the process (one per class), so it is taken back to the root for the next test. */
-    @After
-    fun backToRoot() {
-        model?.jumpDir(FileSysEntry.ROOT)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** The app keeps its database and one model per class for the process: each test starts as a new process would. */
+    @Before
+    fun newProcess() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+        ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
+        ViewModelUtilsKt.viewModelStores.clear()
+        io { AppDatabase.INSTANCE.clearAllTables() }
     }
 
     private fun seedDoc(parent: FileSysEntry) {
@@ -69,13 +71,9 @@ class HistoryOperateFragmentTest {
 
     /**
      * Two folders and a document in the root; the main list opened, the document moved towards
-     * the folder named target. The database lasts across the tests of this class, so each test
-     * uses its own folder names.
+     * the folder named target.
      */
     private fun startMove(target: String, other: String): Pair<HistoryOperateFragment, FileSysEntry> {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
         val work = FileSysEntry.Factory.createChild(FileSysEntry.ROOT, target, FileSysType.DIR)
         io { dao.insert(work) }
         io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, other, FileSysType.DIR)) }
@@ -95,7 +93,6 @@ class HistoryOperateFragmentTest {
         list.requireView().findViewById<View>(R.id.btn_move).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val operate = activity.supportFragmentManager.fragments.filterIsInstance<HistoryOperateFragment>().single()
-        model = operate.historyModel
 
         // the folder picker lists both folders; the target is opened
         val row = await("$target row") {
