@@ -2,13 +2,14 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.io
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.converter.FileSysType
 import com.obmeren.pdf.ui.showFragment
 import com.obmeren.pdf.ui.NoBarBaseActivity
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.ui.AboutActivity
 import com.obmeren.pdf.ui.BillingActivity
 import com.android.billing.compat2.PayManager
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,19 +33,6 @@ import java.io.File
 /** The main screen's documents list, shown in the app's activity on the Room database. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragment2Test {
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
-    }
-
-    private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
     /** The app keeps its database and one model per class for the process: each test starts as a new process would. */
     @Before

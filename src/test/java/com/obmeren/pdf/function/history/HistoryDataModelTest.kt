@@ -2,7 +2,6 @@ package com.obmeren.pdf.function.history
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.obmeren.pdf.function.pdf.AppDatabase
@@ -16,13 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.utils.AddFolderDialog
 import pdf.document.scanner.pro.R
@@ -34,21 +31,6 @@ import java.io.File
 /** The documents list's folder work, done through HistoryDataModel the way the screens call it. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryDataModelTest {
-
-    /** Lets the model's coroutines run (IO threads and the main looper) until the check holds. */
-    private fun <T> await(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
-    }
-
-    /** Room refuses the main thread, so the test reads the database on IO as the model does. */
-    private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
     @Test
     fun createRenameDeleteMoveAndSearch() {

@@ -10,11 +10,9 @@ import com.obmeren.pdf.function.pdf.converter.FileSysType
 import com.obmeren.pdf.function.pdf.filesys.fullPath
 import com.obmeren.pdf.ui.NoBarBaseActivity
 import com.obmeren.pdf.ui.showFragment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,19 +32,6 @@ import java.io.File
 /** Move from the main list: select a document, btn_move, pick a folder, btn_operate. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryOperateFragmentTest {
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
-    }
-
-    private fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
     private val dao get() = AppDatabase.INSTANCE.fileSysDao()
 
