@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.io
+import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
@@ -34,16 +35,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragment2Test {
 
-    /** The app keeps its database and one model per class for the process: each test starts as a new process would. */
     @Before
-    fun newProcess() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-        ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
-        ViewModelUtilsKt.viewModelStores.clear()
-        io { AppDatabase.INSTANCE.clearAllTables() }
-    }
+    fun newProcess() = startAsNewProcess()
 
     private fun open(): HistoryFragment2 {
         val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Point;
 
 import org.junit.BeforeClass;
@@ -19,6 +16,7 @@ import org.opencv.android.OpenCVLoader;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.TestPages;
 
 /** Page detection on a drawn photo: a light, slightly rotated page on a dark table. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +34,7 @@ public class LineCuttoDetectorTest {
     @Test
     public void findsThePageCorners() {
         Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.rgb(40, 40, 50));
-        Path path = new Path();
-        path.moveTo(page[0].x, page[0].y);
-        for (int i = 1; i < 4; i++) path.lineTo(page[i].x, page[i].y);
-        path.close();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(235, 235, 225));
-        canvas.drawPath(path, paint);
+        Bitmap photo = TestPages.scene(page);
 
         Point[] corners = LineCuttoDetector.detect(photo);
 

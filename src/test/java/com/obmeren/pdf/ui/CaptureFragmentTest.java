@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Point;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import camera.standin.StandInCamera;
+import unnamed.TestPages;
 
 /**
  * With auto shot on, the capture screen finds the page in the camera's frames; the shutter writes
@@ -41,16 +38,7 @@ public class CaptureFragmentTest {
         assertTrue(OpenCVLoader.initDebug());
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.rgb(40, 40, 50));
-        Path path = new Path();
-        path.moveTo(page[0].x, page[0].y);
-        for (int i = 1; i < 4; i++) path.lineTo(page[i].x, page[i].y);
-        path.close();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(235, 235, 225));
-        canvas.drawPath(path, paint);
+        Bitmap photo = TestPages.scene(page);
         File scene = new File(activity.getCacheDir(), "scene.png");
         try (FileOutputStream out = new FileOutputStream(scene)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -3,7 +3,7 @@ package com.obmeren.pdf.function.edit
 import unnamed.PrefsHelper
 import unnamed.SharedPrefsManager
 import unnamed.DateFormatter
-import android.widget.Toast
+import unnamed.ToastEvent
 import androidx.viewbinding.ViewBindings
 import unnamed.ResourceUtils
 import unnamed.AppContextHolder
@@ -882,7 +882,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener, SignResultListen
 
             val message = ResourceUtils.getString(R.string.edit_pdf_generate_success)
             val appContext = AppContextHolder.appContext
-            EventBus.dispatch(DelayedTask(0L, 1, Runnable { Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show() }))
+            EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, appContext, message, false)))
             setLoadingVisible(false)
             // The three path lists are fields, so they are cleared after every save. Otherwise the
             // next save would add its pages on top of these.

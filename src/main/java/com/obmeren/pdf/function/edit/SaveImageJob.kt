@@ -1,6 +1,6 @@
 package com.obmeren.pdf.function.edit
 
-import android.widget.Toast
+import unnamed.ToastEvent
 import unnamed.DelayedTask
 import unnamed.EventBus
 import kotlinx.coroutines.Dispatchers
@@ -16,10 +16,10 @@ suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
     // Each outcome posts its own toast.
     if (isSaveSuc){
         val message = ResourceUtils.getString(R.string.photo_success_save_to_album)
-        EventBus.dispatch(DelayedTask(0L, Runnable { Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_SHORT).show() }))
+        EventBus.dispatch(DelayedTask(0L, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }else{
         val message = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
-        EventBus.dispatch(DelayedTask(0L, Runnable { Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_SHORT).show() }))
+        EventBus.dispatch(DelayedTask(0L, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }
     // Opens whether or not saving succeeded, after the toast is queued.
     openResultPage()

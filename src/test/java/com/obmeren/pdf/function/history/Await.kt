@@ -1,10 +1,15 @@
 package com.obmeren.pdf.function.history
 
 import android.os.Looper
+import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppContextHolder
+import unnamed.AppInitializer
+import unnamed.ViewModelUtilsKt
 
 /** Lets the app's coroutines run (IO threads and the main looper) until the check holds. */
 fun <T> await(what: String, read: () -> T?): T {
@@ -20,3 +25,13 @@ fun <T> await(what: String, read: () -> T?): T {
 
 /** Room refuses the main thread, so the tests read the database on IO as the app does. */
 fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
+
+/** The app keeps its database and one model per class for the process: a test starts as a new process would. */
+fun startAsNewProcess() {
+    val app = RuntimeEnvironment.getApplication()
+    AppContextHolder.init(app)
+    AppInitializer.attach(app)
+    ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
+    ViewModelUtilsKt.viewModelStores.clear()
+    io { AppDatabase.INSTANCE.clearAllTables() }
+}

@@ -1,6 +1,5 @@
 package com.obmeren.pdf.function.history
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.obmeren.pdf.function.pdf.AppDatabase
@@ -18,15 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
-import unnamed.AppContextHolder
-import unnamed.AppInitializer
 import unnamed.FileSysEntry
 import unnamed.HistoryFragment2
-import unnamed.ViewModelUtilsKt
 import java.io.File
 
 /** Move from the main list: select a document, btn_move, pick a folder, btn_operate. */
@@ -35,16 +30,8 @@ class HistoryOperateFragmentTest {
 
     private val dao get() = AppDatabase.INSTANCE.fileSysDao()
 
-    /** The app keeps its database and one model per class for the process: each test starts as a new process would. */
     @Before
-    fun newProcess() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-        ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
-        ViewModelUtilsKt.viewModelStores.clear()
-        io { AppDatabase.INSTANCE.clearAllTables() }
-    }
+    fun newProcess() = startAsNewProcess()
 
     private fun seedDoc(parent: FileSysEntry) {
         val doc = PdfDocument.Factory.create("Report")

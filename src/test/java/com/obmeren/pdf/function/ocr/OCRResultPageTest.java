@@ -18,7 +18,6 @@ import com.obmeren.pdf.ui.widget.OCRRegionImageView;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 import pdf.document.scanner.pro.R;
 import unnamed.AppContextHolder;
 import unnamed.CornerBox;
-import unnamed.ImageSources;
 import unnamed.KeyBlockContainer;
 import unnamed.KeyLineList;
 import unnamed.OcrResultEvent;
 import unnamed.TestPages;
-import unnamed.TextRecognitionTask;
 
 /**
  * A page image drawn here is recognized through the OCR source the application registers, and the
@@ -49,7 +46,7 @@ public class OCRResultPageTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
         File page = pageImage(app);
-        OcrResultEvent result = recognize(app, page);
+        OcrResultEvent result = TestPages.recognize(app, page, null);
         int lines = 0;
         for (KeyBlockContainer block : result.resultBlockList) {
             for (KeyLineList line : block.keyBlockList) {
@@ -86,28 +83,5 @@ public class OCRResultPageTest {
 
     private static File pageImage(Application app) throws Exception {
         return TestPages.page(app.getCacheDir(), "result-page.png", "SCAN THIS PAGE");
-    }
-
-    /** Registers the OCR source as the application does at start-up and waits for the answer. */
-    private static OcrResultEvent recognize(Application app, File page) throws Exception {
-        TextRecognitionTask task = new TextRecognitionTask();
-        ImageSources.application = app;
-        task.init(app);
-        ImageSources.sources.put("firebase_text_recognize", task);
-        AtomicReference<OcrResultEvent> result = new AtomicReference<>();
-        ImageSources.getTextRecognizer().setCallback(new ImageSources.OcrResultCallback() {
-            @Override public void onEmpty() { result.set(new OcrResultEvent()); }
-            @Override public void onRecord(OcrResultEvent event) { result.set(event); }
-        });
-        OcrResultEvent event = new OcrResultEvent();
-        event.imagePath = page.getPath();
-        event.extraSrcPath = page.getPath();
-        ImageSources.notifyRecord(app, event);
-        for (int i = 0; i < 600 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull(result.get());
-        return result.get();
     }
 }

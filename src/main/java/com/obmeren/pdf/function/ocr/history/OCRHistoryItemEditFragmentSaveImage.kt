@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import android.widget.Toast
+import unnamed.ToastEvent
 import unnamed.ResourceUtils
 
 suspend fun OCRHistoryItemEditFragment.saveImageToAlbum(imagePaths: ArrayList<String>) {
@@ -22,23 +22,17 @@ suspend fun OCRHistoryItemEditFragment.saveImageToAlbum(imagePaths: ArrayList<St
     // Both outcomes are toasted through the app context, so the message does not depend on the
     // fragment.
     if (result) {
-        Runnable {
-            Toast.makeText(
-                AppContextHolder.appContext,
-                ResourceUtils.getString(R.string.photo_success_save_to_album),
-                Toast.LENGTH_SHORT
-            ).show()
-        }.also {
+        ToastEvent(
+            0, AppContextHolder.appContext,
+            ResourceUtils.getString(R.string.photo_success_save_to_album), false
+        ).also {
             EventBus.dispatch(DelayedTask(0L, it))
         }
     } else {
-        Runnable {
-            Toast.makeText(
-                AppContextHolder.appContext,
-                ResourceUtils.getString(R.string.photo_unsuccess_save_to_album),
-                Toast.LENGTH_SHORT
-            ).show()
-        }.also {
+        ToastEvent(
+            0, AppContextHolder.appContext,
+            ResourceUtils.getString(R.string.photo_unsuccess_save_to_album), false
+        ).also {
             EventBus.dispatch(DelayedTask(0L, it))
         }
     }
