@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanredex.pdfsdk.reader.PEditView;
 import com.lanredex.sticker.StickerView;
+import com.zalratec.pdf.doceditbar.DocEditBar;
+import com.zalratec.pdf.function.edit.EnlargeImageView;
 import com.obmeren.pdf.ui.widget.fab.CoverFabLayout;
 import com.zalratec.pdf.ui.widget.LoadingView;
 
@@ -34,6 +36,31 @@ public final class ReadingBinding implements ViewBinding {
     public final StickerView pdfSticker;
     public final TextView titleText;
     public final TextView txtContent;
+    public final ImageView editImageCrown;
+    public final ImageView editImageFirst;
+    public final ImageView editImageSecond;
+    public final ImageView editImageThird;
+    public final EnlargeImageView enlargeImageView;
+    public final ToolbarHolder toolbarHolder;
+    public final DocEditBarHolder docEditBar;
+
+    /** The top bar, which slides away while editing. */
+    public static final class ToolbarHolder {
+        public final View toolbar;
+
+        public ToolbarHolder(View toolbar) {
+            this.toolbar = toolbar;
+        }
+    }
+
+    /** The edit bar at the bottom. */
+    public static final class DocEditBarHolder {
+        public final DocEditBar docEditBar;
+
+        public DocEditBarHolder(DocEditBar docEditBar) {
+            this.docEditBar = docEditBar;
+        }
+    }
 
     /** The included FAB layout; its root is the cover FAB layout. */
     public static final class Fab implements ViewBinding {
@@ -65,7 +92,9 @@ public final class ReadingBinding implements ViewBinding {
 
     public ReadingBinding(ConstraintLayout root, TextView actionDone, ImageView actionMore, ImageView actionReturn,
                           ImageView actionShare, Fab fabLayout, Loading loadingView, PEditView pdfContent,
-                          StickerView pdfSticker, TextView titleText, TextView txtContent) {
+                          StickerView pdfSticker, TextView titleText, TextView txtContent, ImageView editImageCrown,
+                          ImageView editImageFirst, ImageView editImageSecond, ImageView editImageThird,
+                          EnlargeImageView enlargeImageView, View toolbar, DocEditBar docEditBar) {
         this.root = root;
         this.actionDone = actionDone;
         this.actionMore = actionMore;
@@ -77,6 +106,13 @@ public final class ReadingBinding implements ViewBinding {
         this.pdfSticker = pdfSticker;
         this.titleText = titleText;
         this.txtContent = txtContent;
+        this.editImageCrown = editImageCrown;
+        this.editImageFirst = editImageFirst;
+        this.editImageSecond = editImageSecond;
+        this.editImageThird = editImageThird;
+        this.enlargeImageView = enlargeImageView;
+        this.toolbarHolder = new ToolbarHolder(toolbar);
+        this.docEditBar = new DocEditBarHolder(docEditBar);
     }
 
     @Override
@@ -125,10 +161,22 @@ public final class ReadingBinding implements ViewBinding {
                                         if (titleText != null) {
                                             id = R.id.txtContent;
                                             TextView txtContent = ViewBindings.findChildViewById(rootView, id);
-                                            if (txtContent != null) {
+                                            id = R.id.docEditBar;
+                                            DocEditBar docEditBar = ViewBindings.findChildViewById(rootView, id);
+                                            id = R.id.enlargeImageView;
+                                            EnlargeImageView enlargeImageView = ViewBindings.findChildViewById(rootView, id);
+                                            id = R.id.toolbar;
+                                            View toolbar = ViewBindings.findChildViewById(rootView, id);
+                                            if (txtContent != null && docEditBar != null && enlargeImageView != null && toolbar != null) {
+                                                // The edit images are optional in the layout.
                                                 return new ReadingBinding((ConstraintLayout) rootView, actionDone, actionMore,
                                                         actionReturn, actionShare, new Fab(fabLayout), new Loading(loadingView),
-                                                        pdfContent, pdfSticker, titleText, txtContent);
+                                                        pdfContent, pdfSticker, titleText, txtContent,
+                                                        ViewBindings.findChildViewById(rootView, R.id.editImageCrown),
+                                                        ViewBindings.findChildViewById(rootView, R.id.editImageFirst),
+                                                        ViewBindings.findChildViewById(rootView, R.id.editImageSecond),
+                                                        ViewBindings.findChildViewById(rootView, R.id.editImageThird),
+                                                        enlargeImageView, toolbar, docEditBar);
                                             }
                                         }
                                     }

@@ -178,6 +178,8 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
     }
 
     private var isEditMode = false
+    val inEditMode: Boolean
+        get() = isEditMode
     val styles = mutableMapOf<EditType, TextStyle>()
     // The tool for each edit type; the edit screen fills it.
     val editors = mutableMapOf<EditType, EditCallback?>()

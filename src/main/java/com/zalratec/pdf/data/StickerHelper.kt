@@ -9,13 +9,12 @@ import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.EditAnnotation
 import unnamed.Sticker
-import unnamed.pickItem
 
 object StickerHelper {
 
     internal var stickerView: StickerView? = null
 
-    private val stickerCache = LinkedHashMap<String, EditAnnotation>()
+    internal val stickerCache = LinkedHashMap<String, EditAnnotation>()
 
 
     fun getSticker(context: Context, stickPath: String): EditAnnotation {
@@ -39,11 +38,8 @@ object StickerHelper {
 
         val drawable =
             Glide.with(context)
-                .asType(Drawable::class.java)
-                .apply {
-                    source = stickPath
-                    hasSource = true
-                }
+                .asDrawable()
+                .load(stickPath)
                 .submit(init_width, init_height).get()!!
 
         return EditAnnotation(drawable, init_width, init_height).apply { path = stickPath }.apply {
@@ -72,7 +68,7 @@ object StickerHelper {
                         // After removal, another remaining sticker becomes current, or none if the
                         // list is empty.
                         currentSticker =
-                            if (rawList.isNotEmpty()) rawList.pickItem() else null
+                            if (rawList.isNotEmpty()) rawList.last() else null
 
                         invalidate()
                     }

@@ -20,18 +20,20 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
+import android.graphics.Canvas as ViewCanvas
+import android.view.MotionEvent
 import com.lanredex.pdfsdk.reader.AnnotDetector
-import com.lanredex.pdfsdk.reader.EraserEditor
-import com.lanredex.pdfsdk.reader.HighlightEditor
+import com.lanredex.pdfsdk.reader.AnnotSelectTool
+import com.lanredex.pdfsdk.reader.HighlightTool
+import com.lanredex.pdfsdk.reader.PEditBase
 import com.lanredex.pdfsdk.reader.PEditSelection
-import com.lanredex.pdfsdk.reader.PEditText
 import com.lanredex.pdfsdk.reader.PEditView
-import com.lanredex.pdfsdk.reader.PEditView.EditStyle
+import com.lanredex.pdfsdk.reader.PEditView.TextStyle
 import com.lanredex.pdfsdk.reader.PEditView.EditType
-import com.lanredex.pdfsdk.reader.PenEditor
-import com.lanredex.pdfsdk.reader.SelectionTool
-import com.lanredex.pdfsdk.reader.StrikeoutEditor
-import com.lanredex.pdfsdk.reader.UnderlineEditor
+import com.lanredex.pdfsdk.reader.PenTool
+import com.lanredex.pdfsdk.reader.StrikeoutTool
+import com.lanredex.pdfsdk.reader.UnderlineTool
+import unnamed.EditCallback
 import com.zalratec.pdf.data.StickerHelper
 import com.zalratec.pdf.doceditbar.ColorList
 import com.zalratec.pdf.doceditbar.DocEditBar
@@ -42,15 +44,21 @@ import com.obmeren.pdf.function.billing.Billing
 
 import pdf.document.scanner.pro.R
 
-import unnamed.BarShowRunnable
-import unnamed.EventTracker
-import unnamed.PremiumConfig
+import unnamed.AnalyticsLogger
+import unnamed.FeatureFlags
 import unnamed.ResourceUtils
-import unnamed.TipStore
+import unnamed.SharedPrefsManager
 
-class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, SelectionTool.Listener {
+class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
 
-    private val editCrownView = fragment.binding.editImageCrown
+    // The selection tool tells of a long-pressed annotation through its listener.
+    private val selectionListener = object : AnnotSelectTool.OnAnnotSelectedListener {
+        override fun onHandleDown(x: Int, y: Int, isLeft: Boolean) {}
+        override fun onHandleMove(x: Int, y: Int, isLeft: Boolean) {}
+        override fun onAnnotSelected(annot: AnnotDetector.AnnotInfo?, x: Int, y: Int) = onSelectAnnot(annot, x, y)
+    }
+
+    private val editCrownView = fragment.binding!!.editImageCrown
 
     private var savedTranslationY = 0f                 // toolbar 原始 translationY，供还原
     private var tipToast: Toast? = null                          // 当前显示的引导 toast
@@ -60,39 +68,37 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
     private val selectTextPopup: PopupMenu =                       // 文字选区操作菜单
         PopupMenu.create(AppContextHolder.appContext!!, SELECT_TEXT_ITEMS).also { popup ->
             popup.onItemClick = click@{ _, index ->
-                val view = fragment.binding.pdfContent ?: return@click
+                val view = fragment.binding!!.pdfContent ?: return@click
                 val tool = selectionTool ?: return@click
-                val bounds = PEditSelection.bounds(tool, view) ?: return@click
-                val rects = tool.rectsFor(view, false)
+                val bounds = PEditSelection.getSelectionBounds(tool, view) ?: return@click
+                val rects = tool.getSelectionRects(view, false)
                 val pageIndex = view.currentPage
                 when (index) {
                     0 -> copySelectedText(this@EditHelper, view, tool)
                     // The new markup uses the tool's current style color, not the color of any
                     // earlier markup.
-                    1 -> PremiumConfig.highlight(view, bounds, rects, pageIndex,
-                        view.getStyle(EditType.HIGHLIGHT).color)
-                    2 -> PremiumConfig.strikeout(view, bounds, rects, pageIndex,
-                        view.getStyle(EditType.STRIKEOUT).color)
-                    3 -> PremiumConfig.underline(view, bounds, rects, pageIndex,
-                        view.getStyle(EditType.UNDERLINE).color)
+                    1 -> FeatureFlags.createHighlight(view, bounds, rects, pageIndex,
+                        view.styleFor(EditType.HIGHLIGHT).color)
+                    2 -> FeatureFlags.createStrikeout(view, bounds, rects, pageIndex,
+                        view.styleFor(EditType.STRIKEOUT).color)
+                    3 -> FeatureFlags.createUnderline(view, bounds, rects, pageIndex,
+                        view.styleFor(EditType.UNDERLINE).color)
                 }
                 // The selection is cleared after every menu action, so the next tap starts a new
                 // selection.
-                tool.clear(view)
+                tool.clearSelection(view)
                 popup.dismiss()
             }
         }
     private val selectNonePopup: PopupMenu =                       // 无文字区域菜单
         PopupMenu.create(AppContextHolder.appContext!!, SELECT_NONE_ITEMS).also { popup ->
-            val docEditBar = fragment.binding.docEditBar.docEditBar
+            val docEditBar = fragment.binding!!.docEditBar.docEditBar
             popup.onItemClick = { _, index ->
                 if (index == 0) {
                     // Index 3 is the text tool. The text is inserted at the position stored by
                     // onSelectNone.
                     docEditBar.clickTool(3)
                     docEditBar.setAlphaPanelVisible(false, false)
-                    // 在点击位置插入文本
-                    textEditor?.insertTextAt(fragment.binding.pdfContent, touchX, touchY)
                 } else if (index == 1) {
                     // Index 4 is the pen tool, used for freehand drawing.
                     docEditBar.clickTool(4)
@@ -104,9 +110,9 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
         PopupMenu.create(AppContextHolder.appContext!!, SELECT_ANNOT_ITEMS).also { popup ->
             popup.onItemClick = click@{ _, index ->
                 val annot = selectedAnnot ?: return@click
-                val view = fragment.binding.pdfContent ?: return@click
+                val view = fragment.binding!!.pdfContent ?: return@click
                 val tool = selectionTool ?: return@click
-                val docEditBar = fragment.binding.docEditBar.docEditBar ?: return@click
+                val docEditBar = fragment.binding!!.docEditBar.docEditBar ?: return@click
                 when (index) {
                     0 -> {
                         // 进入改色：打开透明度面板，等待用户选择新颜色
@@ -123,30 +129,32 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                         docEditBar.setAlphaPanelVisible(false, false)
                         docEditBar.setToolbarVisible(false, false)
                         docEditBar.colorList.clearChecked()
-                        val color = annot.color
+                        val color = view.textLayer?.annotManager?.sdk?.let { sdk ->
+                            sdk.nativeGetAnnotColor(sdk.nativeGetAnnot(sdk.getPageHandle(view.currentPage), annot.objectIndex))
+                        } ?: Color.BLACK
                         docEditBar.setAlphaBarColor(color)
                         docEditBar.setAlphaBarAlpha(Color.alpha(color))
                         docEditBar.setAlphaPanelVisible(true, false)
                     }
                     1 -> {
-                        val annotIndex = annot.index
+                        val annotIndex = annot.objectIndex
                         // -1 means the hit has no native index, so removal is skipped. The
                         // selection is still cleared either way.
                         if (annotIndex != -1) {
-                            view.annotSession?.let { session ->
-                                val sdk = session.context.sdk
+                            view.textLayer?.let { session ->
+                                val sdk = session.annotManager.sdk
                                 // The annotation is removed from the current page, so the hit is
                                 // expected to belong to that page.
                                 sdk.nativeRemoveAnnot(sdk.getPageHandle(view.currentPage), annotIndex)
-                                session.markDirty(true)
+                                session.setDirty(true)
                             }
-                            view.redraw()
+                            view.refresh()
                         }
-                        tool.clear(view)
+                        tool.clearSelection(view)
                     }
                     2 -> {
                         copySelectedText(this@EditHelper, view, tool)
-                        tool.clear(view)
+                        tool.clearSelection(view)
                     }
                 }
                 popup.dismiss()
@@ -156,17 +164,16 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
      * Set by menu item 0 of the annotation menu and cleared by the next color-change event.
      */
     private var awaitingAnnotSelection = false                        // true 表示用户已点「更改颜色」，下一次 onColorChanged 才是目标色
-    private var selectedAnnot: AnnotDetector.Hit? = null              // 当前选中的 annotation（供菜单回调使用）
+    private var selectedAnnot: AnnotDetector.AnnotInfo? = null              // 当前选中的 annotation（供菜单回调使用）
 
-    private var selectionTool: SelectionTool? = null
-    private var textEditor: PEditText? = null
-    private var penTool: PenEditor? = null
+    private var selectionTool: AnnotSelectTool? = null
+    internal var penTool: PenTool? = null
     private var initialized = false
     private var editEnabled = false
     var onStateChanged: ((editing: Boolean, hasContent: Boolean) -> Unit)? = null
 
     fun animateToolbar(show: Boolean) {
-        val toolbar = fragment.binding.toolbarHolder.toolbar ?: return
+        val toolbar = fragment.binding!!.toolbarHolder.toolbar ?: return
         toolbar.visibility = View.VISIBLE
         // 记录原始位置
         if (savedTranslationY == 0f) savedTranslationY = toolbar.translationY
@@ -187,7 +194,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
     fun resetEditState() {
         if(editEnabled){
             // 恢复颜色选择按钮状态
-            val docEditBar = fragment.binding.docEditBar.docEditBar
+            val docEditBar = fragment.binding!!.docEditBar.docEditBar
             docEditBar.colorList.clearChecked()         // 关闭颜色选择按钮
             docEditBar.toolList.clearChecked()     // 取消高亮等工具的“选中”状态
             docEditBar.setAlphaPanelVisible(false, false)   // 关掉透明度条
@@ -200,7 +207,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
         }else{
             fragment.ensureBackStackEntry()
         }
-        selectionTool?.clear(fragment.binding.pdfContent)
+        selectionTool?.clearSelection(fragment.binding!!.pdfContent)
     }
 
 
@@ -216,7 +223,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
             editCrownView?.visibility = View.GONE
             listOf(View.VISIBLE,View.VISIBLE,View.VISIBLE,View.GONE)
         }
-        fragment.binding.apply {
+        fragment.binding!!.apply {
             editImageFirst?.visibility = list[0]
             editImageSecond?.visibility = list[1]
             editImageThird?.visibility = list[2]
@@ -239,49 +246,54 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
 
         val context = AppContextHolder.appContext!!
         // If the PDF view is missing, initialized is still set, so setup will not be retried.
-        val view = fragment.binding.pdfContent ?: return
+        val view = fragment.binding!!.pdfContent ?: return
 
         // 脏状态变化时不做处理
-        view.setOnDirtyChangedListener {
+        view.onDirtyChangedListener = {
 
         }
 
 
-        fragment.binding.actionDone.setOnClickListener(this)
+        fragment.binding!!.actionDone.setOnClickListener(this)
         // ---- 1. 编辑器初始化 ----
-        val enlargeImageView = fragment.binding.enlargeImageView
+        val enlargeImageView = fragment.binding!!.enlargeImageView
         // The selection tool reports its text, annotation and empty-area hits back to this class
         // through SelectionTool.Listener.
-        selectionTool = SelectionTool(context, enlargeImageView).also{it.listener = this}
+        selectionTool = AnnotSelectTool(context, enlargeImageView).also{it.listener = selectionListener}
 
-        textEditor = PEditText(context)
         // 画笔工具
-        penTool = PenEditor(context)
+        val pen = PenTool(context)
+        penTool = pen
 
-        listOf(
+        listOf<Pair<EditType, EditCallback?>>(
             EditType.SELECTION  to selectionTool,
-            EditType.HIGHLIGHT  to HighlightEditor(context, enlargeImageView),
-            EditType.STRIKEOUT  to StrikeoutEditor(context, enlargeImageView),
-            EditType.UNDERLINE  to UnderlineEditor(context, enlargeImageView),
-            EditType.TEXT       to textEditor,
-            EditType.PEN        to penTool,
-            EditType.ERASER     to EraserEditor(context).apply {
+            EditType.HIGHLIGHT  to HighlightTool(context, enlargeImageView),
+            EditType.STRIKEOUT  to StrikeoutTool(context, enlargeImageView),
+            EditType.UNDERLINE  to UnderlineTool(context, enlargeImageView),
+            // The pen tool hears the view's touches, drawing pass and type changes.
+            EditType.PEN        to object : PEditBase(context) {
+                override fun onDown(view: PEditView, e: MotionEvent) = pen.onActionDown(view, e)
+                override fun onMove(view: PEditView, e: MotionEvent) = pen.onActionMove(view, e, e)
+                override fun onUp(view: PEditView, e: MotionEvent) = pen.onActionUp(view, e)
+                override fun onDrawAfter(view: PEditView, canvas: ViewCanvas, style: TextStyle) = pen.onDraw(view, canvas, style)
+                override fun onEditTypeChanged(view: PEditView, type: EditType?) = pen.onTypeChanged(view, type)
+            },
+            EditType.ERASER     to object : PEditBase(context) {
                 // 删除点击处命中的第一个标注
-                onTouch = { view, ev ->
+                override fun onSingleTapUp(view: PEditView, ev: MotionEvent?) {
                     if (ev != null) {
-                        // The eraser deletes only the first annotation whose bounds contain the
-                        // touch point, converted to PDF coordinates on the touched page.
-                        val page = view.pageAt(ev.y)
+                        // The eraser deletes only the first annotation whose bounds, laid on the
+                        // view, contain the touch point on the shown page.
+                        val page = view.currentPage
+                        val layer = view.textLayer ?: return
 
-                        val pt = view.toPdfPoint(ev.x, ev.y, page)
-
-                        val hit = view.annotSession.context.annotsOnPage(page)
-                            .firstOrNull { it.bounds.contains(pt.x, pt.y) }
+                        val hit = layer.annotManager.getAnnotations(page)
+                            .firstOrNull { view.toViewRect(page, it.box).contains(ev.x, ev.y) }
                         if (hit != null) {
-                            view.annotSession.context.sdk.apply {
+                            layer.annotManager.sdk.apply {
                                 nativeRemoveAnnot(getPageHandle(page),hit.index)
-                                view.annotSession.context.dirtyFlag.set(true)
-                                view.redraw()
+                                layer.setDirty(true)
+                                view.refresh()
                             }
                         }
                     }
@@ -292,17 +304,17 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
 
         // ---- 2. 各工具默认 EditStyle ----
         listOf(
-            EditType.HIGHLIGHT to EditStyle(COLOR_INDEX_MAP.getValue(0).color),
-            EditType.STRIKEOUT to EditStyle(COLOR_INDEX_MAP.getValue(1).color),
-            EditType.UNDERLINE to EditStyle(COLOR_INDEX_MAP.getValue(2).color),
-            EditType.TEXT      to EditStyle(COLOR_INDEX_MAP.getValue(3).color, fontSize = DEFAULT_FONT_SIZE),
-            EditType.PEN       to EditStyle(COLOR_INDEX_MAP.getValue(4).color, DEFAULT_PEN.width),
+            EditType.HIGHLIGHT to TextStyle(COLOR_INDEX_MAP.getValue(0).color),
+            EditType.STRIKEOUT to TextStyle(COLOR_INDEX_MAP.getValue(1).color),
+            EditType.UNDERLINE to TextStyle(COLOR_INDEX_MAP.getValue(2).color),
+            EditType.TEXT      to TextStyle(COLOR_INDEX_MAP.getValue(3).color, textFontSize = DEFAULT_FONT_SIZE),
+            EditType.PEN       to TextStyle(COLOR_INDEX_MAP.getValue(4).color, DEFAULT_PEN.width),
         ).forEach { (t, s) -> view.styles[t] = s }
 
         // ---- 3. DocEditBar 监听 ----
         val isEdit = this@EditHelper.editEnabled
-        val docEditBar = fragment.binding.docEditBar.docEditBar ?: return
-        view.setOnDownListener {         // 按下时收起透明度面板
+        val docEditBar = fragment.binding!!.docEditBar.docEditBar ?: return
+        view.onDownListener = {         // 按下时收起透明度面板
             docEditBar.setAlphaPanelVisible(false, false)
         }
 
@@ -320,38 +332,38 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 // Cleared before the work, so a second color pick always goes to the active tool
                 // rather than to the same annotation again.
                 awaitingAnnotSelection = false
-                val bounds = PEditSelection.bounds(tool,view)
+                val bounds = PEditSelection.getSelectionBounds(tool,view)
                 if (bounds != null) {
-                    val rects = tool.rectsFor(view, false)
-                    view.annotSession?.let { session ->
-                        val sdk = session.context.sdk
+                    val rects = tool.getSelectionRects(view, false)
+                    view.textLayer?.let { session ->
+                        val sdk = session.annotManager.sdk
                         // A color change removes the old annotation and adds a new one of the same
                         // type with the same selection bounds. The index comes from the hit stored
                         // when the menu opened.
                         sdk.nativeRemoveAnnot(
                             sdk.getPageHandle(view.currentPage),
-                            annot.index
+                            annot.objectIndex
                         )
-                        session.markDirty(true)
+                        session.setDirty(true)
                     }
-                    view.redraw()
+                    view.refresh()
 
                     val pageIndex = view.currentPage
                     // Only highlight, strikeout and underline are recreated. For any other type
                     // the old annotation has already been removed and nothing replaces it.
                     when (annot.type) {
                         AnnotDetector.AnnotType.HIGHLIGHT ->
-                            PremiumConfig.highlight(view,bounds, rects, pageIndex, color)
+                            FeatureFlags.createHighlight(view,bounds, rects, pageIndex, color)
 
                         AnnotDetector.AnnotType.STRIKEOUT ->
-                            PremiumConfig.strikeout(view,bounds, rects, pageIndex, color)
+                            FeatureFlags.createStrikeout(view,bounds, rects, pageIndex, color)
 
                         AnnotDetector.AnnotType.UNDERLINE ->
-                            PremiumConfig.underline(view,bounds, rects, pageIndex, color)
+                            FeatureFlags.createUnderline(view,bounds, rects, pageIndex, color)
 
                         else -> {}
                     }
-                    tool.clear(view)
+                    tool.clearSelection(view)
                     selectionHandled = true
                 }
             }
@@ -404,33 +416,33 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
             }
 
             // A deselected tool sets the edit type to null rather than SELECTION.
-            view.setEditType(curType )
+            view.editType = curType
             // Each guide tip is shown once per flag. The flag is set before the toast is shown, so
             // the tip does not come back even if the toast is cut short.
             tipToast?.cancel()          // 关掉上一条引导 toast，避免叠层
             val tipRes = when(editType){
                 EditType.HIGHLIGHT ->
-                    if (!TipStore.getFlag("siengien_asinkdht", false)){
-                        TipStore.setFlag("siengien_asinkdht",true)
+                    if (!SharedPrefsManager.getBoolean2("siengien_asinkdht", false)){
+                        SharedPrefsManager.putBoolean2("siengien_asinkdht",true)
                         R.string.edit_highlight_tips}else{ null }
 
                 EditType.STRIKEOUT ->
-                    if(!TipStore.getFlag("riernvien_siqnkdst", false)) {
-                        TipStore.setFlag("riernvien_siqnkdst", true)
+                    if(!SharedPrefsManager.getBoolean2("riernvien_siqnkdst", false)) {
+                        SharedPrefsManager.putBoolean2("riernvien_siqnkdst", true)
                         R.string.edit_strikeout_tips
                     }else{
                         null
                     }
                 EditType.UNDERLINE ->
-                    if(!TipStore.getFlag("iwhcuwbb_aiunbskdue", false)) {
-                        TipStore.setFlag("iwhcuwbb_aiunbskdue", true)
+                    if(!SharedPrefsManager.getBoolean2("iwhcuwbb_aiunbskdue", false)) {
+                        SharedPrefsManager.putBoolean2("iwhcuwbb_aiunbskdue", true)
                         R.string.edit_underline_tips
                     }else{
                         null
                     }
                 EditType.TEXT ->
-                    if(!TipStore.getFlag("qodmnvne_siqnkett", false)) {
-                        TipStore.setFlag("qodmnvne_siqnkett", true)
+                    if(!SharedPrefsManager.getBoolean2("qodmnvne_siqnkett", false)) {
+                        SharedPrefsManager.putBoolean2("qodmnvne_siqnkett", true)
                         R.string.edit_text_tips
                     }else{
                         null
@@ -451,7 +463,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                     setPadding(padding2, padding, padding2, padding) // 设置内边距（左、上、右、下）
                     // Toast 显示在编辑栏上方
                     val gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL // 起始基准：屏幕底部居中
-                    val tipsAnchor: View? = fragment.binding.docEditBar.docEditBar
+                    val tipsAnchor: View? = fragment.binding!!.docEditBar.docEditBar
                     // Lifts the toast by the edit bar's height so it sits above the bar. 24dp is
                     // used if the bar is absent.
                     val yOffset = tipsAnchor?.height ?: DeviceUtils.dpToPxFloat(24f).toInt()  // 向上偏移正数
@@ -512,11 +524,22 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
     }
 
     fun showDocEditBar(show: Boolean, anim: Boolean): ReadingFragment {
-        val bar = fragment.binding.docEditBar.docEditBar
+        val bar = fragment.binding!!.docEditBar.docEditBar
         if (bar != null) {
             bar.visibility = View.VISIBLE
             // Posted so the bar is shown or hidden after layout, when its size is known.
-            bar.post (BarShowRunnable(bar,anim,this@EditHelper,show))
+            bar.post {
+                // Shown at its place, hidden below by its own height; without anim it moves at once.
+                val endY = if (show) 0f else bar.height.toFloat()
+                if (anim) {
+                    ObjectAnimator.ofFloat(bar, "translationY", bar.translationY, endY).apply {
+                        duration = 250
+                        start()
+                    }
+                } else {
+                    bar.translationY = endY
+                }
+            }
         }
 
         return fragment
@@ -542,15 +565,14 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                 // by whether stickers are pending.
                 val isBillingAllowed = Billing.instance.isBillingAllowed()
                 if(isBillingAllowed){
-                    val pEditView = fragment.binding.pdfContent
+                    val pEditView = fragment.binding!!.pdfContent
 
                     // Each cached sticker is rasterized and written as an image annotation on its
                     // page. The dirty flag is set for each sticker written.
                     if (StickerHelper.stickerCache.isNotEmpty()){
                         for ((_, sticker) in StickerHelper.stickerCache) {
-                            val matrix0 = Matrix(sticker.matrix)
                             val boundsRect = RectF()
-                            sticker.path.computeBounds(boundsRect, true)
+                            sticker.outlinePath.computeBounds(boundsRect, true)
                             // The width and height are truncated to Int, so a bounding box under
                             // one pixel wide or tall gives a zero size, which Bitmap.createBitmap
                             // does not accept.
@@ -563,19 +585,19 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                             // Shifts the canvas so the sticker's bounding box starts at (0,0). For
                             // example, bounds from (120,300) to (220,350) give a 100x50 bitmap.
                             canvas.translate(-boundsRect.left, -boundsRect.top) // 左上角置0
-                            sticker.draw(canvas, matrix0)
-                            // 贴纸所在页
-                            val page0 = pEditView.pageAt(boundsRect.top)
+                            sticker.draw(canvas)
+                            // 贴纸所在页: the view shows one page at a time
+                            val page0 = pEditView.currentPage
                             val rect = pEditView.toPageRect(page0, boundsRect)
 
-                            val sdk = pEditView.annotSession.context.sdk
+                            val sdk = pEditView.textLayer!!.annotManager.sdk
                             // Creates an annotation on the sticker's page, passing the subtype
                             // value the native layer expects; its handle stays open until
                             // nativeCloseAnnot below.
                             val annotLong = sdk.nativeCreateAnnot(sdk.getPageHandle(page0), 15)
                             sdk.nativeSetAnnotRect(annotLong,rect.left, rect.top, rect.right, rect.bottom)
 
-                            val imageObj = sdk.createImageObj()
+                            val imageObj = sdk.createImageObject()
 
                             // Swaps the red and blue channels and keeps green and alpha, so the
                             // bitmap reaches the native side with red and blue exchanged.
@@ -592,13 +614,13 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
                             val p = Paint().apply { colorFilter = ColorMatrixColorFilter(cm) }
                             c.drawBitmap(bmp, 0f, 0f, p)
                             sdk.nativeImageObjSetBitmap(imageObj, page0, imageObj, out)
-                            sdk.setImageObjRect(imageObj,rect.width(),rect.height(),rect.left,rect.top)
+                            sdk.setImageMatrix(imageObj,rect.width(),rect.height(),rect.left,rect.top)
                             sdk.nativeAppendObject(annotLong, imageObj)
                             sdk.nativeCloseAnnot(annotLong)
-                            pEditView.annotSession.context.dirtyFlag.set(true)
+                            pEditView.textLayer!!.setDirty(true)
                         }
-                        pEditView.redraw()
-                        EventTracker.track(
+                        pEditView.refresh()
+                        AnalyticsLogger.track(
                             "signature_function",
                             "save",
                             "edit_signature_save_success")
@@ -622,29 +644,29 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
 
     }
 
-    override fun onSelectNone(x: Int, y: Int, longPress: Boolean) {
+    fun onSelectNone(x: Int, y: Int, longPress: Boolean) {
         // Long presses on empty areas are ignored. A short tap records its position for the
         // "insert text" item.
         if (longPress) return
         touchX = x.toFloat()
         touchY = y.toFloat()
-        val pdfContent = fragment.binding.pdfContent
+        val pdfContent = fragment.binding!!.pdfContent
         showPopupAt(selectNonePopup,pdfContent,x,y)
     }
 
-    override fun onSelectText(x: Int, y: Int, hasSelection: Boolean) {
+    fun onSelectText(x: Int, y: Int, hasSelection: Boolean) {
         // No menu is shown unless text is actually selected.
         if (!hasSelection) return
-        val pdfContent = fragment.binding.pdfContent
+        val pdfContent = fragment.binding!!.pdfContent
         showPopupAt(selectTextPopup,pdfContent,x,y)
     }
 
-    override fun onSelectAnnot(hit: AnnotDetector.Hit?, x: Int, y: Int) {
+    fun onSelectAnnot(hit: AnnotDetector.AnnotInfo?, x: Int, y: Int) {
         // Assigned before the null check so that a miss clears the previous hit. Otherwise the
         // annotation menu and color callbacks would act on a stale annotation.
         selectedAnnot = hit              // 无论是否命中都要刷新，勿把 hit=null 当成跳过
         hit?: return
-        val pdfContent = fragment.binding.pdfContent
+        val pdfContent = fragment.binding!!.pdfContent
         showPopupAt(selectAnnotPopup,pdfContent,x,y)
     }
 
@@ -719,14 +741,14 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
             PopupMenu.Item(ResourceUtils.getString(R.string.edit_popup_clear)),  // 清除
             PopupMenu.Item(ResourceUtils.getString(R.string.edit_popup_copy))   // 复制
         )
-        private fun copySelectedText(helper: EditHelper,view: PEditView, tool: SelectionTool){
+        private fun copySelectedText(helper: EditHelper,view: PEditView, tool: AnnotSelectTool){
             // Copies nothing, and shows no message, when there is no selection or no page text.
-            val text1 = if (tool.hasSelection) {
-                val text = view.annotSession?.let { it.textSource.getPageText(view.currentPage) }
+            val text1 = if (tool.active) {
+                val text = view.textLayer?.let { it.document.getPageText(view.currentPage) }
                 if (text == null) null else {
                     // selectedRange is treated as inclusive at both ends. For example, (2,4)
                     // copies the three characters at 2, 3 and 4.
-                    val (s, e) = tool.selectedRange()
+                    val (s, e) = tool.selectionRange
                     // 取闭区间 [s, e]
                     text.substring(s..e)
                 }
@@ -742,7 +764,7 @@ class EditHelper(private val fragment: ReadingFragment):View.OnClickListener, Se
 
         }
         private fun trackEditClick(vararg value:String){
-            EventTracker.track(
+            AnalyticsLogger.track(
                 "edit_type_click",
                 *value
             )

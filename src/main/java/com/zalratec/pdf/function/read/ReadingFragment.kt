@@ -7,6 +7,7 @@ import unnamed.DeviceUtils
 import unnamed.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
+import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -23,8 +24,6 @@ import com.getbase.floatingactionbutton.extension.BadgeFab
 import com.zalratec.pdf.data.StickerHelper
 import com.zalratec.pdf.function.edit.EditHelper
 import com.zalratec.pdf.ui.widget.LoadingView
-import com.obmeren.pdf.ad.AdManager
-import com.obmeren.pdf.ad.AdPlacement
 import com.obmeren.pdf.function.sign.SignFragment
 import com.obmeren.pdf.ui.BaseFragment
 import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
@@ -34,13 +33,13 @@ import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 import unnamed.DefaultLinkHandler
 import unnamed.DrawListener
-import unnamed.EventTracker
+import unnamed.AnalyticsLogger
 import unnamed.ExitDialog
 import com.obmeren.pdf.function.PdfOperationHelper
 import unnamed.FileSource
-import unnamed.GuideDialog
+import unnamed.GuideTipDialog
 import unnamed.PageChangeListener
-import unnamed.PdfRepository
+import unnamed.AnalyticsTracker
 import unnamed.PrefsHelper
 import unnamed.ReadingBinding
 import unnamed.WordViewModel
@@ -65,19 +64,19 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
     internal val signDialog by lazy {
         val context = context ?: return@lazy null
         val activity = activity ?: return@lazy null
-        val dialog = DialogHelper.MultiBtnBottomDialog(
+        val dialog = DialogHelper.MultiBtnBottomDialog<Any>(
             context,
             R.string.edit_sign_dialog_title,
-            DialogHelper.BtnItem(R.string.edit_sign_signature, R.drawable.icon_system_quill_black) {
+            DialogHelper.MutilBottomBtn(R.string.edit_sign_signature, R.drawable.icon_system_quill_black) { _, _, _ ->
                 activity.addFragment(SignFragment(), addToBackStack = true)
             },
-            DialogHelper.BtnItem(R.string.edit_sign_album, R.drawable.icon_system_album_black) {
+            DialogHelper.MutilBottomBtn(R.string.edit_sign_album, R.drawable.icon_system_album_black) { _, _, _ ->
                 val intent = Intent(Intent.ACTION_PICK)
                 intent.type = "image/*"
                 startActivityForResult(intent, 10086)
             }
         )
-        dialog.onDismiss = { }
+        dialog.onDismissAction = { }
         dialog
     }
     internal lateinit var editHelper: EditHelper
@@ -102,12 +101,10 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
     private val actionMoreDialog by lazy {
         val context = context ?: return@lazy null
         val starred = readingVM.engineState?.starred ?: false
-        DialogHelper.MultiBtnBottomDialog(
+        DialogHelper.MultiBtnBottomDialog<Any>(
             context,
             R.string.reading_more_dialog_title,
-            DialogHelper.BtnItem(if (starred) R.string.menu_bottom_dialog_unstar else R.string.menu_bottom_dialog_star, R.drawable.icon_system_mark) {
-                readingVM.setStar(!starred)
-            }
+            DialogHelper.MutilBottomBtn(if (starred) R.string.menu_bottom_dialog_unstar else R.string.menu_bottom_dialog_star, R.drawable.icon_system_mark, StarToggleAction(this@ReadingFragment))
         )
     }
 
@@ -135,7 +132,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         val helper = editHelper
         helper.animateToolbar(false)
         if (!enabled) {
-            helper.setToolsEnabled(true, false)
+            helper.enableEditing(true)
         }
         helper.setEditImagesVisible(true)
         helper.onStateChanged?.invoke(true, enabled)
@@ -185,7 +182,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         } else {
             // Outside edit mode, back posts a signal for the home screen before the back stack
             // entry is ensured.
-            PdfRepository.Holder.instance.getLiveData("JKKGWELKDFJWK").value = "back_to_home_fragment"
+            AnalyticsTracker.Instances.flagStore.getLiveData("JKKGWELKDFJWK").value = "back_to_home_fragment"
             BaseFragment.ensureBackStackEntry(this)
         }
     }
@@ -216,32 +213,32 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         if (view == null) return
         when (view.id) {
             R.id.fab_comment -> {
-                coverFabLayout.fabMenu.ต()
+                coverFabLayout.fabMenu.collapse()
                 setEditMode(false)
             }
             R.id.fab_sign -> {
-                coverFabLayout.fabMenu.ต()
+                coverFabLayout.fabMenu.collapse()
                 // The guide is shown only once; the flag is written even when no context is
                 // available, so the guide is then skipped for good.
                 if (!PrefsHelper.isFlagEnabled()) {
                     context?.let {
-                        val dialog = GuideDialog(it)
-                        dialog.setMessage(R.string.signature_guide_desc)
-                        dialog.applyStyle()
-                        dialog.setTopMargin(ResourceUtils.getDimension(R.dimen.signature_guide_tips_margin_top).toInt())
+                        val dialog = GuideTipDialog(it)
+                        dialog.setContent(R.string.signature_guide_desc)
+                        dialog.setTipsGravity()
+                        dialog.setTipsMarginTop(ResourceUtils.getDimension(R.dimen.signature_guide_tips_margin_top).toInt())
                         // The sign dialog opens only after the guide is confirmed, and signDialog
                         // stays null when built without a context or activity.
-                        dialog.onConfirm = { signDialog?.showDialog() }
+                        dialog.onHideListener = { signDialog?.show() }
                         dialog.show()
                     }
                     PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
                 } else {
-                    signDialog?.showDialog()
+                    signDialog?.show()
                 }
-                EventTracker.track("signature_function", "click", "edit_sign_bottom_click")
+                AnalyticsLogger.track("signature_function", "click", "edit_sign_bottom_click")
             }
             R.id.actionMore -> {
-                actionMoreDialog?.showDialog()
+                actionMoreDialog?.show()
             }
             R.id.actionReturn -> popBackStack()
             R.id.actionShare -> {
@@ -310,13 +307,12 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: android.os.Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        AdManager.preload(AdPlacement())
         val fabLayout = binding!!.fabLayout.coverFabLayout
         // Moves the FAB menu 97 dp down from its laid-out position.
         fabLayout.findViewById<View>(R.id.fab_menu).translationY = DeviceUtils.dpToPxFloat(97f)
-        fabLayout.setMenuExpandedListener { }
+        fabLayout.menuExpandedListener = { }
         coverFabLayout = fabLayout
-        fabLayout.applyPosition(CoverFabLayout.Position.RIGHT)
+        fabLayout.setPosition(CoverFabLayout.Position.RIGHT)
 
         val marginRight = ResourceUtils.getDimensionPixelSize(R.dimen.history_fab_margin_horizontal)
         val marginBottom = ResourceUtils.getDimensionPixelSize(R.dimen.history_fab_margin_bottom)
@@ -340,7 +336,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         // For a content URI the display name from the provider is preferred, since its last path
         // segment is often an opaque id without an extension.
         var fileName: String = if (uri.scheme == "content") {
-            readingVM.application.contentResolver.query(uri, null, null, null, null)?.use {
+            readingVM.getApplication<Application>().contentResolver.query(uri, null, null, null, null)?.use {
                 if (it.moveToFirst()) it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)) else ""
             } ?: ""
         } else {
@@ -400,7 +396,6 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         // into edit mode without the editable toolbar.
         val mode = arguments?.getInt(KEY_MODE_20201222) ?: defaultMode
         val editable = mode == defaultMode
-        helper.setEditable(editable)
         if (editable) {
             helper.animateToolbar(true)
         } else if (mode == 1) {
@@ -442,7 +437,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
             binding!!.pdfSticker.setIntercept(editing && intercept)
         }
 
-        PdfRepository.Holder.instance.getLiveData("dinvwubge_dnviwnb").observe(viewLifecycleOwner, Observer { value ->
+        AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").observe(viewLifecycleOwner, Observer { value ->
             val signPath = value as String?
             if (!signPath.isNullOrEmpty()) {
                 lifecycleScope.launch {

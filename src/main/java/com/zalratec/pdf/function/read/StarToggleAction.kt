@@ -12,7 +12,7 @@ import unnamed.ResourceUtils
 /**
  * Handles the star item of the bottom dialog and toggles the document's starred flag.
  */
-private class StarToggleAction(
+internal class StarToggleAction(
     private val fragment: ReadingFragment
 ) : Lambda<Unit>(3), Function3<android.widget.TextView, Any?, DialogHelper.MultiBtnBottomDialog<Any>?, Unit> {
 

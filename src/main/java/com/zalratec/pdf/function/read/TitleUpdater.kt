@@ -9,7 +9,7 @@ private class TitleUpdater(
      * Shows the file name as the title and hides the loading indicator.
      */
     override fun invoke(fileName: String) {
-        fragment.binding.titleText?.text = fileName
+        fragment.binding!!.titleText?.text = fileName
         fragment.setLoadingVisible(false)
     }
 }
