@@ -27,25 +27,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
+import unnamed.AppInitializer
 import unnamed.ExportResult
 import java.io.File
 
 /** The reading screen opening a PDF, and starring it from its more menu. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class ReadingFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
     @Before
     fun setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
+        // As the app starts: its context held, its parts (preferences, billing) attached.
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
     }
 
     /** Two Letter pages, "Hello" in 48 pt Helvetica near the top of the first. */
