@@ -4,6 +4,12 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PointF
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.lanredex.pdfsdk.reader.AnnotDetector
+import com.lanredex.pdfsdk.reader.PEditSelection
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -123,5 +129,33 @@ class ReadingFragmentTest {
         while (runBlocking { dao.getByPath(file.path) }?.starred != true && System.currentTimeMillis() < end) idle()
 
         assertTrue(runBlocking { dao.getByPath(file.path) }!!.starred)
+    }
+
+    @Test
+    fun wordHighlightedWithTheEditBarIsAddedToThePage() {
+        val fragment = open(makePdf())
+        val binding = fragment.binding!!
+        val view = binding.pdfContent
+        // Comment, then the highlight tool of the edit bar.
+        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
+        binding.docEditBar.docEditBar.toolList.getChildAt(0).performClick()
+        idle()
+
+        // A page point (points, y up) on the view.
+        fun at(x: Float, y: Float) = view.toViewRect(0, RectF(x, y, x, y)).let { PointF(it.left, it.top) }
+        val start = at(76f, 695f)
+        val end = at(180f, 695f)
+        // Long press on "H", drag the end handle to "o", release.
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start.x, start.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // The end handle is dragged from one handle size right of and half below the point.
+        val handle = PEditSelection.handleSize
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2100, MotionEvent.ACTION_MOVE, end.x + handle, end.y + handle / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, end.x + handle, end.y + handle / 2f, 0))
+
+        assertTrue(view.hasEdited)
+        val annots = view.textLayer.annotManager.getAnnotations(0)
+        assertEquals(listOf(AnnotDetector.AnnotType.HIGHLIGHT), annots.map { it.type })
     }
 }
