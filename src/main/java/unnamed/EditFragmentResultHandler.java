@@ -36,7 +36,7 @@ public final class EditFragmentResultHandler implements Function1 {
                 Context context = AppContextHolder.appContext;
                 // A zero delay still goes through the scheduler rather than showing the toast
                 // directly.
-                EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, message)));
+                EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, context, message, false)));
                 // After a failure, the loader is hidden and all three path lists are emptied
                 // before the fragment is dismissed.
                 editFragment.setLoadingVisible(false);

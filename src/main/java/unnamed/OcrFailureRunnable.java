@@ -22,6 +22,6 @@ public final class OcrFailureRunnable implements Runnable {
         Context context = AppContextHolder.appContext;
         // The toast is built with the application context, not the fragment, so it can outlive the
         // fragment's screen.
-        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, string)));
+        EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, context, string, false)));
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.os.Handler;
+import android.os.Looper;
 import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.function.edit.EditFragment;
 
@@ -24,9 +26,9 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
         presenter.setCallback(null);
         AnalyticsLogger.logEvent("ocr_recognize", "request", "error");
         EditFragment fragment = this.fragment;
-        // Posting to the loading dialog's view puts the failure handling on the UI thread, since
+        // Posting to the main looper puts the failure handling on the UI thread, since
         // this callback may arrive on another thread.
-        fragment.getWordLoadingDialog().post(new OcrFailureRunnable(fragment));
+        new Handler(Looper.getMainLooper()).post(new OcrFailureRunnable(fragment));
     }
 
     @Override
@@ -38,7 +40,7 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
         // beans is handed over as is, so later changes to the same list are visible to the success
         // runnable.
         OcrSuccessRunnable runnable = new OcrSuccessRunnable(beans, fragment, 0);
-        fragment.getWordLoadingDialog().post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
 }

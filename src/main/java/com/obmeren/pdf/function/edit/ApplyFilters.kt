@@ -10,7 +10,7 @@ import unnamed.saveBitmapToDefaultDir
 suspend fun EditFragment.applyFilters(setImage: ((Bitmap?) -> Unit)?) {
     editBeans.forEachIndexed { index, editBean ->
         if (editBean.cropSrc.isNullOrEmpty()) return@forEachIndexed
-        val bitmap = editBean.cropSrc?.await<Bitmap>()
+        val bitmap = editBean.cropSrc?.let { imageProcessor.get(it) }
         // The first page is shown unfiltered before the effect is applied
         if (index == 0) {
             withContext(Dispatchers.Main) {
@@ -20,7 +20,7 @@ suspend fun EditFragment.applyFilters(setImage: ((Bitmap?) -> Unit)?) {
             delay(100)
         }
         val orientedBitmap = ImageFilters.applyOpenCvEffect(bitmap)
-        val croppedPath = orientedBitmap?.saveBitmapToDefaultDir(Bitmap.CompressFormat.JPEG)
+        val croppedPath = orientedBitmap?.let { saveBitmapToDefaultDir(it, Bitmap.CompressFormat.JPEG) }
         // Overwritten with the filtered file, or with null when the effect yields no bitmap.
         // cropSrc is left unchanged.
         editBean.displayDatas?.pageSrc = croppedPath

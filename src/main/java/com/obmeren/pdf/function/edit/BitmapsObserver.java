@@ -1,7 +1,6 @@
 package com.obmeren.pdf.function.edit;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.obmeren.pdf.bean.EditBean;
@@ -9,7 +8,6 @@ import com.obmeren.pdf.bean.SignBean;
 
 import java.util.ArrayList;
 
-import unnamed.ListUtils2;
 
 /**
  * Rebuilds the fragment's page list whenever the observed list of image paths changes.
@@ -28,7 +26,7 @@ public final class BitmapsObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         // A null list leaves the current pages untouched; an empty list clears them.
         if (arrayList != null) {
-            ArrayList<EditBean> arrayList2 = new ArrayList<>(ListUtils2.collectionSizeOrDefault(arrayList));
+            ArrayList<EditBean> arrayList2 = new ArrayList<>(arrayList.size());
             for (Object obj2 : arrayList) {
                 String path = (String) obj2;
                 // Each path is used as both source fields and the sign data, so every page starts
@@ -40,7 +38,7 @@ public final class BitmapsObserver implements Observer {
             fragment2.updatePageInfo();
             // Follow-up work waits until the fragment is resumed, so it never runs while the
             // fragment is in the background.
-            LifecycleOwnerKt.getLifecycleScope(fragment2).launchWhenResumed(new EditFragment$bitmapsObserver$1$1(fragment2, null));
+            BitmapsObserverJobKt.launchBitmapsObserverJob(fragment2);
         }
     }
 }

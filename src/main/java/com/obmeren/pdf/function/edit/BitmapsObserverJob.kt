@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.edit
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.EditFragmentResultHandler
@@ -10,10 +11,17 @@ import unnamed.EditFragmentResultHandler
 suspend fun EditFragment.bitmapsObserverJob() {
     val handler = EditFragmentResultHandler(this, 1)
     withContext(Dispatchers.IO) {
-        applyFilters(handler)
+        applyFilters { handler.invoke(it) }
     }
-    loadingView?.hide()
+    loadingView2?.hide()
     // Marked attached only after filtering, then every item is redrawn.
     imageAdapter.isAttached = true
     imageAdapter.notifyItemRangeChanged(0,imageAdapter.items.size)
+}
+
+/** Run from BitmapsObserver once the fragment is resumed. */
+fun EditFragment.launchBitmapsObserverJob() {
+    lifecycleScope.launchWhenResumed {
+        bitmapsObserverJob()
+    }
 }

@@ -6,7 +6,7 @@ import com.obmeren.pdf.function.pdf.PdfDocument
 /**
  * Returns a config only for pages added from a history item; every other edit gets null.
  */
-private suspend fun EditFragment.originConfig(): PdfDocument? {
+suspend fun EditFragment.originConfig(): PdfDocument? {
     if (historyItemAddPage) {
         return PdfDataHelper.getOneConfigBeanById(recordId)
     }

@@ -3,32 +3,34 @@ package com.obmeren.pdf.function.edit
 import android.content.Context
 
 import com.obmeren.pdf.bean.EditBean
+import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsLogger
 import unnamed.ImageSources
 import unnamed.OcrRecognizeCallback
 import unnamed.OcrResultEvent
 
-private suspend fun EditFragment.toRecognize(
+suspend fun EditFragment.recognizePages(
     list: ArrayList<EditBean>,
     currentIndex: Int,
     context: Context
 ) {
-    doSignSave(list, false)
-    val imagePathList = collectSignTexts(list)
+    // Stickers are drawn into the pages first by doSignSave (renderSign), which is not in the
+    // build yet; the page images are recognized as they are.
+    val imagePathList = EditFragment.collectSignTexts(list)
     // currentIndex must be a valid index into the collected list, or this throws.
     val imagePath = imagePathList[currentIndex]
     val view = ImageSources.getTextRecognizer()
-    view?.setCallback(OcrRecognizeCallback(view, this@toRecognize, list))
-    AnalyticsTracker.log("ocr_recognize", "request", "start")
-    val results = ocrLangViewModel.getLangList()
+    view?.setCallback(OcrRecognizeCallback(view, this@recognizePages, list))
+    AnalyticsLogger.logEvent("ocr_recognize", "request", "start")
+    val results = OCRLangViewModel.getSelectedLangCodes()
 
     // The current page is queued before its neighbours.
     ImageSources.notifyRecord(context, OcrResultEvent().apply {
-        text = imagePath
-        imageName = imagePath
-        prepare()
-        languages = results
+        mid = imagePath
+        this.imagePath = imagePath
+        extraSrcPath = imagePath
+        languageHints = results
     })
 
     // Also queue recognition for up to three pages on each side of the current one
@@ -43,10 +45,10 @@ private suspend fun EditFragment.toRecognize(
             continue
         }
         ImageSources.notifyRecord(context, OcrResultEvent().apply {
-            text = imagePathList[i]
-            imageName = imagePathList[i]
-            prepare()
-            languages = results
+            mid = imagePathList[i]
+            this.imagePath = imagePathList[i]
+            extraSrcPath = imagePathList[i]
+            languageHints = results
         })
     }
 }

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.lanredex.sticker.StickerView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.obmeren.pdf.bean.EditBean;
@@ -32,12 +31,8 @@ import java.util.List;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ItemListAdapter;
-import unnamed.PdfActionCallback;
-import unnamed.SignLoadCallback;
-import unnamed.UnitCallbackFunction;
 
 /**
  * Pages of the edit screen; each page shows the image, its stickers and, on the first page only,
@@ -72,15 +67,13 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
         public final void loadImage(Object object, ImageView imageView, Function1<? super Drawable, Unit> function1) {
             // Memory cache is skipped, so a changed file at the same path is reloaded rather than
             // served stale.
-            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(imageView)
                     .load(object)
-                    .downsample(DownsampleStrategy.ต, new ImageTransform(), true))
-                    .skipMemoryCache(true))
-                    .diskCacheStrategy(DiskCacheStrategy.ต);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             ImageLoadTarget listener = new ImageLoadTarget(function1, EditImageAdapter.this, imageView, this);
             // replace any earlier listeners with this one, then load into the view
-            requestBuilder.requestListeners = null;
-            requestBuilder.addListener(listener);
+            requestBuilder = requestBuilder.listener(listener);
             requestBuilder.into(imageView);
         }
     }
@@ -122,30 +115,21 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
                     SignBean editData = orNull.displayDatas;
                     if (editData != null) {
                         String path = editData.pageSrc;
-                        Comparable contentUriByPath = PdfOperationHelper.getContentUriByPath(context, path);
+                        Comparable contentUriByPath = PdfOperationHelper.getMediaStoreUri(context, path);
                         if (contentUriByPath != null) {
                             PhotoView pReviewImage = imageViewHolder.photoView;
                             // Clearing the old bitmap stops a recycled holder from showing the
                             // previous page while the new one loads.
                             pReviewImage.setImageBitmap(null);
-                            imageViewHolder.loadImage(contentUriByPath, pReviewImage, new SignLoadCallback(editData, pReviewImage, imageViewHolder.stickerView));
+                            imageViewHolder.loadImage(contentUriByPath, pReviewImage, null);
                             StickerView stickerView = imageViewHolder.stickerView;
                             stickerView.setTag(R.id.tag_key_edit_sign_load, contentUriByPath);
-                            stickerView.setOnRemoveCallback(new PdfActionCallback(this, editData, 2));
                             // Stickers are cleared before the new ones load so a recycled view
-                            // never mixes pages.
+                            // never mixes pages. The page's stickers (signatures) are placed by
+                            // SignLoadCallback and the sticker loader, which are not in the build
+                            // yet.
                             stickerView.stickers.clear();
                             stickerView.invalidate();
-                            List<String> stickers = editData.stickers;
-                            Iterator iterator = stickers.iterator();
-
-                            while (iterator.hasNext()) {
-                                // One coroutine per sticker on the main dispatcher; each gets the
-                                // uri that is also stored as the view tag, so a stale load can be
-                                // told from a current one.
-                                CoroutineKtxKt.launchWithCatch(this.lifecycleScope, Dispatchers.getMain(), new UnitCallbackFunction(0), new EditAdapter$ViewHolder$onBind$3$2(editData, context, (String)iterator.next(), stickerView, contentUriByPath, pReviewImage, null)
-                                );
-                            }
                             // The laser plays at most once, and only on position 0; any other
                             // holder hides the scan view.
                             if (imageViewHolder.getAdapterPosition() == 0 && !this.laserPlayed) {

@@ -7,21 +7,24 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import unnamed.NotifyTask;
-import unnamed.ResourceReadyListener;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load listener that runs the caller's callback and, for the scan view, sizes it to the loaded
  * image.
  */
-public final class ImageLoadTarget extends ResourceReadyListener<Drawable> {
+public final class ImageLoadTarget implements RequestListener<Drawable> {
     public final EditImageAdapter adapter;
     public final ImageView view;
     public final Function1<? super Drawable, Unit> callback;
     public final EditImageAdapter.ImageViewHolder holder;
 
     public ImageLoadTarget(Function1<? super Drawable, Unit> function1, EditImageAdapter editImageAdapter, ImageView imageView, EditImageAdapter.ImageViewHolder imageViewHolder) {
-        super();
         this.callback = function1;
         this.adapter = editImageAdapter;
         this.view = imageView;
@@ -29,8 +32,13 @@ public final class ImageLoadTarget extends ResourceReadyListener<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         Function1<? super Drawable, Unit> function1 = this.callback;
         if (function1 != null) {
             function1.invoke(drawable);
@@ -46,8 +54,8 @@ public final class ImageLoadTarget extends ResourceReadyListener<Drawable> {
             layoutParams.width = intrinsicWidth;
             layoutParams.height = intrinsicHeight;
             this.holder.scanView.setLayoutParams(layoutParams);
-            // The 200 ms delay lets the new layout take effect before the task runs.
-            this.holder.scanView.postDelayed(new NotifyTask(this.holder, this.adapter, 6), 200);
+            // The laser task run 200 ms later (NotifyTask kind 6) is not in the build yet.
         }
+        return false;
     }
 }

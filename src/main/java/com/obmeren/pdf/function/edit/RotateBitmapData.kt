@@ -5,6 +5,7 @@ import com.obmeren.pdf.bean.EditBean
 import kotlinx.coroutines.withContext
 import unnamed.saveRotatedImage
 
+
 suspend fun EditFragment.rotateBitmapData(
     editBeans: List<EditBean>,
     index: Int
@@ -15,8 +16,8 @@ suspend fun EditFragment.rotateBitmapData(
     // do rotate
     val originImgPath = editBean.originalSrc
     if (originImgPath != null) {
-        val bitmap = imageProcessor.loadBitmap(originImgPath)
-        val originImgPathSaved = bitmap?.saveRotatedImage(originImgPath)
+        val bitmap = imageProcessor.get(originImgPath)
+        val originImgPathSaved = bitmap?.let { saveRotatedImage(it, originImgPath) }
         editBean.originalSrc = originImgPathSaved
 
         // move the page result to the rotated image path
@@ -27,8 +28,8 @@ suspend fun EditFragment.rotateBitmapData(
     // edit image path
     editBean.displayDatas?.let {
         val sourcePath = it.pageSrc ?: ""
-        val bitmap = imageProcessor.loadBitmap(sourcePath)
-        val savedPath = bitmap?.saveRotatedImage(sourcePath)
+        val bitmap = imageProcessor.get(sourcePath)
+        val savedPath = bitmap?.let { saveRotatedImage(it, sourcePath) }
         it.pageSrc = savedPath
         // Adapter notification switches to main; the rest stays on the caller's dispatcher.
         withContext(Dispatchers.Main) {
@@ -39,8 +40,8 @@ suspend fun EditFragment.rotateBitmapData(
     // crop image path
     editBean.cropSrc?.let {
         val cropImagePath = it
-        val bitmap = imageProcessor.loadBitmap(cropImagePath)
-        editBean.cropSrc = bitmap?.saveRotatedImage(cropImagePath)
+        val bitmap = imageProcessor.get(cropImagePath)
+        editBean.cropSrc = bitmap?.let { saveRotatedImage(it, cropImagePath) }
     }
     return editBean
 }

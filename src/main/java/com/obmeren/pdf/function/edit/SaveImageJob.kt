@@ -16,10 +16,10 @@ suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
     // Each outcome posts its own toast.
     if (isSaveSuc){
         val message = ResourceUtils.getString(R.string.photo_success_save_to_album)
-        EventBus.dispatch(DelayedTask(0L, ToastEvent(0, AppContextHolder.appContext, message, false)))
+        EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }else{
         val message = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
-        EventBus.dispatch(DelayedTask(0L, ToastEvent(0, AppContextHolder.appContext, message, false)))
+        EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }
     // Opens whether or not saving succeeded, after the toast is queued.
     openResultPage()
