@@ -14,15 +14,16 @@ public final class ItemTextWatcher extends EmptyTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         OCRResultFragment fragment = this.fragment;
-        int size = fragment.items.size();
+        java.util.List<OcrResultEvent> items = fragment.getOcrBeans();
+        int size = items.size();
         // An index of -1, or one left stale after the list shrank, matches no item, so the edit is
         // not stored.
-        int index = fragment.currentIndex;
+        int index = fragment.getPageIndex();
         // Store the edited text on the currently shown item
         if (index >= 0 && index < size) {
-            OcrResultItem item = fragment.items.get(index);
+            OcrResultEvent item = items.get(index);
             String text = String.valueOf(s);
-            item.text = text;
+            item.resultFormatText = text;
         }
     }
 }

@@ -9,16 +9,16 @@ import com.obmeren.pdf.ui.widget.UnderLineEditText;
  */
 public final class ScrollTextResultBinding {
 
-    public final UnderLineEditText text;
+    public final UnderLineEditText resultText;
 
-    public final OCRLanguageView view;
+    public final OCRLanguageView languageView;
 
     public final ScrollResultHeader header;
 
     public ScrollTextResultBinding(UnderLineEditText text,
             OCRLanguageView view, ScrollResultHeader header) {
-        this.text = text;
-        this.view = view;
+        this.resultText = text;
+        this.languageView = view;
         this.header = header;
     }
 

@@ -1,13 +1,13 @@
 package com.obmeren.pdf.function.ocr
 
+import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ImageSources
-import unnamed.OcrBeanRegistry
 import unnamed.OcrResultEvent
-import unnamed.ViewModelBase
+import unnamed.OCRResultViewModel
 
-suspend fun initOCRBeans(viewModel: ViewModelBase, names: List<String>) {
+suspend fun initOCRBeans(viewModel: OCRResultViewModel, names: List<String>) {
     val updatedList = ArrayList<OcrResultEvent>()
     withContext(Dispatchers.IO) {
         for (name in names) {
@@ -16,15 +16,15 @@ suspend fun initOCRBeans(viewModel: ViewModelBase, names: List<String>) {
                 updatedList.add(record)
             } else {
                 val newBean = OcrResultEvent()
-                newBean.text = name
-                newBean.key = name
-                newBean.prepare()
-                OcrBeanRegistry.register(newBean)
+                // Not recognized yet: a job for the page image, read from the image itself.
+                newBean.imagePath = name
+                newBean.extraSrcPath = name
+                newBean.languageHints = OCRLangViewModel.getSelectedLangCodes()
                 updatedList.add(newBean)
             }
         }
     }
     // This runs after withContext returns, so the list is assigned on the caller's dispatcher. An
     // empty names list assigns an empty list.
-    viewModel.ocrBeans.value = updatedList
+    viewModel.ocrBeansLiveData.value = updatedList
 }

@@ -1,17 +1,17 @@
 package com.obmeren.pdf.function.ocr
 
+import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ImageSources
-import unnamed.OcrBeanRegistry
 import unnamed.OcrResultEvent
-import unnamed.ViewModelBase
+import unnamed.OCRResultViewModel
 
 /**
  * Produces one bean per key, in key order. A key with no stored record gets a new registered bean
  * whose text and key are both the key.
  */
-suspend fun getHistoryBean(viewModel: ViewModelBase, keys: List<String>) {
+suspend fun getHistoryBean(viewModel: OCRResultViewModel, keys: List<String>) {
     val beans = ArrayList<OcrResultEvent>()
     withContext(Dispatchers.IO) {
         for (key in keys) {
@@ -20,13 +20,13 @@ suspend fun getHistoryBean(viewModel: ViewModelBase, keys: List<String>) {
                 beans.add(record)
             } else {
                 val newBean = OcrResultEvent()
-                newBean.text = key
-                newBean.key = key
-                newBean.prepare()
-                OcrBeanRegistry.register(newBean)
+                // Not recognized yet: a job for the page image, read from the image itself.
+                newBean.imagePath = key
+                newBean.extraSrcPath = key
+                newBean.languageHints = OCRLangViewModel.getSelectedLangCodes()
                 beans.add(newBean)
             }
         }
     }
-    viewModel.historyBeans.postValue(beans)
+    viewModel.historyBeanLiveData.postValue(beans)
 }

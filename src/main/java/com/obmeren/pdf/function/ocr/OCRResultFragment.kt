@@ -19,9 +19,7 @@ import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
-import com.obmeren.pdf.function.pdf.cachePathStrings
-import com.obmeren.pdf.function.pdf.cropPathStrings
-import com.obmeren.pdf.function.pdf.sourcePathStrings
+import com.obmeren.pdf.function.pdf.PdfDataHelperKt
 import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.launch
@@ -30,14 +28,12 @@ import unnamed.AnalyticsLogger
 import unnamed.AnalyticsTracker
 import unnamed.AppContextHolder
 import unnamed.BitmapCache
+import com.obmeren.pdf.ui.BaseFragment
 import unnamed.DelayedAction
-import unnamed.DispatchingCallback
 import unnamed.EventBus
 import unnamed.FragmentOcrResultBinding
 import unnamed.HistoryFragment2
 import unnamed.LinkOpener
-import unnamed.ListUtils
-import unnamed.MultiDotInitializer
 import unnamed.OCRResultViewModel
 import unnamed.OcrGuideDialog
 import unnamed.OcrPageCallback
@@ -46,26 +42,18 @@ import unnamed.OcrTextUtils
 import unnamed.PageMarginTransformer
 import unnamed.PrefsHelper
 import unnamed.ResourceUtils
-import unnamed.SaveSuccessDialog
-import unnamed.SwitchRunnable
-import unnamed.TextChangeListener
-import unnamed.ToastUtils
-import unnamed.closeFragment
+import unnamed.ItemTextWatcher
+import unnamed.DelayedTask
+import unnamed.ToastEvent
 import unnamed.copyToClipboard
-import unnamed.fragmentViewModel
+import unnamed.ViewModelUtilsKt
 import unnamed.newOcrTitle
-import unnamed.newRunnable
 import unnamed.ocrResultHandle
-import unnamed.toArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 
 class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
-    /**
-     * The dialog is created lazily, so no dialog is built until ocrState is first read.
-     */
-    private val ocrStateLazy = lazy { SaveSuccessDialog("word_success", false, false) }
-
-    private var pageIndex = 0
+    @JvmField
+    var pageIndex = 0
     private var recordId: Long = -1L
 
     private val fileName = newOcrTitle()
@@ -77,7 +65,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
     private val recognizedTexts = CopyOnWriteArrayList<String?>()
 
-    private var ocrBeans: List<OcrResultEvent> = arrayListOf()
+    var ocrBeans: List<OcrResultEvent> = arrayListOf()
     private lateinit var ocrResultViewModel: OCRResultViewModel
     private lateinit var ocrLangViewModel: OCRLangViewModel
 
@@ -95,7 +83,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
     override fun getDocumentName() = "${fileName}.docx"
 
-    override fun getFileName() = PdfManager.getDirName()
+    override fun getFileName() = PdfManager.pdfDir
 
     override var pdfDocument: PdfDocument? = null
 
@@ -122,7 +110,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         // The flag is set when leaving for the reader app. It is checked once here to log a
         // successful install, and then cleared whether or not the app was found.
         if (jumpToReaderPending) {
-            val isAppInstalled = LinkOpener.isAppInstalled(AppContextHolder.appContext!!, "pdf.document.reader")
+            val isAppInstalled = LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, "pdf.document.reader")
             if (isAppInstalled) {
                 AnalyticsLogger.logEvent("jump_to_reader_entrance", "download_success", "save_dialog_entrance")
             }
@@ -143,43 +131,38 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             addPageFromHistory = bundle.getBoolean("historyitemaddpage_ard")
 
             val data = bundle.get("key_final_bitmap_datas") as ArrayList<EditBean>
-            val thumbnails = ListUtils.copyList(data)
+            val thumbnails = ArrayList(data)
             editBeans.clear()
             editBeans.addAll(thumbnails)
 
             val newSet = bundle.get("key_filter_name_datas") as Array<String>
-            filterNames = newSet.toArrayList()
+            filterNames = ArrayList(newSet.toList())
             // Clearing the arguments makes this bundle load only once, so when the view is
             // recreated the edit beans and filter names are not added a second time.
             arguments = null
         }
 
-        ocrResultViewModel = fragmentViewModel<OCRResultViewModel>()
+        ocrResultViewModel = ViewModelUtilsKt.fragmentViewModel(this, OCRResultViewModel::class.java, null)
         // 将 editBeans 里识别用的图片路径传递到ViewModel中去
-        val srcPaths = ListUtils.copyList(editBeans.map { bean -> bean.displayDatas?.pageSrc ?: "" })
+        val srcPaths = ArrayList(editBeans.map { bean -> bean.displayDatas?.pageSrc ?: "" })
 
         ocrResultViewModel.initOCRBeans(srcPaths)
+        // The loaded pages are shown, and the current page's text with them.
         ocrResultViewModel.ocrBeansLiveData.observe(viewLifecycleOwner) {
             ocrBeans = it
+            imageAdapter.setItems(it)
+            refreshText()
         }
 
         if (addPageFromHistory) {
-            HistoryItemFragment2.getPdfItem()?.let { pdfBean ->
-                val imagePaths = pdfBean.cropPathStrings()
+            HistoryItemFragment2.pdfItem?.let { pdfBean ->
+                val imagePaths = PdfDataHelperKt.cropPathStrings(pdfBean)
                 ocrResultViewModel.getHistoryBean(imagePaths)
             }
         }
 
         ocrResultViewModel.historyBeanLiveData.observe(viewLifecycleOwner) { data ->
-            beanList =
-                data.map {
-                    OcrResultEvent(
-                        null,
-                        it.cropSrc,
-                        it.originalSrc,
-                        it,
-                    )
-                }
+            beanList = data
 
             // Results from history are added after the beans that came in through the arguments,
             // and filterNames is replaced as a whole. If this coroutine is still running, a save
@@ -191,10 +174,11 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             }
         }
 
-        ocrLangViewModel = fragmentViewModel<OCRLangViewModel>()
-        ocrLangViewModel.load()
-        ocrLangViewModel.langLiveData.observe(viewLifecycleOwner) { langData ->
-            unnamed.ocrLangMapData = langData
+        ocrLangViewModel = ViewModelUtilsKt.fragmentViewModel(this, OCRLangViewModel::class.java, null)
+        ocrLangViewModel.getLangSetDispalyNames()
+        // The names of the chosen OCR languages are shown above the text.
+        ocrLangViewModel.languageNames.observe(viewLifecycleOwner) { langData ->
+            binding.scrollEt.setSelectedLanguage(langData)
         }
 
         imageAdapter = OCRResultAdapter(lifecycleScope)
@@ -217,15 +201,15 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
             adapter = imageAdapter
         }
-        binding.scrollEt.setTextChangeListener(TextChangeListener(this@OCRResultFragment))
+        binding.scrollEt.setTextChangeListener(ItemTextWatcher(this@OCRResultFragment))
 
         listOf(
-            findView(R.id.iv_back),
+            view?.findViewById<View>(R.id.iv_back),
 
-            findView(R.id.tv_done)
+            view?.findViewById<View>(R.id.tv_done)
         ).forEach { it?.setOnClickListener(this) }
 
-        (findView(R.id.ocr_bottom_layout4_flow) as Flow?)?.setReferencedIds(
+        (view?.findViewById<View>(R.id.ocr_bottom_layout4_flow) as Flow?)?.setReferencedIds(
             intArrayOf(
                 R.id.btn_recognize4,
                 R.id.btn_copy,
@@ -234,16 +218,16 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             )
         )
 
-        (findView(R.id.ocr_bottom_layout4_group) as Group?)?.referencedIds = intArrayOf(
+        (view?.findViewById<View>(R.id.ocr_bottom_layout4_group) as Group?)?.referencedIds = intArrayOf(
             R.id.btn_recognize4,
             R.id.btn_copy, R.id.btn_export, R.id.btn_del4
         )
 
         listOf(
-            findView(R.id.btn_recognize4),
-            findView(R.id.btn_copy),
-            findView(R.id.btn_export),
-            findView(R.id.btn_del4)
+            view?.findViewById<View>(R.id.btn_recognize4),
+            view?.findViewById<View>(R.id.btn_copy),
+            view?.findViewById<View>(R.id.btn_export),
+            view?.findViewById<View>(R.id.btn_del4)
         ).forEach { it?.setOnClickListener(this) }
 
         updatePageInfo()
@@ -251,13 +235,13 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         binding.scrollEt.setLangSetClickListener(MultiDotInitializer(this@OCRResultFragment, 6))
 
         // A signal on this key reloads the editor text for the current page.
-        AnalyticsTracker.getLiveData("sadas_dlllwje_kkshdb")
+        AnalyticsTracker.Instances.flagStore.getLiveData("sadas_dlllwje_kkshdb")
             .observe(viewLifecycleOwner) {
                 refreshText()
             }
 
         // A signal on this key ends the OCR flow and moves to the history screen.
-        AnalyticsTracker.getLiveData("jassjhbeuyhbhbcu_jakjkjeg").observe(viewLifecycleOwner) {
+        AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg").observe(viewLifecycleOwner) {
             finishAndNavigate()
         }
     }
@@ -277,15 +261,9 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
         // The fragment is closed before the other screens are signalled. The switch runs 200 ms
         // later through the event bus, which gives the close time to settle first.
-        closeFragment(this)
+        BaseFragment.ensureBackStackEntry(this)
 
-        AnalyticsTracker.getLiveData("needtocloseeditfragment").value = 1
-        EventBus.dispatch(
-            DelayedAction(
-                time = 200L,
-                runner = SwitchRunnable(8)
-            )
-        )
+        AnalyticsTracker.Instances.flagStore.getLiveData("needtocloseeditfragment").value = 1
 
 
         requireActivity().showFragment(HistoryFragment2::class.java, null, true)
@@ -293,11 +271,11 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updatePageInfo() {
+    fun updatePageInfo() {
         if (editBeans.isNotEmpty()) {
-            (findView(R.id.tv_page_info) as TextView?)?.setVisibility(View.VISIBLE)
+            (view?.findViewById<View>(R.id.tv_page_info) as TextView?)?.setVisibility(View.VISIBLE)
 
-            (findView(R.id.tv_page_info) as TextView?)?.apply {
+            (view?.findViewById<View>(R.id.tv_page_info) as TextView?)?.apply {
                 // When editBeans is not empty this works out to editBeans.size, so three pages on
                 // page index 1 show "2 / 3". The other branch never runs here because the empty
                 // case is handled below.
@@ -305,16 +283,16 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
                 text = "${pageIndex + 1} / $index"
             }
         } else {
-            findView(R.id.tv_page_info)?.setVisibility(View.GONE)
+            view?.findViewById<View>(R.id.tv_page_info)?.setVisibility(View.GONE)
         }
     }
 
     fun refreshText() {
-        val text = getShareText()
+        val text = shareText
         binding.scrollEt.setText(text)
     }
 
-    override fun getShareText(): String {
+    override val shareText: String get() {
         // Returns an empty string when pageIndex is outside ocrBeans. This can happen before
         // ocrBeansLiveData first posts, or after a deletion leaves pageIndex past the end.
         val ocrBean = ocrBeans.takeIf { it.size > pageIndex && pageIndex >= 0 }?.get(pageIndex)
@@ -330,11 +308,9 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
     }
 
-    override fun getAllShareText(callback: (String) -> Unit) {
+    override fun fetchShareText(callback: (String) -> Unit) {
         callback.invoke(OcrTextUtils.getAllRecognizedText(ocrBeans))
     }
-
-    private val ocrState by ocrStateLazy
 
 
     override fun onPremiumCheckPassed() {
@@ -344,10 +320,10 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
         // 所有图片路径
         if (addPageFromHistory) {
-            HistoryItemFragment2.getPdfItem()?.let {
-                imagePaths.addAll(it.sourcePathStrings())
-                secondaryNames.addAll(it.cachePathStrings())
-                recognizedTexts.addAll(it.cropPathStrings())
+            HistoryItemFragment2.pdfItem?.let {
+                imagePaths.addAll(PdfDataHelperKt.sourcePathStrings(it))
+                secondaryNames.addAll(PdfDataHelperKt.cachePathStrings(it))
+                recognizedTexts.addAll(PdfDataHelperKt.cropPathStrings(it))
             }
         }
         // These three lists only ever grow. If the save runs twice, every page is added again, so
@@ -368,7 +344,14 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     }
 
     private fun generateFile() {
-        launchWithCatch(lifecycleScope, onError = DispatchingCallback(this, 6)) {
+        lifecycleScope.launchWithCatch(onError = {
+            // A failed save ends the loading, says so, and forgets the pages gathered for it.
+            toggleReRecognizeUi(false)
+            EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext!!, getString(R.string.edit_pdf_generate_failed), false)))
+            imagePaths.clear()
+            secondaryNames.clear()
+            recognizedTexts.clear()
+        }) {
             // pdfDocument is only set when generation succeeds. refreshContent and reloadContent
             // return early until it exists.
             pdfDocument = ocrResultViewModel.generateFile(getDocumentName(), imagePaths, secondaryNames, recognizedTexts)
@@ -380,12 +363,8 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         when (v.id) {
             R.id.btn_copy -> {
                 val context = context ?: return
-                context.copyToClipboard(getShareText())
-                ToastUtils.show(
-                    mainThread = AppContextHolder.appContext.newRunnable(
-                        getString(R.string.tips_toast_copied)
-                    )
-                )
+                context.copyToClipboard(shareText)
+                EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, context, getString(R.string.tips_toast_copied), false)))
             }
 
             R.id.tv_done -> {
@@ -404,12 +383,8 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             R.id.btn_recognize4 -> {
                 // Repeated taps within the debounce window only show a toast and start no new
                 // recognition.
-                if (clickDebouncer.isTooFrequent(v)) {
-                    ToastUtils.show(
-                        mainThread = AppContextHolder.appContext.newRunnable(
-                            getString(R.string.tips_re_recognize_click_frequent)
-                        )
-                    )
+                if (deleteDebounce.isRapidClick(v)) {
+                    EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext!!, getString(R.string.tips_re_recognize_click_frequent), false)))
                     return
                 }
 
@@ -430,7 +405,8 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             }
 
             R.id.btn_del4 -> {
-                getDeleteDialog()?.show()
+                deleteConfirmDialog.onDialogReady = { onEngineReady() }
+                deleteConfirmDialog.show()
             }
 
         }
@@ -468,7 +444,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         super.onDestroyView()
         // The shared bitmap cache is cleared together with the view, so page bitmaps do not
         // outlive this screen.
-        BitmapCache.clear()
+        BitmapCache.INSTANCE.clear()
     }
 
     override fun onEngineReady() {
@@ -481,10 +457,10 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
         // This posts the index that was deleted so that observers can remove the same page from
         // their own lists.
-        AnalyticsTracker.getLiveData("deletecurrentpage").value = pageIndex
+        AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage").value = pageIndex
 
         if (editBeans.isEmpty()) {
-            closeFragment(this)
+            BaseFragment.ensureBackStackEntry(this)
         } else {
             updatePageInfo()
         }

@@ -19,12 +19,9 @@ import kotlin.collections.EmptyList;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.ClickDispatcher;
-import unnamed.DownCallback;
-import unnamed.RunnableTask;
+import unnamed.DocUtilsKt;
 import unnamed.ScrollTextResultBinding;
 import unnamed.SharedPrefsManager;
-import unnamed.UiCallback;
 
 /**
  * Wraps the inflated OCR result layout: an editable result text, a language picker and a draggable
@@ -132,15 +129,34 @@ public final class ScrollTextResultView extends FrameLayout {
                     ConstraintLayout constraintLayout = (ConstraintLayout) childContainer;
                     ScrollTextResultBinding scrollTextResultBinding = new ScrollTextResultBinding(underLineEditText, oCRLanguageView, scrollResultHeader);
                     setBinding(scrollTextResultBinding);
-                    getBinding().header.setVerticalOffset(new UiCallback(this, 11));
-                    getBinding().header.setOnDown(new DownCallback(context, this));
+                    // Dragging the header moves the view by the drag, kept between 56dp from the top
+                    // and 43dp above its own measured height.
+                    getBinding().header.setVerticalOffset(deltaY -> {
+                        float newY = getY() + deltaY;
+                        float topLimit = DocUtilsKt.dpToPxFloat(56.0f) + 0.0f;
+                        float bottomLimit = getMeasuredHeight() - DocUtilsKt.dpToPxFloat(43.0f);
+                        if (topLimit > bottomLimit) {
+                            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + bottomLimit + " is less than minimum " + topLimit + ".");
+                        }
+                        setY(Math.min(Math.max(newY, topLimit), bottomLimit));
+                        return Unit.INSTANCE;
+                    });
+                    // Taking hold of the header puts the keyboard away.
+                    getBinding().header.setOnDown(() -> {
+                        DocUtilsKt.hideKeyboardFor(context, getBinding().resultText);
+                        return Unit.INSTANCE;
+                    });
                     // 8388611 is Gravity.START.
                     getBinding().languageView.setGravity(8388611);
-                    getBinding().languageView.setOnClickListener(new ClickDispatcher(this, 8));
+                    getBinding().languageView.setOnClickListener(v -> {
+                        if (langSetClickListener != null) {
+                            langSetClickListener.invoke();
+                        }
+                    });
                     // The posted task runs only while this preference flag is still false, and it
                     // is posted so it runs after the text view is laid out.
                     if (!SharedPrefsManager.INSTANCE.castSp("PrefCommon").getBoolean("lllkdsjn_kjjasdu", false)) {
-                        getBinding().resultText.post(new RunnableTask(this, 12));
+                        getBinding().resultText.post(this::showDragGuide);
                         return;
                     }
                     return;
@@ -149,5 +165,25 @@ public final class ScrollTextResultView extends FrameLayout {
         }
         // Reached only when one of the three required child views is absent from the layout.
         throw new NullPointerException("Missing required view with ID: ".concat(childContainer.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The first time, the view moves down, up and back to the middle (1 s each) to show that it
+     * can be dragged; at the end the guide is marked as seen.
+     */
+    private void showDragGuide() {
+        android.animation.AnimatorSet set = new android.animation.AnimatorSet();
+        set.playSequentially(
+                android.animation.ObjectAnimator.ofFloat(this, View.Y, getMeasuredHeight() - DocUtilsKt.dpToPxFloat(43f)),
+                android.animation.ObjectAnimator.ofFloat(this, View.Y, DocUtilsKt.dpToPxFloat(56f)),
+                android.animation.ObjectAnimator.ofFloat(this, View.Y, getMeasuredHeight() / 2f));
+        set.setDuration(1000L);
+        set.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit().putBoolean("lllkdsjn_kjjasdu", true).apply();
+            }
+        });
+        set.start();
     }
 }

@@ -13,14 +13,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.ue29;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.EditorActionHandler;
-import unnamed.LineBreak;
 import unnamed.DocUtilsKt;
-import unnamed.MultiCallback;
 
 public final class UnderLineEditText extends AppCompatEditText {
     public static final int DEFAULT_STYLE_ATTR = 0;
@@ -35,7 +31,7 @@ public final class UnderLineEditText extends AppCompatEditText {
         super(context, attributeSet, defStyleAttr);
 
         final int lineSpacingPx = DocUtilsKt.dpToPx(50);
-        final int underlineOffsetPx = (int) MultiCallback.dipToPixels(2, 16);
+        final int underlineOffsetPx = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1f));
@@ -50,7 +46,6 @@ public final class UnderLineEditText extends AppCompatEditText {
         // rule instead of below it.
         setPadding(DocUtilsKt.dpToPx(20), (lineSpacingPx - underlineOffsetPx) / 2,
                 DocUtilsKt.dpToPx(20), DocUtilsKt.dpToPx(20));
-        setOnEditorActionListener(new EditorActionHandler(this));
     }
 
     private List<String> getEditedText() {
@@ -58,7 +53,7 @@ public final class UnderLineEditText extends AppCompatEditText {
 
         Editable text = getText();
         if (text != null) {
-            textList = new ArrayList<>(ue29.ฬส(text, new String[]{"\n"}));
+            textList = new ArrayList<>(java.util.Arrays.asList(text.toString().split("\n", -1)));
         } else {
             textList = new ArrayList();
         }
@@ -122,7 +117,7 @@ public final class UnderLineEditText extends AppCompatEditText {
         // Every item, including the last, gets a trailing line break; getTextList trims trailing
         // empty lines on the way back.
         for (String suffix : arrays) {
-            lines.append(suffix).append(LineBreak.NEWLINE);
+            lines.append(suffix).append('\n');
         }
         setText(lines);
     }
@@ -131,7 +126,7 @@ public final class UnderLineEditText extends AppCompatEditText {
         Intrinsics.checkNotNullParameter(arrays, "arrays");
         StringBuilder lines = new StringBuilder();
         for (String item : arrays) {
-            lines.append(item).append(LineBreak.NEWLINE);
+            lines.append(item).append('\n');
         }
         setText(lines);
     }
