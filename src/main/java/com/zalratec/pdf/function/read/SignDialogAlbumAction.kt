@@ -3,7 +3,7 @@ package com.zalratec.pdf.function.read
 import unnamed.launchImagePicker
 import android.widget.TextView
 import com.obmeren.pdf.utils.DialogHelper
-import unnamed.EventTracker
+import unnamed.AnalyticsLogger
 
 /**
  * Click handler for the album choice in the sign dialog; the view and data arguments are not used.
@@ -21,6 +21,6 @@ class SignDialogAlbumAction(
         // requireActivity throws if the fragment is no longer attached.
         val activity = fragment.requireActivity()
         launchImagePicker(activity)
-        EventTracker.track("signature_function", "click", "edit_sign_dialog_choose_album_click")
+        AnalyticsLogger.track("signature_function", "click", "edit_sign_dialog_choose_album_click")
     }
 }
