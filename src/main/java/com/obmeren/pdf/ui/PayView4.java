@@ -38,7 +38,6 @@ import java.util.Locale;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AlphaFadeListener2;
-import unnamed.AnimationAction;
 import unnamed.BannerAdapter2;
 import unnamed.BillingPeriod;
 import unnamed.ClickableSpanHelper;
@@ -46,7 +45,6 @@ import unnamed.DeviceUtils;
 import unnamed.DocUtilsKt;
 import unnamed.LinkOpener;
 import unnamed.PricingPhaseInfo;
-import unnamed.ViewClickBinder;
 
 public final class PayView4 extends BaseSkuPayView {
    public static final int INITIAL_INDEX = 0;
@@ -125,10 +123,9 @@ public final class PayView4 extends BaseSkuPayView {
                this.getOnActionListener().onBuy(offer, "btn_click");
             } else if (id == null || id != com.applovin.compat.R.id.btn_close) {
                if (id != null && id == R.id.teams_of_service) {
-                  int openMode = LinkOpener.openMode;
                   Context context = this.getContext();
                   Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                  LinkOpener.openLink(context, "https://docs.example/privacy-policy");
+                  LinkOpener.openUrl(context, "https://docs.example/privacy-policy");
                }
             } else {
                this.getOnActionListener().canPurchase();
@@ -198,7 +195,7 @@ public final class PayView4 extends BaseSkuPayView {
          throw null;
       }
 
-      ViewClickBinder.bind(topLayout, this);
+      topLayout.setOnClickListener(this);
       Unit unit = Unit.INSTANCE;
       this.topBtnTitle = (TextView) this.findViewById(R.id.top_btn_title);
       this.topBtnDetail = (TextView) this.findViewById(R.id.top_btn_detail);
@@ -215,7 +212,7 @@ public final class PayView4 extends BaseSkuPayView {
          throw null;
       }
 
-      ViewClickBinder.bind(bottomLayout, this);
+      bottomLayout.setOnClickListener(this);
       View bottomBackground = this.bottomBtnLayout;
       if (bottomBackground == null) {
          Intrinsics.throwUninitializedPropertyAccessException("bottomBtnLayout");
@@ -354,7 +351,7 @@ public final class PayView4 extends BaseSkuPayView {
          throw null;
       }
 
-      ViewClickBinder.bind(continueLayout, this);
+      continueLayout.setOnClickListener(this);
       this.btnContinueTitle = (TextView) this.findViewById(R.id.btn_continue_title);
       this.btnContinueSubTitle = (TextView) this.findViewById(R.id.btn_continue_subtitle);
       this.btnContinueArrow = (ImageView) this.findViewById(R.id.btn_continue_arrow);
@@ -366,10 +363,10 @@ public final class PayView4 extends BaseSkuPayView {
          throw null;
       }
 
-      ViewClickBinder.bind(closeView, this);
+      closeView.setOnClickListener(this);
       View termsView = this.findViewById(R.id.teams_of_service);
       Intrinsics.checkNotNullExpressionValue(termsView, "findViewById(...)");
-      ViewClickBinder.bind(termsView, this);
+      termsView.setOnClickListener(this);
       ImageView arrow = this.btnContinueArrow;
       if (arrow == null) {
          Intrinsics.throwUninitializedPropertyAccessException("btnContinueArrow");
@@ -435,18 +432,19 @@ public final class PayView4 extends BaseSkuPayView {
       scaleAnim.setRepeatCount(-1);
       // Mode 2 reverses each cycle, so the button pulses 1 to 0.9 to 1 and back.
       scaleAnim.setRepeatMode(2);
-      final AnimationAction action = new AnimationAction(scaleTarget, 8);
+      final ViewGroup scaledView = scaleTarget;
       scaleAnim.addListener(new Animator.AnimatorListener() {
          @Override
          public final void onAnimationCancel(Animator animation) {
-            // Both cancel and end hand over to the same action so the button is restored either
-            // way.
-            action.invoke(animation);
+            // Both cancel and end reset the scale so the button is restored either way.
+            scaledView.setScaleX(1.0F);
+            scaledView.setScaleY(1.0F);
          }
 
          @Override
          public final void onAnimationEnd(Animator animation) {
-            action.invoke(animation);
+            scaledView.setScaleX(1.0F);
+            scaledView.setScaleY(1.0F);
          }
 
          @Override
@@ -461,15 +459,14 @@ public final class PayView4 extends BaseSkuPayView {
       this.scaleAnimator = scaleAnim;
       View agreementView = this.findViewById(R.id.continue_agreement);
       Intrinsics.checkNotNullExpressionValue(agreementView, "findViewById(...)");
-      ClickableSpanHelper.bindLinks((TextView) agreementView, new ClickableSpanHelper.LinkClickListener() {
+      ClickableSpanHelper.setLinkListener((TextView) agreementView, new ClickableSpanHelper.LinkClickListener() {
          @Override
          public final void onLinkClick(String linkType) {
             // Only the "agreement" link type opens a page; any other tag is ignored.
             if (linkType.equals("agreement")) {
-               int openMode = LinkOpener.openMode;
                Context context = PayView4.this.getContext();
                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-               LinkOpener.openLink(context, "https://docs.example/agreement");
+               LinkOpener.openUrl(context, "https://docs.example/agreement");
             }
 
          }
@@ -489,7 +486,7 @@ public final class PayView4 extends BaseSkuPayView {
             paint.setFlags(9);
          }
 
-         ViewClickBinder.bind(terms, this);
+         terms.setOnClickListener(this);
       }
 
    }
@@ -663,14 +660,14 @@ public final class PayView4 extends BaseSkuPayView {
       if (activeOffer != null) {
          BillingPeriod activePeriod = activeOffer.billingPeriod;
          if (activePeriod != null) {
-            offerPeriod = BillingPeriod.getShortName(activePeriod);
+            offerPeriod = BillingPeriod.describe(activePeriod);
          }
       }
 
       // showFree shows a per-period price title, and a trial subtitle only on the selected row
       // when it has an active offer with a period.
       if (this.getPageInfo().showFree) {
-         String periodText = BillingPeriod.formatPeriod(offerDetails.billingPeriod, false, true, 3).toLowerCase(Locale.ROOT);
+         String periodText = BillingPeriod.formatUnit(offerDetails.billingPeriod, false, true, 3).toLowerCase(Locale.ROOT);
          Intrinsics.checkNotNullExpressionValue(periodText, "toLowerCase(...)");
          String price = offerDetails.formattedPrice;
          buttonTitle.setText(this.getFormattedString(R.string.premium_price_unselect_title, periodText, price));
@@ -690,8 +687,8 @@ public final class PayView4 extends BaseSkuPayView {
             DocUtilsKt.setVisible(buttonDetail, false);
          }
       } else {
-         String periodText = BillingPeriod.formatPeriod(offerDetails.billingPeriod, false, false, 7);
-         buttonTitle.setText(BillingPeriod.formatPeriod(offerDetails.billingPeriod, true, false, 6));
+         String periodText = BillingPeriod.formatUnit(offerDetails.billingPeriod, false, false, 7);
+         buttonTitle.setText(BillingPeriod.formatUnit(offerDetails.billingPeriod, true, false, 6));
          boolean active = offer.isActive();
          String price = offerDetails.formattedPrice;
          // Use the trial wording only when the offer is active and its active phase has a period;
@@ -733,7 +730,7 @@ public final class PayView4 extends BaseSkuPayView {
          if (activeOffer != null) {
             BillingPeriod activePeriod = activeOffer.billingPeriod;
             if (activePeriod != null) {
-               BillingPeriod.getShortName(activePeriod);
+               BillingPeriod.describe(activePeriod);
             }
          }
       }
@@ -749,7 +746,7 @@ public final class PayView4 extends BaseSkuPayView {
    }
 
    @Override
-   public final void bind(PayViewModel viewModel, PayPageInfo info, BasePayView.IActionListener onActionListener) {
+   public final void bind(PayViewModel viewModel, PayPageInfo info, BasePayView.OnActionListener onActionListener) {
       Intrinsics.checkNotNullParameter(onActionListener, "onActionListener");
       super.bind(viewModel, info, onActionListener);
    }
@@ -758,8 +755,8 @@ public final class PayView4 extends BaseSkuPayView {
    public final void onBindData() {
       // Offer 0 goes to the top row and offer 1 to the bottom row; the tag keeps the offer on the
       // row view as well.
-      ProductOffer weekOffer = this.getOfferAt(0);
-      ProductOffer yearOffer = this.getOfferAt(1);
+      ProductOffer weekOffer = this.getOffer(0);
+      ProductOffer yearOffer = this.getOffer(1);
       BaseSkuPayView.PriceButtonGroup topGroup = this.topPriceButtonGroup;
       if (topGroup == null) {
          Intrinsics.throwUninitializedPropertyAccessException("topPriceButtonGroup");
