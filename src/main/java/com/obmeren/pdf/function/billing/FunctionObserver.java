@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
-import unnamed.FunctionBase;
-import unnamed.FunctionDelegateProvider;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Observer whose identity is its wrapped function, so two observers around the same function
  * compare equal.
  */
-public final class FunctionObserver implements Observer, FunctionDelegateProvider {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -21,14 +21,14 @@ public final class FunctionObserver implements Observer, FunctionDelegateProvide
     @Override
     public final boolean equals(Object obj) {
         // Any observer that also exposes a function delegate can be equal, not only this class.
-        if ((obj instanceof Observer) && (obj instanceof FunctionDelegateProvider)) {
-            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionDelegateProvider) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
-    @Override // unnamed.FunctionDelegateProvider
-    public final FunctionBase<?> getFunctionDelegate() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
