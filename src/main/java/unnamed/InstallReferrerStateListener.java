@@ -12,13 +12,16 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
+
 import kotlin.Pair;
 
 /**
  * Handles the install-referrer setup result. It logs the state, records the referrer once, and
  * ends by queueing a report and disconnecting.
  */
-public final class InstallReferrerStateListener implements ReferrerSetupListener {
+public final class InstallReferrerStateListener implements com.android.installreferrer.api.InstallReferrerStateListener {
     public final ReferrerSession owner;
 
     public InstallReferrerStateListener(ReferrerSession session) {
@@ -26,23 +29,18 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
     }
 
     @Override
+    public final void onInstallReferrerServiceDisconnected() {
+        disconnect();
+    }
+
     public final void disconnect() {
         // Teardown errors are reported rather than thrown, and the session's client is cleared
         // even when unbinding fails.
         ReferrerSession session = this.owner;
         try {
-            ReferrerClient client = session.client;
+            InstallReferrerClient client = session.client;
             if (client != null) {
-                InstallReferrerService service = (InstallReferrerService) client;
-                // The service is marked with state 3 before it is unbound, and its connection and
-                // callback are nulled so this teardown cannot run twice.
-                service.state = 3;
-                InstallReferrerService.ReferrerServiceConnection connection = service.serviceConnection;
-                if (connection != null) {
-                    service.context.unbindService(connection);
-                    service.serviceConnection = null;
-                }
-                service.callback = null;
+                client.endConnection();
             }
         } catch (Throwable t) {
             CrashReporter.report(t);
@@ -51,7 +49,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
     }
 
     @Override
-    public final void onSetupFinished(int responseCode) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         ReferrerSession session = this.owner;
         // The state string starts as the numeric code. On failure it becomes "code:message", for
         // example "0:timeout".
@@ -70,13 +68,13 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
                 AnalyticsLogger.logEvent("asinstallref", "state", "unknown");
         }
 
-        InstallReferrerDetails details;
+        ReferrerDetails details;
         try {
-            ReferrerClient client = session.client;
+            InstallReferrerClient client = session.client;
             // Details stay null when there is no client, the client is not ready, or the lookup
             // throws. The report below is still sent.
             if (client != null && client.isReady()) {
-                ReferrerClient readyClient = session.client;
+                InstallReferrerClient readyClient = session.client;
                 if (readyClient != null) {
                     details = readyClient.getInstallReferrer();
                 } else {
@@ -97,11 +95,10 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
         String recordReferrer = SharedPrefsManager.INSTANCE.castSp("PrefCommon")
                 .getString("IRP_ALREADY_RECORD_REFERRER", null);
         if (details != null) {
-            Bundle bundle = (Bundle) details.bundle;
-            long rct = bundle.getLong("referrer_click_timestamp_seconds");
+            long rct = details.getReferrerClickTimestampSeconds();
             // The timestamp is stored in seconds; multiplying by 1000 gives milliseconds for Date.
             // For example, 1700000000 s becomes 1700000000000 ms.
-            long ibt = 1000 * bundle.getLong("install_begin_timestamp_seconds");
+            long ibt = 1000 * details.getInstallBeginTimestampSeconds();
 
             try {
                 String time = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(ibt));
@@ -115,7 +112,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
             } catch (Exception e) {
             }
 
-            String ir = bundle.getString("install_referrer");
+            String ir = details.getInstallReferrer();
             if (!TextUtils.isEmpty(ir)) {
                 SharedPreferences preferences = SharedPrefsManager.INSTANCE.castSp("PrefCommon");
                 SharedPreferences.Editor editor = preferences.edit();
@@ -165,7 +162,7 @@ public final class InstallReferrerStateListener implements ReferrerSetupListener
             }
         }
 
-        ReferrerReportTask task = new ReferrerReportTask(session, details, recordReferrer, state);
+        ReferrerReporter task = new ReferrerReporter(details, recordReferrer, state);
         EventBus.dispatch(new DelayedTask(0L, 2, task));
         // Disconnect comes after the task is queued, because the task holds the details that were
         // already fetched.

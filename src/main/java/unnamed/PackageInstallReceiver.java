@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -15,14 +16,14 @@ public final class PackageInstallReceiver implements SystemInstallBroadcastRecei
     public final void onPackageChanged(Context context, String action, String packageName, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        // Broadcasts for packages outside SpreadSoft.packageNames are ignored.
-        if (!ListUtils3.contains(SpreadSoft.packageNames, packageName)) {
+        // Broadcasts for packages outside SpreadSoft.brotherPackages are ignored.
+        if (!ArraysKt.contains(SpreadSoft.brotherPackages, packageName)) {
             return;
         }
         // Update broadcasts, which carry EXTRA_REPLACING set to true, are skipped; only a plain
         // add or remove triggers a refresh.
-        if (!intent.getBooleanExtra("android.intent.extra.REPLACING", false) && ListUtils3.contains(new String[]{"android.intent.action.PACKAGE_ADDED", "android.intent.action.PACKAGE_REMOVED"}, action)) {
-            SpreadSoft.refresh(SpreadSoft.INSTANCE);
+        if (!intent.getBooleanExtra("android.intent.extra.REPLACING", false) && ArraysKt.contains(new String[]{"android.intent.action.PACKAGE_ADDED", "android.intent.action.PACKAGE_REMOVED"}, action)) {
+            SpreadSoft.INSTANCE.reportInstallState();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
+import com.android.installreferrer.api.ReferrerDetails;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.HashMap;
@@ -16,13 +17,11 @@ import java.util.HashMap;
  * then marks it saved.
  */
 public final class ReferrerReporter implements Runnable {
-    public final ReferrerTracker tracker;
     public final String retInfo;
     public final String previousReferrer;
-    public final InstallReferrerDetails referrerDetails;
+    public final ReferrerDetails referrerDetails;
 
-    public ReferrerReporter(final ReferrerTracker tracker, final InstallReferrerDetails referrerDetails, final String storedRef, final String retInfo) {
-        this.tracker = tracker;
+    public ReferrerReporter(final ReferrerDetails referrerDetails, final String storedRef, final String retInfo) {
         this.referrerDetails = referrerDetails;
         this.previousReferrer = storedRef;
         this.retInfo = retInfo;
@@ -65,20 +64,19 @@ public final class ReferrerReporter implements Runnable {
             attribution.put("gaid", (gaid == null) ? "unknown" : gaid);
             attribution.put("thirdpary", "gp");
             UserSourceManager userSource = UserSourceManager.INSTANCE;
-            String buyUserSource = userSource.source;
+            String buyUserSource = userSource.getSource();
             attribution.put("buyuserSource", buyUserSource == null ? "" : buyUserSource);
-            attribution.put("isBuyuser", UserSourceManager.isValidType(userSource.sourceType));
+            attribution.put("isBuyuser", userSource.isValidType(userSource.getSourceType()));
             final HashMap gpInfo = new HashMap<>();
-            InstallReferrerDetails installReferrerDetails = this.referrerDetails;
+            ReferrerDetails installReferrerDetails = this.referrerDetails;
             if (installReferrerDetails != null) {
                 // Only present when referrer details were supplied; missing longs and booleans
-                // come back as 0 and false from the bundle.
-                BaseBundle extras = (Bundle) installReferrerDetails.extras;
-                String installReferrer = extras.getString("install_referrer");
+                // come back as 0 and false from the details.
+                String installReferrer = installReferrerDetails.getInstallReferrer();
                 gpInfo.put("installReferrer", installReferrer != null ? installReferrer : "");
-                gpInfo.put("installBeginTimestampSeconds", extras.getLong("install_begin_timestamp_seconds"));
-                gpInfo.put("googlePlayInstantParam", extras.getBoolean("google_play_instant"));
-                gpInfo.put("referrerClickTimestampSeconds", extras.getLong("referrer_click_timestamp_seconds"));
+                gpInfo.put("installBeginTimestampSeconds", installReferrerDetails.getInstallBeginTimestampSeconds());
+                gpInfo.put("googlePlayInstantParam", installReferrerDetails.getGooglePlayInstantParam());
+                gpInfo.put("referrerClickTimestampSeconds", installReferrerDetails.getReferrerClickTimestampSeconds());
             }
             String storedRef = this.previousReferrer;
             if (storedRef != null) {

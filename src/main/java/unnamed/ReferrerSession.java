@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import java.util.HashMap;
 
 import kotlin.Pair;
@@ -13,7 +15,7 @@ public final class ReferrerSession implements QueryHandler {
             "pcampaignid"};
     private static final String[] SOURCE = {"media_source", "utm_medium", "agency"};
 
-    public ReferrerClient tracker;
+    public InstallReferrerClient client;
     public Listener listener;
 
     @Override
@@ -71,13 +73,13 @@ public final class ReferrerSession implements QueryHandler {
     public final void initialize(final Context context, final Listener listener) {
         this.listener = listener;
         try {
-            final InstallReferrerService client = new InstallReferrerService(context);
-            // tracker is set before connecting, so it stays set if startConnection throws. It
+            final InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+            // client is set before connecting, so it stays set if startConnection throws. It
             // stays null only if construction fails.
-            this.tracker = client;
-            client.startConnection(new ReferrerStateCallback(this));
+            this.client = client;
+            client.startConnection(new InstallReferrerStateListener(this));
         } catch (final Throwable error) {
-            ErrorReporter.report(error);
+            CrashReporter.report(error);
         }
     }
 }

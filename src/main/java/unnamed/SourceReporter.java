@@ -35,6 +35,31 @@ public final class SourceReporter {
 
     public final LinkedHashMap<Integer, Refresher> refreshers = new LinkedHashMap<>();
 
+    /**
+     * Set on once the install source is known (a source id is stored), and by the application at
+     * start-up; nothing in the tree reads it.
+     */
+    public boolean enabled;
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** The same call as setEnabled, under the name the application uses. */
+    public final void enable(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /**
+     * The ids whose configs the periodic report task asks for: they replace the ones registered
+     * so far.
+     */
+    public final void setIds(int... ids) {
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        pendingIds.clear();
+        addIds(ids);
+    }
+
     public static final class ReportTask implements JobAssignmentService.AssignmentTask {
         public long lastRun = 0;
 

@@ -7,8 +7,6 @@ import android.provider.Settings;
 
 import com.android.absbase.receiver.TimeChangedReceiver;
 
-import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Tracks whether the device clock is set automatically. When it is not, this checks whether wall
@@ -29,19 +27,12 @@ public final class TimeAutoDetector {
         }
     };
     /**
-     * Filled once at class load by passing each encoded entry through CrashReporter.decode.
+     * The pages whose Date header NetworkTimeTask reads. Their addresses are hidden strings in the
+     * code; here they come from the setting "timeautodetector.probes" (comma-separated), which
+     * points at this machine by default.
      */
-    public static final String[] decodedEntries;
-
-    static {
-        String[] encoded = {"aHR0cHM6Ly93d3cuZ29vZ2xlLmNvbQ==", "aHR0cHM6Ly93d3cuZmFjZWJvb2suY29t",
-                "aHR0cHM6Ly93d3cud2lraXBlZGlhLm9yZw=="};
-        Collection collection = new ArrayList<>(3);
-        for (int i = 0; i < 3; i++) {
-            collection.add(CrashReporter.decode(encoded[i]));
-        }
-        decodedEntries = (String[]) collection.toArray(new String[0]);
-    }
+    public static final String[] probeUrls =
+            System.getProperty("timeautodetector.probes", "http://127.0.0.1/").split(",");
 
     public static void checkAutoTime() {
         boolean autoTime;

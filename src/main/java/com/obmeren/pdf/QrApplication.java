@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.StrictMode;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.lifecycle.LiveData;
@@ -25,6 +26,8 @@ import com.android.absbase.service.JobAssignmentService;
 import com.android.absbase.ui.BaseApplication;
 import com.android.billing.compat2.PayManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.obmeren.pdf.function.SpreadSoft;
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.function.billing.BillingConfig;
@@ -61,21 +64,16 @@ import unnamed.AdManagerHolder;
 import unnamed.AdNetworks;
 import unnamed.AdRequest2;
 import unnamed.AdSetup;
-import unnamed.AfSourceManager;
 import unnamed.AnalyticsLogger;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder2;
-import unnamed.AppEventListener;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
 import unnamed.BillingManager;
-import unnamed.ConfigEntries;
 import unnamed.CrashHandlers;
 import unnamed.CrashLogger;
 import unnamed.CrashReportConfig;
 import unnamed.CrashReporter;
-import unnamed.DateFormatter;
-import unnamed.DebugLogger;
 import unnamed.DelayedTask;
 import unnamed.EntryReader;
 import unnamed.EventBus;
@@ -84,32 +82,27 @@ import unnamed.ExportViewModel;
 import unnamed.FallbackProvider;
 import unnamed.FirebaseLogger;
 import unnamed.ImageSources;
-import unnamed.ImageSourcesHolder;
-import unnamed.InstallReferrerDetails;
 import unnamed.IpLocator;
 import unnamed.IpLookupTask;
 import unnamed.KeyResolver;
 import unnamed.LocalEntryReader;
 import unnamed.NetworkUtils;
-import unnamed.NullSource;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
 import unnamed.ProviderRegistry;
 import unnamed.ReferrerSession;
 import unnamed.RequestStrategy;
-import unnamed.BillingListCallback;
 import unnamed.ScreenOffOnMonitor;
 import unnamed.SharedPrefsManager;
+import unnamed.SourceListener;
 import unnamed.SourceReporter;
-import unnamed.StatsCallback;
 import unnamed.StrategyConfigRequest;
 import unnamed.TextRecognitionTask;
 import unnamed.TimeAutoDetector;
 import unnamed.TimeUtils;
 import unnamed.UserSourceManager;
-import unnamed.UserSourceProvider;
 
-public final class QrApplication extends BaseApplication implements AppEventListener {
+public final class QrApplication extends BaseApplication implements SourceListener {
 
    public final CrashHandlers crashHandlerInstaller = new CrashHandlers();
 
@@ -265,14 +258,13 @@ public final class QrApplication extends BaseApplication implements AppEventList
       // Ad, source, billing and monitoring setup run only in the main process. Other processes
       // skip straight to installing the crash handler at the end of onCreate.
       if (ProcessNameUtil.INSTANCE.isMainProcess(mainContext)) {
-         DebugLogger.INSTANCE.getClass();
-         // debug log
+         // debug log: every remote config entry with its value
          if (AppContextHolder.isDebuggable()) {
-            for (final Map.Entry<String, ConfigEntries.ConfigValue> entry1 : DebugLogger.configStore.getEntries().entrySet()) {
+            for (final Map.Entry<String, FirebaseRemoteConfigValue> entry1 : FirebaseRemoteConfig.getInstance().getAll().entrySet()) {
                final Object key = entry1.getKey();
-               final String format = ConfigEntries.ConfigValue.Formatter.format(entry1.getValue(), null, 3);
+               final String format = entry1.getValue().asString();
                final String message = key + " = " + format;
-               DebugLogger.INSTANCE.log(message);
+               Log.d("DebugLogger", message);
             }
          }
          DataConfig.INSTANCE.initOldData();
@@ -465,19 +457,27 @@ public final class QrApplication extends BaseApplication implements AppEventList
                command.run();
             }
 
-            final BillingListCallback resultCallback = new BillingListCallback();
-            DateFormatter.format(UserSourceProvider.INSTANCE, null, resultCallback);
+            // A coroutine was started here on a scope named UserSourceProvider with a job the code
+            // does not show (the decompiled call names a date formatter and a billing callback);
+            // it is not rebuilt.
             final UserSourceManager sourceManager = UserSourceManager.INSTANCE;
             AppContextHolder.isDebuggable();
             final UserSourceManager sourceManager2 = UserSourceManager.INSTANCE;
             final Application application = setup.application;
-            final InstallReferrerDetails referrerDetails = new InstallReferrerDetails(this);
             sourceManager2.getClass();
             Intrinsics.checkNotNullParameter(application, "context");
             final ReferrerSession referrerSession = new ReferrerSession();
             sourceManager2.setAttributionResolver(referrerSession);
-            referrerSession.start(application, sourceManager2);
-            sourceManager2.setSourceListener(referrerDetails);
+            referrerSession.initialize(application, sourceManager2);
+            // The settled install source turns the reporter on once a source id is stored, then
+            // goes on to the application.
+            sourceManager2.setSourceListener((keyRecord, rtype) -> {
+               final String storedSource = SharedPrefsManager.INSTANCE.castSp("PrefCommon").getString("keyssIUM", "");
+               if (!TextUtils.isEmpty(storedSource == null ? "" : storedSource)) {
+                  SourceReporter.INSTANCE.setEnabled(true);
+               }
+               this.onPreferenceChanged(keyRecord, rtype);
+            });
             final SharedPrefsManager prefsManager = SharedPrefsManager.INSTANCE;
             final SharedPreferences preferences = prefsManager.castSp("PrefCommon");
             final String source = preferences.getString("key_bumIUS", "");
@@ -485,16 +485,14 @@ public final class QrApplication extends BaseApplication implements AppEventList
             // that defaults to 0.
             sourceManager2.updateSource(source != null ? source : "", preferences.getInt("key_bumIBT", 0), null, true);
 
-            final AfSourceManager afSourceManager = AfSourceManager.INSTANCE;
+            // The "af" and "ko" attribution sources are outside SDKs that are not rebuilt; only
+            // their switches in the ad config are set.
             final Application application1 = setup.application;
-            afSourceManager.getClass();
             adConfig.enableSourceProvider("af");
             Intrinsics.checkNotNullParameter(application1, "application");
             AppContextHolder.isDebuggable();
 
-            final NullSource nullSource = NullSource.INSTANCE;
             final Application application2 = setup.application;
-            nullSource.getClass();
             adConfig.enableSourceProvider("ko");
             Intrinsics.checkNotNullParameter(application2, "context");
 
@@ -572,7 +570,6 @@ public final class QrApplication extends BaseApplication implements AppEventList
          Intrinsics.checkNotNullParameter(callbackRef, "exceptionHandler");
          setup.crashHandler.exceptionHandler = callbackRef;
          SourceReporter.INSTANCE.enable(false);
-         ImageSourcesHolder.INSTANCE.getClass();
          PrefsHelper.instance.getClass();
          PrefsHelper.getPreferences().putBoolean("cm_sb_dkkekfklskd", false);
          Billing billing = Billing.INSTANCE;
@@ -629,8 +626,8 @@ public final class QrApplication extends BaseApplication implements AppEventList
             }
 
             if (billingConfigController.showFreeTrial) {
-               StatsCallback statsCallback = new StatsCallback();
-               EventBus.dispatch(new DelayedTask(0L, 2, statsCallback));
+               // A background job (StatsCallback) was queued here; its work is not in the tree and
+               // it is not rebuilt.
                PrefsHelper.instance.getClass();
                if (PrefsHelper.getFirstStyle() != 0) {
                   billingConfigController.firstStyle = PrefsHelper.getFirstStyle();
@@ -683,7 +680,7 @@ public final class QrApplication extends BaseApplication implements AppEventList
    }
 
    @Override
-   public final void onEvent(String str, Integer x) {
+   public final void onPreferenceChanged(String keyRecord, Integer rtype) {
 
    }
 

@@ -7,13 +7,14 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.AppContextHolder
 import unnamed.EmptyCoroutineScope
-import unnamed.InstallReferrerService
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import unnamed.CrashReporter
 import unnamed.PackageInstallReceiver
-import unnamed.ResourceStore
+import unnamed.QueryHandler
 import unnamed.SharedPrefsManager
-import unnamed.concatTwo
-import unnamed.isMainProcess
-import unnamed.isPackageInstalled
+import unnamed.LinkOpener
+import unnamed.ProcessNameUtil
 
 /**
  * Reports which sibling apps are installed and remembers the ones already reported.
@@ -31,12 +32,22 @@ object SpreadSoft {
     init {
         // Only the main process starts the referrer lookup and the install report, so the app's
         // other processes never repeat them.
-        if (AppContextHolder.appContext.isMainProcess()) {
-            EmptyCoroutineScope.launch(Dispatchers.IO) {
+        if (ProcessNameUtil.isMainProcess(AppContextHolder.appContext!!)) {
+            EmptyCoroutineScope.instance.launch(Dispatchers.IO) {
                 Thread.currentThread().name
-                InstallReferrerService(AppContextHolder.appContext).let { it.start(ResourceStore(it)) }
+                InstallReferrerClient.newBuilder(AppContextHolder.appContext).build().let { client ->
+                    client.startConnection(object : InstallReferrerStateListener {
+                        override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                            reportReferrer(client, responseCode)
+                        }
+
+                        override fun onInstallReferrerServiceDisconnected() {
+                            endConnection(client)
+                        }
+                    })
+                }
             }
-            EmptyCoroutineScope.launch(Dispatchers.IO) {
+            EmptyCoroutineScope.instance.launch(Dispatchers.IO) {
                 reportInstallState()
             }
         }
@@ -60,7 +71,7 @@ object SpreadSoft {
             // A package already flagged is not logged again, and nothing here ever resets its flag
             // to false.
             if (!brotherFlag(packni)) {
-                if (AppContextHolder.appContext.isPackageInstalled(packni)) {
+                if (LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, packni)) {
                     brotherFlag(packni, true)
                     typeFirst.let {
                         // Dots become underscores in the event name, so horoscope.pro gives
@@ -70,7 +81,7 @@ object SpreadSoft {
                             "state",
                             typeFirst
                         )
-                        AnalyticsLogger.logEventDetail(
+                        AnalyticsLogger.logEvent(
                             "ss_BrotherInfo",
                             "packageName", packni, packni,typeFirst)
                     }
@@ -80,7 +91,7 @@ object SpreadSoft {
                     anLoss = true
                 }
             } else {
-                val installed = AppContextHolder.appContext.isPackageInstalled(packni)
+                val installed = LinkOpener.isPackageInstalled(AppContextHolder.appContext!!, packni)
             }
 
         }
@@ -89,7 +100,7 @@ object SpreadSoft {
         if (anLoss) {
             val listener = PackageInstallReceiver()
             // register the install listener only once, keyed by its hash code
-            synchronized(SystemInstallBroadcastReceiver) {
+            synchronized(SystemInstallBroadcastReceiver::class.java) {
                 val hashCode = listener.hashCode()
                 val map: ConcurrentHashMap<Int, Any> = SystemInstallBroadcastReceiver.stateListeners
                 if (!map.containsKey(hashCode)) {
@@ -104,7 +115,7 @@ object SpreadSoft {
      * false.
      */
     fun brotherFlag(name: String, newflag: Boolean=false) : Boolean {
-        val keyflag = "ss_br_dkef".concatTwo(name)
+        val keyflag = "ss_br_dkef" + name
         return if (newflag) {
             true
                 .also {
@@ -112,6 +123,52 @@ object SpreadSoft {
                 }
         }else {
             SharedPrefsManager.getBoolean2(keyflag,false)
+        }
+    }
+
+    /**
+     * Logs the install referrer once ("ss_Referrer"), then disconnects. A non-zero setup code
+     * returns early: nothing is logged and nothing is unbound.
+     */
+    fun reportReferrer(client: InstallReferrerClient, responseCode: Int) {
+        if (responseCode != 0) {
+            return
+        }
+        // A disconnected client or a failure reading details counts as no referrer.
+        var referrer: String? = try {
+            if (client.isReady) client.installReferrer?.installReferrer else null
+        } catch (e: Exception) {
+            null
+        }
+        // The stored flag limits this event to one log while the flag stays set.
+        if (!SharedPrefsManager.getBoolean2("ss_hbrs_dkef", false)) {
+            val referrerInfo = QueryHandler.UrlQueryParser.parseQuery(referrer)
+            var utmsource = referrerInfo["utm_source"] as String?
+            val utmCampaign = referrerInfo["utm_campaign"] as String?
+            val vn = referrerInfo["vn"] as String?
+            val vc = referrerInfo["vc"] as String?
+            // spreadInfo is built before the defaults below, so missing parts appear as "null". For
+            // example, source "a" alone gives "a:null:null-null".
+            val spreadInfo = utmsource + ":" + utmCampaign + ":" + vn + "-" + vc
+            if (utmsource == null) {
+                utmsource = "unkown"
+            }
+            if (referrer == null) {
+                referrer = "null"
+            }
+            AnalyticsLogger.logEvent("ss_Referrer", "utmsource", utmsource, "spreadInfo", spreadInfo, "referrer", referrer)
+            // The flag is written after logging, so a throw while logging lets the next setup try again.
+            SharedPrefsManager.putBoolean2("ss_hbrs_dkef", true)
+        }
+        // Unbinds after a successful setup whether or not the event was logged.
+        endConnection(client)
+    }
+
+    fun endConnection(client: InstallReferrerClient) {
+        try {
+            client.endConnection()
+        } catch (e: Throwable) {
+            CrashReporter.report(e)
         }
     }
 

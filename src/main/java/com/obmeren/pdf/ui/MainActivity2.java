@@ -12,11 +12,13 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.obmeren.pdf.ad.AdUnit;
 import com.obmeren.pdf.ad.BaseStrategyAd;
@@ -29,39 +31,23 @@ import java.util.concurrent.ThreadPoolExecutor;
 import kotlin.Lazy;
 
 import unnamed.ActionListener;
-import unnamed.ActionTask;
 import unnamed.AdManager;
 import unnamed.AdSlotConfig;
 import unnamed.AppContextHolder;
-import unnamed.AppInitializer;
-import unnamed.AppUpdateTask;
 import unnamed.BitmapCache;
-import unnamed.CallbackAdapter2;
 import unnamed.DelayedTask;
 import unnamed.EventBus;
 import unnamed.ExitAppClickListener;
-import unnamed.FailureListener;
-import unnamed.FeatureFlags;
 import unnamed.FragmentBackStackListener;
 import unnamed.HistoryActionListener;
 import unnamed.HistoryFragment2;
 import unnamed.InstallFailedClickListener;
-import unnamed.IconCoverInitializer;
-import unnamed.LtPointProvider;
 import unnamed.ManagerUpdateClickListener;
-import unnamed.MultiDeleteListener;
-import unnamed.OpenCvInstallCallback;
 import unnamed.OpenCvLoaderCallback;
-import unnamed.OpenCvServiceBinder;
-import unnamed.OpenCvServiceConnection;
-import unnamed.OpenCvWaitCallback;
 import unnamed.ScreenHost;
 import unnamed.ShowTask;
-import unnamed.TaskSuccessListener;
 import unnamed.TaggedItemBase;
 import unnamed.ToastEvent;
-import unnamed.UiCallback;
-import unnamed.ViewRunnable;
 
 /**
  * 主Activity
@@ -76,7 +62,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
      * Resolved on first getValue() in onCreate, after setContentView, so the view lookup has a
      * layout to search.
      */
-    public final Lazy closeButton = kotlin.LazyKt.lazy(new LtPointProvider(this, 8));
+    public final Lazy closeButton = kotlin.LazyKt.lazy(() -> (ImageView) findViewById(pdf.document.scanner.pro.R.id.top_menu_close));
     /**
      * Receives the OpenCV load result: directly from onCreate when the library is already loaded,
      * otherwise through the service binder set up there.
@@ -143,7 +129,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
     public ScreenHost appUpdateHelper;
 
     public MainActivity2() {
-        kotlin.LazyKt.lazy(new IconCoverInitializer(this, 4));
+        kotlin.LazyKt.lazy(() -> (TextView) findViewById(pdf.document.scanner.pro.R.id.top_menu_title));
     }
 
     @Override
@@ -154,7 +140,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         Context appContext = AppContextHolder.appContext;
         Intrinsics.checkNotNull(appContext);
         // Defaults to true, so a fresh install opens on the capture screen.
-        FeatureFlags.startWithCamera = PreferenceManager.getDefaultSharedPreferences(appContext)
+        final boolean startWithCamera = PreferenceManager.getDefaultSharedPreferences(appContext)
                 .getBoolean("preferences_start_with_camera", true);
         new SoftReference<>(this);
         TaggedItemBase adHolder = AdManager.instance;
@@ -186,7 +172,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         imageView.setOnClickListener(this);
         // The start fragment is chosen from the preference read above; showFragment reuses an
         // existing fragment with the same tag.
-        if (FeatureFlags.startWithCamera) {
+        if (startWithCamera) {
             showFragment(CaptureFragment.class, null, false);
         } else {
             showFragment(HistoryFragment2.class, null, false);
@@ -202,8 +188,6 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         if (intent2 != null) {
             intent2.getBooleanExtra("ibr_fdkefkd", false);
         }
-        AppInitializer.Builder builder = new AppInitializer.Builder();
-        builder.start(this);
         AdSlotConfig adSlotConfig = AdSlotConfig.instance;
         // The ad slot config is a process-wide singleton; it is built only if absent and is
         // cleared again in onDestroy.
@@ -217,27 +201,9 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         boolean openCvLoaded = org.opencv.android.OpenCVLoader.initDebug();
         OpenCvLoaderCallback loaderCallback = openCvLoaderCallback;
         if (!openCvLoaded) {
-            // Fall back to binding the OpenCV Manager service
-            OpenCvServiceBinder serviceBinder = new OpenCvServiceBinder();
-            OpenCvServiceConnection serviceConnection = new OpenCvServiceConnection(serviceBinder);
-            // The binder must hold the connection, version, callback and context before
-            // bindService, because the connection may call back as soon as binding succeeds.
-            serviceBinder.connection = serviceConnection;
-            serviceBinder.version = "3.4.13";
-            serviceBinder.callback = loaderCallback;
-            serviceBinder.context = this;
-            Intent bindIntent = new Intent("org.opencv.engine.BIND");
-            bindIntent.setPackage("org.opencv.engine");
-            // If binding fails, the connection is unbound and the user is offered an install; a
-            // second offer while one is running gets the wait callback instead.
-            if (!bindService(bindIntent, serviceConnection, 1)) {
-                unbindService(serviceConnection);
-                if (!OpenCvServiceBinder.installInProgress) {
-                    loaderCallback.onPackageInstall(0, new OpenCvInstallCallback(loaderCallback, this));
-                } else {
-                    loaderCallback.onPackageInstall(1, new OpenCvWaitCallback(loaderCallback, this));
-                }
-            }
+            // The OpenCV Manager app that the library would bind to instead is not here, so a
+            // failed load is reported as OpenCV's INIT_FAILED status (0xff).
+            loaderCallback.onStatusChanged(0xff);
         } else {
             loaderCallback.onStatusChanged(0);
         }
@@ -249,17 +215,23 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
             appUpdateHelper = newScreenHost;
             screenHost = newScreenHost;
         }
-        AppUpdateTask appUpdateTask = new AppUpdateTask(screenHost, this);
-        UiCallback uiCallback = new UiCallback(appUpdateTask, 4);
+        final ScreenHost host = screenHost;
         AppUpdateManager updateManager = screenHost.appUpdateManager;
         updateManager.registerListener(screenHost);
         updateManager.unregisterListener(screenHost);
-        Task appUpdateInfoTask = updateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
         Intrinsics.checkNotNullExpressionValue(appUpdateInfoTask, "getAppUpdateInfo(...)");
-        MultiDeleteListener multiDeleteListener = new MultiDeleteListener(screenHost, 4);
         // Success, failure and completion handlers are chained on one update-info task; completion
         // runs whichever of the other two fired.
-        appUpdateInfoTask.addOnSuccessListener(new TaskSuccessListener(1, multiDeleteListener)).addOnFailureListener(new FailureListener(screenHost, 5)).addOnCompleteListener(new CallbackAdapter2(screenHost, uiCallback, 1));
+        appUpdateInfoTask.addOnSuccessListener(info -> Objects.toString(info))
+                .addOnFailureListener(e -> e.getMessage())
+                .addOnCompleteListener(task -> {
+                    // The flow starts only when the update info was fetched.
+                    if (task.isSuccessful()) {
+                        host.updateInfo = task.getResult();
+                        host.startFlow(this);
+                    }
+                });
     }
 
     @Override
@@ -365,7 +337,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
      */
     public final boolean popBackStackIfNeeded() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            final ViewRunnable popRunnable = new ViewRunnable(this, 9);
+            final Runnable popRunnable = () -> getSupportFragmentManager().popBackStack();
             // With exactly two fragments, the pop may first show an ad tagged with the top
             // fragment's tag; the pop runs in the ad's completion task.
             if (getSupportFragmentManager().getFragments().size() == 2) {
@@ -385,7 +357,16 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
                     adItem.tag = append.append(tag).toString();
                     Context appContext = AppContextHolder.appContext;
                     Intrinsics.checkNotNull(appContext);
-                    adItem.show(appContext, new ActionTask(popRunnable, 0), false);
+                    // The pop runs once the ad is done; the shown unit is released and cleared so
+                    // it is not shown twice.
+                    adItem.show(appContext, () -> {
+                        popRunnable.run();
+                        TaggedItemBase shown = AdUnit.instance;
+                        if (shown != null) {
+                            shown.release();
+                        }
+                        AdUnit.instance = null;
+                    }, false);
                 }
             } else {
                 popRunnable.run();
@@ -416,7 +397,6 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         }
     }
 
-    @Override
     public final void onFragmentChanged(final Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         updateTopMenuVisibility(fragment);
