@@ -129,7 +129,7 @@ public final class AdRequest2 {
                 AdAdapter createView = provider.createView(i, context, adOptionBase2);
                 // Debug builds stop on a type mismatch. loadAd files the view under its reported
                 // type, not the requested one.
-                if (AppContextHolder.isDebuggable() && createView != null && createView.getType() != i) {
+                if (AppContextHolder.isDebuggable() && createView != null && createView.getVersion() != i) {
                     throw new RuntimeException(createView.getClass().getName() + " type != " + i);
                 }
                 return createView;
@@ -242,7 +242,7 @@ public final class AdRequest2 {
             if (entryReader != null && entryReader.isMatch(i, str)) {
                 AdAdapter createView = providerRegistry.createView(i, context, adOptions);
                 if (createView != null) {
-                    this.loadedAds.put(Integer.valueOf(createView.getType()), createView);
+                    this.loadedAds.put(Integer.valueOf(createView.getVersion()), createView);
                 }
             }
         }
@@ -299,7 +299,7 @@ public final class AdRequest2 {
                     if (listener != null) {
                         listener.onAdLoaded(moduleHost);
                     }
-                    AdAnalytics.logEvent(AdRequest2.this.unitId, "click", moduleHost.getType());
+                    AdAnalytics.logEvent(AdRequest2.this.unitId, "click", moduleHost.getVersion());
                 }
 
                 @Override
@@ -312,7 +312,7 @@ public final class AdRequest2 {
                     if (listener != null) {
                         listener.onAdOpened(moduleHost);
                     }
-                    AdAnalytics.logEvent(AdRequest2.this.unitId, "fill", moduleHost.getType());
+                    AdAnalytics.logEvent(AdRequest2.this.unitId, "fill", moduleHost.getVersion());
                 }
 
                 @Override
@@ -359,7 +359,7 @@ public final class AdRequest2 {
                     if (listener != null) {
                         listener.onAdReward(moduleHost, str, i);
                     }
-                    AdAnalytics.logEvent(AdRequest2.this.unitId, "rewarded", moduleHost.getType());
+                    AdAnalytics.logEvent(AdRequest2.this.unitId, "rewarded", moduleHost.getVersion());
                 }
 
                 @Override
@@ -431,7 +431,7 @@ public final class AdRequest2 {
                     if (listener != null) {
                         listener.onAdImpression(moduleHost);
                     }
-                    AdAnalytics.logEvent(unitId, "show", moduleHost.getType());
+                    AdAnalytics.logEvent(unitId, "show", moduleHost.getVersion());
                 }
             };
             // A cached ad is reused only if it is a valid AdAdapter, and its listener is rewrapped
@@ -482,7 +482,7 @@ public final class AdRequest2 {
                     for (ModuleHost moduleHost : ads) {
                         if (moduleHost != null) {
                             // Keyed by type; null entries are skipped.
-                            adRequest.ads.put(moduleHost.getType(), moduleHost);
+                            adRequest.ads.put(moduleHost.getVersion(), moduleHost);
                         }
                     }
                 }

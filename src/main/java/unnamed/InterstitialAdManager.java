@@ -271,11 +271,11 @@ public final class InterstitialAdManager {
 
             // Adapters must report ready; other resource types are shown without a readiness
             // check.
-            if (resource != null && (!(resource instanceof AdAdapter) || ((AdAdapter) resource).isReady())) {
+            if (resource != null && (!(resource instanceof AdAdapter) || ((AdAdapter) resource).isAdValid())) {
                showResult = true;
                if (resource instanceof AdController) {
                   if (context instanceof Activity) {
-                     ((AdController) resource).showIn((Activity) context);
+                     ((AdController) resource).onActivityAttached((Activity) context);
                   } else {
                      ((AdController) resource).show();
                   }

@@ -18,7 +18,7 @@ public final class InterstitialAdapter extends AdAdapter implements AdController
      * Variant 0 reports 51, variant 1 reports 15, and any other value reports 31.
      */
     @Override
-    public final int getNetworkId() {
+    public final int getVersion() {
         switch (this.variant) {
             case 0:
                 return 51;

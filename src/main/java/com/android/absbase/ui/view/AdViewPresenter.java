@@ -123,7 +123,7 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
                 }
                 AdAdapter adapter = nativeAd;
                 if (adapter != null) {
-                    adapter.onAdClicked();
+                    adapter.click();
                 }
             } else if (v == outClose) {
                 // Detaches the root from its parent before hide() so the view leaves the layout
