@@ -24,7 +24,7 @@ public final class AutoWidthPreDrawListener implements ViewTreeObserver.OnPreDra
 
     @Override
     public final boolean onPreDraw() {
-        View contentView = this.container.measuredView;
+        View contentView = this.container.contentView;
         View leftButton = this.container.labelView;
         ViewTreeObserver observer = this.observer;
 
@@ -61,12 +61,12 @@ public final class AutoWidthPreDrawListener implements ViewTreeObserver.OnPreDra
         Intrinsics.checkNotNull(context);
 
         // Example: 300 px measured with 5 dp as 10 px gives 290 px available.
-        float availableWidth = (float) (contentWidth - DeviceUtils.dpToPxWithContext(context, 5.0f));
+        float availableWidth = (float) (contentWidth - DeviceUtils.dpToPx(context, 5.0f));
 
         Context context2 = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context2);
         // Each text width gets this 10 dp padding added.
-        int padding = DeviceUtils.dpToPxWithContext(context2, 10.0f);
+        int padding = DeviceUtils.dpToPx(context2, 10.0f);
 
         float leftWidth = 0.0f;
         String leftText;

@@ -25,7 +25,7 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
     public final boolean onPreDraw() {
         int i;
         AdViewPresenter adViewPresenter = this.owner;
-        TextView textView = adViewPresenter.textView;
+        TextView textView = adViewPresenter.mediaTitle;
         ViewTreeObserver observer = this.observer;
         // The listener is removed first so it runs only once, falling back to the text view's
         // current observer if the stored one is no longer alive.
@@ -40,9 +40,9 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         if (textView == null) {
             return false;
         }
-        // The character limit is 31 in state 22 and 26 otherwise; truncation keeps the limit minus
+        // The character limit is 31 for ad type 22 and 26 otherwise; truncation keeps the limit minus
         // 3 characters plus "...".
-        if (adViewPresenter.state == 22) {
+        if (adViewPresenter.adType == 22) {
             i = 31;
         } else {
             i = 26;
@@ -51,7 +51,7 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
             return false;
         }
         adViewPresenter.clickEnabled = true;
-        View view = adViewPresenter.placeholder;
+        View view = adViewPresenter.placeholderView;
         if (view != null) {
             view.setVisibility(8);
         }

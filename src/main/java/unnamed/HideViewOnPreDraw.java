@@ -21,7 +21,7 @@ public final class HideViewOnPreDraw implements ViewTreeObserver.OnPreDrawListen
    @Override
    public final boolean onPreDraw() {
       AdViewPresenter presenter = this.holder;
-      TextView view = presenter.textView;
+      TextView view = presenter.mediaBody;
       ViewTreeObserver observer = this.observer;
       // Detaches on the first call; a dead stored observer falls back to the view's current one,
       // so later frames never run this again.
@@ -39,8 +39,8 @@ public final class HideViewOnPreDraw implements ViewTreeObserver.OnPreDrawListen
       } else {
          if (view.getVisibility() != 8 && !presenter.clickEnabled) {
             int fadeInDelay;
-            // State 22 gets 96 as the argument to fitsInLines, any other state 78.
-            if (presenter.state == 22) {
+            // Ad type 22 gets 96 as the argument to fitsInLines, any other type 78.
+            if (presenter.adType == 22) {
                fadeInDelay = 96;
             } else {
                fadeInDelay = 78;

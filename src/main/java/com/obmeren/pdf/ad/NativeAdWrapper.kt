@@ -6,9 +6,10 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.obmeren.pdf.function.billing.Billing
+
 import pdf.document.scanner.pro.R
 
-import unnamed.AdCloseClickListener
 import unnamed.AdListener
 import unnamed.AdRequest
 import unnamed.AppContextHolder
@@ -63,7 +64,7 @@ class NativeAdWrapper(
         val unitId = adSlot.unitId
         // Nothing is shown until CacheManager holds a resource for the unit id that loadAd stored
         // in adSlot.
-        if (!CacheManager.hasResource(unitId)) {
+        if (!CacheManager.INSTANCE.hasResource(unitId)) {
             return //广告未到，先等等
         }
         val container = adContent
@@ -85,7 +86,10 @@ class NativeAdWrapper(
             adSlot.refreshing = reloadOnRefresh
             flowAdView.bind(adSlot)
             adView = flowAdView
-            container.findViewById<View>(closeViewId)?.setOnClickListener(AdCloseClickListener(this, 5))
+            // The close view opens the pay page, with this placement as its source.
+            container.findViewById<View>(closeViewId)?.setOnClickListener {
+                Billing.startPayPage(adContent.context ?: AppContextHolder.appContext!!, placementTag)
+            }
         }
 
         //判断广告位置
@@ -148,7 +152,7 @@ class NativeAdWrapper(
         adView = null
         adSlot.refresh()
         adLoader?.let { loader ->
-            CacheManager.removeResource(loader.loadedAdId, true)
+            CacheManager.INSTANCE.removeResource(loader.loadedAdId, true)
             loader.loadedAdId = null
         }
     }
@@ -178,7 +182,7 @@ class NativeAdWrapper(
         }
         request.listener = listener
 
-        return CacheManager.loadRequest(request, context)
+        return CacheManager.INSTANCE.loadRequest(request, context)
     }
 
     /**

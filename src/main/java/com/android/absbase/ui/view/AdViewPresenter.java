@@ -1,11 +1,17 @@
 package com.android.absbase.ui.view;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import unnamed.MainHandler;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -27,9 +33,6 @@ import unnamed.AdAdapter;
 import unnamed.AdImageRetryTask;
 import unnamed.AdParams;
 import unnamed.AppContextHolder;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.NativeAdMaterial;
 
 @SuppressWarnings({"unused", "FieldCanBeLocal"})
@@ -151,39 +154,39 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
         // engine could not bind to a lifecycle.
         if (!TextUtils.isEmpty(url) && context != null && !context.isRestricted() &&
                 !(context instanceof Activity && ((Activity) context).isDestroyed())) {
-            // Stops after three attempts; each failure posts a retry task carrying the same
-            // repeatedTimes.
+            // Stops after three attempts; each failure posts a retry task, which loads again with
+            // repeatedTimes plus one.
             if (repeatedTimes >= 3) {
                 return;
             }
-            int loadMode = ImageLoader.loadMode;
-            ImageRequest request = new ImageRequest();
-            request.options = new ImageOptions();
+            RequestManager requestManager;
             // The request manager is taken from the most specific context type so the load follows
             // that component's lifecycle.
             if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
-                request.requestManager = Glide.with(activity);
+                requestManager = Glide.with(activity);
             } else if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                request.requestManager = Glide.with(activity);
+                requestManager = Glide.with(activity);
             } else {
-                request.requestManager = Glide.with(context);
+                requestManager = Glide.with(context);
             }
-            request.builder = request.requestManager.load(url);
-            request.size(loadingRequestCode);
-            request.placeholder(placeholderRes);
-            request.prepare();
-            request.listener(new ImageLoader.LoadCallback<Object>() {
+            requestManager.load(url)
+                    .override(loadingRequestCode)
+                    .placeholder(placeholderRes)
+                    .listener(new RequestListener<Drawable>() {
                 @Override
-                public final void onLoadFailed() {
+                public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                                  boolean isFirstResource) {
                     // retry on the main thread with the same arguments
                     MainHandler.handler.post(new AdImageRetryTask(context, adImage, AdViewPresenter.this, url,
                             scaleType, bg2Gone, repeatedTimes, loadingRequestCode));
+                    return false;
                 }
 
                 @Override
-                public final void onResourceReady(Object result) {
+                public final boolean onResourceReady(Drawable result, Object model, Target<Drawable> target,
+                                                     DataSource dataSource, boolean isFirstResource) {
                     adImage.setScaleType(scaleType);
                     adImage.setBackground(null);
                     // On success the body container can be hidden so the loaded image replaces it.
@@ -193,9 +196,10 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
                             background.setVisibility(View.GONE);
                         }
                     }
+                    return false;
                 }
-            });
-            request.into(adImage);
+            })
+                    .into(adImage);
         }
     }
 
@@ -241,7 +245,7 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
             if (ad instanceof NativeAdMaterial) {
                 NativeAdMaterial material = (NativeAdMaterial) ad;
             }
-            ad.destroy();
+            ad.clearAd();
         }
         adType = 0;
 

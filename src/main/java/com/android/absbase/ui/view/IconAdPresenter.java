@@ -1,6 +1,7 @@
 package com.android.absbase.ui.view;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +14,10 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.AdAdapter;
-import unnamed.AdResourceWrapper;
+import unnamed.AdHolder;
 import unnamed.AdViewInterface;
 import unnamed.AppContextHolder;
 import unnamed.CacheManager;
-import unnamed.DeviceUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.NativeAdMaterial;
 
 /**
@@ -54,7 +51,7 @@ public final class IconAdPresenter implements AdViewInterface {
     public final void reset() {
         AdAdapter ad = nativeAd;
         if (ad != null) {
-            ad.destroy();
+            ad.clearAd();
         }
         nativeAd = null;
         adType = 0;
@@ -106,9 +103,9 @@ public final class IconAdPresenter implements AdViewInterface {
     public final boolean bindAd(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         String key = intent.getStringExtra("key_1");
-        Object resource = CacheManager.singleton.peekResource(key);
-        if (resource != null && resource instanceof AdResourceWrapper) {
-            resource = ((AdResourceWrapper) resource).resource;
+        Object resource = CacheManager.INSTANCE.peekResource(key);
+        if (resource != null && resource instanceof AdHolder) {
+            resource = ((AdHolder) resource).getAdViewHelper();
         }
         if (resource == null) {
             return false;
@@ -128,7 +125,6 @@ public final class IconAdPresenter implements AdViewInterface {
         BaseAdIconView iconView = this.iconView;
         Context context = iconView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        DeviceUtils.init(context);
         adType = CacheManager.CacheUtils.getSize(resource);
         nativeAd = adapter;
         // Mode 3 is allowed only for ad type 12; other types fall back to 5.
@@ -151,7 +147,7 @@ public final class IconAdPresenter implements AdViewInterface {
                 loadImage(imageUrl, iconImage, iconImage.getScaleType(), 0);
             }
             if (isAdapter) {
-                ((AdAdapter) resource).registerView(iconView, contentView, null, null);
+                ((AdAdapter) resource).onAdViewReady(iconView, contentView, null, null);
             }
             iconView.setVisibility(View.VISIBLE);
             iconView.bringChildToFront(null);
@@ -176,27 +172,24 @@ public final class IconAdPresenter implements AdViewInterface {
                 iconView.getOnActionListener();
                 return;
             }
-            int loadMode = ImageLoader.loadMode;
-            ImageRequest request = new ImageRequest();
-            request.options = new ImageOptions();
+            RequestManager requestManager;
             if (context instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) context;
-                request.requestManager = Glide.with(activity);
+                requestManager = Glide.with(activity);
             } else if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                request.requestManager = Glide.with(activity);
+                requestManager = Glide.with(activity);
             } else {
-                request.requestManager = Glide.with(context);
+                requestManager = Glide.with(context);
             }
-            request.builder = request.requestManager.load(imageUrl);
             // Integer.MIN_VALUE is passed as the size for icon loads, where AdViewPresenter passes
             // the caller's loadingRequestCode.
-            request.size(Integer.MIN_VALUE);
-            request.placeholder(placeholderRes);
-            request.prepare();
-            request.listener(new IconImageCallback(context, imageView, this, imageUrl, scaleType,
-                    retryCount, iconView));
-            request.into(imageView);
+            requestManager.load(imageUrl)
+                    .override(Integer.MIN_VALUE)
+                    .placeholder(placeholderRes)
+                    .listener(new IconImageCallback(context, imageView, this, imageUrl, scaleType,
+                            retryCount, iconView))
+                    .into(imageView);
         }
     }
 

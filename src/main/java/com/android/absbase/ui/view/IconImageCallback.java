@@ -2,16 +2,21 @@ package com.android.absbase.ui.view;
 
 import unnamed.MainHandler;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import unnamed.IconImageRetryTask;
-import unnamed.ImageLoader;
 
 /**
  * Load listener for icon images; it keeps the retry count so a failed load can be posted again
  * with the same arguments.
  */
-public final class IconImageCallback extends ImageLoader.LoadCallback<Object> {
+public final class IconImageCallback implements RequestListener<Drawable> {
 
     public final Context context;
     public final ImageView imageView;
@@ -34,16 +39,20 @@ public final class IconImageCallback extends ImageLoader.LoadCallback<Object> {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                      boolean isFirstResource) {
         // The retry is posted to the main thread handler instead of run on the loader's callback
         // thread.
         MainHandler.handler.post(new IconImageRetryTask(context, imageView, presenter, imageUrl,
                 scaleType, retryCount));
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object result) {
+    public final boolean onResourceReady(Drawable result, Object model, Target<Drawable> target,
+                                         DataSource dataSource, boolean isFirstResource) {
         imageView.setScaleType(scaleType);
         iconView.getOnActionListener();
+        return false;
     }
 }

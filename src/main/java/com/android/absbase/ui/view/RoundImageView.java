@@ -183,6 +183,6 @@ public final class RoundImageView extends AppCompatImageView {
       typedArray.recycle();
       this.matrix = new Matrix();
       this.paint = new Paint(1);
-      this.radius = DeviceUtils.dpToPxWithContext(this.getContext(), 7.0F);
+      this.radius = DeviceUtils.dpToPx(this.getContext(), 7.0F);
    }
 }
