@@ -121,6 +121,13 @@ public abstract class AdAdapter implements ModuleHost {
     public void onBannerAttached(BaseAdView adView) {
     }
 
+    /**
+     * Frees what the network's ad holds; the cache calls it when the adapter is dropped. Nothing
+     * here; each network's adapter frees its own ad.
+     */
+    public void destroy() {
+    }
+
     public long getExpireTime() {
         return expireTime;
     }
@@ -138,9 +145,13 @@ public abstract class AdAdapter implements ModuleHost {
     public final void clearAd() {
         Object ad = adObject;
         if (ad != null) {
-            // The ad is captured before the fields below are nulled, so the main-thread task still
-            // receives it.
-            runOnMainThread(new TaskRunnable3(this, ad, 0));
+            // The adapter's request runs again on the main thread; a failure there is swallowed.
+            runOnMainThread(() -> {
+                try {
+                    requestAd();
+                } catch (Exception e) {
+                }
+            });
         }
         listener = null;
         unitId = null;
@@ -200,7 +211,7 @@ public abstract class AdAdapter implements ModuleHost {
     @Override
     public void onMessage(@NonNull String unitId) {
         int adType = getVersion();
-        AdConfig.AdTypeFlags flags = AdConfigHolder.flags;
+        ServiceType.AdTypeFlags flags = ServiceRegistrar.service;
         boolean enabled;
         // A missing config or a type absent from the map counts as enabled.
         if (flags != null) {
@@ -226,7 +237,7 @@ public abstract class AdAdapter implements ModuleHost {
                 timer.schedule(new TimerTask() {
                     @Override
                     public final void run() {
-                        EventBus.dispatch(new EventBus(1) {
+                        EventBus.dispatch(new EventBus(0L, 1) {
                             @Override
                             public final void run() {
                                 // fail must run before state becomes 7. Otherwise fail would take

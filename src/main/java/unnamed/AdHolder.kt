@@ -51,7 +51,7 @@ class AdHolder(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?, idMa
         if (boundView != null && adViewHelper != null && adViewHelper is NativeAdInterface) {
         }
         boundView = adView
-        val adViewHelper = adView.adViewInterface.adHelper
+        val adViewHelper = adView.adViewInterface.ad
         this.adViewHelper = adViewHelper
         // Native helpers render themselves using the application context.
         if (adViewHelper is NativeAdInterface) {

@@ -31,6 +31,12 @@ public final class AdRequest2 {
 
     public String cacheKey = "";
 
+    /**
+     * The reader of each unit's waterfall (ad type and network unit id by priority), set by the
+     * application when it sets up ads; null until then, so no ad loads.
+     */
+    public static EntryReader entryReader;
+
     public String prefix;
 
     public String suffix;
@@ -114,9 +120,9 @@ public final class AdRequest2 {
                         }
                     }
                 } else {
-                    NetworkCache networkCache = TciParser.tciData;
+                    TrackerConfig networkCache = TciParser.tciData;
                     if (networkCache != null) {
-                        TrackerConfig trackerConfig2 = (TrackerConfig) networkCache.target;
+                        TrackerConfig trackerConfig2 = networkCache;
                         String value2 = trackerConfig2 != null ? trackerConfig2.getStringOrDefault(string, unitId) : null;
                         if (value2 != null) {
                             unitId = value2;
@@ -178,15 +184,14 @@ public final class AdRequest2 {
          * "3_show".
          */
         public static final void logEvent(String str, String str2, Integer num) {
-            boolean enabled = TimeUtils.enabled;
             // "new" only on the same calendar day as the install time, else "old".
-            String str3 = DateFormatter.isSameDay(System.currentTimeMillis(), TimeUtils.installTime) ? "new" : "old";
+            String str3 = DateFormatter.isSameDay(System.currentTimeMillis(), TimeUtils.firstInstallTime) ? "new" : "old";
             MutableLiveData<String> messages = MainMessageHolder.MAIN_MESSAGES;
             String source = (str == null ? "" : str) + "_" + str2;
             String channel = (str == null ? "" : str) + "_null_" + str2;
             AnalyticsLogger.postEvent("ad", "source", "entrance", source, "channel", channel, "userinfo",
                     (str != null ? str : "") + "_" + str3 + "_" + str2);
-            String concatTwo = ToastUtils.concatTwo("unitid_", str);
+            String concatTwo = "unitid_" + str;
             // Five key and value pairs, in order.
             String[] strArr = new String[10];
             strArr[0] = "action";
@@ -224,10 +229,10 @@ public final class AdRequest2 {
      * does not match this type and unit id. A type missing from the flags, or no flags at all,
      * counts as enabled.
      */
-    public final void loadAd(Context context, int i, AdSettings.AdOptions adOptions) {
+    public final void loadAd(Context context, int i, AdOptionBase adOptions) {
         boolean z;
         Intrinsics.checkNotNullParameter(context, "context");
-        AdTypeSettings.AdTypeFlags adTypeFlags = ServiceRegistrar.service;
+        ServiceType.AdTypeFlags adTypeFlags = ServiceRegistrar.service;
         if (adTypeFlags != null) {
             Object orDefault = adTypeFlags.enabledByType.getOrDefault(Integer.valueOf(i), Boolean.TRUE);
             Intrinsics.checkNotNullExpressionValue(orDefault, "{\n                adType…Type, true)\n            }");
@@ -238,7 +243,7 @@ public final class AdRequest2 {
         if (z) {
             String str = this.unitId;
             Intrinsics.checkNotNullParameter(str, "unitId");
-            EntryReader entryReader = NetworkUtils.ColorUtilsRegistrar_instance;
+            EntryReader entryReader = AdRequest2.entryReader;
             if (entryReader != null && entryReader.isMatch(i, str)) {
                 AdAdapter createView = providerRegistry.createView(i, context, adOptions);
                 if (createView != null) {
@@ -331,7 +336,7 @@ public final class AdRequest2 {
                         listener.onAdClicked(moduleHost);
                     }
                     if (moduleHost instanceof AdController) {
-                        CacheManager.releaseResource(moduleHost);
+                        CacheManager.release(moduleHost);
                     }
                 }
 
@@ -445,7 +450,10 @@ public final class AdRequest2 {
                 }
                 if (z) {
                     AdAdapter adAdapter2 = (AdAdapter) peekResource;
-                    adAdapter2.listener = new Wrapper(listener, adAdapter2);
+                    AdRequest3 forward = new AdRequest3();
+                    forward.listener = listener;
+                    forward.current = adAdapter2;
+                    adAdapter2.listener = forward;
                     NativeAdListener nativeAdListener = this.listener;
                     if (nativeAdListener != null) {
                         nativeAdListener.onAdOpened((ModuleHost) peekResource);
@@ -457,7 +465,7 @@ public final class AdRequest2 {
             }
             // Gathers loaded ads not in excludedIds. Each adapter's callbacks are pointed at this
             // request, and each gets the timeout when it is positive.
-            AdRequest adRequest = new AdRequest();
+            AdRequest3 adRequest = new AdRequest3();
             adRequest.unitId = unitId2;
             HashMap<Integer, ModuleHost> loadedAds = this.loadedAds;
             if (loadedAds.size() > 0) {
@@ -494,7 +502,7 @@ public final class AdRequest2 {
                 AppContextHolder.isDebuggable();
             } else {
                 adRequest.cache = new StringBuilder();
-                EntryReader entryReader = NetworkUtils.ColorUtilsRegistrar_instance;
+                EntryReader entryReader = AdRequest2.entryReader;
                 // Null when no entry reader exists.
                 adRequest.entries = entryReader != null ? entryReader.findEntries(unitId4) : null;
                 adRequest.load();

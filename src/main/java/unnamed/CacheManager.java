@@ -14,15 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class CacheManager {
     public static final CacheManager INSTANCE = new CacheManager();
-    public final ResourceStore cache = new ResourceStore();
-
-    public CacheManager() {
-        cache.delegate = new ConcurrentHashMap<>();
-    }
+    public final ConcurrentHashMap<String, Object> cache = new ConcurrentHashMap<>();
 
     /**
-     * A holder's adapter is stopped if active and destroyed, and the holder is emptied; the
-     * adapter is then detached, stopped if still active and destroyed again.
+     * A holder's adapter has its pending timeout stopped and is destroyed, and the holder is
+     * emptied; the adapter is then detached from its listener, stopped and destroyed again.
      */
     public static void release(Object obj) {
         if (obj == null) {
@@ -30,26 +26,20 @@ public final class CacheManager {
         }
         if (obj instanceof AdHolder) {
             AdHolder adHolder = (AdHolder) obj;
-            AdAdapter adapter = adHolder.adapter;
+            AdAdapter adapter = adHolder.getAdViewHelper();
             if (adapter != null) {
-                if (adapter.active) {
-                    adapter.stop();
-                }
+                adapter.cancelTimeout();
                 adapter.destroy();
             }
-            adHolder.adapter = null;
-            adHolder.source = null;
-            adHolder.callback = null;
-            adHolder.listeners.clear();
+            adHolder.setAdViewHelper(null);
+            adHolder.setBoundView(null);
             // Rebinding to the adapter lets the branch below detach it as well.
             obj = adapter;
         }
         if (obj instanceof AdAdapter) {
             AdAdapter adapter = (AdAdapter) obj;
-            adapter.detach();
-            if (adapter.active) {
-                adapter.stop();
-            }
+            adapter.listener = null;
+            adapter.cancelTimeout();
             adapter.destroy();
         }
     }
@@ -59,7 +49,7 @@ public final class CacheManager {
             return null;
         }
         Intrinsics.checkNotNull(key);
-        Object obj = cache.getValueForKey(key);
+        Object obj = cache.get(key);
         if (obj == null) {
             return null;
         }
@@ -67,7 +57,7 @@ public final class CacheManager {
             return (AdAdapter) obj;
         }
         // A wrong type throws only in debug builds; otherwise the caller sees null.
-        if (DebugConfig.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             throw new RuntimeException("type error:".concat(obj.getClass().getName()));
         }
         return null;
@@ -75,20 +65,20 @@ public final class CacheManager {
 
     public final void removeResource(String key, boolean keepUnshown) {
         if (key != null && key.length() != 0) {
-            ResourceStore resourceStore = cache;
+            ConcurrentHashMap<String, Object> resourceStore = cache;
             Object obj;
             AdAdapter adapter;
             // when asked to, an unshown and still valid adapter stays cached
-            if (!keepUnshown || !((obj = resourceStore.getValueForKey(key)) instanceof AdAdapter) || (adapter = (AdAdapter) obj).shown
+            if (!keepUnshown || !((obj = resourceStore.get(key)) instanceof AdAdapter) || (adapter = (AdAdapter) obj).shown
                     || !adapter.isAdValid()) {
-                release(((ConcurrentHashMap) resourceStore.delegate).remove(key));
+                release(resourceStore.remove(key));
             }
             // The pending request under "request_" plus the key is always dropped, and its
             // listener cleared so it reports to no one.
             String requestKey = "request_".concat(key);
             if (!TextUtils.isEmpty(requestKey)) {
                 Intrinsics.checkNotNullParameter(requestKey, "key");
-                Object request = ((ConcurrentHashMap) resourceStore.delegate).remove(requestKey);
+                Object request = resourceStore.remove(requestKey);
                 if (request instanceof AdRequest2) {
                     ((AdRequest2) request).listener = null;
                 }
@@ -99,7 +89,7 @@ public final class CacheManager {
     public final void putResource(Object obj, String key) {
         if (!TextUtils.isEmpty(key) && obj != null) {
             Intrinsics.checkNotNull(key);
-            ConcurrentHashMap map = (ConcurrentHashMap) cache.delegate;
+            ConcurrentHashMap<String, Object> map = cache;
             // The old entry is taken out first so a replaced value is released, but putting the
             // same object again keeps it alive.
             Object previous = map.remove(key);
@@ -116,7 +106,7 @@ public final class CacheManager {
             obj = null;
         } else {
             Intrinsics.checkNotNull(key);
-            obj = cache.getValueForKey(key);
+            obj = cache.get(key);
         }
         return obj;
     }
@@ -128,11 +118,10 @@ public final class CacheManager {
         if (key != null && key.length() != 0) {
             String requestKey = "request_".concat(key);
             if (!TextUtils.isEmpty(requestKey)) {
-                ResourceStore resourceStore = cache;
                 Intrinsics.checkNotNullParameter(requestKey, "key");
                 // An earlier request for the same key loses its listener before the new one
                 // replaces it.
-                Object previous = ((ConcurrentHashMap) resourceStore.delegate).remove(requestKey);
+                Object previous = cache.remove(requestKey);
                 if (previous instanceof AdRequest2) {
                     ((AdRequest2) previous).listener = null;
                 }
@@ -144,14 +133,13 @@ public final class CacheManager {
 
     public final boolean hasResource(String key) {
         if (key != null && key.length() != 0) {
-            ResourceStore resourceStore = cache;
-            ConcurrentHashMap map = (ConcurrentHashMap) resourceStore.delegate;
+            ConcurrentHashMap<String, Object> map = cache;
             if (map.containsKey(key)) {
-                Object obj = resourceStore.getValueForKey(key);
+                Object obj = map.get(key);
                 // A holder counts as available only through its adapter; an empty holder is not
                 // available.
                 if (obj != null && obj instanceof AdHolder) {
-                    obj = ((AdHolder) obj).adapter;
+                    obj = ((AdHolder) obj).getAdViewHelper();
                 }
                 if (obj == null) {
                     return false;
@@ -175,14 +163,14 @@ public final class CacheManager {
         public static final int getSize(Object obj) {
             int adapterType;
             if (obj instanceof String) {
-                Object obj2 = CacheManager.INSTANCE.cache.getValueForKey((String) obj);
+                Object obj2 = CacheManager.INSTANCE.cache.get((String) obj);
                 obj = obj2;
             }
             if (obj instanceof AdAdapter) {
                 adapterType = ((AdAdapter) obj).getVersion();
             } else {
                 if (obj instanceof AdHolder) {
-                    obj = ((AdHolder) obj).adapter;
+                    obj = ((AdHolder) obj).getAdViewHelper();
                 }
                 if (obj != null && obj instanceof AdAdapter) {
                     adapterType = ((AdAdapter) obj).getVersion();

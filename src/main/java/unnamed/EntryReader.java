@@ -9,7 +9,7 @@ public interface EntryReader {
     /**
      * Returns the entries found for the pattern.
      */
-    Iterator<Entry> findEntries(String pattern);
+    Iterator<PriorityItem> findEntries(String pattern);
 
     /**
      * Tells whether the type and name match.

@@ -129,7 +129,7 @@ public final class InterstitialAdManager {
       AdRequest2 request = new AdRequest2(unitId);
       String scene = this.sceneName;
       Intrinsics.checkNotNullParameter(scene, "value");
-      request.scene = scene;
+      request.prefix = scene;
       // The request loads ad group 4, then group 6 as well only when autoReload is
       // set.
       request.loadAds(context, 4);
@@ -265,8 +265,8 @@ public final class InterstitialAdManager {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
             intent.setFlags(268435456);
             intent.putExtra("key_4", false);
-            if (resource instanceof WrappedAd) {
-               resource = ((WrappedAd) resource).ad;
+            if (resource instanceof AdHolder) {
+               resource = ((AdHolder) resource).getAdViewHelper();
             }
 
             // Adapters must report ready; other resource types are shown without a readiness

@@ -35,6 +35,11 @@ public final class InterstitialAdapter extends AdAdapter implements AdController
         }
     }
 
+    // Nothing is ever shown, so there is nothing to do once shown.
+    @Override
+    public final void onShown() {
+    }
+
     @Override
     public final void onActivityAttached(Activity activity) {
         switch (this.variant) {

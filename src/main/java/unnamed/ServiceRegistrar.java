@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceRegistrar implements SourceReporter.Initializer
+public final class ServiceRegistrar implements SourceReporter.Refresher
 {
     public static ServiceType.AdTypeFlags service;
 
@@ -11,13 +11,13 @@ public final class ServiceRegistrar implements SourceReporter.Initializer
     static
     {
         ServiceRegistrar rabbitClip2 = new ServiceRegistrar();
-        SourceReporter.reporter.register(9, rabbitClip2);
-        rabbitClip2.init();
+        SourceReporter.INSTANCE.register(9, rabbitClip2);
+        rabbitClip2.refresh();
     }
 
     @Override
-    public final void init()
+    public final void refresh()
     {
-        service = (ServiceType.AdTypeFlags) SourceReporter.reporter.get(9, ServiceType.class);
+        service = SourceReporter.INSTANCE.getRuleConfig(9, ServiceType.class);
     }
 }

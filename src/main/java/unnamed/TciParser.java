@@ -6,26 +6,25 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class TciParser implements ComponentRegistry.Initializer {
+public final class TciParser implements SourceReporter.Refresher {
    public static final TciParser INSTANCE = new TciParser();
    public static MetadataJsonParser.ParsedList service;
-   public static NetworkCache tciData;
+   public static TrackerConfig tciData;
 
    @Override
-   public final void initialize() {
-      service = (MetadataJsonParser.ParsedList)ComponentRegistry.instance.get(16, MetadataJsonParser.class);
+   public final void refresh() {
+      service = SourceReporter.INSTANCE.getRuleConfig(16, MetadataJsonParser.class);
    }
 
    /**
-    * Replaces tciData on every call. It becomes null when "tci" is missing or empty. Otherwise the
-    * cache's target comes from the configs that parsed, with null entries skipped.
+    * Replaces tciData on every call. It becomes null when "tci" is missing or empty. Otherwise it
+    * is the first of the configs that parsed, with null entries skipped.
     */
    public static void parseTci(JSONObject json) {
       JSONArray tciArray = json.optJSONArray("tci");
       ArrayList configs = null;
-      NetworkCache cache = null;
+      TrackerConfig cache = null;
       if (tciArray != null && tciArray.length() > 0) {
-         cache = new NetworkCache();
          if (tciArray.length() > 0) {
             configs = new ArrayList<>();
             int length = tciArray.length();
@@ -38,7 +37,7 @@ public final class TciParser implements ComponentRegistry.Initializer {
          }
 
          if (configs != null) {
-            cache.target = (TrackerConfig)CollectionsKt.getOrNull(configs, 0);
+            cache = (TrackerConfig)CollectionsKt.getOrNull(configs, 0);
          }
       }
 

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.absbase.ui.AdActivity;
+
+/**
+ * A task posted for later whose kind picks the job; only the kind the ad launcher posts is here.
+ * Kind 8: the deferred start of the ad screen (AdActivity) for an ordinary activity, started
+ * through the application context (target: the screen's lifecycle listener, extra: the activity).
+ */
+public final class NotifyTask implements Runnable {
+    public final Object target;
+    public final Object extra;
+    public final int kind;
+
+    public NotifyTask(Object target, Object extra, int kind) {
+        this.target = target;
+        this.extra = extra;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 8:
+                AdController.AdLauncher.launchAdActivity(((Context) extra).getApplicationContext(), (AdActivity.LifecycleListener) target);
+                break;
+        }
+    }
+}
