@@ -151,6 +151,25 @@ abstract class BaseShareFragment : BaseFragment() {
         shareContent()
     }
 
+    /** Exports take the whole document's text (withDocumentText) when the PDF share applies. */
+    fun shouldShareAsText(): Boolean = isPdfShareNeeded()
+
+    /** The whole document's text, as fetchShareText gives it. */
+    fun withDocumentText(callback: (String) -> Unit) = fetchShareText(callback)
+
+    /** The document's pages, one recognition job per crop image, in page order. */
+    val pageList: ArrayList<OcrResultEvent>
+        get() = pdfDocument?.cropPaths?.mapTo(ArrayList()) { OcrResultEvent().apply { imagePath = it.path } } ?: ArrayList()
+
+    /** Runs text recognition on the pages before their text is read. */
+    suspend fun convertPages(context: Context, pages: ArrayList<OcrResultEvent>) = awaitRecognition(context, pages)
+
+    /** Shows or ends the export's loading dialog. */
+    fun setWordLoading(isLoading: Boolean) = toggleReRecognizeUi(isLoading)
+
+    /** The JPG choice: the page images are shared, as refreshContent does. */
+    fun saveDocument() = refreshContent()
+
     open fun fetchShareText(callback: (String) -> Unit){
         val ocrItem = pdfDocument
         val text = ocrItem?.joinCropInfo() ?: ""

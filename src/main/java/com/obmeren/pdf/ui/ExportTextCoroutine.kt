@@ -4,26 +4,20 @@ import com.obmeren.pdf.function.PdfOperationHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.PathUtils
 
 internal suspend fun BaseShareFragment.exportTextCoroutine(openAfterExport: Boolean) {
     // With no context, nothing is exported and loading never shows.
     val ctx = context ?: return
     setWordLoading(true)
 
-    val path = PathUtils.join(
-        getOcrText(),
-        File.separator,
-        getFilePath(),
-    )
+    val path = getFileName() + File.separator + getTitle()
 
     withContext(Dispatchers.IO) {
         // Plain share text is saved directly, skipping page conversion.
         if (!shouldShareAsText()) {
-            wordEngine.saveAsTxt(getShareText(), path)
+            wordEngine.saveAsTxt(shareText, path)
             return@withContext
         }
-        val pageList = getPageList()
         convertPages(ctx, pageList)
         withDocumentText { text ->
             wordEngine.saveAsTxt(text, path)
@@ -33,9 +27,9 @@ internal suspend fun BaseShareFragment.exportTextCoroutine(openAfterExport: Bool
     setWordLoading(false)
 
     if (openAfterExport) {
-        onReset()
+        onFirstShow()
     }
 
-    // Opened whether or not openAfterExport is set.
-    PdfOperationHelper.openFile(ctx, path)
+    // The written file is handed on (share chooser) whether or not openAfterExport is set.
+    PdfOperationHelper.shareText(ctx, path)
 }

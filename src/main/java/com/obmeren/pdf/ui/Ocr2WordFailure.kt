@@ -2,7 +2,7 @@ package com.obmeren.pdf.ui
 
 import unnamed.DelayedTask
 import unnamed.EventBus
-import unnamed.MultiCallback
+import unnamed.ToastEvent
 import unnamed.AppContextHolder
 import pdf.document.scanner.pro.R
 import unnamed.ResourceUtils
@@ -17,7 +17,7 @@ internal class Ocr2WordFailure(
     override fun invoke(error: Throwable) {
         val message = ResourceUtils.getString(R.string.edit_pdf_generate_failed)
         val ctx = AppContextHolder.appContext
-        EventBus.dispatch(DelayedTask(0L, 1, MultiCallback.newRunnable(ctx, ctx, message)))
+        EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, ctx, message, false)))
         fragment.setWordLoading(false)
     }
 }

@@ -17,7 +17,7 @@ ShareWordChooseAction(private val fragment: BaseShareFragment) :
         dialog: DialogHelper.MultiBtnBottomDialog<Any?>?
     ) {
         dialog?.dismiss()
-        BaseShareFragment.startOcrToWord(fragment)
+        fragment.startOcrToWord()
         AnalyticsLogger.logEvent("function_click", "action", "share_dialog_choose_to_word_click")
     }
 }
