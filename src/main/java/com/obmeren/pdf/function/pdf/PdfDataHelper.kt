@@ -4,6 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import com.android.absbase.utils.FileUtils
 import java.io.File
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.GlobalScope
+import com.obmeren.pdf.utils.launchWithCatch
+import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.PdfConfig
 import unnamed.FileSysConfigEntity
 import unnamed.ImageItem
@@ -149,7 +152,8 @@ object PdfDataHelper {
     suspend fun deletePdfBean(pdfBean: PdfDocument) {
         withContext(Dispatchers.IO) {
             try {
-                AppDatabase.INSTANCE.signatureDao().insert(
+                // The row is deleted (lastSaveTime holds its id), then the document's folder.
+                AppDatabase.INSTANCE.signatureDao().delete(
                     FileSysConfigEntity(
                         pdfBean.lastSaveTime, pdfBean.configPath
                     )
@@ -183,5 +187,44 @@ object PdfDataHelper {
                     delete()
             }
         }
+    }
+}
+
+// The document's page path lists (the Kotlin form of PdfDataHelperKt.java, whose facade class these
+// compile to).
+
+fun PdfDocument.cropPathStrings(): CopyOnWriteArrayList<String> = cropPaths.mapTo(CopyOnWriteArrayList()) { it.path }
+
+fun PdfDocument.sourcePathStrings(): CopyOnWriteArrayList<String> = sourcePaths.mapTo(CopyOnWriteArrayList()) { it.path }
+
+/**
+ * When the cache list is out of step with the sources, it is reset to the very same OcrItem
+ * objects held in sourcePaths.
+ */
+fun PdfDocument.cachePathStrings(): CopyOnWriteArrayList<String> {
+    if (sourcePaths.size != cropCachePaths.size) {
+        cropCachePaths.clear()
+        cropCachePaths.addAll(sourcePaths)
+    }
+    return cropCachePaths.mapTo(CopyOnWriteArrayList()) { it.path }
+}
+
+/**
+ * The picture is located by its crop path, and the same index is then removed from the source,
+ * cache, crop and filter lists, their files deleted on IO. An unknown path changes nothing.
+ */
+fun PdfDocument.deleteFinalPicture(finalPath: String) {
+    val index = cropPaths.map { it.path }.indexOf(finalPath)
+    if (index == -1) return
+    val removed = arrayListOf(sourcePaths.removeAt(index).path)
+    // The cache page goes too when the cache list was in step with the sources before the removal.
+    if (cropCachePaths.size == sourcePaths.size + 1) {
+        removed.add(cropCachePaths.removeAt(index).path)
+    }
+    removed.add(cropPaths.removeAt(index).path)
+    // syncFilterNames first pads the list, so the index exists before the removal.
+    syncFilterNames().removeAt(index)
+    GlobalScope.launchWithCatch(Dispatchers.IO) {
+        removed.forEach { PdfDataHelper.deletePictureFile(it) }
     }
 }

@@ -46,6 +46,6 @@ public class LoadingView extends FrameLayout implements View.OnTouchListener {
     public final void hide() {
         setVisibility(GONE);
         // Called right after hiding so the animation stops once the view is gone.
-        animView.ฬ();
+        animView.cancelAnimation();
     }
 }

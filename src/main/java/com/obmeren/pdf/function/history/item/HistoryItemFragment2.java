@@ -1,11 +1,10 @@
 package com.obmeren.pdf.function.history.item;
 
-import unnamed.DelayedTask;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,21 +24,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.obmeren.pdf.ui.Navigation;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
-import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
-import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.widget.LoadingView;
-import com.obmeren.pdf.utils.CoroutineKtxKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,39 +41,31 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.LazyKt;
-import kotlinx.coroutines.BuildersKt;
 
 import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AnimationAction;
-import unnamed.ActionDispatcher;
-import unnamed.AdCloseClickListener;
+import unnamed.AnalyticsTracker;
+import unnamed.DelayedTask;
+import unnamed.ToastEvent;
+import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
+import com.obmeren.pdf.function.pdf.CropInfo;
+import com.obmeren.pdf.utils.DialogHelper;
+import com.obmeren.pdf.utils.RenameDialog;
+import kotlin.Lazy;
 import unnamed.AppContextHolder;
 import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.DelayedAction;
-import unnamed.DeleteFinishedAction;
-import unnamed.DialogInputHolder;
-import unnamed.DispatchingCallback;
 import unnamed.DocUtilsKt;
 import unnamed.EventBus;
-import unnamed.FragmentLazyInitializer;
 import unnamed.HistoryFragment2;
 import unnamed.ImageItem;
-import unnamed.InitViewErrorHandler;
-import unnamed.Lazy;
 import unnamed.LinkOpener;
-import unnamed.ListUtils2;
-import unnamed.LiveDataBus;
-import unnamed.MultiCallback;
-import unnamed.MultiDeleteListener;
 import unnamed.OcrItem;
 import unnamed.ParamsBoundRequest;
-import unnamed.PdfActionCallback;
-import unnamed.ReportAction;
 import unnamed.ResourceUtils;
 import unnamed.SpacingItemDecoration;
-import unnamed.UpdateDataErrorHandler;
+import unnamed.ParamsEvent;
 import unnamed.ValueWrapper;
 import unnamed.ViewModelUtilsKt;
 
@@ -128,7 +114,8 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     public final String baseFileName;
     @NonNull
     public final MutableLiveData<String> nameLiveData;
-    public final Lazy lazyDelegate;
+    /** The add-page dialog a tap on the add-page tile opens (null while detached). */
+    public final Lazy<DialogHelper.MultiBtnBottomDialog<Object>> lazyOwner;
 
     public boolean jumpedToReader;
     public View imageAd;
@@ -142,8 +129,8 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         nameLiveData = new MutableLiveData<>();
         // Registered on the fragment lifecycle, not the view, so it stays until the fragment is
         // destroyed and receives values set in onCreate once started.
-        nameLiveData.observe(this, new FunctionObserver(new DispatchingCallback(this, 4)));
-        lazyDelegate = LazyKt.lazy(new FragmentLazyInitializer(this, 6));
+        nameLiveData.observe(this, name -> itemName.setText(name));
+        lazyOwner = LazyKt.lazy(() -> HistoryItemDialogs.addPageDialog(this));
     }
 
     /**
@@ -158,16 +145,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         ArrayList arrayList2 = (i2 & 8) == 0 ? arrayList : null;
         // Throws NullPointerException when the fragment is null.
         historyItemFragment.getClass();
-        if (itemId != -1) {
-            // The final 3 keeps the default context and start mode of launch.
-            BuildersKt.launch$default(
-                LifecycleOwnerKt.getLifecycleScope(historyItemFragment),
-                null,
-                null,
-                new HistoryItemFragment$jumpToEditFragment$1(i3, null, historyItemFragment, arrayList2, z4, z3),
-                3
-            );
-        }
+        HistoryItemJobs.jumpToEditFragment(historyItemFragment, i3, z3, z4, arrayList2);
     }
 
     // 返回时是否需要打开历史列表页面
@@ -189,7 +167,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         if (id != null && id == R.id.ll_comment) {
             PdfDocument item = pdfItem;
             if (item != null) {
-                PdfOperationHelper.openReaderApp(item, null, "list_entrance_goto_gp", 2);
+                PdfOperationHelper.openReaderApp(item, "list_entrance_goto_gp");
                 Context ctx = AppContextHolder.appContext;
                 Intrinsics.checkNotNull(ctx);
                 // Set only when the package is missing at click time, so onResume can log a
@@ -209,7 +187,11 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     }
                     lv.setVisibility(View.VISIBLE);
                     lv.animView.playAnimation();
-                    fetchNewestConfig(new PdfActionCallback(this, ctx, 4));
+                    fetchNewestConfig(document -> {
+                        loadingView.hide();
+                        PdfOperationHelper.sharePdfByEmail(ctx, document.pdfPath);
+                        return Unit.INSTANCE;
+                    });
                 } else {
                     PdfDocument item = pdfItem;
                     if (item != null) PdfOperationHelper.sharePdfByEmail(ctx, item.pdfPath);
@@ -221,7 +203,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             Integer keyFileType = item != null ? item.keyFileType : null;
             // A missing type or any type other than 1 only dismisses progress.
             if (keyFileType == null || keyFileType != 1) {
-                dismissProgress();
+                reloadContent();
             } else {
                 PdfDocument item2 = pdfItem;
                 ImageItem imgItem = item2 instanceof ImageItem ? (ImageItem) item2 : null;
@@ -229,10 +211,13 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     String wordPath = imgItem.keywordPath;
                     // Throws if keywordPath is null.
                     Intrinsics.checkNotNullParameter(wordPath, "filePath");
-                    Fragment f = new OCRWordReadFragment();
+                    // Built by its class name (it is not in the build yet).
+                    FragmentActivity act = requireActivity();
+                    Fragment f = act.getSupportFragmentManager().getFragmentFactory().instantiate(act.getClassLoader(), "com.obmeren.pdf.function.ocr.history.OCRWordReadFragment");
                     Bundle b = new Bundle();
                     b.putString("klnsfdnbzks_jjz", wordPath);
                     f.setArguments(b);
+                    Navigation.addFragment(act, f);
                 }
             }
             AnalyticsLogger.logEvent("list_button_click", "action", "list_share_button_click");
@@ -250,19 +235,14 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     }
                     lv.setVisibility(View.VISIBLE);
                     lv.animView.playAnimation();
-                    fetchNewestConfig(new ActionDispatcher(this, ctx, 1));
+                    fetchNewestConfig(document -> {
+                        loadingView.hide();
+                        print(ctx, document);
+                        return Unit.INSTANCE;
+                    });
                 } else {
                     PdfDocument item = pdfItem;
-                    if (item != null) {
-                        String fn = item.secondName;
-                        String path = item.pdfPath;
-                        // "print" is the value of Context.PRINT_SERVICE. A null manager means
-                        // nothing is printed.
-                        Object svc = ctx.getSystemService("print");
-                        PrintManager pm = svc instanceof PrintManager ? (PrintManager) svc : null;
-                        PdfOperationHelper.PdfPrintAdapter pa = new PdfOperationHelper.PdfPrintAdapter(fn, path);
-                        if (pm != null) pm.print("Print", pa, null);
-                    }
+                    if (item != null) print(ctx, item);
                 }
             }
             AnalyticsLogger.logEvent("list_button_click", "action", "list_print_button_click");
@@ -280,7 +260,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
                     throw null;
                 }
-                List<ValueWrapper> all = adapter.items;
+                List<ValueWrapper<?>> all = adapter.getItems();
                 ArrayList selected = new ArrayList();
                 for (ValueWrapper item : all) {
                     // Only items flagged exactly TRUE and of type ParamsBoundRequest are
@@ -304,7 +284,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                 // No dialog opens while the name is unset, for example when the arguments had no
                 // name.
                 if (old != null) {
-                    new DialogInputHolder(ctx, old, new RenameCompleteCallback(this)).show();
+                    new RenameDialog(ctx, old, new RenameCompleteCallback(this)).show();
                 }
             }
         } else if (id != null && id == R.id.iv_delete) {
@@ -323,10 +303,21 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     Navigation.showFragment(act, HistoryFragment2.class, null, true);
                     pendingEditJump = false;
                 } else {
-                    LiveDataBus.Holder.INSTANCE.get("sldfje_xnnue").setValue("change");
+                    AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").setValue("change");
                 }
             }
         }
+    }
+
+    private static void print(Context ctx, PdfDocument item) {
+        String fn = item.secondName;
+        String path = item.pdfPath;
+        // "print" is the value of Context.PRINT_SERVICE. A null manager means
+        // nothing is printed.
+        Object svc = ctx.getSystemService("print");
+        PrintManager pm = svc instanceof PrintManager ? (PrintManager) svc : null;
+        PdfOperationHelper.PdfPrintAdapter pa = new PdfOperationHelper.PdfPrintAdapter(fn, path);
+        if (pm != null) pm.print("Print", pa, null);
     }
 
     @Override
@@ -342,9 +333,23 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             nameLiveData.setValue(name);
         }
 
-        LiveData liveData = LiveDataBus.Holder.INSTANCE.get("huiqhweuiqweasd");
-        // Tied to the fragment lifecycle, so it outlives a recreated view.
-        liveData.observe(this, new FunctionObserver(new AnimationAction(this, 2)));
+        LiveData<Object> liveData = AnalyticsTracker.Instances.flagStore.getLiveData("huiqhweuiqweasd");
+        // Tied to the fragment lifecycle, so it outlives a recreated view. A page removed
+        // elsewhere (matched by path, first match only) is deleted here too; when it is the
+        // last page left, the whole document goes.
+        liveData.observe(this, value -> {
+            if (!(value instanceof OcrItem)) return;
+            for (OcrItem page : historyViewModel.getHistoryItems()) {
+                if (page.path.equals(((OcrItem) value).path)) {
+                    if (historyViewModel.getHistoryItems().size() <= 1) {
+                        clearAndFinish();
+                    } else {
+                        historyViewModel.clearup(Arrays.asList(page));
+                    }
+                    break;
+                }
+            }
+        });
     }
 
     @NonNull
@@ -374,12 +379,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         }
         // Refreshes on IO with false on every resume. setSelectMode launches the same update with
         // true.
-        CoroutineKtxKt.launchSafely(
-            ViewModelKt.getViewModelScope(vm),
-            Dispatchers.getIO(),
-            new UpdateDataErrorHandler(),
-            new HistoryViewModel$updateData$2(false, vm, null)
-        );
+        vm.updateData(false);
     }
 
     @Override
@@ -421,7 +421,12 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         if (selectAllView != null) {
             // The select-all box has its own listener and is left out of the onClick targets
             // below.
-            selectAllView.setOnClickListener(new AdCloseClickListener(this, 4));
+            selectAllView.setOnClickListener(v -> {
+                boolean checked = cbSelectAll.isChecked();
+                cbSelectAll.setSelected(checked);
+                historyAdapter.setAllSelected(checked);
+                getBottomDeleteButton().setEnabled(checked);
+            });
         }
 
         // InitRecyclerView
@@ -451,7 +456,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         historyAdapter = new HistoryListAdapter(context, this);
         getContext();
         // Two columns.
-        GridLayoutManager glm = new GridLayoutManager(2);
+        GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         rv.setLayoutManager(glm);
         HistoryListAdapter adapter = historyAdapter;
         if (adapter == null) {
@@ -465,7 +470,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             throw null;
         }
         // Item clicks go through ItemClickDebouncer, not onClick.
-        adapter2.itemClickListener = new ItemClickDebouncer(this);
+        adapter2.setItemClickListener(new ItemClickDebouncer(this));
 
         // InitViewModel
         HistoryViewModel vm = ViewModelUtilsKt.fragmentViewModel(this, HistoryViewModel.class, null);
@@ -475,12 +480,20 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             throw null;
         }
         // Copied once from the static id. A later change to itemId does not reach this view model.
-        vm.pdfId = itemId;
+        vm.setPdfId(itemId);
 
-        LiveData historyLiveData = vm.historyLiveData;
+        LiveData historyLiveData = vm.getHistoryLiveData();
         LifecycleOwner lo = getViewLifecycleOwner();
         // Bound to the view lifecycle, so it is removed when the view is destroyed.
-        historyLiveData.observe(lo, new FunctionObserver(new MultiDeleteListener(this, 6)));
+        historyLiveData.observe(lo, value -> {
+            List<ValueWrapper<?>> items = new ArrayList<>((List<ValueWrapper<?>>) value);
+            // Outside select mode, one add-page tile follows the pages.
+            if (!isSelectMode) {
+                items.add(new ParamsEvent(R.layout.history_list_add_item_data, new OcrItem(), null, 12));
+            }
+            historyAdapter.setItems(items);
+            historyAdapter.notifyDataSetChanged();
+        });
 
         // Must follow the adapter and view model assignments, since setSelectMode throws if either
         // is unset.
@@ -545,18 +558,13 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             v.setOnClickListener(this);
         }
 
-        LiveData settingLiveData = LiveDataBus.Holder.INSTANCE.get("sdlfjoe_xnnue");
+        LiveData settingLiveData = AnalyticsTracker.Instances.flagStore.getLiveData("sdlfjoe_xnnue");
         LifecycleOwner lo2 = getViewLifecycleOwner();
         settingLiveData.observe(lo2, new FunctionObserver(new HistoryNameUpdateCallback(this)));
 
         // The id check mirrors jumpToEditFragment: nothing is launched for -1.
         if (itemId != -1) {
-            CoroutineKtxKt.launchSafely$default(
-                    LifecycleOwnerKt.getLifecycleScope(this),
-                    null,
-                    new InitViewErrorHandler(),
-                    new HistoryItemFragment$initView$5(view, null),
-                    1);
+            HistoryItemJobs.loadItem(this, view);
         }
     }
 
@@ -580,14 +588,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     public void fetchNewestConfig(Function1<? super PdfDocument, Unit> lisneter) {
         PdfDocument item = pdfItem;
         if (item == null) return;
-
-        CopyOnWriteArrayList<String> sourcePaths = PdfDataHelperKt.sourcePathStrings(item);
-
-        item = pdfItem;
-        if (item == null) return;
-
-        CopyOnWriteArrayList<String> cropPaths = PdfDataHelperKt.cropPathStrings(item);
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new HistoryItemFragment$getNewestPdfConfig$1(lisneter, this, sourcePaths, cropPaths, null), 3);
+        HistoryItemJobs.fetchNewestConfig(this, lisneter);
     }
 
     /**
@@ -627,7 +628,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
             throw null;
         }
-        adapter2.isEditMode = isSelectMode;
+        adapter2.setEditMode(isSelectMode);
         // The whole grid is rebound so every cell picks up the new edit mode.
         adapter2.notifyDataSetChanged();
 
@@ -636,12 +637,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
             Intrinsics.throwUninitializedPropertyAccessException("historyViewModel");
             throw null;
         }
-        CoroutineKtxKt.launchSafely(
-            ViewModelKt.getViewModelScope(vm),
-            Dispatchers.getIO(),
-            new UpdateDataErrorHandler(),
-            new HistoryViewModel$updateData$2(true, vm, null)
-        );
+        vm.updateData(true);
     }
 
     /**
@@ -656,17 +652,30 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         if (cropPaths == null) return;
 
         // Sized to the crop list, e.g. 3 pages give capacity 3.
-        ArrayList paths = new ArrayList(ListUtils2.collectionSizeOrDefault(cropPaths));
+        ArrayList<String> paths = new ArrayList<>(cropPaths.size());
         for (OcrItem ocr : cropPaths) paths.add(ocr.path);
 
         Context ctx = getContext();
         if (ctx == null) ctx = AppContextHolder.appContext;
         Intrinsics.checkNotNull(ctx);
         if (PdfOperationHelper.insertImagesIntoGallery(ctx, paths)) {
-            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_success_save_to_album))));
+            EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_success_save_to_album), false)));
         } else {
-            EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_unsuccess_save_to_album))));
+            EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, AppContextHolder.appContext, ResourceUtils.getString(R.string.photo_unsuccess_save_to_album), false)));
         }
+    }
+
+    /** A page's check changed: select-all follows, and delete is enabled while any page is checked. */
+    public void onSelectionChanged(boolean allSelected, boolean anySelected) {
+        if (cbSelectAll != null) cbSelectAll.setChecked(allSelected);
+        getBottomDeleteButton().setEnabled(anySelected);
+        getBottomDeleteButton().setTextColor(ResourceUtils.getColor(anySelected ? R.color.main_tone_color : R.color.list_not_del_color));
+    }
+
+    /** The document the page shows (the OCR result page adds its pages to it). */
+    @Nullable
+    public static PdfDocument getPdfItem() {
+        return pdfItem;
     }
 
     @Override
@@ -704,15 +713,21 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         }
         vm.clearup(null);
         BaseFragment.ensureBackStackEntry(this);
-        DeleteFinishedAction runnable = new DeleteFinishedAction(6);
-        EventBus.dispatch(new DelayedAction(200L, runnable));
+        // The list is told to load again.
+        EventBus.dispatch(new DelayedAction(200L, () -> {
+            AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").setValue("updateData");
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override
     public void fetchShareText(Function1<? super String, Unit> listener) {
         // While needsFetch is true, the share text is produced only after fetchNewestConfig.
         if (this.needsFetch) {
-            fetchNewestConfig(new PdfActionCallback(this, listener, 3));
+            fetchNewestConfig(document -> {
+                listener.invoke(CropInfo.joinCropInfo(document));
+                return Unit.INSTANCE;
+            });
         } else {
             super.fetchShareText(listener);
         }
@@ -731,7 +746,10 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                 throw null;
             }
             loadingView.hide();
-            fetchNewestConfig(new ReportAction(this, context, 0));
+            fetchNewestConfig(document -> {
+                PdfOperationHelper.sharePdf(context, document.pdfPath);
+                return Unit.INSTANCE;
+            });
             return;
         }
         PdfDocument item = pdfItem;

@@ -11,11 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import pdf.document.scanner.pro.R
-import unnamed.AddItemClickListener
-import unnamed.CheckChangeListener
 import unnamed.DeviceUtils
 import unnamed.OcrItem
-import unnamed.RowClickListener
 import unnamed.ValueWrapper
 
 class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
@@ -109,7 +106,8 @@ class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
             }
                 R.layout.history_list_add_item_data->{
                     val viewHolder=AddItemViewHolder(inflate);
-                    inflate.setOnClickListener(AddItemClickListener(this,inflate,1))
+                    // The add-page row goes to the item click listener, as the other rows do.
+                    inflate.setOnClickListener(this)
                     viewHolder
                 }
             else -> {
@@ -142,15 +140,22 @@ class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
         init {
             checkBox?.tag = this
             val checkBoxCheckChangeListener: CheckBox? = checkBox
-            checkBoxCheckChangeListener?.setOnCheckedChangeListener(CheckChangeListener(this, adapter))
+            // A check marks the row and sets the page's select-all box and delete button to match.
+            checkBoxCheckChangeListener?.setOnCheckedChangeListener { _, isChecked ->
+                item?.flag = isChecked
+                adapter.activity.onSelectionChanged(adapter.isAllSelected(), adapter.items.any { it.flag == true })
+            }
             view.setOnLongClickListener(adapter)
-            view.setOnClickListener(RowClickListener(1, view, adapter, this))
+            // In edit mode a tap on the row checks it; otherwise it opens the page.
+            view.setOnClickListener {
+                if (adapter.isEditMode && checkBox != null) checkBox.toggle() else adapter.onClick(view)
+            }
         }
 
         override fun bind(index: Int, item: ValueWrapper<*>) {
             super.bind(index, item)
             val ocr = item.value as OcrItem
-            Glide.with(adapter.activity).load(ocr.imagePath).into(image)
+            Glide.with(adapter.activity).load(ocr.path).into(image)
             numberText?.let {
                 val positionValue = index + 1
                 // The shown number is 1-based. Index 6 becomes 7, which goes through leftPad with

@@ -3,12 +3,8 @@ package com.obmeren.pdf.function.history.item;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
-import androidx.lifecycle.ViewModelKt;
 
-import com.obmeren.pdf.utils.CoroutineKtxKt;
 
-import unnamed.LaunchErrorHandler;
 
 /**
  * Called with the new name: updates the fragment's name LiveData, then refreshes the history data
@@ -34,14 +30,9 @@ public final class HistoryNameUpdateCallback implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("historyViewModel");
             throw null;
         }
-        // Errors in the background refresh go to LaunchErrorHandler and are not passed back to the
+        // Errors in the background refresh are only printed and are not passed back to the
         // caller.
-        CoroutineKtxKt.launchWithCatch(
-                ViewModelKt.getViewModelScope(historyViewModel),
-                Dispatchers.getIO(),
-                new LaunchErrorHandler(),
-                new HistoryViewModel$updateData$2(false, historyViewModel, null)
-        );
+        historyViewModel.updateData(false);
         return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,8 @@ import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.deleteFinalPicture
 import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.withContext
+import java.io.File
 import pdf.document.scanner.pro.R
-import unnamed.CatchHandler
-import unnamed.ErrorLogger
 import unnamed.OcrItem
 import unnamed.ParamsBoundRequest
 import unnamed.ValueWrapper
@@ -28,31 +27,25 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
 
     /** 清空 */
     fun clearup(selectedList: List<Any>?) {
-        viewModelScope.launchWithCatch(Dispatchers.IO, CatchHandler(1)) {
+        viewModelScope.launchWithCatch(Dispatchers.IO, { it.printStackTrace() }) {
             // Manually batch delete
             if (selectedList != null) {
                 // Entries may arrive wrapped or as bare OcrItem; anything else is dropped.
                 val selectedItemModels = selectedList.mapNotNull {
-                    (it as? ParamsBoundRequest)?.item ?: (it as? OcrItem)
+                    (it as? ParamsBoundRequest)?.value ?: (it as? OcrItem)
                 }
 
-                selectedItemModels.forEach {
-                    it.delete()
-                }
                 // Removal depends on OcrItem equality.
                 historyItems.removeAll(selectedItemModels.toSet())
 
                 selectedItemModels.forEach {
                     currentPdf?.apply { deleteFinalPicture(it.path) }
                 }
+                // The page files go with deleteFinalPicture; the config is written again.
                 currentPdf?.let {
-                    it.writeTo()
+                    File(it.configPath).writeText(it.toJson().toString())
                 }
-                // The reload runs as its own coroutine, with its errors going to ErrorLogger.
-                viewModelScope.launchWithCatch(
-                    Dispatchers.IO,
-                    handler = ErrorLogger(),
-                    block = { updateData(false) })
+                updateData(false)
             } else {
                 historyItems.clear()
 
@@ -66,7 +59,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
                     it.filterNameCaches.clear()
                 }
                 currentPdf?.let {
-                    it.writeTo()
+                    File(it.configPath).takeIf { f -> f.exists() }?.writeText(it.toJson().toString())
                 }
             }
             withContext(Dispatchers.Default) { formatDatasChange() }
@@ -75,14 +68,20 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
 
     private fun formatDatasChange() {
         val wrapperList = historyItems.mapTo(mutableListOf()) {
-            ParamsBoundRequest(R.layout.history_list_item_detail_data, it)
+            // Each page row starts unselected; a null flag would make it unselectable.
+            ParamsBoundRequest(R.layout.history_list_item_detail_data, it, false, 0)
         }
 
         // postValue can be called from any thread.
         historyLiveData.postValue(wrapperList)
     }
 
-    private suspend fun updateData(needInitData: Boolean) {
+    /** Reloads (or, with needInitData, republishes) the pages on IO; errors are only printed. */
+    fun updateData(needInitData: Boolean) {
+        viewModelScope.launchWithCatch(Dispatchers.IO, { it.printStackTrace() }) { loadData(needInitData) }
+    }
+
+    private suspend fun loadData(needInitData: Boolean) {
         if (needInitData) {
             // Republishes the held items without reading storage.
             withContext(Dispatchers.Default) { formatDatasChange() }

@@ -1,6 +1,5 @@
 package com.obmeren.pdf.function.history.item;
 
-import unnamed.InputDialogs;
 import unnamed.ParamsEvent;
 import unnamed.ValueWrapper;
 
@@ -8,7 +7,7 @@ import unnamed.ValueWrapper;
  * Click listener for history items that drops repeated clicks so the edit screen is not opened
  * twice.
  */
-public final class ItemClickDebouncer implements HistoryItemAdapter.ItemClickListener {
+public final class ItemClickDebouncer implements HistoryListAdapter.ItemClickListener {
     public final HistoryItemFragment2 historyFragment;
     public long lastClickTime;
 
@@ -25,7 +24,7 @@ public final class ItemClickDebouncer implements HistoryItemAdapter.ItemClickLis
         if (valueWrapper instanceof ParamsEvent) {
             // Shows the dialog held by lazyOwner if there is one; a null value means no dialog
             // appears.
-            var inputDialog = (InputDialogs.MultiButtonDialog) historyFragment.lazyOwner.getValue();
+            var inputDialog = historyFragment.lazyOwner.getValue();
             if (inputDialog != null) {
                 inputDialog.show();
             }

@@ -3,12 +3,9 @@ package com.obmeren.pdf.function.history.item;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import kotlinx.coroutines.BuildersKt;
 
 
 /**
@@ -37,8 +34,7 @@ public final class RenameCompleteCallback implements Function2 {
         this$0.nameLiveData.setValue(newFileName);
         // Runs on the application-wide scope, so the rename continues even if the fragment is
         // destroyed.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
-                new HistoryItemFragment$completeRename$1(newFileName, null), 2);
+        HistoryItemJobs.completeRename(newFileName);
         return Unit.INSTANCE;
     }
 }
