@@ -184,8 +184,9 @@ class TextRecognitionTask :
         if (bmp == null) { listener?.onEmpty(); return }
 
         // The recognizer rejects a closed client (code 14) and images under 32 pixels on either
-        // side (code 3) before scheduling.
-        val mlKitTask = TextRecognition.getClient(TextRecognizerOptions.DEFAULT).process(InputImage.fromBitmap(bmp, 0))
+        // side (code 3) before scheduling. It reads the job's languages (its hints), English
+        // when it has none.
+        val mlKitTask = TextRecognition.getClient(TextRecognizerOptions.Builder().setLanguageHints(event.languageHints).build()).process(InputImage.fromBitmap(bmp, 0))
         val mlResult = ResultCallbackHandler(this, event, context)
         mlKitTask.addOnSuccessListener(TaskSuccessListener(0, mlResult)).addOnFailureListener { e ->
             e.message

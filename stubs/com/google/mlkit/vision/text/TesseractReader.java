@@ -65,8 +65,11 @@ final class TesseractReader {
         }
         candidates.add(new File("/usr/share/tessdata"));
         candidates.add(new File("/usr/local/share/tessdata"));
+        // Several languages ("eng+fra") need the data of each in the same folder.
         for (File dir : candidates) {
-            if (new File(dir, language + ".traineddata").isFile()) return dir.getPath();
+            boolean all = true;
+            for (String part : language.split("\\+")) all &= new File(dir, part + ".traineddata").isFile();
+            if (all) return dir.getPath();
         }
         return null;
     }

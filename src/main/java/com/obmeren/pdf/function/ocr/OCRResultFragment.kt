@@ -19,8 +19,15 @@ import com.obmeren.pdf.function.ocr.language.OCRLangViewModel
 import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
-import com.obmeren.pdf.function.pdf.PdfDataHelperKt
 import com.obmeren.pdf.ui.BaseShareFragment
+import com.obmeren.pdf.ui.ExportTwoBillingCheckFirst
+import com.obmeren.pdf.ui.ExportTwoDialogOcrAction
+import com.obmeren.pdf.ui.ExportTxtBillingCheck
+import com.obmeren.pdf.ui.ExportTxtDialogGenerate
+import com.obmeren.pdf.ui.ExportTxtDialogPurchase
+import com.obmeren.pdf.ui.ExportWordPremiumPurchase
+import com.obmeren.pdf.ui.showDialog
+import com.obmeren.pdf.utils.DialogHelper
 import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
@@ -42,6 +49,8 @@ import unnamed.OcrTextUtils
 import unnamed.PageMarginTransformer
 import unnamed.PrefsHelper
 import unnamed.ResourceUtils
+import unnamed.SaveSuccessDialogFragment
+import unnamed.hideKeyboardFor
 import unnamed.ItemTextWatcher
 import unnamed.DelayedTask
 import unnamed.ToastEvent
@@ -57,7 +66,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     private var recordId: Long = -1L
 
     private val fileName = newOcrTitle()
-    private lateinit var binding: FragmentOcrResultBinding
+    lateinit var binding: FragmentOcrResultBinding
 
     /** 所有的图片 */
     private val imagePaths = CopyOnWriteArrayList<String>()
@@ -86,6 +95,27 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     override fun getFileName() = PdfManager.pdfDir
 
     override var pdfDocument: PdfDocument? = null
+
+    /** Export as text or as Word; each needs the premium first. */
+    private val lazyExportDialog = lazy {
+        val context = context ?: return@lazy null
+        DialogHelper.MultiBtnBottomDialog<Any>(
+            context,
+            R.string.edit_export,
+            DialogHelper.MutilBottomBtn(R.string.edit_export_txt, R.drawable.icon_text_share, ExportTxtBillingCheck, ExportTxtDialogPurchase(context), ExportTxtDialogGenerate(this)),
+            DialogHelper.MutilBottomBtn(R.string.edit_export_word, R.drawable.icon_word_share, ExportTwoBillingCheckFirst, ExportWordPremiumPurchase(context), ExportTwoDialogOcrAction(this))
+        )
+    }
+
+    /** Leaving the result asks first; confirming closes the screen. */
+    private val lazyShareText = lazy {
+        val context = context ?: return@lazy null
+        DialogHelper.DeleteConfirmDialog(context).apply {
+            deleteTitle = getString(R.string.tips_edit_ocr_back_title)
+            deleteDetail = getString(R.string.tips_edit_ocr_back_desc)
+            onDialogReady = { BaseFragment.ensureBackStackEntry(this@OCRResultFragment) }
+        }
+    }
 
     override fun getBannerView(): View? {
         return binding.root.findViewById(R.id.iv_crown)
@@ -156,7 +186,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
         if (addPageFromHistory) {
             HistoryItemFragment2.pdfItem?.let { pdfBean ->
-                val imagePaths = PdfDataHelperKt.cropPathStrings(pdfBean)
+                val imagePaths = pdfBean.cropPaths.map { it.path }
                 ocrResultViewModel.getHistoryBean(imagePaths)
             }
         }
@@ -232,12 +262,20 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
         updatePageInfo()
 
-        binding.scrollEt.setLangSetClickListener(MultiDotInitializer(this@OCRResultFragment, 6))
+        binding.scrollEt.setLangSetClickListener {
+            // The keyboard goes away and the OCR language choice opens (1: from the result screen).
+            context?.hideKeyboardFor(binding.scrollEt.binding.resultText)
+            requireActivity().showDialog(SaveSuccessDialogFragment().apply {
+                arguments = Bundle().apply { putInt("sadnakjnde_efnken", 1) }
+            })
+        }
 
-        // A signal on this key reloads the editor text for the current page.
+        // A signal on this key reloads the editor text for the current page, and the chosen
+        // languages' names (the language choice sends it).
         AnalyticsTracker.Instances.flagStore.getLiveData("sadas_dlllwje_kkshdb")
             .observe(viewLifecycleOwner) {
                 refreshText()
+                ocrLangViewModel.getLangSetDispalyNames()
             }
 
         // A signal on this key ends the OCR flow and moves to the history screen.
@@ -321,9 +359,9 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         // 所有图片路径
         if (addPageFromHistory) {
             HistoryItemFragment2.pdfItem?.let {
-                imagePaths.addAll(PdfDataHelperKt.sourcePathStrings(it))
-                secondaryNames.addAll(PdfDataHelperKt.cachePathStrings(it))
-                recognizedTexts.addAll(PdfDataHelperKt.cropPathStrings(it))
+                imagePaths.addAll(it.sourcePaths.map { item -> item.path })
+                secondaryNames.addAll(it.cropCachePaths.map { item -> item.path })
+                recognizedTexts.addAll(it.cropPaths.map { item -> item.path })
             }
         }
         // These three lists only ever grow. If the save runs twice, every page is added again, so

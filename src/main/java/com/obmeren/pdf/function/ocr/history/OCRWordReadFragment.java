@@ -23,13 +23,12 @@ import java.io.File;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.AdCloseClickListener;
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.BaseFragment;
-import unnamed.EmailClickListener;
+import com.obmeren.pdf.function.PdfOperationHelper;
+import android.content.Context;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.LayoutOcrHistoryWordReadBinding;
-import unnamed.LiveDataObserver;
-import unnamed.ShareClickListener;
 
 /**
  * Read-only viewer for an OCR history file, showing .docx or .txt content with share and email
@@ -38,7 +37,7 @@ import unnamed.ShareClickListener;
 public final class OCRWordReadFragment extends BaseFragment {
     public int fileType;
     public LayoutOcrHistoryWordReadBinding binding;
-    public final IWordEngine wordEngine = WordEngine.Companion.getInstance();
+    public final IWordEngine wordEngine = WordEngine.SingleHolder.INSTANCE.getINSTANCE();
     /**
      * Loaders post the extracted text here; it is observed with the view lifecycle so updates stop
      * when the view is destroyed.
@@ -83,7 +82,7 @@ public final class OCRWordReadFragment extends BaseFragment {
                                             // Binding is only created once every required child
                                             // exists; any missing one falls through to the
                                             // exception.
-                                            this.binding = new LayoutOcrHistoryWordReadBinding((ConstraintLayout) view, close, fileName, icEmail, icShare, topTitleSpace, tvEmail, tvShare, tvWordContent);
+                                            this.binding = new LayoutOcrHistoryWordReadBinding(view, close, fileName, icEmail, icShare, topTitleSpace, tvEmail, tvShare, tvWordContent);
                                             return getBinding().root;
                                         }
                                     }
@@ -117,28 +116,30 @@ public final class OCRWordReadFragment extends BaseFragment {
                 this.fileType = 1;
                 // Both loaders run on the IO dispatcher in the fragment lifecycle scope, so
                 // reading the file stays off the main thread.
-                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new OCRWordReadFragment$loadWord$1(this, file, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> OcrWordReadFragmentLoadWordKt.loadWord(this, file, continuation));
             } else if (StringsKt.endsWith(name, "txt", false)) {
                 this.fileType = 0;
-                kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new OCRWordReadFragment$loadTxt$1(this, str, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> OcrWordReadFragmentLoadTxtKt.loadTxt(this, str, continuation));
             }
             // The observer is registered after the load starts; LiveData still delivers a value
             // posted earlier to it.
-            this.contentLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 6));
-            getBinding().close.setOnClickListener(new AdCloseClickListener(this, 7));
+            this.contentLiveData.observe(getViewLifecycleOwner(), text -> getBinding().tvWordContent.setText(text));
+            getBinding().close.setOnClickListener(v -> BaseFragment.ensureBackStackEntry(this));
             ImageView imageView = getBinding().icShare;
             TextView textView = getBinding().tvShare;
             View[] viewArr = {imageView, textView};
             // Icon and label share one listener type so tapping either does the same action; the
             // loop bound 2 matches the array size.
             for (int i = 0; i < 2; i++) {
-                viewArr[i].setOnClickListener(new ShareClickListener(this, str, 3));
+                viewArr[i].setOnClickListener(v -> share(str, false));
             }
             ImageView imageView2 = getBinding().icEmail;
             TextView textView2 = getBinding().tvEmail;
             View[] viewArr2 = {imageView2, textView2};
             for (int i2 = 0; i2 < 2; i2++) {
-                viewArr2[i2].setOnClickListener(new EmailClickListener(this, str, 2));
+                viewArr2[i2].setOnClickListener(v -> share(str, true));
             }
         }
     }
@@ -153,5 +154,21 @@ public final class OCRWordReadFragment extends BaseFragment {
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    /**
+     * Sends the file (Word or text, after fileType) to an app the user picks, titled for sharing
+     * or for e-mail.
+     */
+    public final void share(String path, boolean email) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType(fileType == 1 ? "application/vnd.openxmlformats-officedocument.wordprocessingml.document" : "text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_STREAM, PdfOperationHelper.getUriForFile(context, new File(path)));
+        PdfOperationHelper.startActivitySafely(context, android.content.Intent.createChooser(intent,
+                getString(email ? R.string.pdf_operation_email_to : R.string.pdf_operation_share_to)));
     }
 }
