@@ -18,7 +18,7 @@ public final class ItemTextWatcher extends EmptyTextWatcher {
         int size = items.size();
         // An index of -1, or one left stale after the list shrank, matches no item, so the edit is
         // not stored.
-        int index = fragment.getPageIndex();
+        int index = fragment.pageIndex;
         // Store the edited text on the currently shown item
         if (index >= 0 && index < size) {
             OcrResultEvent item = items.get(index);
