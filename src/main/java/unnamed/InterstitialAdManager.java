@@ -129,7 +129,7 @@ public final class InterstitialAdManager {
       AdRequest2 request = new AdRequest2(unitId);
       String scene = this.sceneName;
       Intrinsics.checkNotNullParameter(scene, "value");
-      request.scene = scene;
+      request.prefix = scene;
       // The request loads ad group 4, then group 6 as well only when autoReload is
       // set.
       request.loadAds(context, 4);
@@ -265,17 +265,17 @@ public final class InterstitialAdManager {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
             intent.setFlags(268435456);
             intent.putExtra("key_4", false);
-            if (resource instanceof WrappedAd) {
-               resource = ((WrappedAd) resource).ad;
+            if (resource instanceof AdHolder) {
+               resource = ((AdHolder) resource).getAdViewHelper();
             }
 
             // Adapters must report ready; other resource types are shown without a readiness
             // check.
-            if (resource != null && (!(resource instanceof AdAdapter) || ((AdAdapter) resource).isReady())) {
+            if (resource != null && (!(resource instanceof AdAdapter) || ((AdAdapter) resource).isAdValid())) {
                showResult = true;
                if (resource instanceof AdController) {
                   if (context instanceof Activity) {
-                     ((AdController) resource).showIn((Activity) context);
+                     ((AdController) resource).onActivityAttached((Activity) context);
                   } else {
                      ((AdController) resource).show();
                   }
