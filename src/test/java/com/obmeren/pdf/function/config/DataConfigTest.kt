@@ -2,6 +2,7 @@ package com.obmeren.pdf.function.config
 
 import android.app.Application
 import android.graphics.Bitmap
+import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfManager
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import unnamed.AppContextHolder
-import unnamed.AppInitializer
 import unnamed.FileSysEntry
 import unnamed.SharedPrefsManager
 import unnamed.saveBitmap
@@ -28,9 +27,8 @@ class DataConfigTest {
     @Test
     fun savedPdfWithoutListEntryIsListedAtStart() {
         val app: Application = RuntimeEnvironment.getApplication()
-        // as the application starts: attachBaseContext, then onCreate
-        AppInitializer.attach(app)
-        AppContextHolder.init(app)
+        // as the application starts, in a new process: attachBaseContext, then onCreate
+        startAsNewProcess()
         File(PdfManager.rootDir).mkdirs()
         val page = saveBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/a", Bitmap.CompressFormat.JPEG)
         val doc = runBlocking {
