@@ -61,7 +61,7 @@ public final class AdRequest3 implements StatusCallback {
     public final void showMessage(String str) {
         if (cache == null) cache = new StringBuilder();
         if (cache.length() > 0) cache.append(';');
-        cache.append(current != null ? current.getVersion() + ":" : "").append(str);
+        cache.append(str);
         load();
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AdPlacement;
 import unnamed.AppInitializer;
@@ -28,6 +29,9 @@ import unnamed.PrefsHelper;
  * is not loaded here (no ad config), and goes on at once.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (Launch's): the billing check starts the app-wide NetworkStateReceiver, which
+// registers itself with the first application it sees, and that would hide later tests' broadcasts.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
 
     @Before
