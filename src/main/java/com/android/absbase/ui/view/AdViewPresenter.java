@@ -245,7 +245,7 @@ final public class AdViewPresenter extends AdParams implements View.OnClickListe
             if (ad instanceof NativeAdMaterial) {
                 NativeAdMaterial material = (NativeAdMaterial) ad;
             }
-            ad.clearAd();
+            ad.destroy();
         }
         adType = 0;
 

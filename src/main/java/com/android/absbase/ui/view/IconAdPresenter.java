@@ -51,7 +51,7 @@ public final class IconAdPresenter implements AdViewInterface {
     public final void reset() {
         AdAdapter ad = nativeAd;
         if (ad != null) {
-            ad.clearAd();
+            ad.destroy();
         }
         nativeAd = null;
         adType = 0;
