@@ -10,7 +10,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdConfigLoader extends RemoteDataLoader implements ConfigSource {
+public final class AdConfigLoader extends RemoteDataLoader implements ConfigScheduler {
    public long lastUpdateTime2;
    public final int slotId;
    public final String configName;
@@ -58,7 +58,8 @@ public final class AdConfigLoader extends RemoteDataLoader implements ConfigSour
             // configs empty.
             data = data.substring(2, data.length() - 2);
             Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            data = CrashReporter.unwrap(data);
+            // The wrapped payload's decoder is a hidden-string cipher that is not rebuilt, so a
+            // wrapped payload parses as no configs.
          }
 
          JSONObject json = new JSONObject(data);
@@ -111,7 +112,7 @@ public final class AdConfigLoader extends RemoteDataLoader implements ConfigSour
    }
 
    @Override
-   public final boolean isExpired(long lastUpdateTime) {
+   public final boolean isStale(long lastUpdateTime) {
       // True when this loader has data newer than the given time.
       return this.lastUpdateTime2 > lastUpdateTime;
    }
@@ -122,17 +123,17 @@ public final class AdConfigLoader extends RemoteDataLoader implements ConfigSour
    }
 
    @Override
-   public final void handleRequest(ConfigRequest req) {
+   public final void submit(ConfigApi.ConfigRequest req) {
       // Each request also schedules a refresh, even when it can be served from the cache.
       this.postRefresh();
       int[] ids = req.ids;
-      ConfigCallback callback = req.callback;
+      ConfigApi.ConfigCallback callback = req.callback;
 
       if (null != callback && ids != null) {
          // An empty cache answers NO_DATA; ids that are missing from a non-empty cache are just
          // left out of the reply.
          if (this.configs.size() == 0) {
-            callback.onError(ErrorCode.NO_DATA);
+            callback.onError(ConfigApi.ErrorCode.NO_DATA);
          } else {
             JSONObject json = new JSONObject();
 
@@ -155,48 +156,7 @@ public final class AdConfigLoader extends RemoteDataLoader implements ConfigSour
    }
 
    @Override
-   public final void validateIds(int... ids) {
+   public final void registerIds(int... ids) {
       Intrinsics.checkNotNullParameter(ids, "ids");
-   }
-
-   public interface ConfigCallback {
-
-      void onError(ErrorCode errorCode);
-
-      void onSuccess(JSONObject json, long updateTime);
-   }
-
-   public static final class ErrorCode {
-      public static final ErrorCode NOT_INITIALIZED;
-      public static final ErrorCode NO_DATA;
-      public static final ErrorCode INVALID_PARAMETERS;
-
-      static {
-         // The messages are only checked, not kept
-         ErrorCode notInitialized = new ErrorCode();
-         // The ErrorCode instances carry no message, so these constants differ only by identity.
-         TextUtils.isEmpty("No init");
-         NOT_INITIALIZED = notInitialized;
-         TextUtils.isEmpty("Network error");
-         TextUtils.isEmpty("Internal error");
-         TextUtils.isEmpty("Request too often");
-         ErrorCode noData = new ErrorCode();
-         TextUtils.isEmpty("No data, Try again later");
-         NO_DATA = noData;
-         ErrorCode invalidParameters = new ErrorCode();
-         TextUtils.isEmpty("Invalid parameters");
-         INVALID_PARAMETERS = invalidParameters;
-      }
-
-   }
-
-   public static final class ConfigRequest {
-      public int[] ids;
-      public boolean complete;
-      public final ConfigCallback callback;
-
-      public ConfigRequest(ConfigCallback callback) {
-         this.callback = callback;
-      }
    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -28,6 +29,18 @@ object DeviceUtils {
         } else {
             region
         }
+    }
+
+    /**
+     * True when the active network is connected; any failure, including an unset app context,
+     * reports not connected.
+     */
+    @JvmStatic
+    fun isNetworkConnected(): Boolean = try {
+        (AppContextHolder.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .activeNetworkInfo?.isConnected == true
+    } catch (e: Exception) {
+        false
     }
 
     @JvmStatic

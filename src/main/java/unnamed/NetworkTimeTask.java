@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 
 import java.net.URL;
@@ -16,7 +13,7 @@ public final class NetworkTimeTask extends EventBus {
         // Tries each probe URL in order, stops at the first that connects, and moves on after any
         // exception.
         long remoteTime;
-        if (isNetworkConnected()) {
+        if (DeviceUtils.isNetworkConnected()) {
             String[] urls = TimeAutoDetector.probeUrls;
             int count = urls.length;
             remoteTime = sentinel;
@@ -68,19 +65,5 @@ public final class NetworkTimeTask extends EventBus {
 
     public NetworkTimeTask(int mode) {
         super(mode);
-    }
-
-    /**
-     * True when the active network is connected; any failure, including an unset app context,
-     * reports not connected.
-     */
-    private static boolean isNetworkConnected() {
-        try {
-            NetworkInfo networkInfo = ((ConnectivityManager) AppContextHolder.appContext
-                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            return networkInfo != null && networkInfo.isConnected();
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

@@ -52,8 +52,7 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
     private static final int FETCH_STATE_FINISHED = 3; // failed too many times
 
     /**
-     * Throws on an empty url. The cache file name comes from a hash of the url's UTF-8 bytes and
-     * falls back to url.hashCode() if hashing throws.
+     * Throws on an empty url. The cache file name comes from url.hashCode().
      */
     public RemoteConfigLoader(String name, String url) {
         Intrinsics.checkNotNullParameter(url, "remoteUrl");
@@ -65,12 +64,9 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
         if (url.length() == 0) {
             throw new IllegalStateException("url is null or empty");
         }
-        try {
-            byte[] hashBase = url.getBytes(Charsets.UTF_8);
-            cacheFileName = DateFormatter.hash(hashBase);
-        } catch (Exception e) {
-            cacheFileName = String.valueOf(url.hashCode());
-        }
+        // The url hash helper is not in the tree; the code's own fallback, the url's hashCode,
+        // names the cache file.
+        cacheFileName = String.valueOf(url.hashCode());
         // The handler must exist before the first message is posted. The initial cache read then
         // runs on the worker thread, not the caller's.
         ensureHandler();
@@ -123,7 +119,7 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
                         fetchState = FETCH_STATE_TRY;
                     }
                     lastAttemptTime = System.currentTimeMillis();
-                    if (!NetworkUtils.isNetworkAvailable()) {
+                    if (!DeviceUtils.isNetworkConnected()) {
                         Exception e = new Exception("Network error");
                         Objects.toString(e);
                         loading = false;
@@ -281,7 +277,8 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
 
     public abstract HashMap getRequestParams();
 
-    public final boolean isServerTimeAfter(long time) {
+    /** True when the server's configs are newer than the given time. */
+    public final boolean isStale(long time) {
         return serverTime > time;
     }
 

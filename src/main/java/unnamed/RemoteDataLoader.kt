@@ -242,7 +242,7 @@ abstract class  RemoteDataLoader : Handler.Callback
     fun fetchRemote(url:String):String?
     {
         // No network counts as a failed attempt, because the handler retries on a null result.
-        if (!NetworkUtils.isNetworkAvailable())
+        if (!DeviceUtils.isNetworkConnected())
             return null
         var uc: HttpURLConnection? = null
         var inStream: InputStream? = null

@@ -12,7 +12,7 @@ import java.util.Objects;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-public final class StrategyConfigRequest extends RemoteConfigLoader implements RemoteConfigLoader.ErrorListener, ReplyHandler {
+public final class StrategyConfigRequest extends RemoteConfigLoader implements RemoteConfigLoader.ErrorListener, ConfigScheduler {
     public AdConfigLoader cachedResult;
     public RemoteConfigLoader.ErrorListener delegate;
     public final int defaultRawId;
@@ -23,7 +23,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
     public android.util.SparseArray<String> ruleCache;
 
     public StrategyConfigRequest(String host, String productType, String productPlatform, final int defaultRawId, final String fallbackKey, int... ids) {
-        super("rsxxx", DateFormatter.buildUrl(host, "/api/strategy/config"));
+        super("rsxxx", DateFormatter.joinPath(host, "/api/strategy/config"));
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(productType, "productType");
         Intrinsics.checkNotNullParameter(productPlatform, "productPlatform");
@@ -61,9 +61,9 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         if (cachedResult == null) {
             cachedResult = new AdConfigLoader(this.defaultRawId, fallbackKey);
             this.cachedResult = cachedResult;
-            cachedResult.autoRefresh = false;
+            cachedResult.setAutoRefresh(false);
         }
-        cachedResult.requestRefresh(cachedResult.remoteUrl, true);
+        cachedResult.requestRefresh(cachedResult.getRemoteUrl(), true);
     }
 
     @Override
@@ -78,7 +78,8 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
             Intrinsics.checkNotNullExpressionValue(buffer.substring(2, length - 2), "this as java.lang.String\u2026ing(startIndex, endIndex)");
             // The two wrapper characters at each end are dropped and only the inner part is
             // decoded.
-            data = CrashReporter.decode(data.substring(2, data.length() - 2));
+            // Its decoder is a hidden-string cipher that is not rebuilt, so the payload stays as
+            // it is and parses as no rules.
         }
         android.util.SparseArray<String> ruleCache = new android.util.SparseArray<>();
         try {
@@ -89,7 +90,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
                 Intrinsics.checkNotNullExpressionValue(key, "keys.next()");
                 final String fixedKey = StringsKt.trim((CharSequence) key).toString();
                 // Keys that do not parse to an id are left in the JSON but never cached.
-                java.lang.Integer id = KeyParser.parseKey(fixedKey);
+                java.lang.Integer id = StringsKt.toIntOrNull(fixedKey);
                 if (id != null) {
                     int theId = ((Number) id).intValue();
                     java.lang.Object ruleNode = jsonObject.opt(fixedKey);
@@ -127,7 +128,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         int count = this.defaultRawId;
         String cfg;
         try {
-            cfg = new String(StreamUtils.readBytes(AppContextHolder.appContext.getResources().openRawResource(count)), Charsets.UTF_8);
+            cfg = new String(kotlin.io.ByteStreamsKt.readBytes(AppContextHolder.appContext.getResources().openRawResource(count)), Charsets.UTF_8);
         } catch (final java.lang.Exception exception) {
             exception.toString();
             cfg = null;
@@ -136,12 +137,12 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
     }
 
     @Override
-    public final void handleResponse(AdConfigLoader.ConfigRequest request) {
+    public final void submit(ConfigApi.ConfigRequest request) {
         int[] keys = request.ids;
-        AdConfigLoader.ConfigCallback callback = request.callback;
+        ConfigApi.ConfigCallback callback = request.callback;
         // An empty id list fails at once, before any message is scheduled.
         if (keys == null || keys.length == 0) {
-            callback.onError(AdConfigLoader.ErrorCode.INVALID_PARAMETERS);
+            callback.onError(ConfigApi.ErrorCode.INVALID_PARAMETERS);
             return;
         } else {
             scheduleMessage(2, request.complete ? 1 : 0, 0, 0L);
@@ -151,12 +152,12 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         if (this.fetchState == 3) {
             AdConfigLoader loader = this.cachedResult;
             if (loader != null) {
-                loader.handleRequest(request);
+                loader.submit(request);
             }
             return;
         }
         if (this.ruleCache.size() == 0) {
-            callback.onError(AdConfigLoader.ErrorCode.NO_DATA);
+            callback.onError(ConfigApi.ErrorCode.NO_DATA);
             return;
         }
         org.json.JSONObject result = new org.json.JSONObject();
@@ -180,19 +181,19 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
     @Override
     public final HashMap getRequestParams() {
         HashSet<Integer> ids = this.ids;
-        ArrayList<String> list = new ArrayList<>(ListUtils2.collectionSizeOrDefault(ids));
+        ArrayList<String> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ids, 10));
         for (Number number : ids) {
             list.add(String.valueOf(number.intValue()));
         }
         String[] ruleList = (String[]) list.toArray(new String[0]);
         final String sourceKey = UserSourceManager.INSTANCE.normalizeSource();
         int version = AppContextHolder.getVersionCode();
-        boolean isNewInstall = TimeUtils.isNewInstall;
         // Counts whole days since install, starting at 1; for example 36 hours after install gives
         // day 2.
-        int installDay = (int) ((System.currentTimeMillis() - TimeUtils.installTime) / 86400000L) + 1;
-        long installDate = TimeUtils.installDate;
-        final String countryCode = CountryDetector.INSTANCE.getCountryCode();
+        int installDay = (int) ((System.currentTimeMillis() - TimeUtils.firstInstallTime) / 86400000L) + 1;
+        // The first-install time stands for the install date.
+        long installDate = TimeUtils.firstInstallTime;
+        final String countryCode = CountryDetector.getCountry();
         return MapsKt.hashMapOf(
                 new kotlin.Pair<>("productType", productType),
                 new kotlin.Pair<>("productNo", AppContextHolder.getAppPackageName()),
@@ -208,7 +209,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
     }
 
     @Override
-    public final void addIds(final int... ids) {
+    public final void registerIds(final int... ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
         // Returns when the array is empty; duplicate ids collapse in the set.
         if (!(ids.length == 0 ^ true)) return;

@@ -70,6 +70,7 @@ import unnamed.AppContextHolder2;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
 import unnamed.BillingManager;
+import unnamed.ConfigScheduler;
 import unnamed.CrashHandlers;
 import unnamed.CrashLogger;
 import unnamed.CrashReportConfig;
@@ -91,7 +92,6 @@ import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
 import unnamed.ProviderRegistry;
 import unnamed.ReferrerSession;
-import unnamed.RequestStrategy;
 import unnamed.ScreenOffOnMonitor;
 import unnamed.SharedPrefsManager;
 import unnamed.SourceListener;
@@ -423,7 +423,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
             // The reporter receives its own copy of the id array. The remote request also gets a
             // separate copy.
             instance5.setIds(Arrays.copyOf(ids, ids.length));
-            final RequestStrategy configRequest;
+            final ConfigScheduler configRequest;
             if (remote2) {
                if (host2 == null || host2.length() == 0) {
                   throw new IllegalStateException("no host");
@@ -433,7 +433,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
                configRequest = new AdConfigLoader(version, param);
             }
 
-            instance5.provider = configRequest;
+            instance5.scheduler = configRequest;
             final CopyOnWriteArrayList<JobAssignmentService.AssignmentTask> taskList = JobAssignmentService.tasks;
             final Context appContext1 = AppContextHolder.appContext;
             Intrinsics.checkNotNull(appContext1);

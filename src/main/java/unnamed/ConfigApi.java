@@ -3,9 +3,8 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Stands for the client of the app's remote strategy-config server (config ids in, JSON strategies
- * out). There is no such server here; nothing submits requests to it, so every strategy comes from
- * what the app stored itself.
+ * The request, callback and error codes of a strategy-config request (config ids in, JSON
+ * strategies out), as SourceReporter sends them to its ConfigScheduler.
  */
 public final class ConfigApi {
     private ConfigApi() {
@@ -13,6 +12,7 @@ public final class ConfigApi {
 
     public enum ErrorCode {
         NOT_INITIALIZED,
+        NO_DATA,
         INVALID_PARAMETERS
     }
 

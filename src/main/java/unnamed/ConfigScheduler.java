@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Stands for the scheduler that sends strategy-config requests to the app's config server. There is
- * no server here and no scheduler is set up, so SourceReporter answers from stored configs only.
+ * Where SourceReporter sends its strategy-config requests: the application sets it up at start
+ * (AdConfigLoader, which reads a stored or bundled config). Until then SourceReporter answers from
+ * stored configs only.
  */
 public interface ConfigScheduler {
     void registerIds(int... ids);
