@@ -87,7 +87,6 @@ import unnamed.IpLocator;
 import unnamed.IpLookupTask;
 import unnamed.KeyResolver;
 import unnamed.LocalEntryReader;
-import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
 import unnamed.ProviderRegistry;
@@ -406,7 +405,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
                localReader.setup(type, extraInfo);
             }
 
-            NetworkUtils.entryReader = entryReader;
+            AdRequest2.entryReader = entryReader;
             final ArrayList idList2 = new ArrayList<>();
             CollectionsKt.addAll(idList2, new Integer[]{1, 2, 20, 6, 4, 5, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18});
             final SourceReporter instance5 = SourceReporter.INSTANCE;
