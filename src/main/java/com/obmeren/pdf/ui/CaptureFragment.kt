@@ -13,6 +13,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.obmeren.pdf.ui.widget.LoadingView2
+import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.CustomCameraManager
 import unnamed.TakePictureListener
@@ -38,6 +41,12 @@ class CaptureFragment : BaseFragment() {
     var btnAutoShot: View? = null
     var btnShutter: View? = null
     var btnAlbum: ImageView? = null
+
+    /** Set when auto shot pressed the shutter: the saved picture is then cropped to lastPoints. */
+    var autoShotTriggered = false
+    /** The loading view shown while a picture is saved, and the album thumbnail's frame. */
+    var loadingView: LoadingView2? = null
+    var albumContainer: View? = null
 
     private val handler = Handler(Looper.getMainLooper())
     private var cameraManager: CustomCameraManager? = null
@@ -92,6 +101,10 @@ class CaptureFragment : BaseFragment() {
         handler.sendEmptyMessage(what)
     }
 
+    fun sendDelayedMessage(what: Int, delayMillis: Long) {
+        handler.sendEmptyMessageDelayed(what, delayMillis)
+    }
+
     /** Takes a picture into the capture folder, named by the time it is taken. */
     fun takePicture() {
         val manager = cameraManager ?: return
@@ -99,7 +112,7 @@ class CaptureFragment : BaseFragment() {
         val file = File(dir, "${System.currentTimeMillis()}.jpg")
         manager.takePicture(file, object : TakePictureListener {
             override fun onPictureSaved(path: String) {
-                capturedPaths.add(path)
+                lifecycleScope.launch { handlePhotoSaved(path) }
             }
 
             override fun onError(error: Exception) {

@@ -6,14 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Point
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.obmeren.pdf.function.history.item.HistoryItemFragment
 import kotlin.math.min
 import kotlinx.coroutines.withContext
 import open.cv.linecutto.LineCuttoDetector
 import pdf.document.scanner.pro.R
-import unnamed.BitmapUtils
-import unnamed.ImageOptions
+import unnamed.BitmapSaver
 import unnamed.ResourceUtils
 
 /**
@@ -30,9 +27,7 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
         autoShotTriggered = false
 
         withContext(Dispatchers.IO) {
-            val requestBuilder = Glide.with(this@handlePhotoSaved).asBitmap()
-            requestBuilder.model = filePath
-            requestBuilder.isModelSet = true
+            val requestBuilder = Glide.with(this@handlePhotoSaved).asBitmap().load(filePath)
 
             // Int.MIN_VALUE for both sizes asks Glide for the image at its original size.
             val resource = requestBuilder
@@ -55,22 +50,19 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
             }
 
             // The cropped image replaces the original file at the same path.
-            BitmapUtils.save(LineCuttoDetector.crop(resource, lastPoints2), filePath)
+            BitmapSaver.saveJpeg(LineCuttoDetector.crop(resource, lastPoints2), filePath)
         }
     }
 
-    adjustView.setAvailable(true)
+    adjustView.available = true
     capturedPaths.add(filePath)
     loadingView?.hide()
 
     // Mode 2 opens an editor at once; other modes show a thumbnail in the album button.
     when (CaptureFragment.captureMode) {
         2 -> {
-            if (HistoryItemFragment.fromAiScanJump) {
-                jumpToEditNewest()
-            } else {
-                openNewEditor()
-            }
+            // Pages for a history document (jumpToEditNewest) wait for the history item page.
+            openNewEditor()
         }
         else -> {
             sendDelayedMessage(101, 15000L)
@@ -85,9 +77,9 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
                 setPadding(padding, padding, padding, padding)
                 background = ResourceUtils.getDrawable(R.drawable.bg_round_white)
             }
+            // The thumbnail's downsample and transform options (ImageOptions) are not in the build.
             Glide.with(ctx)
                 .load(filePath)
-                .transform(DownsampleStrategy.ษ, ImageOptions())
                 .into(ivAlbum)
         }
     }

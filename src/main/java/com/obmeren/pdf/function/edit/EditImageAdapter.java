@@ -84,6 +84,28 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
         this.lifecycleScope = lifecycleCoroutineScope;
     }
 
+    /**
+     * The pages are the edit page's own list (editBeans), not a copy: the page jobs change that
+     * list and then tell the adapter what changed.
+     */
+    private List<EditBean> pages;
+
+    @Override
+    public final void setData(List<EditBean> list) {
+        this.pages = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final List<EditBean> getItems() {
+        return this.pages != null ? this.pages : super.getItems();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return getItems().size();
+    }
+
     @Override
     public final long getItemId(int i) {
         // Ids are positions, so they change when items move and cannot follow an item across a

@@ -1,0 +1,165 @@
+package com.obmeren.pdf.function.edit
+
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.android.billing.compat2.PayManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.obmeren.pdf.function.billing.Billing
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.io
+import com.obmeren.pdf.function.history.startAsNewProcess
+import com.obmeren.pdf.function.pdf.AppDatabase
+import com.obmeren.pdf.ui.CaptureFragment
+import org.apache.pdfbox.Loader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.opencv.android.OpenCVLoader
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import pdf.document.scanner.pro.R
+import unnamed.AnalyticsTracker
+import unnamed.CacheDbHelper
+import unnamed.FileSysEntry
+import unnamed.ImageSources
+import unnamed.TestPages
+import unnamed.TextRecognitionTask
+import java.io.File
+
+/**
+ * The edit page gets two captured pages as the capture screen hands them over (their paths on the
+ * image-path flag), shows them with the document filter, and rotates, deletes, saves as PDF, or in
+ * OCR mode sends them to recognition.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditFragmentTest {
+    private lateinit var activity: FragmentActivity
+    private lateinit var fragment: EditFragment
+    private lateinit var pages: List<File>
+
+    private fun open(mode: Int) {
+        // The app loads OpenCV at start-up; the document filter runs on it.
+        assertTrue(OpenCVLoader.initDebug())
+        CaptureFragment.captureMode = mode
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        pages = listOf(
+            TestPages.page(activity.cacheDir, "p1.png", "FIRST PAGE"),
+            TestPages.page(activity.cacheDir, "p2.png", "SECOND PAGE", "LOWER LINE")
+        )
+        // As the capture screen hands them over (openNewEditor): the paths first, then the page.
+        AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = ArrayList(pages.map { it.path })
+        fragment = EditFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        await("the filtered pages") { fragment.takeIf { it.imageAdapter.isAttached } }
+    }
+
+    private fun click(id: Int) {
+        fragment.requireView().findViewById<android.view.View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Before
+    fun unpaid() {
+        startAsNewProcess()
+        PayManager.init(RuntimeEnvironment.getApplication(), Billing)
+        PayManager.setPurchases(null)
+    }
+
+    @After
+    fun close() {
+        PayManager.setPurchases(null)
+        CaptureFragment.captureMode = 0
+        if (!::fragment.isInitialized) return
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+    }
+
+    @Test
+    fun opensWithTheCapturedPagesFiltered() {
+        open(3)
+        assertEquals(pages.map { it.path }, fragment.editBeans.map { it.originalSrc })
+        assertEquals(2, fragment.imageAdapter.itemCount)
+        for (bean in fragment.editBeans) {
+            val shown = bean.displayDatas.pageSrc
+            assertNotEquals(bean.cropSrc, shown)
+            assertTrue(File(shown).isFile)
+        }
+        assertEquals("1 / 2", fragment.requireView().findViewById<TextView>(R.id.text_page_info).text.toString())
+    }
+
+    @Test
+    fun rotateTurnsThePageShown() {
+        open(3)
+        val before = fragment.editBeans[0].displayDatas.pageSrc
+        click(R.id.btn_rotate)
+        val turned = await("the turned page") {
+            fragment.editBeans[0].displayDatas.pageSrc.takeIf { it != before && !fragment.isRotating }
+        }
+        val image = BitmapFactory.decodeFile(turned)
+        val old = BitmapFactory.decodeFile(before)
+        assertEquals(old.height, image.width)
+        assertEquals(old.width, image.height)
+    }
+
+    @Test
+    fun deleteAsksAndRemovesThePage() {
+        open(3)
+        click(R.id.btn_del)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(pages[1].path), fragment.editBeans.map { it.originalSrc })
+        assertEquals("1 / 1", fragment.requireView().findViewById<TextView>(R.id.text_page_info).text.toString())
+    }
+
+    @Test
+    fun saveWritesThePdfAndRecordsIt() {
+        open(3)
+        click(R.id.btn_save)
+        val doc = await("the saved document") { fragment.pdfInfo }
+        Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
+        val entries = io { AppDatabase.INSTANCE.fileSysDao().listChildren(FileSysEntry.ROOT) }
+        assertTrue(entries.any { it.name == doc.secondName && it.length == doc.lastSaveTime })
+    }
+
+    @Test
+    fun ocrModeSendsThePagesToRecognition() {
+        // The OCR source as the application registers it at start-up.
+        val app = RuntimeEnvironment.getApplication()
+        val task = TextRecognitionTask()
+        ImageSources.application = app
+        task.init(app)
+        ImageSources.sources["firebase_text_recognize"] = task
+        open(1)
+        // Recognition is for paying users: the test's own purchase.
+        PayManager.proxy.googlePay.onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(0).build(),
+            mutableListOf(Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"com.billing.year\"],\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(R.id.btn_save)
+        // The shown page is read and its text kept in the OCR cache under its path; then the
+        // loading dialog ends.
+        val page = fragment.editBeans[0].displayDatas.pageSrc
+        val json = await("the recognized page") {
+            CacheDbHelper(app).readableDatabase.use { db ->
+                db.query("text", arrayOf("json"), "trpasdq=?", arrayOf(page), null, null, "id DESC").use { row ->
+                    if (row.moveToFirst() && !fragment.wordLoadingDialog.isAdded) row.getString(0) else null
+                }
+            }
+        }
+        assertTrue(json, json.contains("FIRST PAGE"))
+    }
+}
