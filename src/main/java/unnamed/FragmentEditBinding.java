@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.absbase.ui.widget.RippleTextView;
+import com.obmeren.pdf.ui.widget.OCRLanguageView;
 
 /**
  * View binding of layout/fragment_edit, holding the views EditFragment keeps; EditFragment looks
@@ -25,10 +26,10 @@ public final class FragmentEditBinding implements ViewBinding {
     public final ImageView ivCrownToSign;
     public final ImageView ivRedPoint;
     public final View ocrLanguageMaskView;
-    public final View ocrLanguageView;
+    public final OCRLanguageView ocrLanguageView;
     public final TextView tvTitle;
 
-    public FragmentEditBinding(ConstraintLayout root, RippleTextView btnFilter, RippleTextView btnFilter2, TextView btnSave, View cover, ViewPager2 imageContainer, ImageView ivCrown, ImageView ivCrownToSign, ImageView ivRedPoint, View ocrLanguageMaskView, View ocrLanguageView, TextView tvTitle) {
+    public FragmentEditBinding(ConstraintLayout root, RippleTextView btnFilter, RippleTextView btnFilter2, TextView btnSave, View cover, ViewPager2 imageContainer, ImageView ivCrown, ImageView ivCrownToSign, ImageView ivRedPoint, View ocrLanguageMaskView, OCRLanguageView ocrLanguageView, TextView tvTitle) {
         this.root = root;
         this.btnFilter = btnFilter;
         this.btnFilter2 = btnFilter2;

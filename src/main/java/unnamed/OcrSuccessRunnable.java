@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.function.edit.EditFragment;
+import com.obmeren.pdf.function.ocr.OCRResultFragment;
+import com.obmeren.pdf.ui.Navigation;
 
 import java.util.ArrayList;
 
@@ -35,6 +37,8 @@ public final class OcrSuccessRunnable implements Runnable {
         bundle.putBoolean("historyitemaddpage_ard", fragment.getHistoryItemAddPage());
         bundle.putParcelableArrayList("key_final_bitmap_datas", beans);
         bundle.putStringArray("key_filter_name_datas", filterNames.toArray(new String[0]));
-        fragment.openByName("com.obmeren.pdf.function.ocr.OCRResultFragment", bundle);
+        OCRResultFragment ocrFragment = new OCRResultFragment();
+        ocrFragment.setArguments(bundle);
+        Navigation.addFragment(fragment.requireActivity(), ocrFragment);
     }
 }

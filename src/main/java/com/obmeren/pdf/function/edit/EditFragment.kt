@@ -39,6 +39,7 @@ import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
 import com.obmeren.pdf.ui.widget.LoadingView2
+import com.obmeren.pdf.ui.widget.OCRLanguageView
 import com.obmeren.pdf.utils.DialogHelper
 import com.obmeren.pdf.utils.WordLoadingDialog
 import com.obmeren.pdf.utils.launchWithCatch
@@ -74,7 +75,7 @@ import unnamed.newScanTitle
  *
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
  * crop and filter pages, the signature pages, the add-page and reorder dialogs, the save-success
- * dialog, the guide dialogs and the OCR language picker.
+ * dialog, the guide dialogs and the OCR language picker's list.
  */
 class EditFragment : BaseShareFragment(), View.OnClickListener {
     /**
@@ -315,7 +316,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             missingId = R.id.ocr_language_mask_view
             val maskView = ViewBindings.findChildViewById<View>(root, R.id.ocr_language_mask_view) ?: return@run
             missingId = R.id.ocr_language_view
-            val languageView = ViewBindings.findChildViewById<View>(root, R.id.ocr_language_view) ?: return@run
+            val languageView = ViewBindings.findChildViewById<OCRLanguageView>(root, R.id.ocr_language_view) ?: return@run
             missingId = R.id.page_select_layout
             ViewBindings.findChildViewById<LinearLayout>(root, R.id.page_select_layout) ?: return@run
             missingId = R.id.space_ic_sign

@@ -3,6 +3,7 @@ package com.obmeren.pdf.function.edit
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.android.billing.compat2.PayManager
@@ -10,9 +11,11 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.ocr.OCRResultFragment
 import com.obmeren.pdf.function.history.io
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
+import camera.standin.StandInCamera
 import com.obmeren.pdf.ui.CaptureFragment
 import org.apache.pdfbox.Loader
 import org.junit.After
@@ -55,6 +58,7 @@ class EditFragmentTest {
         assertTrue(OpenCVLoader.initDebug())
         CaptureFragment.captureMode = mode
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
         pages = listOf(
             TestPages.page(activity.cacheDir, "p1.png", "FIRST PAGE"),
             TestPages.page(activity.cacheDir, "p2.png", "SECOND PAGE", "LOWER LINE")
@@ -62,7 +66,7 @@ class EditFragmentTest {
         // As the capture screen hands them over (openNewEditor): the paths first, then the page.
         AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = ArrayList(pages.map { it.path })
         fragment = EditFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
         await("the filtered pages") { fragment.takeIf { it.imageAdapter.isAttached } }
     }
 
@@ -97,6 +101,26 @@ class EditFragmentTest {
             assertTrue(File(shown).isFile)
         }
         assertEquals("1 / 2", fragment.requireView().findViewById<TextView>(R.id.text_page_info).text.toString())
+    }
+
+    @Test
+    fun aPictureTakenInSingleModeOpensTheEditPage() {
+        assertTrue(OpenCVLoader.initDebug())
+        CaptureFragment.captureMode = 2
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        val picture = TestPages.page(activity.cacheDir, "shot.png", "TAKEN PAGE")
+        StandInCamera.setScene(picture.path)
+        val capture = CaptureFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, capture).commitNow()
+        capture.btnShutter!!.performClick()
+        fragment = await("the edit page") {
+            activity.supportFragmentManager.fragments.filterIsInstance<EditFragment>().firstOrNull()
+                ?.takeIf { it.isResumed && it.imageAdapter.isAttached }
+        }
+        assertEquals(1, fragment.editBeans.size)
+        assertEquals(picture.length(), File(fragment.editBeans[0].originalSrc).length())
+        assertEquals(1, fragment.imageAdapter.itemCount)
     }
 
     @Test
@@ -161,5 +185,9 @@ class EditFragmentTest {
             }
         }
         assertTrue(json, json.contains("FIRST PAGE"))
+        // and the pages go on to the OCR result page.
+        await("the OCR result page") {
+            activity.supportFragmentManager.fragments.filterIsInstance<OCRResultFragment>().firstOrNull { it.isResumed }
+        }
     }
 }
