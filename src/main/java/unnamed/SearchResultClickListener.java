@@ -50,9 +50,7 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
                     // HistoryItemFragment2 reads back.
                     bundle.putLong("id_asiudauisf", ((FileSysEntry) historyItem.value).length);
                     bundle.putString("name_asiudauisf", str2);
-                    // The detail page is built by its class name (it is not in the build yet).
-                    Fragment historyItemFragment2 = historyFragment2.requireActivity().getSupportFragmentManager().getFragmentFactory().instantiate(
-                            historyFragment2.requireActivity().getClassLoader(), "com.obmeren.pdf.function.history.item.HistoryItemFragment2");
+                    Fragment historyItemFragment2 = new com.obmeren.pdf.function.history.item.HistoryItemFragment2();
                     historyItemFragment2.setArguments(bundle);
                     FragmentActivity requireActivity = historyFragment2.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");

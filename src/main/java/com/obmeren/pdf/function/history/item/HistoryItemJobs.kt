@@ -2,11 +2,12 @@
 
 package com.obmeren.pdf.function.history.item
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.obmeren.pdf.function.edit.EditFragment
+import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
@@ -69,8 +70,7 @@ fun completeRename(newName: String) {
 
 /**
  * Reloads the document, then opens a page: with fromSignature the editor gets the images picked
- * to add, otherwise the page editor opens at index. Both are built by class name (they are not in
- * the build yet).
+ * to add, otherwise the page editor opens at index.
  */
 fun jumpToEditFragment(fragment: HistoryItemFragment2, index: Int, fromDb: Boolean, fromSignature: Boolean, images: ArrayList<String>?) {
     if (HistoryItemFragment2.itemId == -1L) return
@@ -79,33 +79,17 @@ fun jumpToEditFragment(fragment: HistoryItemFragment2, index: Int, fromDb: Boole
         HistoryItemFragment2.pdfItem = current
         val activity = fragment.requireActivity()
         val target: Fragment
-        val args = Bundle()
         if (fromSignature) {
             // Without images, no screen is opened.
             if (images == null) return@launchWithCatch
             AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = images
             // An OCR document opens the editor in mode 1, any other in mode 3.
             AnalyticsTracker.Instances.flagStore.getLiveData("sytcqeqw").value = if (current is ImageItem) 1 else 3
-            target = instantiate(fragment, "com.obmeren.pdf.function.edit.EditFragment")
-            args.putInt("page_ard", index)
-            args.putLong("id_ard", HistoryItemFragment2.itemId)
-            args.putString("dirpath_ard", current?.dirPath)
-            args.putString("name_ard", fragment.nameLiveData.value ?: "")
-            args.putBoolean("changebottomtab_ard", true)
-            args.putBoolean("historyitemaddpage_ard", fromDb)
+            target = EditFragment.newInstance(current?.dirPath, HistoryItemFragment2.itemId, index, fragment.nameLiveData.value ?: "", fromDb)
         } else {
             val doc = current ?: return@launchWithCatch
-            target = instantiate(fragment, "com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment")
-            args.putInt("index", index)
-            args.putInt("docType", doc.keyFileType)
-            args.putLong("id", HistoryItemFragment2.itemId)
+            target = OCRHistoryItemEditFragment.newInstance(index, doc.keyFileType, HistoryItemFragment2.itemId)
         }
-        target.arguments = args
         activity.addFragment(target)
     }
-}
-
-private fun instantiate(fragment: Fragment, className: String): Fragment {
-    val activity = fragment.requireActivity()
-    return activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, className)
 }
