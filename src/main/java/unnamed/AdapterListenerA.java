@@ -193,9 +193,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                 bundle.putLong("id_asiudauisf", id);
                                 bundle.putString("name_asiudauisf", name);
 
-                                // The detail page is built by its class name (it is not in the build yet).
-                                final Fragment itemFragment = fragment.requireActivity().getSupportFragmentManager().getFragmentFactory().instantiate(
-                                        fragment.requireActivity().getClassLoader(), "com.obmeren.pdf.function.history.item.HistoryItemFragment2");
+                                final Fragment itemFragment = new com.obmeren.pdf.function.history.item.HistoryItemFragment2();
                                 itemFragment.setArguments(bundle);
 
                                 FragmentActivity activity = fragment.requireActivity();

@@ -201,7 +201,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         } else if (id != null && id == R.id.ll_share) {
             PdfDocument item = pdfItem;
             Integer keyFileType = item != null ? item.keyFileType : null;
-            // A missing type or any type other than 1 only dismisses progress.
+            // A missing type or any type other than 1 shares the PDF; an OCR document opens its Word text.
             if (keyFileType == null || keyFileType != 1) {
                 reloadContent();
             } else {
@@ -426,6 +426,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                 cbSelectAll.setSelected(checked);
                 historyAdapter.setAllSelected(checked);
                 getBottomDeleteButton().setEnabled(checked);
+                getBottomDeleteButton().setTextColor(ResourceUtils.getColor(checked ? R.color.white : R.color.list_not_del_color));
             });
         }
 
@@ -669,7 +670,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     public void onSelectionChanged(boolean allSelected, boolean anySelected) {
         if (cbSelectAll != null) cbSelectAll.setChecked(allSelected);
         getBottomDeleteButton().setEnabled(anySelected);
-        getBottomDeleteButton().setTextColor(ResourceUtils.getColor(anySelected ? R.color.main_tone_color : R.color.list_not_del_color));
+        getBottomDeleteButton().setTextColor(ResourceUtils.getColor(anySelected ? R.color.white : R.color.list_not_del_color));
     }
 
     /** The document the page shows (the OCR result page adds its pages to it). */
