@@ -19,6 +19,8 @@ suspend fun initOCRBeans(viewModel: OCRResultViewModel, names: List<String>) {
                 // Not recognized yet: a job for the page image, read from the image itself.
                 newBean.imagePath = name
                 newBean.extraSrcPath = name
+                // The page's path is also its job key, under which its result is kept.
+                newBean.mid = name
                 newBean.languageHints = OCRLangViewModel.getSelectedLangCodes()
                 updatedList.add(newBean)
             }

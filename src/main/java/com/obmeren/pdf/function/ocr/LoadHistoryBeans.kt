@@ -23,6 +23,8 @@ suspend fun getHistoryBean(viewModel: OCRResultViewModel, keys: List<String>) {
                 // Not recognized yet: a job for the page image, read from the image itself.
                 newBean.imagePath = key
                 newBean.extraSrcPath = key
+                // The page's path is also its job key, under which its result is kept.
+                newBean.mid = key
                 newBean.languageHints = OCRLangViewModel.getSelectedLangCodes()
                 beans.add(newBean)
             }

@@ -1,0 +1,141 @@
+package com.obmeren.pdf.function.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billing.compat2.PayManager;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.obmeren.pdf.bean.EditBean;
+import com.obmeren.pdf.bean.SignBean;
+import com.obmeren.pdf.function.pdf.PdfManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import pdf.document.scanner.pro.R;
+import unnamed.AppContextHolder;
+import unnamed.AppInitializer;
+import unnamed.TestPages;
+
+/**
+ * A page recognized on the edit screen is handed to the result screen as the edit screen hands it:
+ * the screen shows the page's words, copies them, and exports them as a text file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OCRResultFragmentTest {
+    private Application app;
+    private OCRResultFragment fragment;
+
+    @Before
+    public void openTheResultOfARecognizedPage() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(app);
+        AppInitializer.attach(app);
+        File page = TestPages.page(app.getCacheDir(), "ocr-result-page.png", "SCAN THIS PAGE");
+        TestPages.recognize(app, page, page.getPath());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new OCRResultFragment();
+        Bundle args = new Bundle();
+        args.putInt("page_ard", 0);
+        args.putLong("id_ard", -1L);
+        args.putBoolean("historyitemaddpage_ard", false);
+        args.putParcelableArrayList("key_final_bitmap_datas",
+                new ArrayList<>(Collections.singletonList(new EditBean(page.getPath(), page.getPath(), new SignBean(page.getPath())))));
+        args.putStringArray("key_filter_name_datas", new String[]{""});
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @Test
+    public void theResultPageShowsTheRecognizedWords() throws Exception {
+        String shown = await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        assertNotNull("shown: " + text(), shown);
+        assertEquals("1 / 1", ((TextView) fragment.requireView().findViewById(R.id.tv_page_info)).getText().toString());
+    }
+
+    @Test
+    public void copyPutsTheWordsOnTheClipboard() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        fragment.requireView().findViewById(R.id.btn_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("SCAN THIS PAGE"));
+    }
+
+    @Test
+    public void exportAsTextWritesTheWordsToATextFile() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        // Exports are for paying users: the test's own purchase, handed to the app's purchase-update path.
+        PayManager.INSTANCE.init(app, data -> { });
+        PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"com.billing.year\"],"
+                        + "\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig")));
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            exportText();
+        } finally {
+            // The purchase is taken back, so later tests see an unpaid user again.
+            PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                    BillingResult.newBuilder().setResponseCode(0).build(), new ArrayList<>());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void exportText() throws Exception {
+        fragment.requireView().findViewById(R.id.btn_export).performClick();
+        View exportDialog = ShadowDialog.getLatestDialog().findViewById(R.id.btn_container);
+        // The first choice is the text file.
+        ((android.view.ViewGroup) exportDialog).getChildAt(0).performClick();
+        File txt = new File(PdfManager.INSTANCE.getPdfDir(), fragment.getTitle());
+        String written = await(() -> {
+            try {
+                return txt.isFile() ? new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        });
+        assertTrue(written, written.contains("SCAN THIS PAGE"));
+    }
+
+    private String text() {
+        return fragment.getBinding().scrollEt.getText();
+    }
+
+    private static <T> T await(Supplier<T> read) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = read.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
