@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AnalyticsTracker
 import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.ViewModelUtilsKt
@@ -26,12 +27,14 @@ fun <T> await(what: String, read: () -> T?): T {
 /** Room refuses the main thread, so the tests read the database on IO as the app does. */
 fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
-/** The app keeps its database and one model per class for the process: a test starts as a new process would. */
+/** The app keeps its database, its signals and one model per class for the process: a test starts as a new process would. */
 fun startAsNewProcess() {
     val app = RuntimeEnvironment.getApplication()
     AppContextHolder.init(app)
     AppInitializer.attach(app)
     ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
     ViewModelUtilsKt.viewModelStores.clear()
+    (AnalyticsTracker::class.java.getDeclaredField("channels").apply { isAccessible = true }
+        .get(AnalyticsTracker.Instances.flagStore) as MutableMap<*, *>).clear()
     io { AppDatabase.INSTANCE.clearAllTables() }
 }

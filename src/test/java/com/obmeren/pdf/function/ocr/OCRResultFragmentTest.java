@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.bean.SignBean;
+import com.obmeren.pdf.function.history.AwaitKt;
 import com.obmeren.pdf.function.pdf.PdfManager;
 
 import java.io.File;
@@ -39,8 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import pdf.document.scanner.pro.R;
-import unnamed.AppContextHolder;
-import unnamed.AppInitializer;
 import unnamed.TestPages;
 
 /**
@@ -56,8 +55,7 @@ public class OCRResultFragmentTest {
     @Before
     public void openTheResultOfARecognizedPage() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.INSTANCE.init(app);
-        AppInitializer.attach(app);
+        AwaitKt.startAsNewProcess();
         File page = TestPages.page(app.getCacheDir(), "ocr-result-page.png", "SCAN THIS PAGE");
         TestPages.recognize(app, page, page.getPath());
 

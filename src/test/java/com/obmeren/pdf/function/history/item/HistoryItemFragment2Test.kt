@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,7 @@ import java.io.File
 class HistoryItemFragment2Test {
 
     private lateinit var doc: PdfDocument
+    private lateinit var firstFiles: File
 
     @Before
     fun newProcess() {
@@ -50,6 +52,7 @@ class HistoryItemFragment2Test {
         HistoryItemFragment2.itemId = -1
         HistoryItemFragment2.pdfItem = null
         val app = RuntimeEnvironment.getApplication()
+        firstFiles = File(PdfManager.rootDir).parentFile!!
         documentsUnder(app.filesDir)
         File(PdfManager.rootDir).mkdirs()
         val pages = (1..3).map {
@@ -57,6 +60,10 @@ class HistoryItemFragment2Test {
         }
         doc = runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
     }
+
+    /** The later tests find the folders where the process put them. */
+    @After
+    fun foldersBack() = documentsUnder(firstFiles)
 
     /**
      * PdfManager fixes its folders under the data folder of the process's first test; as in a new

@@ -18,6 +18,7 @@ import com.android.billing.compat2.PayManager;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
+import com.obmeren.pdf.function.history.AwaitKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppContextHolder;
-import unnamed.AppInitializer;
 import unnamed.CacheDbHelper;
 import unnamed.CropResult;
 import unnamed.ImageSources;
@@ -53,8 +52,7 @@ public class RecognizeFragmentTest {
     @Test
     public void aCroppedRegionIsRecognizedAndHandedToTheResultScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.INSTANCE.init(app);
-        AppInitializer.attach(app);
+        AwaitKt.startAsNewProcess();
         // The app loads OpenCV at start-up, before any page detection.
         assertTrue(OpenCVLoader.initDebug());
         File page = pageImage(app);
