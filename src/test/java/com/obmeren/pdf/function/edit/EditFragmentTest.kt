@@ -85,6 +85,10 @@ class EditFragmentTest {
     @After
     fun close() {
         PayManager.setPurchases(null)
+        // The flag bus lives as long as the process: the flags these tests set (pages, saved name)
+        // are not left to later tests.
+        val channels = AnalyticsTracker::class.java.getDeclaredField("channels").apply { isAccessible = true }
+        (channels.get(AnalyticsTracker.Instances.flagStore) as MutableMap<*, *>).clear()
         CaptureFragment.captureMode = 0
         if (!::fragment.isInitialized) return
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
@@ -174,16 +178,19 @@ class EditFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         click(R.id.btn_save)
-        // The shown page is read and its text kept in the OCR cache under its path; then the
+        // Each shown page is read and its text kept in the OCR cache under its path; then the
         // loading dialog ends.
-        val page = fragment.editBeans[0].displayDatas.pageSrc
-        val json = await("the recognized page") {
-            CacheDbHelper(app).readableDatabase.use { db ->
-                db.query("text", arrayOf("json"), "trpasdq=?", arrayOf(page), null, null, "id DESC").use { row ->
-                    if (row.moveToFirst() && !fragment.wordLoadingDialog.isAdded) row.getString(0) else null
+        val texts = await("the recognized pages") {
+            val found = fragment.editBeans.mapNotNull { bean ->
+                CacheDbHelper(app).readableDatabase.use { db ->
+                    db.query("text", arrayOf("json"), "trpasdq=?", arrayOf(bean.displayDatas.pageSrc), null, null, "id DESC").use { row ->
+                        if (row.moveToFirst()) row.getString(0) else null
+                    }
                 }
             }
+            found.takeIf { it.size == 2 && !fragment.wordLoadingDialog.isAdded }
         }
+        val json = texts[0]
         assertTrue(json, json.contains("FIRST PAGE"))
         // and the pages go on to the OCR result page.
         await("the OCR result page") {
