@@ -152,8 +152,7 @@ object PdfDataHelper {
     suspend fun deletePdfBean(pdfBean: PdfDocument) {
         withContext(Dispatchers.IO) {
             try {
-                // The row is deleted (lastSaveTime holds its id), then the document's folder.
-                AppDatabase.INSTANCE.signatureDao().delete(
+                AppDatabase.INSTANCE.signatureDao().insert(
                     FileSysConfigEntity(
                         pdfBean.lastSaveTime, pdfBean.configPath
                     )

@@ -131,6 +131,17 @@ class HistoryItemFragment2Test {
     }
 
     @Test
+    fun deletingEveryPageRemovesTheDocument() {
+        val page = openDetail()
+        click(page, R.id.iv_delete)
+        click(page, R.id.cb_select_all)
+        click(page, R.id.btn_delete)
+        // the document's config row goes, and so does its folder
+        await("config row deleted") { (io { AppDatabase.INSTANCE.signatureDao().getById(doc.lastSaveTime) } == null).takeIf { it } }
+        await("folder deleted") { (!File(doc.dirPath).exists()).takeIf { it } }
+    }
+
+    @Test
     fun shareOffersThePdfByContentUri() {
         val page = openDetail()
         click(page, R.id.ll_share)
