@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,13 @@ class HistoryItemFragment2Test {
             saveBitmap(Bitmap.createBitmap(40 * it, 60, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/p$it", Bitmap.CompressFormat.JPEG)
         }
         doc = runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
+    }
+
+    /** The documents this test recorded go, so later tests start without them. */
+    @After
+    fun removeDocuments() {
+        File(PdfManager.rootDir).deleteRecursively()
+        io { AppDatabase.INSTANCE.clearAllTables() }
     }
 
     /**
