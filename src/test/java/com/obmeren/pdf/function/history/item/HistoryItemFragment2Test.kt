@@ -61,9 +61,14 @@ class HistoryItemFragment2Test {
         doc = runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
     }
 
-    /** The later tests find the folders where the process put them. */
+    /** The documents this test recorded go, so later tests start without them, and the folders go back. */
     @After
-    fun foldersBack() = documentsUnder(firstFiles)
+    fun removeDocuments() {
+        File(PdfManager.rootDir).deleteRecursively()
+        io { AppDatabase.INSTANCE.clearAllTables() }
+        // the later tests find the folders where the process put them
+        documentsUnder(firstFiles)
+    }
 
     /**
      * PdfManager fixes its folders under the data folder of the process's first test; as in a new
@@ -135,6 +140,17 @@ class HistoryItemFragment2Test {
         assertEquals(doc.cropPaths.drop(1).map { it.path }, saved.cropPaths.map { it.path })
         await("page file deleted") { (!File(doc.cropPaths[0].path).exists()).takeIf { it } }
         await("grid") { page.historyAdapter.items.takeIf { it.size == 3 } }
+    }
+
+    @Test
+    fun deletingEveryPageRemovesTheDocument() {
+        val page = openDetail()
+        click(page, R.id.iv_delete)
+        click(page, R.id.cb_select_all)
+        click(page, R.id.btn_delete)
+        // the document's config row goes, and so does its folder
+        await("config row deleted") { (io { AppDatabase.INSTANCE.signatureDao().getById(doc.lastSaveTime) } == null).takeIf { it } }
+        await("folder deleted") { (!File(doc.dirPath).exists()).takeIf { it } }
     }
 
     @Test
