@@ -19,8 +19,7 @@ import open.cv.linecutto.LineCuttoDetector;
 import unnamed.BitmapCache;
 import unnamed.CropResult;
 import unnamed.DocUtilsKt;
-import unnamed.ListUtils2;
-import unnamed.OcrViewModel;
+import unnamed.OCRResultViewModel;
 
 /**
  * Applies a finished crop to the current page: crops its bitmap again, stores the new image,
@@ -38,8 +37,7 @@ public final class CropResultCallback implements Function1 {
         OCRResultFragment this$0 = this.fragment;
         var cropResult = (CropResult) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.hideCropView();
-        Point[] points = cropResult.cropPoints;
+        Point[] points = cropResult.getCropPoints();
         // pageIndex must be a valid index into editBeans; otherwise get throws.
         ArrayList editBeans = this$0.editBeans;
         // Re-crop the current page from its cropped image, or the original if there is none
@@ -60,16 +58,16 @@ public final class CropResultCallback implements Function1 {
         if (signBean != null) {
             // The page source shown on screen is taken from the crop result's output path, not
             // from the JPEG just saved.
-            signBean.pageSrc = cropResult.cropDstOut;
+            signBean.pageSrc = cropResult.getCropDstOut();
         }
 
-        OcrViewModel ocrResultViewModel = this$0.ocrResultViewModel;
+        OCRResultViewModel ocrResultViewModel = this$0.ocrResultViewModel;
         if (ocrResultViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ocrResultViewModel");
             throw null;
         }
 
-        ArrayList pathList = new ArrayList(ListUtils2.collectionSizeOrDefault(editBeans));
+        ArrayList pathList = new ArrayList(editBeans.size());
         var iterator = ((ArrayList<EditBean>) editBeans).iterator();
         while (iterator.hasNext()) {
             var next = iterator.next();
@@ -85,9 +83,7 @@ public final class CropResultCallback implements Function1 {
         }
         ArrayList pics = new ArrayList<>(pathList);
         // OCR is started again for every page, not only the one that was re-cropped.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(ocrResultViewModel), null, null,
-                new OCRResultViewModel$initOCRBeans$1(ocrResultViewModel, pics, null), 3
-        );
+        ocrResultViewModel.initOCRBeans(pics);
         return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,7 @@ import unnamed.AnalyticsLogger
 import unnamed.AnalyticsTracker
 import unnamed.AppContextHolder
 import unnamed.BitmapCache
+import unnamed.CropResult
 import com.obmeren.pdf.ui.BaseFragment
 import unnamed.DelayedAction
 import unnamed.EventBus
@@ -72,7 +73,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     private val recognizedTexts = CopyOnWriteArrayList<String?>()
 
     var ocrBeans: List<OcrResultEvent> = arrayListOf()
-    private lateinit var ocrResultViewModel: OCRResultViewModel
+    lateinit var ocrResultViewModel: OCRResultViewModel
     private lateinit var ocrLangViewModel: OCRLangViewModel
 
     private lateinit var imageAdapter: OCRResultAdapter
@@ -80,7 +81,8 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
     private var jumpToReaderPending = false
 
-    private val editBeans = ArrayList<EditBean>()
+    @JvmField
+    val editBeans = ArrayList<EditBean>()
     private var beanList: List<OcrResultEvent> = arrayListOf()
     private var filterNames = arrayListOf<String>()
     private var dirPath: String = ""
@@ -277,9 +279,10 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
                 ocrLangViewModel.getLangSetDispalyNames()
             }
 
-        // A signal on this key ends the OCR flow and moves to the history screen.
+        // On this key the recognize screen hands over the region it read (a CropResult): it
+        // becomes the current page's image and the pages are read again.
         AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg").observe(viewLifecycleOwner) {
-            finishAndNavigate()
+            (it as? CropResult)?.let { result -> CropResultCallback(this).invoke(result) }
         }
     }
 
