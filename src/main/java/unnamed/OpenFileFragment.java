@@ -85,9 +85,9 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         mode = (args != null) ? args.getInt("sivnwi_asinq") : defaultMode;
         // Requests ads for this screen and for the return to the main screen.
         FeatureFlag flag = new FeatureFlag(0, "opendoc", "adopendoc", "ad16");
-        FeatureFlag.primary = flag;
+        FeatureFlag.enabled = flag;
         com.obmeren.pdf.ad.BaseStrategyAd.loadAd(flag);
-        FeatureFlag.enabled = false;
+        FeatureFlag.initialized = false;
         ParamHolder loader = new ParamHolder(14, "backmain", "adbackmain", "ad4");
         com.obmeren.pdf.ad.BaseStrategyAd.loadAd(loader);
     }
@@ -183,7 +183,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
                 String pkgName = ri.activityInfo.packageName;
                 // Excluded packages are skipped here and filtered again after merging, because the
                 // known entity list may name them too.
-                if (!ListUtils3.contains(exclude, pkgName)) {
+                if (!kotlin.collections.ArraysKt.contains(exclude, pkgName)) {
                     Intrinsics.checkNotNullExpressionValue(pkgName, "packageName");
                     Intent newAct = new Intent("android.intent.action.GET_CONTENT");
                     newAct.setClassName(pkgName, ri.activityInfo.name);
@@ -197,7 +197,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         int initCap = map.size() + MimeTypes.thirdPartyEntities.size();
         ArrayList<ThirdPartyEntity> merged = new ArrayList<>(initCap);
         ArrayList<ThirdPartyEntity> base = MimeTypes.thirdPartyEntities;
-        int size = ListUtils2.collectionSizeOrDefault(base);
+        int size = base.size();
         ArrayList<ThirdPartyEntity> mapped = new ArrayList<>(size);
 
         // Known entities keep their order and take the intent found for their package. Removing
@@ -229,7 +229,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         merged.addAll(leftover);
         ArrayList<ThirdPartyEntity> filtered = new ArrayList<>();
         for (Object item : merged) {
-            if (!ListUtils3.contains(exclude, ((ThirdPartyEntity) item).packageName)) {
+            if (!kotlin.collections.ArraysKt.contains(exclude, ((ThirdPartyEntity) item).packageName)) {
                 filtered.add((ThirdPartyEntity) item);
             }
         }
@@ -258,8 +258,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         target.addAll(finalList);
         ad.notifyDataSetChanged();
 
-        getActivity();
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
 
         RecyclerView rvv = this.recyclerView;
         if (rvv == null) {

@@ -8,9 +8,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.file.compat.ui.FileSelectorJumpActivity;
-import com.zalratec.pdf.function.history.HistoryFragment;
 
-public final class ResultListener2 implements ThirdPartyAdapter.Listener {
+public final class ResultListener2 implements FilePicker.Listener {
    public final OpenFileFragment owner;
 
    public ResultListener2(OpenFileFragment owner) {
@@ -24,12 +23,9 @@ public final class ResultListener2 implements ThirdPartyAdapter.Listener {
       int mode;
       // Type 100 opens history with the fragment's mode. Every other type takes the picker path.
       if (type == 100) {
-         mode = fragment.mode;
-         HistoryFragment historyFragment = new HistoryFragment();
-         Bundle arguments = new Bundle();
-         arguments.putInt("siqangio_ivnew", mode);
-         historyFragment.setArguments(arguments);
-         FragmentExtensions.launchPdfFlow(fragment, historyFragment);
+         // Opens HistoryFragment with the argument "siqangio_ivnew" = fragment.mode, through
+         // FragmentExtensions.launchPdfFlow. HistoryFragment is not in the build yet, so this entry
+         // does nothing until it is.
       } else {
          Bundle extras = new Bundle();
          extras.putBoolean("ibkac_dkef", true);

@@ -8,11 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 
-import kotlinx.coroutines.ue21;
 
 import unnamed.AppContextHolder;
 import unnamed.ExportResult;
@@ -60,17 +58,16 @@ public final class OpenFileBundleHandler implements Function1 {
         if (realPath != null && realPath.length() != 0) {
             ExportResult resultFile = new ExportResult();
             // The date is the file's modification time in ms, not the time the bundle was made.
-            resultFile.date = (new File(realPath)).lastModified();
-            resultFile.path = realPath;
-            resultFile.mName = fileName;
+            resultFile.lastModifyTime = (new File(realPath)).lastModified();
+            resultFile.filePath = realPath;
+            resultFile.originalName = fileName;
             // Both name fields take the passed name, which may be null if that key is absent.
             resultFile.secondName = fileName;
-            resultFile.mSize = fileSize;
+            resultFile.fileSize = fileSize;
 
             // Tied to the fragment's lifecycle scope, so the display work is cancelled if the
             // fragment is destroyed.
-            ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment),
-                    null, null, new OpenFileFragment$initView$5$1(resultFile, fragment, null), 3);
+            RecentFileOpenerKt.launchOpenRecentFile(fragment, resultFile);
         } else {
             // Shown when neither path points to an existing file.
             String tip = ResourceUtils.getString(pdf.document.scanner.pro.R.string.open_file_fragment_not_support_open_tip);
