@@ -1,6 +1,7 @@
 package com.obmeren.pdf.function.history
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -27,13 +28,14 @@ fun <T> await(what: String, read: () -> T?): T {
 /** Room refuses the main thread, so the tests read the database on IO as the app does. */
 fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
-/** The app keeps its database, its signals and one model per class for the process: a test starts as a new process would. */
+/** The app keeps its database, its signals, the models' factory and one model per class for the process: a test starts as a new process would. */
 fun startAsNewProcess() {
     val app = RuntimeEnvironment.getApplication()
     AppContextHolder.init(app)
     AppInitializer.attach(app)
     ViewModelUtilsKt.viewModelStores.values.forEach { it.clear() }
     ViewModelUtilsKt.viewModelStores.clear()
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     (AnalyticsTracker::class.java.getDeclaredField("channels").apply { isAccessible = true }
         .get(AnalyticsTracker.Instances.flagStore) as MutableMap<*, *>).clear()
     io { AppDatabase.INSTANCE.clearAllTables() }

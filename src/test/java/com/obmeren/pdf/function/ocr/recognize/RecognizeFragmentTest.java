@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import com.obmeren.pdf.function.history.AwaitKt;
+import com.obmeren.pdf.function.pdf.PdfManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +54,8 @@ public class RecognizeFragmentTest {
     public void aCroppedRegionIsRecognizedAndHandedToTheResultScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AwaitKt.startAsNewProcess();
+        // The crops go under the documents folder, fixed for the process.
+        new File(PdfManager.rootDir).mkdirs();
         // The app loads OpenCV at start-up, before any page detection.
         assertTrue(OpenCVLoader.initDebug());
         File page = pageImage(app);
