@@ -354,7 +354,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
                         // A fragment added without a tag is reported as "unknown" in the ad tag.
                         tag = "unknown";
                     }
-                    adItem.tag = append.append(tag).toString();
+                    adItem.eventSuffix = append.append(tag).toString();
                     Context appContext = AppContextHolder.appContext;
                     Intrinsics.checkNotNull(appContext);
                     // The pop runs once the ad is done; the shown unit is released and cleared so
