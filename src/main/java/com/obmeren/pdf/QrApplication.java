@@ -61,7 +61,7 @@ import unnamed.AdConfigLoader;
 import unnamed.AdFlags;
 import unnamed.AdManager;
 import unnamed.AdManagerHolder;
-import unnamed.AdNetworks;
+import unnamed.ModuleHost;
 import unnamed.AdRequest2;
 import unnamed.AdSetup;
 import unnamed.AnalyticsLogger;
@@ -285,24 +285,24 @@ public final class QrApplication extends BaseApplication implements SourceListen
          if (productPlatform == null || productPlatform.length() == 0) {
             throw new InvalidParameterException("productPlatform Parameter cannot be null");
          }
-         final AdRequest2.Options.Registry registry = AdRequest2.registry;
-         AdNetworks.Provider[] array = adConfig.providers;
+         final AdRequest2.AdAnalytics.AdNetworkProvider registry = AdRequest2.providerRegistry;
+         ModuleHost.Provider[] array = adConfig.providers;
          // A null provider list is treated as empty, so the loop below runs zero times.
          if (array == null) {
-            array = new AdNetworks.Provider[0];
+            array = new ModuleHost.Provider[0];
          }
          final LinkedHashMap<String, String> thirdpartyAppkeys = adConfig.thirdpartyAppkeys;
          final boolean adsRequired = adConfig.adsRequired;
          registry.getClass();
          Intrinsics.checkNotNullParameter(thirdpartyAppkeys, "thirdpartyAppkeys");
          // The registry works on its own copy of the provider array.
-         final AdNetworks.Provider[] copy = Arrays.copyOf(array, array.length);
+         final ModuleHost.Provider[] copy = Arrays.copyOf(array, array.length);
          registry.providers = copy;
          // Resolve each provider's key and map its ad ids, rejecting duplicates
          for (int i = 0; i < copy.length; ++i) {
-            final AdNetworks.Provider provider = copy[i];
-            final String name = provider.getName();
-            String key = provider.getKey();
+            final ModuleHost.Provider provider = copy[i];
+            final String name = provider.getThirdpartyName();
+            String key = provider.getUnitId();
             Intrinsics.checkNotNullParameter(name, "thirdpartyName");
             final ProviderRegistry.Entry primary = ActivityTracker.primary;
             String resolved;
@@ -337,18 +337,18 @@ public final class QrApplication extends BaseApplication implements SourceListen
             if (key == null) {
                key = thirdpartyAppkeys.get(name);
                if (key == null) {
-                  key = provider.getKey();
+                  key = provider.getUnitId();
                }
             }
 
-            provider.setKey(key);
+            provider.setUnitId(key);
             provider.onBind();
-            final Integer[] types = provider.getTypes();
+            final Integer[] types = provider.getOptions();
             // Each ad id may be claimed by only one provider per type. A second claim throws and
             // names both provider classes.
             for (Integer type : types) {
                final int typeValue = type.intValue();
-               final HashMap<Integer, ArrayList<Integer>> idsByType = registry.idsByType;
+               final HashMap<Integer, ArrayList<Integer>> idsByType = registry.typeGroups;
                ArrayList<Integer> idList = idsByType.get(typeValue);
                if (idList == null) {
                   idList = new ArrayList<Integer>();
@@ -359,7 +359,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
                   for (Integer id : supported) {
                      final int idValue = id.intValue();
                      if (idList.contains(idValue)) {
-                        final AdNetworks.Provider existing = registry.byId.get(idValue);
+                        final ModuleHost.Provider existing = registry.providersByType.get(idValue);
                         throw new RuntimeException("ad type duplicate: "
                               + (existing != null ? existing.getClass().getName() : null) + " -> "
                               + provider.getClass().getName());
@@ -371,7 +371,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
                // passed the duplicate check for this type.
                if (supported != null) {
                   for (Integer id : supported) {
-                     registry.byId.put(id.intValue(), provider);
+                     registry.providersByType.put(id.intValue(), provider);
                   }
                }
             }
@@ -379,7 +379,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
 
          // This check runs only in debuggable builds with adsRequired set. It fails start-up when
          // no provider registered any id.
-         if (adsRequired && AppContextHolder.isDebuggable() && (registry.providers == null || registry.byId.isEmpty())) {
+         if (adsRequired && AppContextHolder.isDebuggable() && (registry.providers == null || registry.providersByType.isEmpty())) {
             throw new RuntimeException("ads is null");
          }
 
