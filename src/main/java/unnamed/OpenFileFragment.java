@@ -244,8 +244,9 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         ArrayList<ThirdPartyEntity> finalList = new ArrayList<>();
         for (ThirdPartyEntity t : withHistory) {
             String pkg = t.packageName;
-            // Entries whose package starts with this prefix are left out of the list.
-            if (!StringsKt.startsWith(pkg, "com.estrongs.android.pop", false)) {
+            // Entries whose package starts with this prefix are left out of the list; entries without
+            // a package (history, system picker) stay.
+            if (pkg == null || !StringsKt.startsWith(pkg, "com.estrongs.android.pop", false)) {
                 finalList.add(t);
             }
         }
