@@ -58,7 +58,7 @@ class OpenFileFragmentTest {
     }
 
     @Test
-    @org.junit.Ignore("fails at the last step: the picked PDF does not reach ReadingFragment yet (under investigation)")
+    @org.junit.Ignore("PdfOperationHelper.genCover2Save uses android.graphics.pdf.PdfRenderer, which fails under Robolectric (NoSuchMethodError FileDescriptor.getOwnerId$), so the open never runs")
     fun pickedPdfOpensInTheReader() {
         val pdf = tmp.newFile("picked.pdf")
         PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
