@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,7 @@ import java.io.File
 class HistoryItemFragment2Test {
 
     private lateinit var doc: PdfDocument
+    private lateinit var firstFiles: File
 
     @Before
     fun newProcess() {
@@ -50,12 +52,22 @@ class HistoryItemFragment2Test {
         HistoryItemFragment2.itemId = -1
         HistoryItemFragment2.pdfItem = null
         val app = RuntimeEnvironment.getApplication()
+        firstFiles = File(PdfManager.rootDir).parentFile!!
         documentsUnder(app.filesDir)
         File(PdfManager.rootDir).mkdirs()
         val pages = (1..3).map {
             saveBitmap(Bitmap.createBitmap(40 * it, 60, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/p$it", Bitmap.CompressFormat.JPEG)
         }
         doc = runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
+    }
+
+    /** The documents this test recorded go, so later tests start without them, and the folders go back. */
+    @After
+    fun removeDocuments() {
+        File(PdfManager.rootDir).deleteRecursively()
+        io { AppDatabase.INSTANCE.clearAllTables() }
+        // the later tests find the folders where the process put them
+        documentsUnder(firstFiles)
     }
 
     /**
@@ -128,6 +140,17 @@ class HistoryItemFragment2Test {
         assertEquals(doc.cropPaths.drop(1).map { it.path }, saved.cropPaths.map { it.path })
         await("page file deleted") { (!File(doc.cropPaths[0].path).exists()).takeIf { it } }
         await("grid") { page.historyAdapter.items.takeIf { it.size == 3 } }
+    }
+
+    @Test
+    fun deletingEveryPageRemovesTheDocument() {
+        val page = openDetail()
+        click(page, R.id.iv_delete)
+        click(page, R.id.cb_select_all)
+        click(page, R.id.btn_delete)
+        // the document's config row goes, and so does its folder
+        await("config row deleted") { (io { AppDatabase.INSTANCE.signatureDao().getById(doc.lastSaveTime) } == null).takeIf { it } }
+        await("folder deleted") { (!File(doc.dirPath).exists()).takeIf { it } }
     }
 
     @Test
