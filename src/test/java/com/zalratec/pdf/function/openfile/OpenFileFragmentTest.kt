@@ -58,7 +58,6 @@ class OpenFileFragmentTest {
     }
 
     @Test
-    @org.junit.Ignore("PdfOperationHelper.genCover2Save uses android.graphics.pdf.PdfRenderer, which fails under Robolectric (NoSuchMethodError FileDescriptor.getOwnerId$), so the open never runs")
     fun pickedPdfOpensInTheReader() {
         val pdf = tmp.newFile("picked.pdf")
         PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
