@@ -6,14 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 
+import com.obmeren.pdf.function.history.AwaitKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import pdf.document.scanner.pro.R;
-import unnamed.AppInitializer;
+import unnamed.AppContextHolder;
 import unnamed.HistoryFragment2;
 
 /**
@@ -24,9 +25,10 @@ public class MainActivity2Test {
 
     @Test
     public void showsTheDocumentList() {
-        // The tests run in the plain Application until QrApplication compiles; attach it as QrApplication does.
-        AppInitializer.attach(RuntimeEnvironment.getApplication());
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        // The tests run in the plain Application until QrApplication compiles; start as a new process would.
+        AwaitKt.startAsNewProcess();
+        // the settings the app reads, under its first context
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
                 .putBoolean("preferences_start_with_camera", false).commit();
 
         MainActivity2 activity = Robolectric.setupActivity(MainActivity2.class);
