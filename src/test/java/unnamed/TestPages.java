@@ -12,9 +12,14 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.os.Looper;
 
+import com.android.billing.compat2.PayManager;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The pictures the scan and OCR tests read, and the OCR job as the application runs it. */
@@ -78,5 +83,15 @@ public final class TestPages {
         }
         assertNotNull(result.get());
         return result.get();
+    }
+
+    /** The test's own purchase, handed to the app's purchase-update path (a paying user). */
+    public static void buy(Application app) throws Exception {
+        PayManager.INSTANCE.init(app, data -> { });
+        PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"com.billing.year\"],"
+                        + "\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -90,13 +90,8 @@ public class OCRResultFragmentTest {
     @Test
     public void exportAsTextWritesTheWordsToATextFile() throws Exception {
         await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
-        // Exports are for paying users: the test's own purchase, handed to the app's purchase-update path.
-        PayManager.INSTANCE.init(app, data -> { });
-        PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
-                BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"com.billing.year\"],"
-                        + "\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig")));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Exports are for paying users: the test's own purchase.
+        TestPages.buy(app);
         try {
             exportText();
         } finally {

@@ -22,7 +22,6 @@ import com.obmeren.pdf.function.history.AwaitKt;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -77,14 +76,8 @@ public class RecognizeFragmentTest {
         ImageSources.notifyRecord(app, event);
         waitFor(first);
 
-        // Cropping a region is for paying users: the test's own purchase, handed to the app's
-        // purchase-update path.
-        PayManager.INSTANCE.init(app, data -> { });
-        PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
-                BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"com.billing.year\"],"
-                        + "\"purchaseState\":1,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig")));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Cropping a region is for paying users: the test's own purchase.
+        TestPages.buy(app);
 
         AtomicReference<Object> handed = new AtomicReference<>();
         AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg").observeForever(handed::set);
