@@ -12,7 +12,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.obmeren.pdf.function.billing.Billing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,12 +29,9 @@ import com.obmeren.pdf.ui.BaseFragment
 import unnamed.BitmapCache
 import unnamed.BitmapSaver
 import unnamed.ClickThrottle
-import unnamed.CrossFadeFactory
 import unnamed.CropFragmentBinding
 import unnamed.CropResult
-import unnamed.DrawableTransitionOptions
 import unnamed.ErrorDialog
-import unnamed.ImageRequestListener
 import unnamed.ResourceUtils
 import unnamed.getImageOffset
 import unnamed.isValidQuad
@@ -39,7 +40,7 @@ import kotlin.math.roundToInt
 
 class CropFragment : BaseFragment(), View.OnClickListener {
     var sourceBitmap: Bitmap? = null
-    private lateinit var binding: CropFragmentBinding
+    lateinit var binding: CropFragmentBinding
     private var allSelected = false
     /**
      * Rotate and done ignore repeat taps within 1000 ms.
@@ -48,10 +49,14 @@ class CropFragment : BaseFragment(), View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     private val cropLiveData = AnalyticsTracker.Instances.flagStore.getLiveData("gieyqbfefnvn_sbtc") as MutableLiveData<String>
     private var scale = 1.0f  // 保存缩略图与原始图的缩放比例
-    private val bitmapCache = BitmapCache
+    private val bitmapCache = BitmapCache.INSTANCE
 
-    private val observer = Observer<String> {
-        closeFragment()
+    private val observer = Observer<String> { path ->
+        // A null path is ignored; the page is decoded off the main thread and handed to
+        // CropBitmapCallback.
+        if (path != null) {
+            bitmapCache.load(path, CropBitmapCallback(this))
+        }
     }
 
     override fun onCreateView(
@@ -59,8 +64,8 @@ class CropFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // observeForever is tied to the view lifetime and removed in onDestroyView; any value
-        // emitted closes this screen.
+        // observeForever is tied to the view lifetime and removed in onDestroyView; the page path
+        // the edit screen posted before opening this screen is loaded at once.
         cropLiveData.observeForever(observer)
         binding = CropFragmentBinding.inflate(inflater, container, false)
         return binding.root
@@ -87,7 +92,7 @@ class CropFragment : BaseFragment(), View.OnClickListener {
 
         arguments?.getString("llskldndhhgb_jsdnn")
 
-        binding.cropView.setOnPointPressedListener { _, _, _, _ ->
+        binding.cropView.setOnPointPressedListener { _ ->
             binding.btnAll.setText(R.string.crop_all)
             binding.btnAll.setCompoundDrawablesWithIntrinsicBounds(
                 null,
@@ -120,18 +125,29 @@ class CropFragment : BaseFragment(), View.OnClickListener {
 
     fun loadImage(bitmap: Bitmap?, autoTrigger: Boolean) {
         if (activity == null || isDetached || bitmap == null) return
-        val builder = Glide.with(activity)
-            .withFragment(this@CropFragment)
+        val builder = Glide.with(this@CropFragment)
             .load(bitmap)
-        builder.transitionOptions = DrawableTransitionOptions().apply {
-            crossFadeFactory = CrossFadeFactory()
-        }
-        builder.addListener(object : ImageRequestListener<Drawable> {
+        builder.transition(DrawableTransitionOptions().apply {
+            crossFade(100)
+        })
+        builder.addListener(object : RequestListener<Drawable> {
             // Returning true marks the failure handled, so nothing is drawn and the previous image
             // stays.
-            override fun onLoadFailed(e: GlideException?): Boolean = true
-            override fun onResourceReady(resource: Any?): Boolean {
-                val forcedResource = resource as Drawable?
+            override fun onLoadFailed(
+                e: GlideException?,
+                model: Any?,
+                target: Target<Drawable>,
+                isFirstResource: Boolean
+            ): Boolean = true
+
+            override fun onResourceReady(
+                resource: Drawable,
+                model: Any,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
+                isFirstResource: Boolean
+            ): Boolean {
+                val forcedResource = resource
                 if (activity != null && !isDetached) {
                     binding.cropImageView.setImageDrawable(forcedResource)
                     binding.defaultImageView.setImageDrawable(forcedResource)
@@ -295,18 +311,18 @@ class CropFragment : BaseFragment(), View.OnClickListener {
                 }
                 // Cropping uses the full-resolution source, not the displayed drawable.
                 LineCuttoDetector.crop(bitmap, result)!!.let {
-                    val path = it.saveBitmapToDefaultDir(Bitmap.CompressFormat.JPEG)
+                    val path = saveBitmapToDefaultDir(it, Bitmap.CompressFormat.JPEG)
                     // The result is published before closing so observers receive the saved path
                     // and corners.
                     AnalyticsTracker.Instances.flagStore.getLiveData("cufywenbier_scbbte").value =
                         CropResult(path, result)
                 }
 
-                closeFragment()
+                ensureBackStackEntry()
             }
 
             AppLovinR.id.btn_cancel -> {
-                closeFragment()
+                ensureBackStackEntry()
             }
 
             else -> {

@@ -1,0 +1,70 @@
+package com.obmeren.pdf.function.crop
+
+import android.graphics.BitmapFactory
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.obmeren.pdf.function.edit.EditFragment
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.startAsNewProcess
+import com.obmeren.pdf.function.pdf.PdfManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.opencv.android.OpenCVLoader
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import pdf.document.scanner.pro.R
+import unnamed.AnalyticsTracker
+import unnamed.CropResult
+import unnamed.TestPages
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * A photo of a page is opened on the edit page, whose crop button opens the crop screen with it;
+ * the page is detected there and done crops it to the detected corners.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CropFragmentTest {
+    @Test
+    fun doneCropsThePhotoToTheDetectedPage() {
+        startAsNewProcess()
+        // The app loads OpenCV at start-up; the crops go under the documents folder.
+        assertTrue(OpenCVLoader.initDebug())
+        File(PdfManager.rootDir).mkdirs()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        val page = arrayOf(Point(150, 110), Point(620, 80), Point(660, 500), Point(180, 530))
+        val photo = File(activity.cacheDir, "photo.png")
+        FileOutputStream(photo).use { TestPages.scene(page).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // As the capture screen hands the page over to the edit page.
+        AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = arrayListOf(photo.path)
+        val edit = EditFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, edit).commitNow()
+        await("the edit page") { edit.takeIf { it.imageAdapter.isAttached } }
+        var handed: Any? = null
+        AnalyticsTracker.Instances.flagStore.getLiveData("cufywenbier_scbbte").observeForever { handed = it }
+
+        edit.requireView().findViewById<android.view.View>(R.id.btn_crop).performClick()
+        val crop = await("the detected page") {
+            activity.supportFragmentManager.fragments.filterIsInstance<CropFragment>().firstOrNull()
+                ?.takeIf { it.isResumed && it.binding.cropImageView.drawable != null && it.binding.cropView.moveEnabled }
+        }
+        crop.binding.btnDone.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val result = handed as CropResult
+        val cropped = BitmapFactory.decodeFile(result.cropDstOut)
+        // The page's quad is about 476 x 421 (its mean edge lengths).
+        assertTrue("${cropped.width} x ${cropped.height}", Math.abs(cropped.width - 476) <= 8 && Math.abs(cropped.height - 421) <= 8)
+        assertEquals(4, result.cropPoints!!.size)
+        assertTrue(crop.isRemoving || !crop.isAdded)
+    }
+}
