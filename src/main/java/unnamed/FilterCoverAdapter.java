@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -28,7 +30,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
     public final CopyOnWriteArrayList<Bitmap> bitmapCache = new CopyOnWriteArrayList<>();
     public Bitmap placeholderBitmap;
     public final SparseBooleanArray selectedPositions = new SparseBooleanArray();
-    public ue17ue27ue24ue2f<? super FilterBean, ue17ue21ue26ue2a> itemSelectedListener;
+    public Function1<? super FilterBean, Unit> itemSelectedListener;
     public final ArrayList<AsyncTask<FilterBean, Integer, Bitmap>> loadTasks = new ArrayList<>();
     public final ClickThrottle clickThrottle = new ClickThrottle(500L);
 
@@ -55,7 +57,12 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         Context context = viewGroup != null ? viewGroup.getContext() : null;
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_filter, viewGroup, false);
         FilterViewHolder holder = new FilterViewHolder(view);
-        view.setOnClickListener(new FilterClickListener(this, holder, 0));
+        // A tap selects the item; taps within 500 ms of the last one are ignored.
+        view.setOnClickListener(v -> {
+            if (!clickThrottle.isRapidClick(v)) {
+                selectPosition(holder.getBindingAdapterPosition());
+            }
+        });
         return holder;
     }
 
@@ -70,7 +77,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         FilterBean itemData = (FilterBean) CollectionsKt.getOrNull(this.getData(), position);
         // The crown shows only for premium items while payment is not allowed; visibility 0 is
         // VISIBLE and 8 is GONE.
-        if (itemData != null && itemData.premium && !Billing.INSTANCE.isPayAllowed()) {
+        if (itemData != null && itemData.needBuy && !Billing.INSTANCE.isPayAllowed()) {
             ImageView crownView = coverView.getCrownView();
             if (crownView != null) {
                 crownView.setVisibility(0);
@@ -115,7 +122,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
             }
 
             coverView.setTranslationY(DeviceUtils.dpToPxFloat(-6.0F));
-            coverView.setState(2);
+            coverView.applyState(2);
         } else {
             View coverImage = coverView.getImageView();
             if (coverImage != null) {
@@ -123,7 +130,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
             }
 
             coverView.setTranslationY(0.0F);
-            coverView.setState(1);
+            coverView.applyState(1);
         }
 
     }
@@ -136,7 +143,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         this.notifyDataSetChanged();
         // The listener gets null when position is outside the data.
         if (this.itemSelectedListener != null) {
-            ((ue17ue27ue24ue2f) this.itemSelectedListener).invoke(CollectionsKt.getOrNull(this.getData(), position));
+            this.itemSelectedListener.invoke(CollectionsKt.getOrNull(this.getData(), position));
         }
 
     }

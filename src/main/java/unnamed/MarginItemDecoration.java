@@ -14,9 +14,9 @@ public final class MarginItemDecoration extends RecyclerView.ItemDecoration {
       Intrinsics.checkNotNullParameter(recyclerView, "parent");
       Intrinsics.checkNotNullParameter(state, "state");
       super.getItemOffsets(rect, view, recyclerView, state);
-      // When RecyclerView.ฤภ(view) returns 0 the item also gets a 20 dp left inset. Every item
+      // The first item (adapter position 0) also gets a 20 dp left inset. Every item
       // gets 20 dp on the right, so neighbours sit 20 dp apart.
-      if (RecyclerView.ฤภ(view) == 0) {
+      if (recyclerView.getChildAdapterPosition(view) == 0) {
          rect.left = DeviceUtils.dpToPx(20.0f);
       }
       rect.right = DeviceUtils.dpToPx(20.0f);

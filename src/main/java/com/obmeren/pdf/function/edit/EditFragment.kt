@@ -63,6 +63,7 @@ import unnamed.DelayedTask
 import unnamed.EventBus
 import unnamed.EditFragmentResultHandler
 import unnamed.FilterBean
+import unnamed.FilterCacheKey
 import unnamed.UsageRecord
 import unnamed.newScanTitle
 
@@ -823,6 +824,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     fun openFilter() {
         val multiPage = editBeans.size > 1
         val bundle = Bundle()
+        AnalyticsTracker.Instances.flagStore.getLiveData("gieyddqbnvn_sbtf").value = editBeans.getOrNull(binding.imageContainer.currentItem)?.let { FilterCacheKey(it.cropSrc, it.displayDatas?.pageSrc, (pageResultMap[it.originalSrc] as? FilterBean)?.name) }
         bundle.putString("llskldndhhgb_jsdnn", "0")
         bundle.putBoolean("buienviuwbn_andsivn", multiPage)
         openByName("com.obmeren.pdf.function.filter.FilterFragment", bundle)

@@ -15,20 +15,18 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.ui.widget.LoadingView2
-import com.obmeren.pdf.utils.launchJob
+import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
-import unnamed.AnimationAction
-import unnamed.AnimatorUpdateHandler
 import unnamed.AppContextHolder
 import com.obmeren.pdf.ui.BaseFragment
 import unnamed.BitmapCache
-import unnamed.BitmapObserver
 import unnamed.FilterBean
 import unnamed.FilterCacheKey
 import unnamed.FilterCoverAdapter
@@ -36,11 +34,6 @@ import unnamed.FilterResCache
 import unnamed.ImageFilters
 import unnamed.AnalyticsTracker
 import unnamed.MarginItemDecoration
-import unnamed.MultiDeleteListener
-import unnamed.ShareLauncher
-import unnamed.SlideCallback
-import unnamed.SlideUpdateListener
-import unnamed.UiCallback
 import unnamed.dpToPx
 import unnamed.saveBitmapToDefaultDir
 
@@ -65,7 +58,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
     var selectedFilter: FilterBean? = null
     var allFiltersSelected = false
 
-    val bitmapLoader = BitmapCache
+    val bitmapLoader: BitmapCache = BitmapCache.INSTANCE
 
     /**
      * Maps a filter name to the saved JPEG path. The null key stands for the unfiltered original,
@@ -76,7 +69,10 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     val filterLiveData: MutableLiveData<FilterCacheKey> =
         AnalyticsTracker.Instances.flagStore.getLiveData("gieyddqbnvn_sbtf") as MutableLiveData<FilterCacheKey>
-    val filterObserver = BitmapObserver(this)
+    /** The page posted to this screen is decoded off the main thread and handed to BitmapCallbackImpl. */
+    val filterObserver = Observer<FilterCacheKey> { key ->
+        key?.origin?.let { bitmapLoader.load(it, BitmapCallbackImpl(this, key)) }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -157,11 +153,11 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v ?: return
         when (v.id) {
-            R.id.btn_cancel -> close()
+            R.id.btn_cancel -> ensureBackStackEntry()
             R.id.btn_done -> {
                 // The result carries the path cached under the selected filter's name. With no
                 // filter selected, that is the original's path, or null if it was never saved.
-                close()
+                ensureBackStackEntry()
                 selectedFilter?.run {
                     selected = allFiltersSelected
                 }
@@ -184,7 +180,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
                 if (showFilterAll) {
                     filterAllLayout.visibility = View.GONE
                 }
-                lifecycleScope.launchJob {
+                lifecycleScope.launchWithCatch {
                     withContext(Dispatchers.Main) {
                         // A null filter means showing the original. updateCoverState(true) then
                         // clears the adapter's selection.
@@ -207,19 +203,16 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
             filterNameDivider.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         val animatorList = arrayListOf(
-            createSlideAnimator(UiCallback(this@FilterFragment, 3)),
-            createSlideAnimator(MultiDeleteListener(this@FilterFragment, 3)),
+            createSlideAnimator { filterNameView.translationX = it },
+            createSlideAnimator { filterNameDivider.translationX = it },
+            // The name and its divider fade in while they slide, then fade out again.
             ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 500
-                addUpdateListener(
-                    AnimatorUpdateHandler(AnimationAction(this@FilterFragment, 0), 1)
-                )
+                addUpdateListener { setNameAlpha(it.animatedValue as Float) }
             },
             ValueAnimator.ofFloat(1f, 0f).apply {
                 duration = 500
-                addUpdateListener(
-                    AnimatorUpdateHandler(ShareLauncher(this@FilterFragment, 3), 1)
-                )
+                addUpdateListener { setNameAlpha(it.animatedValue as Float) }
             },
         )
         AnimatorSet().apply {
@@ -233,6 +226,11 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
         }
         // This is reached even when saveAndLoad returned early, so the loader never stays visible.
         filterLoadingView.hide()
+    }
+
+    fun setNameAlpha(alpha: Float) {
+        filterNameView.alpha = alpha
+        filterNameDivider.alpha = alpha
     }
 
     suspend fun applyFilterInBackground(filter: FilterBean) {
@@ -326,7 +324,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
         // Animates from a third of the screen width down to zero
-        fun createSlideAnimator(callback: SlideCallback): ValueAnimator {
+        fun createSlideAnimator(callback: (Float) -> Unit): ValueAnimator {
             return DisplayMetrics().run {
                 // This throws if appContext has not been set.
                 AppContextHolder.appContext!!.getSystemService(Context.WINDOW_SERVICE)
@@ -336,9 +334,7 @@ class FilterFragment : BaseFragment(), View.OnClickListener {
                 // For example, a 1080 px wide screen gives 360 px down to 0 over 600 ms.
                 ValueAnimator.ofFloat(widthPixels / 3f, 0f).apply {
                     duration = 600
-                    addUpdateListener(
-                        SlideUpdateListener(callback, 0)
-                    )
+                    addUpdateListener { callback(it.animatedValue as Float) }
                 }
             }
         }

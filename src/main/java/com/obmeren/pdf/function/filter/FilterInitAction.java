@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import com.obmeren.pdf.utils.CoroutineKtxKt;
 
 import unnamed.FilterBean;
@@ -16,7 +18,7 @@ import unnamed.FilterBean;
  * Callback run with a FilterBean; the cast fails fast if any other type is passed. Always returns
  * Unit.
  */
-public final class FilterInitAction implements Function1 {
+public final class FilterInitAction implements Function1<Object, Unit> {
     public final FilterFragment fragment;
 
     public FilterInitAction(FilterFragment filterFragment) {
@@ -24,13 +26,13 @@ public final class FilterInitAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         FilterBean filterBean = (FilterBean) obj;
         FilterFragment filterFragment = this.fragment;
         Intrinsics.checkNotNullParameter(filterFragment, "this$0");
         // The "all" layout is only revealed when the fragment flags it; reading an unassigned
         // layout throws instead of silently skipping.
-        if (filterFragment.filterAllVisible) {
+        if (filterFragment.getShowFilterAll()) {
             View view = filterFragment.filterAllLayout;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("filterAllLayout");
@@ -39,10 +41,11 @@ public final class FilterInitAction implements Function1 {
             view.setVisibility(0);
         }
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(filterFragment);
-        FilterFragment$initView$2$1$1 block = new FilterFragment$initView$2$1$1(filterFragment, filterBean, null);
         // The work runs in the fragment's lifecycle scope, so it stops when the fragment is
-        // destroyed; errors are caught by launchWithCatch.
-        CoroutineKtxKt.launchWithCatch(lifecycleScope, null, null, block, 3);
+        // destroyed; errors are caught by launchWithCatch. The selected filter is applied to the
+        // page (applyFilterInBackground).
+        CoroutineKtxKt.launchWithCatch(lifecycleScope, EmptyCoroutineContext.INSTANCE, null,
+                (scope, continuation) -> filterFragment.applyFilterInBackground(filterBean, continuation));
         return Unit.INSTANCE;
     }
 }

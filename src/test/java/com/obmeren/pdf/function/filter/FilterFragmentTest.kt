@@ -1,0 +1,77 @@
+package com.obmeren.pdf.function.filter
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Point
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.obmeren.pdf.function.edit.EditFragment
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.startAsNewProcess
+import com.obmeren.pdf.function.pdf.PdfManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.opencv.android.OpenCVLoader
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import pdf.document.scanner.pro.R
+import unnamed.AnalyticsTracker
+import unnamed.FilterResCache
+import unnamed.TestPages
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The edit page's filter button opens the filter screen with the page shown; choosing the grey
+ * filter there and pressing done hands the filtered page back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FilterFragmentTest {
+    @Test
+    fun aChosenFilterChangesThePagesPixels() {
+        startAsNewProcess()
+        // The app loads OpenCV at start-up; the filtered pages go under the documents folder.
+        assertTrue(OpenCVLoader.initDebug())
+        File(PdfManager.rootDir).mkdirs()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        val photo = File(activity.cacheDir, "photo.png")
+        val scene = TestPages.scene(arrayOf(Point(150, 110), Point(620, 80), Point(660, 500), Point(180, 530)))
+        FileOutputStream(photo).use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // As the capture screen hands the page over to the edit page.
+        AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = arrayListOf(photo.path)
+        val edit = EditFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, edit).commitNow()
+        await("the edit page") { edit.takeIf { it.imageAdapter.isAttached } }
+        var handed: Any? = null
+        AnalyticsTracker.Instances.flagStore.getLiveData("mpermnwe_dmnau").observeForever { handed = it }
+
+        edit.requireView().findViewById<android.view.View>(R.id.btn_filter).performClick()
+        val filter = await("the filter list") {
+            activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().firstOrNull()
+                ?.takeIf { it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null }
+        }
+        // G01, the grey filter.
+        filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await("the grey page") { filter.savedFilterPaths["G01"] }
+        filter.requireView().findViewById<android.view.View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val result = handed as FilterResCache
+        assertEquals("G01", result.filterBean.name)
+        val page = BitmapFactory.decodeFile(result.filterImg)
+        assertEquals(scene.width, page.width)
+        assertEquals(scene.height, page.height)
+        // The bluish desk (40, 40, 50) comes back grey.
+        val desk = page.getPixel(20, 20)
+        assertTrue(Integer.toHexString(desk), Math.abs(Color.red(desk) - Color.blue(desk)) <= 3)
+        assertEquals(10, Color.blue(scene.getPixel(20, 20)) - Color.red(scene.getPixel(20, 20)))
+    }
+}
