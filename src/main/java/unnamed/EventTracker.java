@@ -21,7 +21,7 @@ public final class EventTracker {
 
     static {
         // The template gets a single %s, which the p2e and se suffixes fill in; the result is what
-        // the config carries as p2eValue and seValue.
+        // the config carries as its priority-list and strategy addresses (extraInfo, extraParam).
         String template = StringCipher.decrypt("aHR0cDovL3d3dy5hbGxpbmFpLmdsb2JhbDoyMzQ1Ni8yOTMzNzY2NC8lcw==");
         p2eValue = String.format(template, Arrays.copyOf(new Object[]{"p2e"}, 1));
         seValue = String.format(template, Arrays.copyOf(new Object[]{"se"}, 1));
@@ -30,14 +30,9 @@ public final class EventTracker {
         Intrinsics.checkNotNullParameter(instance, "config");
         // Every key is written here before the config is published, so readers only ever see the
         // final set of entries; "a2" is the one mapped to null.
-        Map<String, String> params = instance.params;
-        param_af.INSTANCE.getClass();
+        Map<String, String> params = instance.thirdpartyAppkeys;
         params.put("af", "");
-        param_ko.INSTANCE.getClass();
         params.put("ko", "");
-        NativeAdSettings.INSTANCE.getClass();
-        ParamRegistry.Provider settingsSource = NativeAdSettings.settingsSource;
-        settingsSource.getClass();
         params.put("a4", "e6krKEqtgSTkiLnXA42J4iZqBwxf5oN6HnUVgt7H9w3hIuashIAJTMMfZ6U9ba9695OmIQOeBNpmCy7XnI0WB6");
         params.put("a5", "");
         params.put("a2", null);
@@ -46,55 +41,25 @@ public final class EventTracker {
         params.put("a9", "");
         params.put("a10", "");
         params.put("a11", "");
-        AdConfig.INSTANCE.getClass();
-        ParamRegistry.Provider configSource = AdConfig.configSource;
-        configSource.getClass();
         params.put("a13", "");
         params.put("a14", "");
-        AdOptionsRegistry.INSTANCE.getClass();
 
-        // Thirteen providers, one per slot; the array length must change if a provider is added or
-        // removed.
-        ParamRegistry.Provider[] providers = new ParamRegistry.Provider[13];
-        providers[0] = param_a13.INSTANCE;
-
-        providers[1] = param_a14.INSTANCE;
-
-        providers[2] = ConfigDefaults.INSTANCE;
-
-        providers[3] = Registry.INSTANCE;
-
-        providers[4] = settingsSource;
-
-        providers[5] = param_a11.INSTANCE;
-
-        providers[6] = param_a10.INSTANCE;
-
-        providers[7] = AdTypes.INSTANCE;
-
-        providers[8] = configSource;
-
-        providers[9] = AdOptionsRegistry.provider;
-
-        providers[10] = ConfigProvider.INSTANCE;
-
-        providers[11] = param_a9.INSTANCE;
-
-        providers[12] = param_a7.INSTANCE;
-
-        instance.providers = providers;
-        instance.store = "gp";
+        // The thirteen ad network providers (one per key above, from "a13" to "a7") and the "af"
+        // and "ko" attribution sources are outside SDKs that are not rebuilt, so no provider is
+        // listed and no ad network is asked.
+        instance.providers = new ModuleHost.Provider[0];
+        instance.productPlatform = "gp";
         instance.debug = false;
-        instance.peRaw = R.raw.pe;
-        instance.seRaw = R.raw.se;
-        instance.p2eValue = p2eValue;
-        instance.seValue = seValue;
+        instance.type = R.raw.pe;
+        instance.version = R.raw.se;
+        instance.extraInfo = p2eValue;
+        instance.extraParam = seValue;
 
         // Static initialization needs the application context to be set already, or the null check
         // throws and the class fails to load.
         Context context = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context);
-        context.getString(R.string.app_name2);
+        instance.productType = context.getString(R.string.app_name2);
         config = instance;
     }
 
@@ -106,7 +71,7 @@ public final class EventTracker {
         // Only the read of the map reference is locked; the loop below walks the map without
         // holding the lock.
         synchronized (manager) {
-            sourceInfoMap = manager.sourceInfoMap;
+            sourceInfoMap = manager.getSourceInfoMap();
         }
         // This list is never filled, so campaignInfo is always sent as "unknown".
         ArrayList collection = new ArrayList();
@@ -119,15 +84,15 @@ public final class EventTracker {
             str2 = "unknown";
         }
 
-        CountryDetector.INSTANCE.getClass();
-        String tracking = CountryDetector.getCountryCode();
+        CountryDetector.instance.getClass();
+        String tracking = CountryDetector.getCountry();
         if (tracking == null) {
             tracking = "unknown";
         }
 
         UserSourceManager obj2 = UserSourceManager.INSTANCE;
-        String str3 = String.valueOf(UserSourceManager.isValidType(obj2.sourceType));
-        String str4 = obj2.source;
+        String str3 = String.valueOf(obj2.isValidType(obj2.getSourceType()));
+        String str4 = obj2.getSource();
         // A null or empty source is reported as "Organic".
         if (str4 == null || str4.length() == 0) {
             str4 = "Organic";
@@ -136,7 +101,7 @@ public final class EventTracker {
         // The fixed key/value pairs always come first, and the caller's pairs are appended after
         // them.
         ArrayList list = CollectionsKt.arrayListOf(new String[]{"campaignInfo", str2, "country", tracking, "usertype", str3, "buyusersource", str4});
-        ListAppender.appendAll(list, keyAndValues);
-        EventLogger.log(event, list.iterator());
+        CollectionsKt.addAll(list, keyAndValues);
+        AnalyticsLogger.log(event, (String[]) list.toArray(new String[0]));
     }
 }

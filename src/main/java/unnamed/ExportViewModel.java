@@ -78,10 +78,12 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
         String raw = body;
         if (!StringsKt.startsWith(StringsKt.trim(body).toString(), "{", false)) {
             // Bodies not starting with "{" lose two characters at each end before unwrapping. A
-            // body shorter than four characters throws here, outside the try.
+            // body shorter than four characters throws here, outside the try. The unwrapping
+            // decoder is a hidden-string cipher that is not rebuilt, so a wrapped body parses as
+            // no lists.
             String substring = body.substring(2, body.length() - 2);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            raw = CrashReporter.unwrap(substring);
+            raw = substring;
         }
 
         final HashMap map = new HashMap<>();
@@ -106,7 +108,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
                     }
 
                     // Lists are sorted once at parse time; readers iterate them as stored.
-                    ItemSorter.sort(list);
+                    list.sort(null);
 
                     Intrinsics.checkNotNullExpressionValue(key, "key");
                     final int length = key.length();
@@ -162,7 +164,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
             Intrinsics.checkNotNull(context);
             final InputStream inputStream = context.getResources().openRawResource(this.defaultRawId);
             Intrinsics.checkNotNullExpressionValue(inputStream, "getContext().resources.o\u2026RawResource(defaultRawId)");
-            byte[] bytes = Checks.readAllBytes(inputStream);
+            byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
             Charset charset = Charsets.UTF_8;
             fileContent = new String(bytes, charset);
         } catch (final Exception e) {
@@ -179,12 +181,12 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
 
         final int currentVersionCode = AppContextHolder.getVersionCode();
 
-        final boolean isInstalled = TimeUtils.installFlag;
-        final long installDuration = System.currentTimeMillis() - TimeUtils.installTime;
+        final boolean isInstalled = TimeUtils.initialized;
+        final long installDuration = System.currentTimeMillis() - TimeUtils.firstInstallTime;
         // Install days count from 1: 36 hours after install gives 36/24 truncated to 1, plus 1,
         // which is 2.
         final int installDays = (int) (installDuration / 86_400_000L) + 1;
-        final long installTimestamp = TimeUtils.installDate;
+        final long installTimestamp = TimeUtils.firstInstallTime;
 
         String countryName = CountryDetector.getChannelName();
         // A missing country name is sent as an empty string.
@@ -215,7 +217,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
         // 状态 3：直接使用降级缓存
         if (this.fetchState == 3) {
             final AdPriorityCache repository = this.priorityCache;
-            return (repository != null) ? repository.getItems(unitId) : null;
+            return (repository != null) ? repository.findEntries(unitId) : null;
         }
 
         // 否则先触发刷新，再按当前状态读取
@@ -265,8 +267,8 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
             cache = new AdPriorityCache();
             this.priorityCache = cache;
 
-            final ViewStateObserver observer = new ViewStateObserver(this, 0);
-            DateFormatter.observe(cache.liveData, null, observer);
+            // Each state the cache posts is passed on as a refresh of this loader's result.
+            DateFormatter.observe(cache.liveData, null, state -> resultLiveData.postValue(Unit.INSTANCE));
 
             cache.load(this.defaultRawId, source);
 
@@ -285,7 +287,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
         // numericName.
         if (this.fetchState == 3) {
             AdPriorityCache cache = this.priorityCache;
-            return cache != null && cache.contains(numericName, unitId);
+            return cache != null && cache.isMatch(numericName, unitId);
         }
 
         ArrayList adList;

@@ -28,6 +28,10 @@ public interface ModuleHost {
         Integer[] getSupported(int priority);
 
         boolean shouldShow(Activity activity);
+
+        /** Called once the provider's unit id is set at start-up; nothing to do by default. */
+        default void onBind() {
+        }
     }
 
     int getVersion();

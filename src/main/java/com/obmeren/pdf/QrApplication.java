@@ -55,12 +55,12 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 
 import unnamed.ActivityTracker;
-import unnamed.AdConfig;
+import unnamed.TrackingConfig;
 import unnamed.AdConfigHolder;
 import unnamed.AdConfigLoader;
 import unnamed.AdFlags;
-import unnamed.AdManager;
 import unnamed.AdManagerHolder;
+import unnamed.AdPriorityCache;
 import unnamed.ModuleHost;
 import unnamed.AdRequest2;
 import unnamed.AdSetup;
@@ -86,7 +86,6 @@ import unnamed.ImageSources;
 import unnamed.IpLocator;
 import unnamed.IpLookupTask;
 import unnamed.KeyResolver;
-import unnamed.LocalEntryReader;
 import unnamed.PrefsHelper;
 import unnamed.ProcessNameUtil;
 import unnamed.ProviderRegistry;
@@ -191,7 +190,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
       if (debuggable) {
          AdManagerHolder.Entry entry = AdManagerHolder.getInstance();
          if (entry.adManager != null) {
-            AdManager adManager = entry.adManager;
+            AdManagerHolder.Manager adManager = entry.adManager;
             adManager.loader.refresh();
             adManager.ready = true;
          } else {
@@ -273,7 +272,7 @@ public final class QrApplication extends BaseApplication implements SourceListen
          adConfigHolder.getClass();
          AppContextHolder.isDebuggable();
          final AdSetup adSetup = AdSetup.INSTANCE;
-         final AdConfig adConfig = EventTracker.config;
+         final TrackingConfig adConfig = EventTracker.config;
          final AdSetup configTarget = AdSetup.INSTANCE;
          // A missing ad config or an empty productPlatform aborts start-up with
          // InvalidParameterException.
@@ -393,16 +392,16 @@ public final class QrApplication extends BaseApplication implements SourceListen
             Intrinsics.checkNotNullParameter(productType, "productType");
             EntryReader entryReader;
             // Remote mode requires a non-empty host and throws IllegalStateException otherwise.
-            // Local mode reads entries through LocalEntryReader.
+            // Local mode reads entries through AdPriorityCache.
             if (remote) {
                if (host == null || host.length() == 0) {
                   throw new IllegalStateException("no host");
                }
                entryReader = new ExportViewModel(type, host, productType, productPlatform, extraInfo);
             } else {
-               LocalEntryReader localReader = new LocalEntryReader();
+               AdPriorityCache localReader = new AdPriorityCache();
                entryReader = localReader;
-               localReader.setup(type, extraInfo);
+               localReader.load(type, extraInfo);
             }
 
             AdRequest2.entryReader = entryReader;
