@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,13 +26,17 @@ import static android.os.Looper.getMainLooper;
 /**
  * Starts the app in its host as the launcher would: the manifest's launcher activity, then each
  * activity it starts in turn, and prints the visible texts of the screen it reaches and saves a
- * screenshot to target/screen.png. Run it with {@code mvn test -Dtest=Launch}.
+ * screenshot to target/screen.png. Run it with {@code mvn test -Dtest=Launch}. The setting "Start with
+ * camera" is off, as the settings screen writes it, so the main screen opens on the document list (on,
+ * as on a fresh install, it opens the capture screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     @Test
     public void launch() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preferences_start_with_camera", false).commit();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
