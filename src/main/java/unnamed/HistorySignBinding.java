@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.obmeren.pdf.function.crop.CropView;
 import com.obmeren.pdf.function.crop.EnlargeImageView;
-import com.obmeren.pdf.function.sign.CropSignFragment;
 import com.obmeren.pdf.function.sign.HistorySignVM;
 
 import pdf.document.scanner.pro.R;
 
-public final class HistorySignBinding extends HistorySignBindingBase {
+public final class HistorySignBinding extends SignPreviewBinding {
     /**
      * Maps the remaining view ids to their binding slot indices, 5 through 11.
      */
@@ -23,16 +23,40 @@ public final class HistorySignBinding extends HistorySignBindingBase {
 
     static {
         sViewIds.put(R.id.top_bar, 5);
-        sViewIds.put(com.applovin.sdk.R.id.title, 6);
+        sViewIds.put(R.id.title, 6);
         sViewIds.put(R.id.image_container, 7);
-        sViewIds.put(com.applovin.sdk.R.id.image, 8);
+        sViewIds.put(R.id.image, 8);
         sViewIds.put(R.id.crop_view, 9);
         sViewIds.put(R.id.magnifier, 10);
         sViewIds.put(R.id.bottom_bar, 11);
     }
 
-    public HistorySignBinding(View root, TextView pageCountText, TextView nameText, ImageView editImage, TextView timeText, CropView cropView, ImageView image, ConstraintLayout topBar, EnlargeImageView magnifier) {
-        super(root, pageCountText, nameText, editImage, timeText, cropView, image, topBar, magnifier);
+    public HistorySignBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewIds));
+    }
+
+    private HistorySignBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[4], (ImageView) bindings[1],
+                (TextView) bindings[3], (CropView) bindings[9], (ImageView) bindings[8],
+                (ConstraintLayout) bindings[7], (EnlargeImageView) bindings[10]);
+        // The bound views lose their layout tags so only the root carries binding information.
+        this.nameText.setTag(null);
+        this.timeText.setTag(null);
+        this.signImage.setTag(null);
+        this.pageText.setTag(null);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Value 8 here is one bit above the three lower bits this binding uses, marking the
+            // invalidate-all state.
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -48,7 +72,12 @@ public final class HistorySignBinding extends HistorySignBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,7 +121,7 @@ public final class HistorySignBinding extends HistorySignBindingBase {
     }
 
     @Override
-    public final void setSignListener(CropSignFragment.BitmapLoadListener signListener) {
+    public final void setSignListener(ImageRequestListener signListener) {
 
     }
 

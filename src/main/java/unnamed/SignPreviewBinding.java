@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.obmeren.pdf.function.crop.CropView;
 import com.obmeren.pdf.function.crop.EnlargeImageView;
-import com.obmeren.pdf.function.sign.CropSignFragment;
 import com.obmeren.pdf.function.sign.HistorySignVM;
 
 /**
@@ -24,7 +23,7 @@ public abstract class SignPreviewBinding extends ViewDataBinding {
     public final CropView cropView;
     public final EnlargeImageView enlargeView;
 
-    public ValueHolder<Bitmap> bitmap;
+    public ValueHolder bitmap;
     public final TextView pageText;
 
     public HistorySignVM viewModel;
@@ -41,10 +40,10 @@ public abstract class SignPreviewBinding extends ViewDataBinding {
      * The arguments are assigned to fields in a different order than their names suggest, so
      * callers must pass views in this exact order.
      */
-    public SignPreviewBinding(View view, TextView textView, TextView textView2, ImageView imageView, TextView textView3, CropView cropView2, ImageView imageView2, ConstraintLayout constraintLayout, EnlargeImageView enlargeImageView) {
+    public SignPreviewBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, ImageView imageView, TextView textView3, CropView cropView2, ImageView imageView2, ConstraintLayout constraintLayout, EnlargeImageView enlargeImageView) {
         // The 0 passed as the observable-field count means the base class tracks no field
         // observers here.
-        super(view, 0);
+        super(bindingComponent, view, 0);
         this.nameText = textView;
         this.timeText = textView2;
         this.signImage = imageView;
@@ -55,5 +54,5 @@ public abstract class SignPreviewBinding extends ViewDataBinding {
         this.enlargeView = enlargeImageView;
     }
 
-    public abstract void setSignListener(CropSignFragment.BitmapLoadListener bitmapLoadListener);
+    public abstract void setSignListener(ImageRequestListener bitmapLoadListener);
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
+import com.bumptech.glide.Glide;
+
 import com.obmeren.pdf.function.sign.CropSignFragment;
 import com.obmeren.pdf.function.sign.HistorySignVM;
 
@@ -22,17 +24,16 @@ public final class SignVmCallback extends Observable.OnPropertyChangedCallback {
         HistorySignVM historySignVM = signPreviewBinding.viewModel;
         ObservableField<String> observableField;
         // A missing view model or title field yields a null title.
-        if (historySignVM != null && (observableField = historySignVM.title) != null) {
+        if (historySignVM != null && (observableField = historySignVM.getImagePathField()) != null) {
             str = observableField.get();
         } else {
             str = null;
         }
-        SignUpdateRunnable signUpdateRunnable = new SignUpdateRunnable(signPreviewBinding, str, 3);
-        CallbackFragment callbackFragment = this.presenter;
+        // Shows the image at the new path in the preview.
+        Runnable signUpdateRunnable = () -> Glide.with(signPreviewBinding.previewImage).load(str).into(signPreviewBinding.previewImage);
         // Throws a NullPointerException early if presenter is null.
-        callbackFragment.getClass();
-        // Posting to the presenter's handler defers the update, rather than running it inside the
-        // property-change callback.
-        callbackFragment.handler.post(signUpdateRunnable);
+        this.presenter.getClass();
+        // Posting defers the update, rather than running it inside the property-change callback.
+        signPreviewBinding.previewImage.post(signUpdateRunnable);
     }
 }

@@ -14,13 +14,13 @@ import unnamed.getImageOffset
  * Runs on the caller's coroutine; only the crop-and-save call moves to the IO dispatcher, so view
  * reads and back-stack changes stay on the caller's thread.
  */
-private suspend fun CropSignFragment.doneSaving() {
+internal suspend fun CropSignFragment.doneSaving() {
     // Returns quietly when the view binding is gone, so nothing is saved or popped.
     val binding = binding ?: return
     // Disables the name text so it can't be tapped again while saving runs.
     binding.nameText.isClickable = false
     val cropView = binding.cropView
-    val previewImage = binding.image
+    val previewImage = binding.previewImage
     // Bounding box of the four crop corners, relative to the crop view's content area
     val min = min(
         cropView.topLeft.x,
@@ -70,7 +70,7 @@ private suspend fun CropSignFragment.doneSaving() {
         null
     } else {
         withContext(Dispatchers.IO) {
-            cropImageAndSave(viewModel, rectF, size)
+            viewModel.cropImageAndSave(rectF, size)
         }
     }
     AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value = filePath

@@ -1,7 +1,9 @@
 package com.obmeren.pdf.function.sign;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -34,7 +36,6 @@ import kotlinx.coroutines.CoroutineScope;
 import pdf.document.scanner.pro.R;
 
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.BinderHolder;
 import unnamed.DocUtilsKt;
 import unnamed.FrameDrawListener;
 import unnamed.ImageRequestListener;
@@ -60,9 +61,9 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
             if (resultCode == Activity.RESULT_OK) {
                 final FragmentActivity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                if (activity.ถย().บย() > 0) {
-                    if (!activity.ถย().ฦอ()) {
-                        activity.ถย().ดน();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    if (!activity.getSupportFragmentManager().isStateSaved()) {
+                        activity.getSupportFragmentManager().popBackStack();
                         return;
                     }
                 }
@@ -105,20 +106,18 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
                 if (v.equals(binding.signImage)) {
                     final FragmentActivity activity = this.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                    if (activity.ถย().บย() > 0) {
-                        if (!activity.ถย().ฦอ()) {
-                            activity.ถย().ดน();
+                    if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        if (!activity.getSupportFragmentManager().isStateSaved()) {
+                            activity.getSupportFragmentManager().popBackStack();
                         }
                     }
                 } else if (v.equals(binding.nameText)) {
                     final LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-                    kotlinx.coroutines.ue21.ม(scope, null, null, new CropSignFragment$done$1(this, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> CropSignDoneKt.doneSaving(this, continuation));
                 } else if (v.equals(binding.pageText)) {
                     final HistorySignVM viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                        final Function2 block = new HistorySignVM$rotateImage$1(viewModel, null);
-                        kotlinx.coroutines.ue21.ม(scope, Dispatchers.getMain(), null, block, 2);
+                        viewModel.rotateImage();
                     }
                 } else if (v.equals(binding.timeText)) {
                     final int requestCode = HistorySignActivity.DEFAULT_REQUEST;
@@ -139,12 +138,10 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        final DataBinderMapperImpl mapperImpl = BinderHolder.mapper;
-        final View view = inflater.inflate(R.layout.fragment_crop_sign, container, false);
-        this.binding = (SignPreviewBinding) BinderHolder.mapper.ม(R.layout.fragment_crop_sign, view);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_crop_sign, container, false);
         SignPreviewBinding createdBinding;
         if ((createdBinding = this.binding) != null) {
-            View root = createdBinding.root;
+            View root = createdBinding.getRoot();
             return root;
         } else {
             return null;
@@ -175,7 +172,7 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
             previewBinding.setClickListener(this);
             HistorySignVM boundViewModel = previewBinding.viewModel;
             if (boundViewModel != null) {
-                androidx.databinding.ue15 observable = boundViewModel.observable;
+                androidx.databinding.ObservableField<String> observable = boundViewModel.getImagePathField();
                 if (observable != null) {
                     observable.addOnPropertyChangedCallback(new SignVmCallback(previewBinding, this));
                 }
@@ -198,10 +195,7 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
             if (viewModel != null) {
                 final Object object = signImage;
 
-                final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                final Object obj = object;
-                final Function2 block = new HistorySignVM$setImageData$1(obj, viewModel, null);
-                kotlinx.coroutines.ue21.ม(scope, null, null, block, 3);
+                viewModel.setImageData(object);
             }
         }
 

@@ -3,20 +3,15 @@ package com.obmeren.pdf.function.sign;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import com.obmeren.pdf.ui.Navigation;
 
 import com.obmeren.pdf.ui.NoBarBaseActivity;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.BinderHolder;
 import unnamed.SimpleDataBinding;
 
 /**
@@ -39,28 +34,8 @@ public final class HistorySignActivity extends NoBarBaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final DataBinderMapperImpl mapperImpl = BinderHolder.mapper;
-        final ViewDataBinding viewBinding;
-        setContentView(R.layout.activity_history_sign);
-        final View decorView = getWindow().getDecorView();
-        final ViewGroup content = decorView.findViewById(android.R.id.content);
-        final int childCount = content.getChildCount();
-        // Number of root views the layout placed in the content frame.
-        final int N = 0 + childCount;
-        final MergedDataBinderMapper mapper = BinderHolder.mapper;
-        // Bind either the single content child or all of them
-        if (N == 1) {
-            // With exactly one root, that single child is bound; otherwise every child is passed
-            // as an array.
-            viewBinding = mapper.ม(R.layout.activity_history_sign, content.getChildAt(0 + (childCount - 1)));
-        } else {
-            final View[] arr = new View[N];
-            for (int i = 0; i < N; ++i) {
-                arr[i] = content.getChildAt(0 + i);
-            }
-            viewBinding = mapper.ษ(R.layout.activity_history_sign, arr);
-        }
-        final SimpleDataBinding activityBinding = (SimpleDataBinding) viewBinding;
+        // Sets the layout and binds the views it placed in the content frame.
+        final SimpleDataBinding activityBinding = DataBindingUtil.setContentView(this, R.layout.activity_history_sign);
         final Intent intent = this.getIntent();
         final Boolean b;
         if (intent != null) {

@@ -4,9 +4,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
-import unnamed.CallbackDispatcher;
-import unnamed.Function;
-import unnamed.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a Function1 to a LiveData Observer and forwards each value to it.
@@ -41,8 +40,8 @@ public final class HistorySignFragment$1 implements Observer, FunctionAdapter {
         this.function.invoke(p0);
     }
 
-    public HistorySignFragment$1(CallbackDispatcher callbackDispatcher) {
-        this.function = callbackDispatcher;
+    public HistorySignFragment$1(Function1 function) {
+        this.function = function;
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -23,10 +24,8 @@ import java.util.Collection;
 import pdf.document.scanner.pro.R;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BinderHolder;
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.CallbackDispatcher;
-import unnamed.HistorySignBinding2;
+import unnamed.FragmentHistorySignBinding;
 import unnamed.ItemListAdapter;
 import unnamed.ResourceUtils;
 import unnamed.ViewModelUtilsKt;
@@ -36,7 +35,7 @@ import unnamed.ViewModelUtilsKt;
  * the binding exists only between onCreateView and onDestroyView.
  */
 public final class HistorySignFragment extends BaseFragment implements View.OnClickListener {
-    public HistorySignBinding2 binding;
+    public FragmentHistorySignBinding binding;
     public HistorySignAdapter adapter;
 
     /**
@@ -76,12 +75,12 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
         // below.
         boolean action = false;
 
-        HistorySignBinding2 historySignBinding1 = binding;
+        FragmentHistorySignBinding historySignBinding1 = binding;
         Intrinsics.checkNotNull(historySignBinding1);
         if (v.equals(historySignBinding1.backButton)) {
             requireActivity().finish();
         } else {
-            HistorySignBinding2 historySignBinding2 = binding;
+            FragmentHistorySignBinding historySignBinding2 = binding;
             Intrinsics.checkNotNull(historySignBinding2);
             if (v.equals(historySignBinding2.addButton)) {
                 int defaultValue = HandwrittenSignatureActivity.DEFAULT_VALUE;
@@ -119,13 +118,13 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Object viewDataBinder = BinderHolder.binder.ม(R.layout.fragment_history_sign, inflater.inflate(R.layout.fragment_history_sign, container, false));
-        HistorySignBinding2 historySignBinding2 = (HistorySignBinding2) viewDataBinder;
+        Object viewDataBinder = DataBindingUtil.inflate(inflater, R.layout.fragment_history_sign, container, false);
+        FragmentHistorySignBinding historySignBinding2 = (FragmentHistorySignBinding) viewDataBinder;
         // Kept so that later lifecycle steps can reach the views; it is cleared again in
         // onDestroyView.
         this.binding = historySignBinding2;
         if (historySignBinding2 != null) {
-            return historySignBinding2.root;
+            return historySignBinding2.getRoot();
         }
 
         return null;
@@ -144,10 +143,10 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        HistorySignBinding2 historySignBinding2 = binding;
+        FragmentHistorySignBinding historySignBinding2 = binding;
         Intrinsics.checkNotNull(historySignBinding2);
-        historySignBinding2.ร(this);
-        HistorySignBinding2 historySignBinding = binding;
+        historySignBinding2.setLifecycleOwner(this);
+        FragmentHistorySignBinding historySignBinding = binding;
         Intrinsics.checkNotNull(historySignBinding);
 
         // The view model must be set on the binding before the observer below, because the
@@ -155,50 +154,48 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
         HistorySignVM vm = ViewModelUtilsKt.fragmentViewModel(this, HistorySignVM.class, new HistorySignVM.Factory());
         historySignBinding.setViewModel(vm);
 
-        HistorySignBinding2 historySignBinding3 = binding;
+        FragmentHistorySignBinding historySignBinding3 = binding;
         Intrinsics.checkNotNull(historySignBinding3);
         historySignBinding3.setFragment(this);
-        HistorySignBinding2 historySignBinding4 = binding;
+        FragmentHistorySignBinding historySignBinding4 = binding;
         Intrinsics.checkNotNull(historySignBinding4);
 
         HistorySignVM temp = historySignBinding4.viewModel;
         if (temp != null) {
-            LiveData data = temp.data;
+            LiveData data = temp.getSigns();
             if (data != null) {
                 // The view lifecycle is used, not the fragment's, so the observer is removed with
                 // the view and is not added twice when the view is recreated.
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
-                CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 3);
-
-                Observer observer = new HistorySignFragment$1(callbackDispatcher);
+                Observer observer = new HistorySignFragment$1(new HistorySignBindingListener(this));
                 data.observe(lifecycleOwner, observer);
             }
         }
 
-        HistorySignBinding2 vb = binding;
+        FragmentHistorySignBinding vb = binding;
         Intrinsics.checkNotNull(vb);
 
         RecyclerView vbListView = vb.listView;
         Intrinsics.checkNotNullExpressionValue(vbListView, "listView");
 
-        HistorySignBinding2 vb1Final = binding;
+        FragmentHistorySignBinding vb1Final = binding;
         Intrinsics.checkNotNull(vb1Final);
 
         FrameLayout vbTopBarFinal = vb1Final.topBar;
         Intrinsics.checkNotNullExpressionValue(vbTopBarFinal, "topBar");
         // Sets the offsets that place the list in relation to the top bar.
-        vbListView.ส(new HistorySignFragment.TopBarItemDecoration(vbTopBarFinal));
+        vbListView.addItemDecoration(new HistorySignFragment.TopBarItemDecoration(vbTopBarFinal));
 
         // Ensures the fragment is attached before the list is set up.
         requireContext();
         // A value of 1 is LinearLayoutManager.VERTICAL.
-        vbListView.setLayoutManager(new LinearLayoutManager(1));
+        vbListView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         HistorySignAdapter historySignAdapterTemp = new HistorySignAdapter();
 
         SignClickHandler signClickHandler = new SignClickHandler(this);
 
-        historySignAdapterTemp.clickHandler = signClickHandler;
+        historySignAdapterTemp.clickListener = signClickHandler;
 
         adapter = historySignAdapterTemp;
         vbListView.setAdapter(historySignAdapterTemp);
@@ -208,13 +205,13 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
             // A missing key gives false, so isEmpty is set false when arguments exist without the
             // flag. With no arguments at all, isEmpty keeps the view model's own value.
             boolean arg1 = args.getBoolean("ognweinb_xnviwb");
-            HistorySignBinding2 historySignBindingFinal2 = binding;
+            FragmentHistorySignBinding historySignBindingFinal2 = binding;
             Intrinsics.checkNotNull(historySignBindingFinal2);
 
             HistorySignVM historySignVMFinal = historySignBindingFinal2.viewModel;
 
             if (historySignVMFinal != null) {
-                ObservableBoolean observableBoolean = historySignVMFinal.isEmpty;
+                ObservableBoolean observableBoolean = historySignVMFinal.isEmpty();
                 if (observableBoolean != null) {
                     observableBoolean.set(arg1);
                 }
@@ -239,7 +236,7 @@ public final class HistorySignFragment extends BaseFragment implements View.OnCl
             Intrinsics.checkNotNullParameter(state, "state");
             super.getItemOffsets(outRect, view, parent, state);
             int spacing = ResourceUtils.getDimensionPixelSize(R.dimen.history_sign_std_spacing);
-            int pos = RecyclerView.ฤภ(view);
+            int pos = parent.getChildAdapterPosition(view);
             // The top is left at 0 here. It is changed only for position 0 below.
             outRect.set(spacing, 0, spacing, spacing);
             RecyclerView.Adapter adapter = parent.getAdapter();

@@ -37,8 +37,9 @@ class HistorySignVM @Keep constructor(app: Application, val repository: FilterRe
      * Sorted newest first by createTime; the list is re-sorted on every emission from the dao.
      */
     val signs: LiveData<List<Signature>> =
-        repository.dao.getAll().asLiveData().map { it.sortedWith(HistorySignVMComparator()) }
+        repository.dao.observeAll().asLiveData().map { it.sortedWith(HistorySignVMComparator()) }
     val loading = ObservableBoolean(false)
+    val isEmpty = ObservableBoolean(false)
     val imagePathField = ObservableField<String>()
     var imagePath: String? = null
 
@@ -95,7 +96,7 @@ class HistorySignVM @Keep constructor(app: Application, val repository: FilterRe
             PdfManager.thumbnailDir,
             Bitmap.CompressFormat.PNG
         )
-        repository.dao.save(Signature(path, type = 5))
+        repository.dao.insert(Signature(path, 5))
         path
     }
 

@@ -3,16 +3,13 @@ package com.obmeren.pdf.function.sign;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.AnalyticsTracker;
-import com.obmeren.pdf.function.sign.HistorySignBinding;
+import unnamed.FragmentHistorySignBinding;
 import unnamed.Signature;
 
 /**
@@ -38,7 +35,7 @@ public final class SignClickHandler implements Function2 {
             case NORMAL:
                 // The chosen signature path is published before finishing so the caller can read
                 // it; a null signature publishes null.
-                AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").setValue((signature != null ? signature.path : null));
+                AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").setValue((signature != null ? signature.savePath : null));
                 Activity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // -1 is Activity.RESULT_OK, which CropSignFragment checks for request 10086.
@@ -46,7 +43,7 @@ public final class SignClickHandler implements Function2 {
                 activity.finish();
                 break;
             case DELETE:
-                HistorySignBinding binding = fragment.binding;
+                FragmentHistorySignBinding binding = fragment.binding;
                 // Throws if the fragment's view binding is already gone.
                 Intrinsics.checkNotNull(binding);
                 HistorySignVM viewModel = binding.viewModel;
@@ -57,9 +54,7 @@ public final class SignClickHandler implements Function2 {
                         return Unit.INSTANCE;
                     }
 
-                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                    final kotlin.jvm.functions.Function2 block = new HistorySignVM$deleteSign$1(viewModel, target, null);
-                    kotlinx.coroutines.ue21.ม(scope, Dispatchers.getMain(), null, block, 2);
+                    viewModel.deleteSign(target);
                     break;
                 }
                 break;

@@ -26,7 +26,6 @@ public final class CardLayout extends ConstraintLayout {
     }
 
     public CardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs, defStyleAttr);
         this.radius = 10.0F;
         this.backgroundColor = -1;

@@ -67,9 +67,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         val dialog = DialogHelper.MultiBtnBottomDialog<Any>(
             context,
             R.string.edit_sign_dialog_title,
-            DialogHelper.MutilBottomBtn(R.string.edit_sign_signature, R.drawable.icon_system_quill_black) { _, _, _ ->
-                activity.addFragment(SignFragment(), addToBackStack = true)
-            },
+            DialogHelper.MutilBottomBtn(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, SignDialogHandwrittenAction(this@ReadingFragment, activity, context)),
             DialogHelper.MutilBottomBtn(R.string.edit_sign_album, R.drawable.icon_system_album_black) { _, _, _ ->
                 val intent = Intent(Intent.ACTION_PICK)
                 intent.type = "image/*"
@@ -440,8 +438,7 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").observe(viewLifecycleOwner, Observer { value ->
             val signPath = value as String?
             if (!signPath.isNullOrEmpty()) {
-                lifecycleScope.launch {
-                }
+                lifecycleScope.launch { addSignSticker(signPath) }
             }
         })
     }

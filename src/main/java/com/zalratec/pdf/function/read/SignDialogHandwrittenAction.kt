@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.pdf.utils.DialogHelper
 import kotlinx.coroutines.launch
-import unnamed.EventTracker
+import unnamed.AnalyticsLogger
 
 /**
  * Click handler for the handwritten-signature choice in the sign dialog, passed wherever a
@@ -30,6 +30,6 @@ class SignDialogHandwrittenAction(
             activity.openHandwrittenSignature(context)
         }
         // Tracking is sent straight away and does not wait for the launched coroutine.
-        EventTracker.track("signature_function", "click", "edit_sign_dialog_choose_handwritten_click")
+        AnalyticsLogger.track("signature_function", "click", "edit_sign_dialog_choose_handwritten_click")
     }
 }

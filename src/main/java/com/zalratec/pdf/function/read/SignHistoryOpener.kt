@@ -2,14 +2,15 @@ package com.zalratec.pdf.function.read
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.obmeren.db.DocDatabase
+import android.content.Intent
+import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
 import com.obmeren.pdf.function.sign.HistorySignActivity
 import unnamed.PrefsHelper
 
-private suspend fun FragmentActivity.openSignHistory(context: Context) {
+internal suspend fun FragmentActivity.openHandwrittenSignature(context: Context) {
     // Suspends on the database query; true when at least one signature is saved.
-    val hasSignatures = DocDatabase.getSignatureDao().getAllSignatures().isNotEmpty()
+    val hasSignatures = AppDatabase.INSTANCE.pdfEntityDao().getAll().isNotEmpty()
 
     // Remember whether saved signatures exist, then open the history or a blank signature pad
     PrefsHelper.getPreferences().putBoolean(
@@ -23,8 +24,10 @@ private suspend fun FragmentActivity.openSignHistory(context: Context) {
             false
         )
     ) {
-        HistorySignActivity.start(this)
+        HistorySignActivity.Launcher.start(this)
     } else {
-        HandwrittenSignatureActivity.start(context, false)
+        val intent = Intent(context, HandwrittenSignatureActivity::class.java)
+        intent.putExtra("start_from", false)
+        context.startActivity(intent)
     }
 }

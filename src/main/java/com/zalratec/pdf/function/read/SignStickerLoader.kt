@@ -5,7 +5,7 @@ import com.zalratec.pdf.data.StickerHelper
 /**
  * Enters edit mode before adding the sticker, then counts it.
  */
-private suspend fun ReadingFragment.addSignSticker(signImagePath: String) {
+internal suspend fun ReadingFragment.addSignSticker(signImagePath: String) {
     setEditMode(true)
     StickerHelper.addStickerAndReset(requireContext(), signImagePath)
     stickerCount++

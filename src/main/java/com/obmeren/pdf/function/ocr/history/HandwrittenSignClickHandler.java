@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AnalyticsLogger;
 import unnamed.InputDialogs;
 import unnamed.Mutator;
@@ -44,7 +48,8 @@ public final class HandwrittenSignClickHandler implements Mutator {
         // Launched in the fragment lifecycle scope with the default dispatcher, so the coroutine
         // is cancelled when the fragment's lifecycle ends; the last argument 3 is passed as given
         // alongside the two nulls.
-        kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new OCRHistoryItemEditFragment$signDialog$2$multiBtnBottomDialog$1$1(activity, context, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> CheckSignatureAndOpenKt.checkSignatureAndOpen(activity, context, continuation));
         // Logged after the launch, on every click, whether or not the coroutine completes.
         AnalyticsLogger.logEvent("signature_function", "click", "ocr_history_sign_dialog_choose_handwritten_click");
         return Unit.INSTANCE;
