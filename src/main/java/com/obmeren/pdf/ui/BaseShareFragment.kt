@@ -159,7 +159,7 @@ abstract class BaseShareFragment : BaseFragment() {
 
     /** The document's pages, one recognition job per crop image, in page order. */
     val pageList: ArrayList<OcrResultEvent>
-        get() = pdfDocument?.cropPaths?.mapTo(ArrayList()) { OcrResultEvent().apply { imagePath = it.path } } ?: ArrayList()
+        get() = pdfDocument?.cropPaths?.mapTo(ArrayList()) { OcrResultEvent().apply { imagePath = it.path; extraSrcPath = it.path } } ?: ArrayList()
 
     /** Runs text recognition on the pages before their text is read. */
     suspend fun convertPages(context: Context, pages: ArrayList<OcrResultEvent>) = awaitRecognition(context, pages)

@@ -4,16 +4,11 @@ import unnamed.ensureFile
 import android.os.Bundle
 import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment
-import com.obmeren.pdf.function.pdf.PdfManager
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppViewModel
-import unnamed.PageItem
-import unnamed.PathUtils
-import unnamed.PdfDocumentFile
-import unnamed.UiUtils
+import unnamed.AnalyticsTracker
+import unnamed.WordShareDialog
 
 /**
  * Converts the fragment's pages into a Word document and shows the word share dialog.
@@ -21,41 +16,18 @@ import unnamed.UiUtils
 class Ocr2WordTask(private val fragment: BaseShareFragment) {
 
     /**
-     * Collects the pages, builds the PDF, saves it as DOCX and opens the share dialog.
+     * Recognizes the pages, saves their text as DOCX and opens the share dialog.
      */
     suspend fun run() {
-        // Both lists are filled together, so page i pairs with text i in the conversion params.
-        val ocrTextList = arrayListOf<String>()
-        val resultPageList = arrayListOf<PageItem>()
-        withContext(Dispatchers.IO) {
-            // Text mode takes every page and its OCR text, otherwise only the current page with
-            // its text.
-            if (fragment.shouldShareAsText()) {
-                ocrTextList.addAll(fragment.ocrTextList)
-                resultPageList.addAll(fragment.pageList)
-            } else {
-                ocrTextList.add(fragment.ocrText)
-                resultPageList.add(fragment.currentPage)
-            }
-        }
         // A detached fragment has no context, so the task stops here before any file is written.
         val context = fragment.context ?: return
-        BaseShareFragment.convertPages(fragment, context, resultPageList)
-        val tempFilePath = UiUtils.tempName()
-        val doc = PdfManager.convert(
-            -1, "", tempFilePath, PdfManager.Params(CopyOnWriteArrayList(ocrTextList), CopyOnWriteArrayList(ocrTextList)).apply {
-                pages = resultPageList
-                mode = 1
-            })
+        // Text mode takes every page of the document, recognized before its text is read.
+        if (fragment.shouldShareAsText()) {
+            fragment.convertPages(context, fragment.pageList)
+        }
         withContext(Dispatchers.Main) {
-            val document = doc as? PdfDocumentFile
-            val fileTitle = fragment.fileTitle
-            val outputDir = fragment.outputDir
-            // An empty or missing converted path falls back to the output directory joined with
-            // the file title.
-            val filePath = document?.path
-                ?.takeIf { it.isNotEmpty() }
-                ?: PathUtils.combine(outputDir, File.separator, fileTitle)
+            val fileTitle = fragment.getDocumentName()
+            val filePath = fragment.getFileName() + File.separator + fileTitle
 
             // The output location is prepared before the DOCX is written to it.
             ensureFile(filePath, false)
@@ -70,14 +42,14 @@ class Ocr2WordTask(private val fragment: BaseShareFragment) {
                     fragment.wordEngine.saveAsDocx(fragment.shareText, File(filePath))
                 }
             }
-            val dialog = fragment.wordShareDialog.value
+            val dialog = WordShareDialog()
 
-            dialog.fileTitle = fileTitle
+            dialog.fileName = fileTitle
             // The share and open handlers capture filePath, so both act on the file just saved.
-            dialog.onShare = {
-                PdfOperationHelper.shareFile(context, filePath)
+            dialog.onShareCallback = {
+                PdfOperationHelper.shareDocx(context, filePath)
             }
-            dialog.onOpen = {
+            dialog.onOpenCallback = {
                 val activity = fragment.requireActivity()
                 val historyFragment = OCRWordReadFragment()
                 val bundle = Bundle()
@@ -90,7 +62,7 @@ class Ocr2WordTask(private val fragment: BaseShareFragment) {
             // show together.
             fragment.toggleReRecognizeUi(false)
             dialog.show(fragment.childFragmentManager, "word_share")
-            AppViewModel.Events["sldfje_xnnue"].value = "update"
+            AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").value = "update"
         }
     }
 

@@ -20,9 +20,12 @@ import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.BaseShareFragment
+import com.obmeren.pdf.ui.ExportTwoBillingCheckFirst
+import com.obmeren.pdf.ui.ExportTwoDialogOcrAction
 import com.obmeren.pdf.ui.ExportTxtBillingCheck
 import com.obmeren.pdf.ui.ExportTxtDialogGenerate
 import com.obmeren.pdf.ui.ExportTxtDialogPurchase
+import com.obmeren.pdf.ui.ExportWordPremiumPurchase
 import com.obmeren.pdf.ui.showDialog
 import com.obmeren.pdf.utils.DialogHelper
 import com.obmeren.pdf.utils.launchWithCatch
@@ -95,16 +98,14 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
     override var pdfDocument: PdfDocument? = null
 
-    /**
-     * Export as text; it needs the premium first. (The Word choice, ExportTwoDialogOcrAction, joins
-     * once its Word task is in the build.)
-     */
+    /** Export as text or as Word; each needs the premium first. */
     private val lazyExportDialog = lazy {
         val context = context ?: return@lazy null
         DialogHelper.MultiBtnBottomDialog<Any>(
             context,
             R.string.edit_export,
-            DialogHelper.MutilBottomBtn(R.string.edit_export_txt, R.drawable.icon_text_share, ExportTxtBillingCheck, ExportTxtDialogPurchase(context), ExportTxtDialogGenerate(this))
+            DialogHelper.MutilBottomBtn(R.string.edit_export_txt, R.drawable.icon_text_share, ExportTxtBillingCheck, ExportTxtDialogPurchase(context), ExportTxtDialogGenerate(this)),
+            DialogHelper.MutilBottomBtn(R.string.edit_export_word, R.drawable.icon_word_share, ExportTwoBillingCheckFirst, ExportWordPremiumPurchase(context), ExportTwoDialogOcrAction(this))
         )
     }
 

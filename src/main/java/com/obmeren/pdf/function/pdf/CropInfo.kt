@@ -2,17 +2,15 @@
 
 package com.obmeren.pdf.function.pdf
 
-import org.json.JSONArray
+import unnamed.ImageSources
 import unnamed.OcrResultEvent
+import unnamed.OcrTextUtils
 
 /**
- * One result event per crop entry, in page order, serialized as a JSON array string (the Kotlin
- * form of PdfDataHelperKt.joinCropInfo, which BaseShareFragment imports).
+ * The recognized text of the crop pages, in page order: each page's result as the OCR cache holds
+ * it for the page image (the Kotlin form of PdfDataHelperKt.joinCropInfo, which BaseShareFragment
+ * imports).
  */
 fun PdfDocument.joinCropInfo(): String {
-    val results = JSONArray()
-    for (item in cropPaths) {
-        results.put(OcrResultEvent().apply { imagePath = item.path }.toJson())
-    }
-    return results.toString()
+    return OcrTextUtils.getAllRecognizedText(cropPaths.map { ImageSources.loadRecordByText(it.path) ?: OcrResultEvent() })
 }

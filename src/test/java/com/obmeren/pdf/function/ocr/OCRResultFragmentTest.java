@@ -22,14 +22,18 @@ import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.bean.SignBean;
 import com.obmeren.pdf.function.history.AwaitKt;
 import com.obmeren.pdf.function.pdf.PdfManager;
+import com.obmeren.pdf.ui.BillingActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Supplier;
 
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pdf.document.scanner.pro.R;
 import unnamed.TestPages;
+import unnamed.WordShareDialog;
 
 /**
  * A page recognized on the edit screen is handed to the result screen as the edit screen hands it:
- * the screen shows the page's words, copies them, and exports them as a text file.
+ * the screen shows the page's words, copies them, and exports them as a text file and as a Word file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,11 +107,48 @@ public class OCRResultFragmentTest {
         }
     }
 
-    private void exportText() throws Exception {
+    @Test
+    public void exportAsWordWritesTheWordsToADocxAndOffersToShareIt() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        TestPages.buy(app);
+        try {
+            // The second choice is the Word file.
+            exportChoice(1);
+            File docx = new File(PdfManager.INSTANCE.getPdfDir(), fragment.getDocumentName());
+            WordShareDialog shown = await(() -> (WordShareDialog) fragment.getChildFragmentManager().findFragmentByTag("word_share"));
+            assertNotNull(shown);
+            assertEquals(fragment.getDocumentName(), shown.fileName);
+            try (XWPFDocument document = new XWPFDocument(new FileInputStream(docx))) {
+                String written = new XWPFWordExtractor(document).getText();
+                assertTrue(written, written.contains("SCAN THIS PAGE"));
+            }
+        } finally {
+            PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                    BillingResult.newBuilder().setResponseCode(0).build(), new ArrayList<>());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void unpaidWordExportOpensThePaywallAndWritesNothing() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        exportChoice(1);
+        assertEquals(BillingActivity.class.getName(),
+                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!new File(PdfManager.INSTANCE.getPdfDir(), fragment.getDocumentName()).exists());
+    }
+
+    private void exportChoice(int index) {
         fragment.requireView().findViewById(R.id.btn_export).performClick();
         View exportDialog = ShadowDialog.getLatestDialog().findViewById(R.id.btn_container);
+        ((android.view.ViewGroup) exportDialog).getChildAt(index).performClick();
+    }
+
+    private void exportText() throws Exception {
+        // The app keeps its documents' folder; the text file is written into it.
+        new File(PdfManager.INSTANCE.getPdfDir()).mkdirs();
         // The first choice is the text file.
-        ((android.view.ViewGroup) exportDialog).getChildAt(0).performClick();
+        exportChoice(0);
         File txt = new File(PdfManager.INSTANCE.getPdfDir(), fragment.getTitle());
         String written = await(() -> {
             try {
