@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import pdf.document.scanner.pro.R;
 
 /**
- * Lists ConvertOption rows. Only rows whose key equals selectedKey show the selectedIv mark.
+ * Lists ConvertOption rows. Only rows whose key equals selectedType show the selectedIv mark.
  */
 public final class ConvertAdapter extends ItemListAdapter<ConvertOption> {
     /**
      * Bound rows don't update when this field changes; they show the new value only after they are
      * rebound.
      */
-    public String selectedKey;
+    public String selectedType;
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final long getItemId(int i) {
@@ -44,7 +44,7 @@ public final class ConvertAdapter extends ItemListAdapter<ConvertOption> {
                 if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.selectedIv)) != null) {
                     i2 = com.applovin.sdk.R.id.title;
                     if (((TextView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.title)) != null) {
-                        ConstraintLayout root = (ConstraintLayout) inflate;
+                        View root = inflate;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return new ItemViewHolder(root);
                     }
@@ -62,10 +62,13 @@ public final class ConvertAdapter extends ItemListAdapter<ConvertOption> {
         if (view != null) {
             ((ImageView) view.findViewById(com.applovin.sdk.R.id.icon)).setImageResource(data.iconRes);
             ((TextView) view.findViewById(com.applovin.sdk.R.id.title)).setText(data.title);
-            ((ImageView) view.findViewById(R.id.selectedIv)).setVisibility(Intrinsics.areEqual(this.selectedKey, data.key) ? 0 : 8);
+            ((ImageView) view.findViewById(R.id.selectedIv)).setVisibility(Intrinsics.areEqual(this.selectedType, data.key) ? 0 : 8);
             // Each bind replaces the previous listener, so a click always carries the item
             // currently bound to this row.
-            view.setOnClickListener(new ItemClickAction(this, data, 1));
+            view.setOnClickListener(v -> {
+                selectedType = data.key;
+                notifyDataSetChanged();
+            });
         }
     }
 

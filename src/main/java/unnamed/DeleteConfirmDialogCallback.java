@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,9 +37,14 @@ public final class DeleteConfirmDialogCallback implements DrawCallback {
         textView.setText(ResourceUtils.getString(R.string.edit_delete));
         textView2.setText(ResourceUtils.getString(R.string.history_project_delete_tips));
         button.setText(ResourceUtils.getString(R.string.cancel));
-        // Cancel goes to ClickHandler with id 5. Confirm goes to CleanUpClickListener, which also
-        // receives the cancel button.
-        button.setOnClickListener(new ClickHandler(historyFragment, 5));
+        // Cancel closes the dialog. Confirm goes to CleanUpClickListener, which also receives the
+        // cancel button.
+        button.setOnClickListener(v -> {
+            Dialog dialog = historyFragment.dialog.getValue();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        });
         button2.setText(ResourceUtils.getString(R.string.edit_del));
         button2.setOnClickListener(new CleanUpClickListener(button, historyFragment));
         // Returns Unit because the caller expects a function result.

@@ -29,18 +29,18 @@ public final class DocumentListObserver implements Observer {
         ArrayList it = new ArrayList();
         Iterator it2 = ((Iterable) users).iterator();
         while (it2.hasNext()) {
-            BaseDocItem obj2 = (DocItemInfo) it2.next();
-            // In PDF-only mode, named items whose name does not end in ".pdf" are skipped; the
-            // check is case-sensitive by the false flag.
+            ExportResult obj2 = (ExportResult) it2.next();
+            // In PDF-only mode, items whose file does not end in ".pdf" are skipped; the check is
+            // case-sensitive by the false flag.
             if (this.pdfOnly) {
-                String name = obj2.name;
-                // items without a name are kept
+                String name = obj2.filePath;
+                // items without a path are kept
                 if (name != null && !StringsKt.endsWith(name, ".pdf", false)) {
                     continue;
                 }
             }
             Intrinsics.checkNotNullParameter(obj2, "obj");
-            it.add(new LayoutItem(R.layout.history_list_item_data, obj2));
+            it.add(new ListItem<>(R.layout.history_list_item_data, obj2));
         }
         this$0.items = it;
         this$0.refresh();

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import com.obmeren.pdf.ad.AdItemBean
+import com.obmeren.pdf.ad.AdSlot
 import com.obmeren.pdf.ad.FlowAdView
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -22,14 +22,26 @@ import pdf.document.scanner.pro.R
 class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener {
     var mode: Int = 0
 
-    var listener: HistoryListener? = null
+    /**
+     * Gets the actions picked from a row's more menu.
+     */
+    @JvmField
+    var listener: ActionMenu.Listener? = null
+
+    /**
+     * Gets a tapped row.
+     */
+    @JvmField
+    var clickListener: ((ListItem<*>) -> Unit)? = null
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
+    @JvmField
     var items: List<ListItem<*>> = ArrayList()
 
     var selection: Int = 0
 
+    @JvmField
     var expanded: Boolean = false
 
 
@@ -94,7 +106,7 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
     override fun onClick(v: View?) {
         val viewHolder: ItemViewHolder? = v?.tag as? ItemViewHolder
         if (null != viewHolder) {
-            listener?.onItemClick(viewHolder.item)
+            clickListener?.invoke(viewHolder.item)
         }
     }
 
@@ -161,7 +173,19 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
                 // collects one per bind.
                 iconView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
-                        iconView.post(SignUpdateRunnable(iconView, adapter, 6))
+                        iconView.post {
+                            // Centres the icon vertically. Zero means the offset is not yet
+                            // measured; it is half the parent's spare height and cached on the
+                            // adapter for later images.
+                            val params = iconView.layoutParams as ViewGroup.MarginLayoutParams
+                            if (adapter.selection == 0) {
+                                val parent = iconView.parent as ViewGroup
+                                adapter.selection = (parent.height - iconView.height) / 2
+                            }
+                            params.topMargin = adapter.selection
+                            iconView.layoutParams = params
+                            iconView.alpha = 1.0f
+                        }
                     }
 
                     override fun onViewDetachedFromWindow(v: View) {
@@ -189,7 +213,7 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Only a FlowAdView receives the slot; the item's value must be an AdItemBean or the cast
+     * Only a FlowAdView receives the slot; the item's value must be an AdSlot or the cast
      * throws.
      */
     private class AdViewHolder(private val view: View) : ItemViewHolder(view) {
@@ -197,8 +221,8 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
             super.bind(position, item)
             val adView = view as? FlowAdView
             if (adView != null) {
-                adView.setAdLayoutId(R.layout.ad_layout_banner_inapp)
-                val adSlot: AdItemBean = item.value as AdItemBean
+                adView.adLayoutId = R.layout.ad_layout_banner_inapp
+                val adSlot: AdSlot = item.value as AdSlot
                 adView.adSlot = adSlot
             }
         }
@@ -221,8 +245,13 @@ class HistoryAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.V
          */
         init {
             historyItemLayout?.setOnLongClickListener(adapter)
-            historyItemLayout?.setOnClickListener(ItemClickListener(adapter, itemView, 4))
-            optBtn?.setOnClickListener(MoreClickListener(adapter, this, 1))
+            historyItemLayout?.tag = this
+            historyItemLayout?.setOnClickListener(adapter)
+            // The more button opens the row's action menu.
+            optBtn?.setOnClickListener {
+                val listener = adapter.listener ?: return@setOnClickListener
+                ActionMenu(adapter.context, item, listener).show()
+            }
         }
 
         override fun bind(position: Int, item: ListItem<*>) {

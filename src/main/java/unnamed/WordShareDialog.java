@@ -29,7 +29,11 @@ import pdf.document.scanner.pro.R;
  */
 public final class WordShareDialog extends DialogFragment {
     public Function0<Unit> onCloseCallback;
-    public CaptureBinding binding;
+    public AppCompatImageView closeButton;
+    public RippleButton openButton;
+    public RippleButton shareButton;
+    public TextView fileNameView;
+    public AppCompatImageView fileTypeIcon;
     public Function0<Unit> onOpenCallback;
     public Function0<Unit> onShareCallback;
     /**
@@ -96,12 +100,14 @@ public final class WordShareDialog extends DialogFragment {
                                         id = R.id.tv_tips;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tips);
                                         if (textView3 != null) {
-                                            // The layout root must be a ConstraintLayout. ic_top,
-                                            // tv_desc and tv_tips are only checked for presence
-                                            // and are not kept in the binding.
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            this.binding = new CaptureBinding(constraintLayout, viewFindView, appCompatImageView, rippleButton, rippleButton2, textView, appCompatImageView2);
-                                            return constraintLayout;
+                                            // ic_top, tv_desc and tv_tips are only checked for
+                                            // presence and are not kept.
+                                            closeButton = appCompatImageView;
+                                            openButton = rippleButton;
+                                            shareButton = rippleButton2;
+                                            fileNameView = textView;
+                                            fileTypeIcon = appCompatImageView2;
+                                            return view;
                                         }
                                     }
                                 }
@@ -130,39 +136,23 @@ public final class WordShareDialog extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        CaptureBinding captureBinding = this.binding;
-        // binding is set in onCreateView, so it is null only if the view was never created through
-        // it.
-        if (captureBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        captureBinding.label.setText(this.fileName);
-        CaptureBinding captureBinding2 = this.binding;
-        if (captureBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ((AppCompatImageView) captureBinding2.modeView).setImageResource(this.iconResId);
-        CaptureBinding captureBinding3 = this.binding;
-        if (captureBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ((AppCompatImageView) captureBinding3.secondView).setOnClickListener(new CloseClickHandler(this, 5));
-        CaptureBinding captureBinding4 = this.binding;
-        if (captureBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ((RippleButton) captureBinding4.secondaryAction).setOnClickListener(new ClickHandler(this, 10));
-        CaptureBinding captureBinding5 = this.binding;
-        if (captureBinding5 != null) {
-            ((RippleButton) captureBinding5.actionView).setOnClickListener(new ShareClickHandler(this, 7));
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
+        fileNameView.setText(this.fileName);
+        fileTypeIcon.setImageResource(this.iconResId);
+        closeButton.setOnClickListener(v -> dismiss());
+        // The dialog closes before opening, so its close callback runs before the open callback
+        // navigates.
+        openButton.setOnClickListener(v -> {
+            dismiss();
+            if (onOpenCallback != null) {
+                onOpenCallback.invoke();
+            }
+        });
+        shareButton.setOnClickListener(v -> {
+            if (onShareCallback != null) {
+                onShareCallback.invoke();
+            }
+            dismiss();
+        });
     }
 
     @Override

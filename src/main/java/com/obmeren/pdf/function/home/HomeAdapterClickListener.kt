@@ -4,25 +4,25 @@ import unnamed.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.zalratec.pdf.function.openfile.OpenFileHelper
-import unnamed.AppInstallChecker
+import unnamed.EntranceAdapter
 import unnamed.FragmentExtensions
+import unnamed.LinkOpener
+import unnamed.OpenFileFragment
 import unnamed.PrefsHelper
 
 /**
  * Maps a home grid position to its action: 0, 2 and 3 open the file picker with request types 0, 1
  * and 2, and 1 launches or installs the "com.aiscan" app.
  */
-internal class HomeAdapterClickListener(private val homeAdapter: HomeAdapter) : (View, Int) -> Unit {
+class HomeAdapterClickListener(private val homeAdapter: EntranceAdapter) : (View, Int) -> Unit {
 
     override fun invoke(item: View, position: Int) {
         val fragment = this.homeAdapter.fragment
         if (position == 0) {
-            val className: String = OpenFileHelper.tag
-            FragmentExtensions.launchPdfFlow(fragment, OpenFileHelper.OpenFileRequest.create(0))
+            FragmentExtensions.launchPdfFlow(fragment, OpenFileFragment.Factory.newInstance(0))
         } else if (position == 1) {
             val context: Context = AppContextHolder.appContext!!
-            val isInstalled = AppInstallChecker.isInstalled(context, "com.aiscan")
+            val isInstalled = LinkOpener.isPackageInstalled(context, "com.aiscan")
             if (isInstalled) {
                 try {
                     val launchIntent: Intent? =
@@ -38,18 +38,16 @@ internal class HomeAdapterClickListener(private val homeAdapter: HomeAdapter) : 
                 }
             } else {
                 // When the app is absent, the store page is opened instead of launching it.
-                AppInstallChecker.openStore("com.aiscan")
+                LinkOpener.openPlayStore("com.aiscan")
             }
             // The flag is set whether the launch succeeded, failed or went to the store, and the
             // row is redrawn to reflect it.
-            PrefsHelper.putBoolean("snivneuiqb_sninieq", true)
+            PrefsHelper.getPreferences().putBoolean("snivneuiqb_sninieq", true)
             this.homeAdapter.notifyItemChanged(position)
         } else if (position == 2) {
-            val className: String = OpenFileHelper.tag
-            FragmentExtensions.launchPdfFlow(fragment, OpenFileHelper.OpenFileRequest.create(1))
+            FragmentExtensions.launchPdfFlow(fragment, OpenFileFragment.Factory.newInstance(1))
         } else if (position == 3) {
-            val className2: String = OpenFileHelper.tag
-            FragmentExtensions.launchPdfFlow(fragment, OpenFileHelper.OpenFileRequest.create(2))
+            FragmentExtensions.launchPdfFlow(fragment, OpenFileFragment.Factory.newInstance(2))
         }
         // Runs for every position, including ones outside 0 to 3.
         this.homeAdapter.updateItem(position, false)

@@ -14,29 +14,28 @@ import com.obmeren.pdf.ui.FragmentNavigator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import com.obmeren.pdf.ui.BaseFragment
-import unnamed.CallbackDispatcher
-import unnamed.ContainerFragment
+import com.zalratec.pdf.function.history.HistoryFragment as ContainerFragment
 import unnamed.CrashReporter
+import unnamed.DelayedTask
 import unnamed.EntranceAdapter
 import unnamed.EntranceItem
-import unnamed.FeatureFlags
+import unnamed.EventBus
+import unnamed.ExportResult
 import unnamed.FileIoUtil
-import unnamed.FileNameUtils
-import unnamed.FileUriHelper
 import unnamed.FragmentExtensions
+import unnamed.HomeNavigation
 import unnamed.ItemSpacingDecoration
-import unnamed.ListUtils3
 import unnamed.OpenFileFragment
-import unnamed.PdfFileInfo
+import unnamed.RecentViewState
 import unnamed.ResourceUtils
 import unnamed.SettingsFragment
-import unnamed.TaskRunnable
-import unnamed.ToastUtils
+import unnamed.ToastEvent
 import unnamed.AnalyticsTracker
 
 class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
     lateinit var btnSettings: View
     lateinit var entranceList: RecyclerView
+    val viewModel by lazy { RecentViewState() }
     val containerFragment = ContainerFragment().apply {
         arguments = (arguments ?: Bundle()).apply {
             putBoolean("fpk_nfs_dkkef", true)
@@ -73,7 +72,7 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         val model = this.viewModel
         model.pending = false
-        model.onReady?.invoke()
+        model.onReady?.onAction()
         this.btnSettings = view.findViewById(pdf.document.scanner.pro.R.id.btn_settings)
         this.entranceList = view.findViewById(pdf.document.scanner.pro.R.id.entrance_list)
         this.btnSettings.setOnClickListener(this)
@@ -82,14 +81,20 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         val entranceAdapter = EntranceAdapter(this)
         val items = java.util.Arrays.asList(
             EntranceItem(0, pdf.document.scanner.pro.R.drawable.icon_tool_open, pdf.document.scanner.pro.R.string.home_entrance_open_file),
-            EntranceItem(1, pdf.document.scanner.pro.R.drawable.icon_tool_scan, pdf.document.scanner.pro.R.string.home_entrance_aiscan, true, FeatureFlags()),
+            EntranceItem(1, pdf.document.scanner.pro.R.drawable.icon_tool_scan, pdf.document.scanner.pro.R.string.home_entrance_aiscan, true),
             EntranceItem(2, pdf.document.scanner.pro.R.drawable.icon_tool_comment, pdf.document.scanner.pro.R.string.home_entrance_comment),
             EntranceItem(3, pdf.document.scanner.pro.R.drawable.icon_tool_export, pdf.document.scanner.pro.R.string.home_entrance_export_pdf)
         )
         entranceAdapter.setItems(items)
         this.entranceList.adapter = entranceAdapter
         childFragmentManager.beginTransaction().add(pdf.document.scanner.pro.R.id.fragment_container, this.containerFragment, null).commitAllowingStateLoss()
-        AnalyticsTracker.shared().fetch("JKKGWELKDFJWK").observe(getViewLifecycleOwner(), Observer(CallbackDispatcher(this, 4)))
+        // The reader posts this signal when it is left with back.
+        AnalyticsTracker.Instances.flagStore.getLiveData("JKKGWELKDFJWK").observe(getViewLifecycleOwner(), Observer { action ->
+            if (action == "back_to_home_fragment") {
+                val activity = activity ?: return@Observer
+                HomeNavigation.Navigator().navigateHome(activity)
+            }
+        })
         handleIncomingFile()
     }
 
@@ -101,13 +106,13 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         var input = extras?.getString("scanner_file_path") ?: uri?.path
         if (input.isNullOrEmpty()) return
         val srcFile = java.io.File(input)
-        var fileName = extras?.getString("scanner_file_name") ?: FileNameUtils.getDefaultName(srcFile)
+        var fileName = extras?.getString("scanner_file_name") ?: srcFile.nameWithoutExtension
         if (fileName.isEmpty() || fileName.contains(java.io.File.separatorChar)) return
         val ext = srcFile.getName().substringAfterLast(".", "")
         val supportedExtensions = arrayOf("pdf", "docx", "txt")
-        if (!ListUtils3.contains<CharSequence?>(supportedExtensions, ext.lowercase())) {
+        if (ext.lowercase() !in supportedExtensions) {
             val tip = ResourceUtils.getString(pdf.document.scanner.pro.R.string.open_file_fragment_not_support_open_tip)
-            ToastUtils.post(0L, 1, TaskRunnable(activity, tip, 0))
+            EventBus.dispatch(DelayedTask(0L, ToastEvent(0, activity, tip, false)))
             return
         }
 
@@ -116,26 +121,27 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
             CrashReporter.report(throwable)
         }) {
             val dest = java.io.File(OpenFileFragment.tempDirPath, "$fileName.$ext").getAbsolutePath()
-            val sourceUri = uri ?: FileUriHelper.getUriForFile(activity, srcFile)
+            val sourceUri = uri ?: PdfOperationHelper.getUriForFile(activity, srcFile)
             FileIoUtil.copyUriToFile(activity, sourceUri, dest)
             val destFile = java.io.File(dest)
             if (!destFile.exists()) {
                 return@launch
             }
-            val model = PdfFileInfo()
-            model.setLastModified(destFile.lastModified())
-            model.setPath(dest)
-            model.setTitle(fileName)
-            model.setName(fileName)
-            model.setSize(destFile.length())
-            val findByPath = DocDatabase.getPdfDao().findByPath(dest) ?: run {
+            val model = ExportResult()
+            model.lastModifyTime = destFile.lastModified()
+            model.filePath = dest
+            model.originalName = fileName
+            model.secondName = fileName
+            model.fileSize = destFile.length()
+            val findByPath = DocDatabase.INSTANCE.pdfDao().getByPath(dest) ?: run {
                 PdfOperationHelper.genCover2Save(model)
-                DocDatabase.getPdfDao().update(model)
+                // A new file gets a new row.
+                DocDatabase.INSTANCE.pdfDao().save(model)
                 return@launch
             }
-            findByPath.setLastModified(System.currentTimeMillis())
-            DocDatabase.getPdfDao().update(findByPath)
+            findByPath.lastModifyTime = System.currentTimeMillis()
+            DocDatabase.INSTANCE.pdfDao().update(findByPath)
         }
-        FragmentExtensions.launchPdfFlow(this, ReadingFragment.newInstance(0, 2, input))
+        FragmentExtensions.launchPdfFlow(this, ReadingFragment.newInstance(input, 0))
     }
 }

@@ -13,8 +13,7 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
 
 import unnamed.AppContextHolder;
 import unnamed.ConvertAdapter;
-import unnamed.DocItemInfo;
-import unnamed.Lazy;
+import unnamed.ExportResult;
 
 /**
  * Click on the convert button: non-paying users go to the pay page; others see a loading dialog
@@ -31,10 +30,10 @@ public final class ConvertClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ConvertFragment fragment = this.fragment;
         if (Billing.INSTANCE.isPayAllowed()) {
-            Lazy lazy = fragment.loadingDialog;
+            kotlin.Lazy<WordLoadingDialog> lazy = fragment.loadingDialog;
             FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager != null) {
-                ((WordLoadingDialog) lazy.getValue()).show(fragmentManager, "pdf2word");
+                lazy.getValue().show(fragmentManager, "pdf2word");
             }
             Context context = fragment.getContext();
             if (context != null) {
@@ -49,8 +48,8 @@ public final class ConvertClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("convertModel");
                     throw null;
                 }
-                Function2<Boolean, String, Unit> callback = ConvertFragmentKt.convertCallback(fragment, type, context);
-                DocItemInfo itemBean = convertModel.itemBean;
+                Function2<Boolean, String, Unit> callback = fragment.convertCallback(type, context);
+                ExportResult itemBean = convertModel.itemBean;
                 if (itemBean != null) {
                     String filePath = itemBean.filePath;
                     if (filePath != null) {
@@ -60,7 +59,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                         if (type.equals("pdf")) {
                             callback.invoke(Boolean.TRUE, filePath);
                         } else {
-                            DocItemInfo currentBean = convertModel.itemBean;
+                            ExportResult currentBean = convertModel.itemBean;
                             if (currentBean != null) {
                                 String sourcePath = currentBean.filePath;
                                 if (sourcePath != null) {

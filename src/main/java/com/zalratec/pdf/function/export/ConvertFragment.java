@@ -1,9 +1,14 @@
 package com.zalratec.pdf.function.export;
 
 import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,32 +16,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalratec.pdf.function.export.lang.ExportLangModel;
 import com.zalratec.pdf.ui.widget.LangSetItemView;
+import com.zalratec.pdf.function.read.ReadingFragment;
+import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.billing.Billing;
+import com.obmeren.pdf.function.home.HomeFragment;
+import com.obmeren.pdf.ui.Navigation;
+import com.obmeren.pdf.utils.WordLoadingDialog;
+
+import java.io.File;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.AdCloseClickListener;
 import com.obmeren.pdf.ui.BaseFragment;
-import unnamed.BaseFragment;
-import unnamed.ClickHandler;
-import unnamed.ContentChangeDialogFactory;
 import unnamed.ConvertAdapter;
 import unnamed.ConvertOption;
 import unnamed.ExportBinding;
-import unnamed.ExportLangObserver;
-import unnamed.ExportModel;
-import unnamed.Lazy;
-import unnamed.ViewFactory;
+import unnamed.FragmentExtensions;
+import unnamed.ResourceUtils;
 import unnamed.ViewModelUtilsKt;
-import unnamed.ViewStateObserver;
 import unnamed.WordShareDialog;
 
 public final class ConvertFragment extends BaseFragment {
@@ -61,19 +66,17 @@ public final class ConvertFragment extends BaseFragment {
 
     public ConvertModel convertModel;
 
-    /**
-     * Both lazies create their values on first access, not with the fragment.
-     */
-    public final Lazy modelLazy = kotlin.ue15.ต(new ContentChangeDialogFactory(3));
-
     public ConvertAdapter convertAdapter;
 
-    public final Lazy loadingDialog = kotlin.ue15.ต(new ViewFactory(2));
+    /**
+     * Created on first access, not with the fragment.
+     */
+    public final kotlin.Lazy<WordLoadingDialog> loadingDialog = LazyKt.lazy(WordLoadingDialog::new);
 
     /**
      * Lazily created once per fragment, so repeated conversions reuse the same dialog.
      */
-    public final kotlin.Lazy<WordShareDialog> wordShareDialog = kotlin.LazyKt.lazy(() -> ConvertFragmentKt.newWordShareDialog(this));
+    public final kotlin.Lazy<WordShareDialog> wordShareDialog = LazyKt.lazy(this::newWordShareDialog);
 
     /**
      * Empty until onViewCreated reads the argument; a missing argument leaves it empty.
@@ -112,7 +115,7 @@ public final class ConvertFragment extends BaseFragment {
                                         id = R.id.titleTv;
                                         TextView titleTv = (TextView) ViewBindings.findChildViewById(inflated, R.id.titleTv);
                                         if (titleTv != null) {
-                                            ConstraintLayout root = (ConstraintLayout) inflated;
+                                            View root = inflated;
                                             binding = new ExportBinding(root, actionReturn, convert, convertRv, convertSecondTitle,
                                                     exportImageCrown, langSetItemView, langSetTitle, titleBarSpace, titleTv);
                                             return root;
@@ -180,13 +183,14 @@ public final class ConvertFragment extends BaseFragment {
         }
         // Observers use the view lifecycle, so they stop when the view is destroyed even though
         // the fragment may remain.
-        currentModel.pathLiveData.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 1));
+        currentModel.getPathLiveData().observe(getViewLifecycleOwner(), name ->
+                binding.convertSecondTitle.setText(getString(R.string.export_second_title, name)));
         exportBinding = binding;
         if (exportBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        exportBinding.actionReturn.setOnClickListener(new ClickHandler(this, 3));
+        exportBinding.actionReturn.setOnClickListener(v -> BaseFragment.ensureBackStackEntry(this));
         FragmentActivity activity = getActivity();
         // Without an activity, the language setup, list and convert button stay unbound.
         if (activity == null) {
@@ -195,14 +199,16 @@ public final class ConvertFragment extends BaseFragment {
         // Scoped to the activity, so the chosen language is shared with other screens of the same
         // activity.
         ExportLangModel langModel = (ExportLangModel) ViewModelUtilsKt.activityViewModel(activity, ExportLangModel.class);
-        langModel.langLiveData.observe(getViewLifecycleOwner(), new ExportLangObserver(this, 0));
-        langModel.loadLanguages();
+        langModel.getDisplayNames().observe(getViewLifecycleOwner(), name -> binding.langSetItemView.setSummary(name));
+        langModel.getLangSetDisplayNames();
         exportBinding = binding;
         if (exportBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        exportBinding.langSetItemView.setOnClickListener(new AdCloseClickListener(this, 2));
+        // The language page is not in the build yet, so it is opened by class name.
+        exportBinding.langSetItemView.setOnClickListener(v ->
+                Navigation.showFragment(requireActivity(), classNamed("unnamed.LangSetFragment"), new Bundle(), true));
         ConvertAdapter adapter = new ConvertAdapter();
         adapter.selectedType = "";
         adapter.setItems(CollectionsKt.listOf(new ConvertOption[]{
@@ -270,8 +276,106 @@ public final class ConvertFragment extends BaseFragment {
         }
     }
 
-    public final ExportModel getExportModel() {
-        return (ExportModel) modelLazy.getValue();
+    private static Class<? extends androidx.fragment.app.Fragment> classNamed(String className) {
+        try {
+            return Class.forName(className).asSubclass(androidx.fragment.app.Fragment.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lazily created once per fragment, so repeated conversions reuse the same dialog; closing it
+     * also returns to the home screen.
+     */
+    public final WordShareDialog newWordShareDialog() {
+        WordShareDialog dialog = new WordShareDialog();
+        dialog.onCloseCallback = () -> {
+            popToHome();
+            return Unit.INSTANCE;
+        };
+        return dialog;
+    }
+
+    /**
+     * Popping back to HomeFragment with flags 0 pops the entries above Home but keeps Home itself.
+     */
+    private void popToHome() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.getSupportFragmentManager().popBackStack(HomeFragment.class.getName(), 0);
+        }
+    }
+
+    /**
+     * The conversion callback ConvertClickListener hands to ConvertModel for the selected type.
+     * The type is read once at click time, so changing the selection while converting does not
+     * change this result's icon or share MIME type. b reports success and newPath is the output
+     * file. The loading dialog is dismissed first, and on failure nothing else is shown.
+     */
+    public final Function2<Boolean, String, Unit> convertCallback(String type, Context context) {
+        return (b, newPath) -> {
+            loadingDialog.getValue().dismiss();
+            if (b) {
+                WordShareDialog dialog = wordShareDialog.getValue();
+                // A type other than word, txt or pdf leaves whatever icon the dialog already had.
+                switch (type) {
+                    case "word":
+                        dialog.iconResId = R.drawable.icon_word_share;
+                        break;
+                    case "txt":
+                        dialog.iconResId = R.drawable.icon_text_share;
+                        break;
+                    case "pdf":
+                        dialog.iconResId = R.drawable.icon_pdf_share;
+                        break;
+                }
+                // Only the file name is shown; the full path is kept for sharing and opening.
+                dialog.fileName = new File(newPath).getName();
+                dialog.onShareCallback = () -> {
+                    String mimeType = null;
+                    switch (type) {
+                        case "word":
+                            // MIME type for .docx files, so receiving apps treat the stream as a
+                            // Word document.
+                            mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                            break;
+                        case "txt":
+                            mimeType = "text/plain";
+                            break;
+                        case "pdf":
+                            mimeType = "application/pdf";
+                            break;
+                    }
+                    if (mimeType != null) {
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType(mimeType);
+                        intent.putExtra(Intent.EXTRA_STREAM, PdfOperationHelper.getUriForFile(context, new File(newPath)));
+                        // A chooser is used so the user picks the target app each time.
+                        Intent share = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to));
+                        // If no app can handle the share, the error is only logged and the flow
+                        // still returns to the home screen.
+                        try {
+                            context.startActivity(share);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Go back to the home screen
+                    popToHome();
+                    return Unit.INSTANCE;
+                };
+                // Popping back to HomeFragment first makes the reader open on top of Home instead
+                // of on top of this export screen.
+                dialog.onOpenCallback = () -> {
+                    popToHome();
+                    FragmentExtensions.launchPdfFlow(this, ReadingFragment.Companion.newInstance(newPath, 0, 0));
+                    return Unit.INSTANCE;
+                };
+                dialog.show(getChildFragmentManager(), "word_share");
+            }
+            return Unit.INSTANCE;
+        };
     }
 
 }

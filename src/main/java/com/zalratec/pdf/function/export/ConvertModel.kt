@@ -28,7 +28,8 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
      */
     private val wordEngine: IWordEngine = WordEngine.SingleHolder.INSTANCE.getINSTANCE()
     val pathLiveData: MutableLiveData<String> = MutableLiveData<String>()
-    private var itemBean: ExportResult? = null
+    @JvmField
+    var itemBean: ExportResult? = null
 
     /**
      * This is an upsert keyed by path. A new row is created, or an existing row only has its
@@ -127,6 +128,8 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
             // emission.
             readerItemBeanLiveData.observe(owner) { t ->
                 itemBean = t
+                // The screen's second title shows the document's name.
+                t?.secondName?.let { pathLiveData.postValue(it) }
             }
         }
     }

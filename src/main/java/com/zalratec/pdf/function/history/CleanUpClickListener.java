@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import unnamed.ExceptionHandlerElement;
+import java.util.Collections;
+
 import unnamed.HistoryDataModel2;
-import unnamed.HistoryItem;
-import unnamed.NetworkUtils;
+import unnamed.ListItem;
 
 /**
  * Confirm button of the clean-up dialog; it closes the dialog through the cancel button, then
@@ -34,15 +34,14 @@ public final class CleanUpClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clicking cancel reuses the dialog's dismiss path before the work starts.
         this.button.performClick();
-        final HistoryItem pendingItem = fragment.pendingItem;
+        final ListItem<?> pendingItem = fragment.pendingItem;
         // With no pending item the dialog only closes and nothing is deleted.
         if (pendingItem != null) {
             final HistoryDataModel2 historyDataModel = fragment.historyDataModel;
             if (historyDataModel != null) {
-                // The job runs on the main dispatcher under the model's scope, so it is cancelled
-                // when the model is cleared, and the handler keeps a failure from crashing the
-                // app.
-                kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(historyDataModel), Dispatchers.getMain().plus(new ExceptionHandlerElement(CoroutineExceptionHandler.ue15.ย)), null, new HistoryDataModel$cleanUp$2(historyDataModel, NetworkUtils.selectionOf(pendingItem), null), 2);
+                // The job runs under the model's scope, so it is cancelled when the model is
+                // cleared, and the handler keeps a failure from crashing the app.
+                historyDataModel.cleanUp(Collections.singletonList(pendingItem));
             }
             else {
                 Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");

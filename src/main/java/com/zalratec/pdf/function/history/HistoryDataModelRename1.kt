@@ -3,17 +3,18 @@ package com.zalratec.pdf.function.history
 import com.obmeren.db.DocDatabase
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
-import unnamed.PdfFileInfo
+import unnamed.DelayedTask
+import unnamed.EventBus
+import unnamed.ExportResult
 import unnamed.ResourceUtils
-import unnamed.runDelayed
-import unnamed.toastTask
+import unnamed.ToastEvent
 
-suspend fun rename1(item: PdfFileInfo, name: String) {
+suspend fun rename1(item: ExportResult, name: String) {
     var hasTheSameName = false
-    DocDatabase.INSTANCE.pdfDao().getAll()?.forEach {
+    DocDatabase.INSTANCE.pdfDao().getAll().forEach {
         // Only another path holding the name counts, so keeping an entry's own current name
         // passes.
-        if (it.name == name && it.path != item.path) {
+        if (it.secondName == name && it.filePath != item.filePath) {
             hasTheSameName = true
         }
     }
@@ -21,12 +22,12 @@ suspend fun rename1(item: PdfFileInfo, name: String) {
     if (hasTheSameName) {
         val tip = ResourceUtils.getString(R.string.history_rename_has_same_name_tip)
         val context = AppContextHolder.appContext
-        runDelayed(task = toastTask(context, context, tip))
+        EventBus.dispatch(DelayedTask(0L, ToastEvent(0, context, tip, false)))
         return
     }
-    val pdf = DocDatabase.INSTANCE.pdfDao().getByPath(item.path ?: "")
+    val pdf = DocDatabase.INSTANCE.pdfDao().getByPath(item.filePath ?: "")
     pdf?.apply {
-        this.name = name
+        this.secondName = name
         DocDatabase.INSTANCE.pdfDao().update(pdf)
     }
 }

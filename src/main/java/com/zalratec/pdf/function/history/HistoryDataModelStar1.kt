@@ -1,10 +1,10 @@
 package com.zalratec.pdf.function.history
 
 import com.obmeren.db.DocDatabase
-import unnamed.PdfFileInfo
+import unnamed.ExportResult
 
-suspend fun star1(item: PdfFileInfo) {
-    val file = DocDatabase.INSTANCE.pdfDao().getByPath(item.path ?: "")
+suspend fun star1(item: ExportResult) {
+    val file = DocDatabase.INSTANCE.pdfDao().getByPath(item.filePath ?: "")
     // An unknown path changes nothing; each call flips starred, so two calls restore it.
     file?.apply {
         starred = !starred

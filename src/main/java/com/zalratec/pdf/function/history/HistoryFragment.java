@@ -5,6 +5,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,16 +27,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import pdf.document.scanner.pro.R;
 
 import com.obmeren.pdf.ui.BaseFragment;
+import com.zalratec.pdf.function.export.ConvertFragment;
+import com.zalratec.pdf.function.read.ReadingFragment;
+import unnamed.ActionCallback;
+import unnamed.DeleteConfirmDialogCallback;
 import unnamed.DocumentListObserver;
-import unnamed.FragmentChangeObserver;
+import unnamed.ExportResult;
+import unnamed.FragmentExtensions;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryDataModel2;
-import unnamed.HistoryItem;
-import unnamed.HistoryViewModel;
-import unnamed.IconCoverInitializer;
-import unnamed.ItemClickListener;
-import unnamed.Lazy;
+import unnamed.ListItem;
 import unnamed.PrefsHelper;
+import unnamed.RecentViewState;
 import unnamed.ViewModelUtilsKt;
 
 import com.obmeren.pdf.ad.AdSlot;
@@ -58,8 +63,13 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
      * Item picked from the action menu, read later by the clean-up confirm button; stays set after
      * the dialog closes.
      */
-    public HistoryItem pendingItem;
-    public final Lazy dialog = kotlin.ue15.ต(new IconCoverInitializer(this, 3));
+    public ListItem<?> pendingItem;
+    public final kotlin.Lazy<Dialog> dialog = kotlin.LazyKt.lazy(this::createCleanUpDialog);
+
+    /**
+     * Load state of the page: pending until the view is created, then onReady fires.
+     */
+    public final kotlin.Lazy<RecentViewState> viewModelLazy = kotlin.LazyKt.lazy(RecentViewState::new);
 
     @Override
     public final void onClick(final View v) {
@@ -109,8 +119,7 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         this.historyAdapter = new HistoryAdapter(context);
         // Expanded is set before the adapter is attached, so its first layout already uses it.
         this.historyAdapter.expanded = true;
-        // The int argument 1 is the vertical orientation constant.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final HistoryAdapter historyAdapter = this.historyAdapter;
         // The field was assigned just above, so this throw is not reached in practice; it guards a
         // later edit that drops the assignment.
@@ -124,7 +133,10 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
             // Listeners are set after setAdapter; they must be in place before rows can be
             // clicked.
             historyAdapter2.listener = new HistoryItemActionListener(this, context);
-            historyAdapter2.clickListener = new ItemClickListener(this);
+            historyAdapter2.clickListener = item -> {
+                openItem(item);
+                return Unit.INSTANCE;
+            };
             return inflate;
         }
         Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
@@ -162,7 +174,7 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         }
         // When history should not be shown, slots are released here as well as on view
         // destruction; the second release finds an empty map.
-        if (!PrefsHelper.shouldShowHistory()) {
+        if (!PrefsHelper.isAdsEnabled()) {
             this.releaseListeners();
         }
     }
@@ -171,13 +183,13 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
     public final void onViewCreated(final View view, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final HistoryViewModel viewModel = (HistoryViewModel)this.viewModelLazy.getValue();
+        final RecentViewState viewModel = this.viewModelLazy.getValue();
         // The flag is reset before onReady runs, so a refresh asked for by the callback is not
         // cleared afterwards.
-        viewModel.needRefresh = false;
-        final Function0<Unit> onReady = viewModel.onReady;
+        viewModel.pending = false;
+        final ActionCallback onReady = viewModel.onReady;
         if (onReady != null) {
-            onReady.invoke();
+            onReady.onAction();
         }
         final HistoryDataModel2 historyDataModel = ViewModelUtilsKt.fragmentViewModel(this, HistoryDataModel2.class, null);
         this.historyDataModel = historyDataModel;
@@ -196,7 +208,10 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         historyDataModel.documents.observe(viewLifecycleOwner, documentListObserver);
         final HistoryDataModel2 historyDataModel2 = this.historyDataModel;
         if (historyDataModel2 != null) {
-            historyDataModel2.fragmentEvents.observe(this.getViewLifecycleOwner(), new FragmentChangeObserver(this, 1));
+            historyDataModel2.fragmentEvents.observe(this.getViewLifecycleOwner(), items -> {
+                historyAdapter.items = items;
+                historyAdapter.notifyDataSetChanged();
+            });
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");
@@ -217,5 +232,49 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
                 adSlot.refresh();
             }
         }
+    }
+
+    /**
+     * A tapped file opens as the open-file screen opens it: for export (mode 2) in the convert
+     * screen, otherwise in the reader.
+     */
+    public final void openItem(ListItem<?> item) {
+        final ExportResult bean = (ExportResult) item.value;
+        final String path = bean.filePath;
+        if (path == null) {
+            return;
+        }
+        if (this.mode == 2) {
+            FragmentExtensions.launchPdfFlow(this, ConvertFragment.ConvertFragmentFactory.newInstance(path));
+        } else {
+            FragmentExtensions.launchPdfFlow(this, ReadingFragment.Companion.newInstance(path, 0, this.mode));
+        }
+    }
+
+    /**
+     * The clean-up confirmation, built on first use; the callback fills the title, text and both
+     * buttons.
+     */
+    public final Dialog createCleanUpDialog() {
+        final Context context = this.getContext();
+        if (context == null) {
+            return null;
+        }
+        final Dialog dialog = new Dialog(context);
+        dialog.setCancelable(true);
+        // Back dismisses the dialog, but a touch outside it does not.
+        dialog.setCanceledOnTouchOutside(false);
+        final Window window = dialog.getWindow();
+        // Without a window the dialog is returned with no content and no wiring.
+        if (window != null) {
+            window.setContentView(R.layout.dialog_normal_with_2btn);
+            window.setBackgroundDrawableResource(com.applovin.compat.R.color.transparent);
+            new DeleteConfirmDialogCallback(this).invoke(
+                    (TextView) window.findViewById(R.id.title_view),
+                    (TextView) window.findViewById(R.id.detail_text_view),
+                    (Button) window.findViewById(com.applovin.compat.R.id.btn_cancel),
+                    (Button) window.findViewById(R.id.btn_done));
+        }
+        return dialog;
     }
 }

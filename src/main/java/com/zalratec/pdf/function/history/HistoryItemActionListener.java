@@ -13,11 +13,10 @@ import pdf.document.scanner.pro.R;
 import unnamed.ActionMenu;
 import unnamed.AppContextHolder;
 import unnamed.DialogInputHolder;
-import unnamed.DocItemInfo;
 import unnamed.ExportResult;
 import unnamed.FragmentExtensions;
 import unnamed.HistoryDataModel2;
-import unnamed.HistoryItem;
+import unnamed.ListItem;
 import unnamed.ToastEvent;
 import unnamed.ResourceUtils;
 
@@ -36,9 +35,9 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
     }
 
     @Override
-    public final void onExport(final HistoryItem historyItem) {
+    public final void onExport(final ListItem<?> historyItem) {
         if (historyItem != null) {
-            final DocItemInfo docItemInfo = historyItem.exportResult;
+            final ExportResult docItemInfo = (ExportResult) historyItem.value;
             if (docItemInfo != null) {
                 final String filePath = docItemInfo.filePath;
                 if (filePath != null) {
@@ -51,7 +50,7 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
     }
 
     @Override
-    public final void onDialogOpen(final HistoryItem pendingItem) {
+    public final void onDialogOpen(final ListItem<?> pendingItem) {
         // Saved before showing the dialog so the confirm button can read the item.
         this.fragment.pendingItem = pendingItem;
         // The dialog is built lazily on first use and reused on later opens.
@@ -62,15 +61,15 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
     }
 
     @Override
-    public final void onStarClicked(final HistoryItem historyItem) {
+    public final void onStarClicked(final ListItem<?> historyItem) {
         if (historyItem != null) {
-            final ExportResult exportResult = historyItem.exportResult;
+            final ExportResult exportResult = (ExportResult) historyItem.value;
             if (exportResult != null) {
                 final HistoryDataModel2 historyDataModel = this.fragment.historyDataModel;
                 if (historyDataModel != null) {
                     // Toggling runs asynchronously, so the toast below reads the starred flag as
                     // it was before the toggle.
-                    kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(historyDataModel), null, null, new HistoryDataModel$star$1(exportResult, null), 3);
+                    historyDataModel.star(exportResult);
                     // A starred item shows the unstar text, which describes the action just taken.
                     final String string = ResourceUtils.getString(exportResult.starred ? R.string.menu_bottom_dialog_unstar : R.string.menu_bottom_dialog_star);
                     final Context appContext = AppContextHolder.appContext;
@@ -84,16 +83,16 @@ public final class HistoryItemActionListener implements ActionMenu.Listener {
     }
 
     @Override
-    public final void onRenameClicked(final HistoryItem historyItem) {
+    public final void onRenameClicked(final ListItem<?> historyItem) {
         ExportResult exportResult;
         if (historyItem != null) {
-            exportResult = historyItem.exportResult;
+            exportResult = (ExportResult) historyItem.value;
         }
         else {
             exportResult = null;
         }
         if (exportResult != null) {
-            final String fileName = exportResult.fileName;
+            final String fileName = exportResult.secondName;
             // Rename starts only when the item has a file name, which prefills the input.
             if (fileName != null) {
                 final Context context = this.context;

@@ -38,7 +38,7 @@ public final class RenameInputListener implements Function2 {
             final ExportResult bean = this.bean;
             Intrinsics.checkNotNullParameter(bean, "bean");
             // Rename runs in the model's scope, so it is not cancelled with the fragment's view.
-            kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(historyDataModel), null, null, new HistoryDataModel$rename$1(bean, fileName, null), 3);
+            historyDataModel.rename(bean, fileName);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mHistoryDataModel");

@@ -11,6 +11,7 @@ import pdf.document.scanner.pro.R
 import unnamed.FeatureFlag
 import unnamed.FragmentExtensions
 import com.obmeren.pdf.ui.BaseFragment
+import com.zalratec.pdf.function.export.ConvertFragment
 import com.zalratec.pdf.function.read.ReadingFragment
 import unnamed.AppContextHolder
 import unnamed.ExportResult
@@ -55,8 +56,7 @@ suspend fun openRecentFile(fragment: OpenFileFragment, recentFile: ExportResult)
             // Leaves the open-file screen first; mode 2 opens conversion, others open reading.
             BaseFragment.ensureBackStackEntry(fragment)
             if (fragment.mode == 2) {
-                // Opens ConvertFragment.ConvertFragmentFactory.newInstance(path) (as DispatchRunnable2
-                // case 9 does); ConvertFragment is not in the build yet, so nothing opens in this mode.
+                FragmentExtensions.launchPdfFlow(fragment, ConvertFragment.ConvertFragmentFactory.newInstance(path))
             } else {
                 FragmentExtensions.launchPdfFlow(fragment, ReadingFragment.newInstance(path, 0, fragment.mode))
             }

@@ -43,7 +43,7 @@ import unnamed.FileNameGenerator
 import unnamed.FragmentStackUtils
 import unnamed.HistoryListItem
 import unnamed.HistoryPageItem
-import unnamed.HomeFragment
+import com.obmeren.pdf.function.home.HomeFragment
 import unnamed.KeyboardUtils
 import unnamed.LiveDataBus
 import unnamed.MainThreadExecutor

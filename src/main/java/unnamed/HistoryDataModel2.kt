@@ -1,0 +1,64 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.obmeren.db.DocDatabase
+import com.zalratec.pdf.function.history.cleanUp2
+import com.zalratec.pdf.function.history.rename1
+import com.zalratec.pdf.function.history.star1
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import pdf.document.scanner.pro.R
+
+/**
+ * The exported-files list (rows of pdf_bean_table) of HistoryFragment, and its star, rename and
+ * clean-up actions.
+ */
+class HistoryDataModel2(app: Application) : AndroidViewModel(app) {
+    /**
+     * Every row, newest first, read again whenever pdf_bean_table changes.
+     */
+    @JvmField
+    val documents: LiveData<List<ExportResult>> = DocDatabase.INSTANCE.invalidationTracker
+        .createLiveData(arrayOf("pdf_bean_table"), false) { runBlocking { DocDatabase.INSTANCE.pdfDao().getAll() } }
+
+    /**
+     * The rows the list shows, handed to the fragment by refresh.
+     */
+    @JvmField
+    val fragmentEvents = MutableLiveData<MutableList<ListItem<*>>>()
+
+    @JvmField
+    var items: MutableList<ListItem<*>> = ArrayList()
+
+    /**
+     * With no rows the list shows the empty state.
+     */
+    fun refresh() {
+        val list: MutableList<ListItem<*>> = ArrayList(items)
+        if (list.isEmpty()) {
+            list.add(ListItem(R.layout.history_list_item_empty_reader, null))
+        }
+        fragmentEvents.value = list
+    }
+
+    fun save(list: MutableList<ListItem<*>>) {
+        items = list
+        refresh()
+    }
+
+    fun star(bean: ExportResult) {
+        viewModelScope.launch { star1(bean) }
+    }
+
+    fun rename(bean: ExportResult, fileName: String) {
+        viewModelScope.launch { rename1(bean, fileName) }
+    }
+
+    fun cleanUp(selection: List<ListItem<*>>) {
+        viewModelScope.launch(CrashReporter.getErrorHandler()) { cleanUp2(selection) }
+    }
+}
