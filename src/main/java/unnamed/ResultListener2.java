@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.file.compat.ui.FileSelectorJumpActivity;
+import com.zalratec.pdf.function.history.HistoryFragment;
 
 public final class ResultListener2 implements FilePicker.Listener {
    public final OpenFileFragment owner;
@@ -23,9 +24,11 @@ public final class ResultListener2 implements FilePicker.Listener {
       int mode;
       // Type 100 opens history with the fragment's mode. Every other type takes the picker path.
       if (type == 100) {
-         // Opens HistoryFragment with the argument "siqangio_ivnew" = fragment.mode, through
-         // FragmentExtensions.launchPdfFlow. HistoryFragment is not in the build yet, so this entry
-         // does nothing until it is.
+         HistoryFragment history = new HistoryFragment();
+         Bundle args = new Bundle();
+         args.putInt("siqangio_ivnew", fragment.mode);
+         history.setArguments(args);
+         FragmentExtensions.launchPdfFlow(fragment, history);
       } else {
          Bundle extras = new Bundle();
          extras.putBoolean("ibkac_dkef", true);

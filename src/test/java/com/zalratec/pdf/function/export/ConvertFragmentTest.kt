@@ -1,0 +1,158 @@
+package com.zalratec.pdf.function.export
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.android.file.compat.ui.FileSelectorJumpActivity
+import com.obmeren.pdf.function.home.HomeFragment
+import com.obmeren.pdf.ui.FragmentNavigator
+import com.obmeren.pdf.ui.addFragment
+import com.zalratec.pdf.function.history.HistoryFragment
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
+import unnamed.AppInitializer
+import unnamed.ExportResult
+import unnamed.OpenFileFragment
+import unnamed.TestPages
+import unnamed.WordShareDialog
+import java.io.File
+import java.util.zip.ZipFile
+
+/** From the home screen: export a picked two-page PDF as Word; the exported-files list then shows it. */
+@RunWith(RobolectricTestRunner::class)
+class ConvertFragmentTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    /** Stands for MainActivity2: pages go into its fragment container, as its navigate does. */
+    class Host : FragmentActivity(), FragmentNavigator {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
+        }
+
+        override fun navigate(fragment: Fragment, str: String?, z: Boolean) {
+            addFragment(fragment, str, z)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+        TestPages.buy(app)
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) idle()
+        assertTrue(what, done())
+    }
+
+    /** "First page" on page one, "Second page" on page two. */
+    private fun makePdf(): File {
+        val file = tmp.newFile("minutes.pdf")
+        PDDocument().use { doc ->
+            for (words in listOf("First page", "Second page")) {
+                val page = PDPage(PDRectangle.LETTER)
+                doc.addPage(page)
+                PDPageContentStream(doc, page).use { cs ->
+                    cs.beginText()
+                    cs.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 24f)
+                    cs.newLineAtOffset(72f, 700f)
+                    cs.showText(words)
+                    cs.endText()
+                }
+            }
+            doc.save(file)
+        }
+        return file
+    }
+
+    @Test
+    fun pdfExportedAsWordHoldsItsWordsAndIsListed() {
+        val pdf = makePdf()
+        val controller = Robolectric.buildActivity(Host::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val host = controller.setup().get()
+        val fm = host.supportFragmentManager
+        host.navigate(HomeFragment(), null, true)
+        idle()
+
+        // Home: the "export PDF" entrance opens the open-file page in export mode.
+        val home = fm.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
+        home.entranceList.measure(1080, 1920); home.entranceList.layout(0, 0, 1080, 1920)
+        home.entranceList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        idle()
+        val open = fm.findFragmentByTag(OpenFileFragment::class.java.name) as OpenFileFragment
+        assertEquals(2, open.mode)
+
+        // The system file picker answers with the PDF.
+        open.recyclerView.measure(1080, 1920); open.recyclerView.layout(0, 0, 1080, 1920)
+        open.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val jumpIntent = shadowOf(host).nextStartedActivity
+        assertEquals(FileSelectorJumpActivity::class.java.name, jumpIntent.component!!.className)
+        val jump = Robolectric.buildActivity(FileSelectorJumpActivity::class.java, jumpIntent).setup().get()
+        val pickerIntent = shadowOf(jump).nextStartedActivityForResult.intent
+        shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        waitFor("convert screen") { fm.findFragmentByTag(ConvertFragment::class.java.name) != null }
+        val convert = fm.findFragmentByTag(ConvertFragment::class.java.name) as ConvertFragment
+        waitFor("document read") { convert.convertModel.itemBean != null }
+
+        // Word, then convert.
+        val rv = convert.binding.convertRv
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("word", convert.convertAdapter.selectedType)
+        convert.binding.convert.performClick()
+        waitFor("share dialog") { convert.childFragmentManager.findFragmentByTag("word_share") != null }
+
+        val dialog = convert.childFragmentManager.findFragmentByTag("word_share") as WordShareDialog
+        assertEquals("minutes.docx", dialog.fileName)
+        val docx = File(File(convert.filePath).parentFile, dialog.fileName)
+        val xml = ZipFile(docx).use { zip -> zip.getInputStream(zip.getEntry("word/document.xml")).readBytes().decodeToString() }
+        assertTrue(xml, xml.contains("First page") && xml.contains("Second page"))
+
+        // Closing the dialog goes back home, where the exported-files list shows the new file.
+        dialog.closeButton.performClick()
+        waitFor("back home") { fm.findFragmentByTag(ConvertFragment::class.java.name) == null }
+        val list: HistoryFragment = home.containerFragment
+        waitFor("listed") {
+            list.historyAdapter.items.any { (it.value as? ExportResult)?.filePath == docx.path }
+        }
+        assertNotNull(fm.findFragmentByTag(HomeFragment::class.java.name))
+    }
+}
