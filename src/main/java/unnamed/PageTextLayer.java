@@ -22,6 +22,10 @@ public final class PageTextLayer {
         this.annotManager = new AnnotManager(this, document);
     }
 
+    public boolean isDirty() {
+        return dirty;
+    }
+
     public void setDirty(boolean dirty) {
         if (this.dirty != dirty) {
             this.dirty = dirty;

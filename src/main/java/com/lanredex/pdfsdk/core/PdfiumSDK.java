@@ -160,6 +160,18 @@ public class PdfiumSDK {
         return 0;
     }
 
+    /**
+     * Like getPageWidth: the page's height in points, 0 when the stored handle is -1.
+     */
+    public final int getPageHeight(final int pageIndex) {
+        final int dpi = 72;
+        final long pageHandle = getPageHandle(pageIndex);
+        if (pageHandle != -1L) {
+            return nativeGetPageHeightPixel(pageHandle, dpi);
+        }
+        return 0;
+    }
+
     public final long createTextObject(final float fontSize) {
         return nativeNewTextObj(documentHandle, fontSize);
     }

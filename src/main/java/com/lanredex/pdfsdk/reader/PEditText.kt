@@ -13,8 +13,6 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.RelativeLayout
 import com.lanredex.pdfsdk.reader.function.addtext.TextStickerView
-import com.lanredex.pdfsdk.reader.InputDialog
-import com.lanredex.pdfsdk.reader.InputDismissListener
 
 class PEditText(context: Context) : PEditBase(context) {
 
@@ -27,7 +25,7 @@ class PEditText(context: Context) : PEditBase(context) {
   /**
    * Leaving edit mode writes every pending sticker into the page.
    */
-  override fun onEditStateChanged(target: PEditView, b: Boolean) {
+  override fun onEditModeChanged(target: PEditView, b: Boolean) {
     if (!b) commitStickers(target)
   }
 
@@ -49,7 +47,7 @@ class PEditText(context: Context) : PEditBase(context) {
       target.addView(textStickerView)
       showInputDialog(target, textStickerView)
     }
-    target.setHasEdited(true)
+    target.hasEdited = true
   }
 
   fun commitStickers(editView: PEditView) {
@@ -61,7 +59,7 @@ class PEditText(context: Context) : PEditBase(context) {
       val text = when {
         sticker.textEdited -> sticker.text.isNotEmpty()
         sticker.text.isEmpty() -> false
-        else -> sticker.text != appContext.resources.getString(R.string.input_hint)
+        else -> sticker.text != context.resources.getString(R.string.input_hint)
       }
       if (!text) {
         sticker.visibility = View.GONE
@@ -71,7 +69,7 @@ class PEditText(context: Context) : PEditBase(context) {
         continue
       }
 
-      val pageIndex = editView.pageIndex
+      val pageIndex = editView.currentPage
       // Every edge is shifted by the same padding, so the rectangle moves by padding in x and y
       // without changing size.
       val rectF = RectF(sticker.bounds).apply {
@@ -80,19 +78,22 @@ class PEditText(context: Context) : PEditBase(context) {
         top += sticker.padding
         bottom += sticker.padding
       }
-      val pageSpaceRect = editView.toPageRect(pageIndex, rectF)
+      // Sorted, so that its bottom is the box's upper edge on the page (PDF y runs up), where the
+      // first line starts, and so that it matches the sorted annotation boxes.
+      val pageSpaceRect = editView.toPageRect(pageIndex, rectF).apply { sort() }
 
-      // PDF annotation subtype 15 is FreeText.
+      // Subtype 15 (Ink), the kind the reader also writes signatures as: an annotation whose
+      // appearance is the objects appended to it, here the text lines.
       val annotType = 15
 
       val txt = sticker.text
       val textSize = sticker.textSize
       val textColor = sticker.textColor
 
-      val annotContext = editView.pdfView.annotationContext
+      val annotContext = editView.textLayer.annotManager
       val rst = with(annotContext) {
         val sdk = sdk
-        val annotPtr = sdk.nativeCreateAnnot(sdk.getPagePtr(pageIndex), annotType)
+        val annotPtr = sdk.nativeCreateAnnot(sdk.getPageHandle(pageIndex), annotType)
 
         val pageHeightPx = sdk.getPageHeight(pageIndex)
         // Font size scales with page height against a 1080 reference: textSize 40 on a 2160 high
@@ -146,7 +147,7 @@ class PEditText(context: Context) : PEditBase(context) {
 
         sdk.nativeSetAnnotRect(annotPtr, mat1.left, mat1.top, mat1.right, mat1.bottom)
 
-        val fontData1 = fontData
+        val fontData1 = data
 
         var index = 0
         // index advances on empty lines as well, so each string stays paired with its own position
@@ -154,11 +155,11 @@ class PEditText(context: Context) : PEditBase(context) {
         for (str in splits1) {
           if (str.isNotEmpty()) {
             val font = if (fontData1 != null) {
-              sdk.loadFont(fontData1, fontSize)
+              sdk.createTextObjectFromBytes(fontData1, fontSize)
             } else {
-              sdk.createDefaultFont(fontSize)
+              sdk.createTextObject(fontSize)
             }
-            sdk.setObjectText(font, str)
+            sdk.setTextObjectText(font, str)
             // textColor is ARGB; each channel is unpacked to 0..255, with alpha passed last.
             sdk.nativeObjectSetFillColor(font, (textColor shr 16) and 0xFF,
                 (textColor shr 8) and 0xFF, textColor and 0xFF, (textColor shr 24) and 0xFF)
@@ -172,12 +173,12 @@ class PEditText(context: Context) : PEditBase(context) {
 
         sdk.nativeCloseAnnot(annotPtr)
 
-        annotContext.document.markDirty(true)
+        annotContext.pdfFile.setDirty(true)
         true
       }
 
       if (rst) {
-        editView.editedRegions.add(PEditView.EditedRegion(pageIndex, pageSpaceRect))
+        editView.regions.add(PEditView.EditedRegion(pageIndex, pageSpaceRect))
       }
 
       sticker.visibility = View.GONE
@@ -189,10 +190,10 @@ class PEditText(context: Context) : PEditBase(context) {
     // Cleared after the loop so committed and discarded stickers are both dropped together, then
     // editing finishes once.
     stickers.clear()
-    editView.finishEditing()
+    editView.refresh()
   }
 
-  override fun onTouchAt(target: PEditView, event: MotionEvent?) {
+  override fun onSingleTapUp(target: PEditView, event: MotionEvent?) {
     event ?: return
     addSticker(target, event.x, event.y)
   }
@@ -203,9 +204,9 @@ class PEditText(context: Context) : PEditBase(context) {
     dialog.setCanceledOnTouchOutside(true)
     editText = dialog.editText
     editText?.requestFocus()
-    val style = target.getStyle(PEditView.EditType.TEXT)
+    val style = target.styleFor(PEditView.EditType.TEXT)
     sticker.setTextColor(style.color)
-    sticker.textSize = style.size
+    sticker.textSize = style.textFontSize
     sticker.setEditText(editText)
     editText?.apply {
       addTextChangedListener(
@@ -287,7 +288,7 @@ class PEditText(context: Context) : PEditBase(context) {
     // Only an unedited sticker still showing the hint gets a tap-to-open listener here; edited
     // stickers get theirs from afterTextChanged.
     if (!sticker.textEdited) {
-      if (sticker.text == appContext.resources.getString(R.string.input_hint)) {
+      if (sticker.text == context.resources.getString(R.string.input_hint)) {
         sticker.setOnEditClickListener {
           showInputDialog(target, sticker)
         }
@@ -312,7 +313,7 @@ class PEditText(context: Context) : PEditBase(context) {
   }
 
 
-  override fun onEditTypeChanged(target: PEditView, type: PEditView.EditType) {
+  override fun onEditTypeChanged(target: PEditView, type: PEditView.EditType?) {
     super.onEditTypeChanged(target, type)
     // Moving to any other tool commits the pending text stickers.
     if (type != PEditView.EditType.TEXT) {

@@ -27,6 +27,7 @@ import com.lanredex.pdfsdk.reader.AnnotSelectTool
 import com.lanredex.pdfsdk.reader.HighlightTool
 import com.lanredex.pdfsdk.reader.PEditBase
 import com.lanredex.pdfsdk.reader.PEditSelection
+import com.lanredex.pdfsdk.reader.PEditText
 import com.lanredex.pdfsdk.reader.PEditView
 import com.lanredex.pdfsdk.reader.PEditView.TextStyle
 import com.lanredex.pdfsdk.reader.PEditView.EditType
@@ -99,6 +100,8 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                     // onSelectNone.
                     docEditBar.clickTool(3)
                     docEditBar.setAlphaPanelVisible(false, false)
+                    // 在点击位置插入文本
+                    textEditor?.addSticker(fragment.binding!!.pdfContent, touchX, touchY)
                 } else if (index == 1) {
                     // Index 4 is the pen tool, used for freehand drawing.
                     docEditBar.clickTool(4)
@@ -167,6 +170,7 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
     private var selectedAnnot: AnnotDetector.AnnotInfo? = null              // 当前选中的 annotation（供菜单回调使用）
 
     private var selectionTool: AnnotSelectTool? = null
+    private var textEditor: PEditText? = null
     internal var penTool: PenTool? = null
     private var initialized = false
     private var editEnabled = false
@@ -189,7 +193,8 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
 
     /**
      * In edit mode this collapses the edit UI and reports the editing state as off. Otherwise it
-     * only asks the fragment to ensure a back-stack entry. The selection is cleared in both cases.
+     * only asks the fragment to ensure a back-stack entry. In both cases a document with edits is
+     * saved and the selection is cleared.
      */
     fun resetEditState() {
         if(editEnabled){
@@ -206,6 +211,14 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
             onStateChanged?.invoke(false, false)
         }else{
             fragment.ensureBackStackEntry()
+        }
+        // Leaving the edit state has written the pending strokes and text into the pages; a
+        // document with edits is then saved back to its file.
+        fragment.binding!!.pdfContent.textLayer?.let { layer ->
+            if (layer.isDirty) {
+                layer.document.saveAsCopy(false)
+                layer.setDirty(false)
+            }
         }
         selectionTool?.clearSelection(fragment.binding!!.pdfContent)
     }
@@ -261,6 +274,7 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
         // through SelectionTool.Listener.
         selectionTool = AnnotSelectTool(context, enlargeImageView).also{it.listener = selectionListener}
 
+        textEditor = PEditText(context)
         // 画笔工具
         val pen = PenTool(context)
         penTool = pen
@@ -270,6 +284,7 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
             EditType.HIGHLIGHT  to HighlightTool(context, enlargeImageView),
             EditType.STRIKEOUT  to StrikeoutTool(context, enlargeImageView),
             EditType.UNDERLINE  to UnderlineTool(context, enlargeImageView),
+            EditType.TEXT       to textEditor,
             // The pen tool hears the view's touches, drawing pass and type changes.
             EditType.PEN        to object : PEditBase(context) {
                 override fun onDown(view: PEditView, e: MotionEvent) = pen.onActionDown(view, e)

@@ -8,7 +8,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.lanredex.pdfsdk.reader.AnnotDetector
+import com.lanredex.pdfsdk.reader.InputDialog
 import com.lanredex.pdfsdk.reader.PEditSelection
 import android.os.Looper
 import android.view.View
@@ -16,6 +16,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.db.DocDatabase
 import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.cos.COSString
+import org.apache.pdfbox.pdfparser.PDFStreamParser
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -39,6 +42,7 @@ import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.ExportResult
+import unnamed.TestPages
 import java.io.File
 
 /** The reading screen opening a PDF, and starring it from its more menu. */
@@ -132,8 +136,10 @@ class ReadingFragmentTest {
     }
 
     @Test
-    fun wordHighlightedWithTheEditBarIsAddedToThePage() {
-        val fragment = open(makePdf())
+    fun wordHighlightedWithTheEditBarIsSavedIntoTheFile() {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        val file = makePdf()
+        val fragment = open(file)
         val binding = fragment.binding!!
         val view = binding.pdfContent
         // Comment, then the highlight tool of the edit bar.
@@ -153,9 +159,53 @@ class ReadingFragmentTest {
         val handle = PEditSelection.handleSize
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2100, MotionEvent.ACTION_MOVE, end.x + handle, end.y + handle / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, end.x + handle, end.y + handle / 2f, 0))
-
         assertTrue(view.hasEdited)
-        val annots = view.textLayer.annotManager.getAnnotations(0)
-        assertEquals(listOf(AnnotDetector.AnnotType.HIGHLIGHT), annots.map { it.type })
+        // Done saves the edits into the file.
+        binding.actionDone.performClick()
+        idle()
+
+        Loader.loadPDF(file).use { doc ->
+            val annots = doc.getPage(0).annotations
+            assertEquals(listOf("Highlight"), annots.map { it.subtype })
+            // Inside "H" and inside "o".
+            assertTrue(annots[0].rectangle.contains(80f, 700f))
+            assertTrue(annots[0].rectangle.contains(170f, 700f))
+        }
+    }
+
+    @Test
+    fun textTypedWithTheTextToolIsSavedIntoTheFile() {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        val file = makePdf()
+        val fragment = open(file)
+        val binding = fragment.binding!!
+        val view = binding.pdfContent
+        // Comment, then the text tool of the edit bar.
+        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
+        binding.docEditBar.docEditBar.toolList.getChildAt(3).performClick()
+        idle()
+
+        // A tap on the page, below "Hello", opens the text dialog; the text is typed into it.
+        val point = view.toViewRect(0, RectF(100f, 500f, 100f, 500f))
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.left, point.top, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.left, point.top, 0))
+        val dialog = ShadowDialog.getLatestDialog() as InputDialog
+        dialog.editText.setText("Note")
+        dialog.dismiss()
+        idle()
+        // Done writes the text into the page and saves the file.
+        binding.actionDone.performClick()
+        idle()
+
+        Loader.loadPDF(file).use { doc ->
+            val annots = doc.getPage(0).annotations
+            assertEquals(1, annots.size)
+            val tokens = PDFStreamParser(annots[0].normalAppearanceStream).parse()
+            assertTrue(tokens.any { it is COSString && it.string == "Note" })
+            // The text starts at the tapped point and runs right and down from it.
+            val rect = annots[0].rectangle
+            assertTrue("$rect", rect.contains(120f, 490f) && !rect.contains(90f, 490f))
+        }
     }
 }
