@@ -165,8 +165,12 @@ class HandwrittenSignatureActivity : NoBarBaseActivity(), View.OnClickListener {
         // History entry is hidden when this screen was itself opened from history, which avoids
         // looping between the two screens.
         btnHistorySignature.visibility = if (startFromHistory) View.GONE else View.VISIBLE
-        // Any value published on this tracker key closes this screen.
-        AnalyticsTracker.Instances.flagStore.getLiveData("oirngnwi_ansuw").observe(this) { finish() }
+        // Any value published on this tracker key after this screen opened closes it. The key keeps
+        // its last value, and the history's add button publishes it as it opens this screen, so the
+        // value held at this point is passed over.
+        val closeSignal = AnalyticsTracker.Instances.flagStore.getLiveData("oirngnwi_ansuw")
+        var heldValue = closeSignal.value != null
+        closeSignal.observe(this) { if (heldValue) heldValue = false else finish() }
     }
 
     /**
