@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.function.Supplier;
 
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +58,18 @@ import unnamed.WordShareDialog;
 public class OCRResultFragmentTest {
     private Application app;
     private OCRResultFragment fragment;
+    private File firstFiles;
 
     @Before
     public void openTheResultOfARecognizedPage() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AwaitKt.startAsNewProcess();
+        firstFiles = new File(PdfManager.rootDir).getParentFile();
+        documentsUnder(app.getFilesDir());
+        // The FileProvider keeps the folders it shares from in a static cache, also from that first test.
+        java.lang.reflect.Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        shared.setAccessible(true);
+        ((java.util.Map<?, ?>) shared.get(null)).clear();
         File page = TestPages.page(app.getCacheDir(), "ocr-result-page.png", "SCAN THIS PAGE");
         TestPages.recognize(app, page, page.getPath());
 
@@ -75,6 +84,28 @@ public class OCRResultFragmentTest {
         args.putStringArray("key_filter_name_datas", new String[]{""});
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** The folders go back where the process put them, for the later tests. */
+    @After
+    public void foldersBack() throws Exception {
+        documentsUnder(firstFiles);
+    }
+
+    /**
+     * PdfManager fixes its folders under the data folder of the process's first test; as in a new
+     * process, the exports go under this test's (the FileProvider shares from this test's folders).
+     */
+    private static void documentsUnder(File files) throws Exception {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        String root = files.getAbsolutePath() + File.separator + "pdf";
+        String[][] dirs = {{"rootDir", ""}, {"cropDir", "crop"}, {"signaturePath", "signature"}, {"thumbnailDir", "thumbnail"}};
+        for (String[] dir : dirs) {
+            java.lang.reflect.Field f = PdfManager.class.getDeclaredField(dir[0]);
+            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), dir[1].isEmpty() ? root : root + File.separator + dir[1]);
+        }
     }
 
     @Test
@@ -122,6 +153,11 @@ public class OCRResultFragmentTest {
                 String written = new XWPFWordExtractor(document).getText();
                 assertTrue(written, written.contains("SCAN THIS PAGE"));
             }
+            shown.requireView().findViewById(R.id.btn_share).performClick();
+            Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         } finally {
             PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
                     BillingResult.newBuilder().setResponseCode(0).build(), new ArrayList<>());
