@@ -157,9 +157,12 @@ abstract class BaseShareFragment : BaseFragment() {
     /** The whole document's text, as fetchShareText gives it. */
     fun withDocumentText(callback: (String) -> Unit) = fetchShareText(callback)
 
-    /** The document's pages, one recognition job per crop image, in page order. */
+    /**
+     * The document's pages, one recognition job per crop image, in page order; the page's path is
+     * also its job key, under which its result is kept (joinCropInfo reads it there).
+     */
     val pageList: ArrayList<OcrResultEvent>
-        get() = pdfDocument?.cropPaths?.mapTo(ArrayList()) { OcrResultEvent().apply { imagePath = it.path; extraSrcPath = it.path } } ?: ArrayList()
+        get() = pdfDocument?.cropPaths?.mapTo(ArrayList()) { OcrResultEvent().apply { imagePath = it.path; extraSrcPath = it.path; mid = it.path } } ?: ArrayList()
 
     /** Runs text recognition on the pages before their text is read. */
     suspend fun convertPages(context: Context, pages: ArrayList<OcrResultEvent>) = awaitRecognition(context, pages)
