@@ -40,6 +40,7 @@ import unnamed.ConvertAdapter;
 import unnamed.ConvertOption;
 import unnamed.ExportBinding;
 import unnamed.FragmentExtensions;
+import unnamed.LangSetFragment;
 import unnamed.ResourceUtils;
 import unnamed.ViewModelUtilsKt;
 import unnamed.WordShareDialog;
@@ -206,9 +207,11 @@ public final class ConvertFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // The language page is not in the build yet, so it is opened by class name.
-        exportBinding.langSetItemView.setOnClickListener(v ->
-                Navigation.showFragment(requireActivity(), classNamed("unnamed.LangSetFragment"), new Bundle(), true));
+        exportBinding.langSetItemView.setOnClickListener(v -> {
+            LangSetFragment langSetFragment = new LangSetFragment();
+            langSetFragment.setArguments(new Bundle());
+            Navigation.addFragment(requireActivity(), langSetFragment);
+        });
         ConvertAdapter adapter = new ConvertAdapter();
         adapter.selectedType = "";
         adapter.setItems(CollectionsKt.listOf(new ConvertOption[]{
@@ -273,14 +276,6 @@ public final class ConvertFragment extends BaseFragment {
             if (crown != null) {
                 crown.setVisibility(0);
             }
-        }
-    }
-
-    private static Class<? extends androidx.fragment.app.Fragment> classNamed(String className) {
-        try {
-            return Class.forName(className).asSubclass(androidx.fragment.app.Fragment.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 

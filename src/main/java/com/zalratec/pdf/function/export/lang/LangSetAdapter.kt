@@ -7,13 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import pdf.document.scanner.pro.R
-import unnamed.ItemClickListener
-import unnamed.LangItem
-import unnamed.SimpleListAdapter
-import unnamed.SimpleToast
+import unnamed.ItemListAdapter
+import unnamed.LanguageEntry
 
-class LangSetAdapter : SimpleListAdapter<LangItem>() {
-    private val simpleToast by lazy { SimpleToast() }
+class LangSetAdapter : ItemListAdapter<LanguageEntry>() {
     var selectedLanguage: String = ""
 
 
@@ -24,7 +21,7 @@ class LangSetAdapter : SimpleListAdapter<LangItem>() {
         return position.toLong()
     }
 
-    override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val rootView = inflater.inflate(R.layout.recycle_item_ocr_language_set, parent, false)
@@ -33,10 +30,12 @@ class LangSetAdapter : SimpleListAdapter<LangItem>() {
 
         // Tapping a row selects its language code, and the full rebind moves the check mark off
         // the previous row.
-        holder.itemView.setOnClickListener(ItemClickListener(holder, this) { position ->
-            selectedLanguage = currentList[position].code
+        holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectedLanguage = items[position].languageCode
             notifyDataSetChanged()
-        })
+        }
 
         return holder
     }
@@ -45,13 +44,13 @@ class LangSetAdapter : SimpleListAdapter<LangItem>() {
      * A row shows the check mark only when its code equals selectedLanguage; with the default
      * empty string no row is checked unless an item's code is empty.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val item = currentList[position]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
 
-        holder?.itemView?.findViewById<TextView>(R.id.tv_lang)?.text = item.name
+        holder.itemView.findViewById<TextView>(R.id.tv_lang)?.text = item.displayName
 
-        val ivSelect: ImageView? = holder?.itemView?.findViewById(R.id.iv_selected)
-        ivSelect?.visibility = if (selectedLanguage == item.code) {
+        val ivSelect: ImageView? = holder.itemView.findViewById(R.id.iv_selected)
+        ivSelect?.visibility = if (selectedLanguage == item.languageCode) {
             View.VISIBLE
         } else {
             View.GONE

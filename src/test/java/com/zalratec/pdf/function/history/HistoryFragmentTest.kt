@@ -1,0 +1,98 @@
+package com.zalratec.pdf.function.history
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.obmeren.db.DocDatabase
+import com.zalratec.pdf.function.export.ConvertModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
+import unnamed.AppInitializer
+import unnamed.ExportResult
+
+/** The exported-files list: star, rename and clean up a file from its row's more menu. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryFragmentTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Before
+    fun setUp() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        AppInitializer.attach(app)
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle()
+        assertTrue(what, done())
+    }
+
+    private fun row(path: String) = runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(path) }
+
+    /** Opens the more menu of the list's first row and picks the given entry. */
+    private fun menu(list: HistoryFragment, entry: Int) {
+        val rv = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_more).performClick()
+        idle()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry)
+        idle()
+    }
+
+    @Test
+    fun moreMenuStarsRenamesAndCleansUpAnExport() {
+        // An exported file, recorded as the convert screen records its output.
+        val txt = tmp.newFile("notes.txt").apply { writeText("some words") }
+        runBlocking { ConvertModel(RuntimeEnvironment.getApplication()).insertReaderItemBean(txt) }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = HistoryFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commit()
+        idle()
+        waitFor("listed") { list.historyAdapter.items.any { (it.value as? ExportResult)?.filePath == txt.path } }
+
+        menu(list, 1)
+        waitFor("starred") { row(txt.path)!!.starred }
+
+        menu(list, 2)
+        val rename = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(rename).view.let { it as EditText }.setText("meeting notes")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("renamed") { row(txt.path)!!.secondName == "meeting notes" }
+
+        menu(list, 3)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_done).performClick()
+        waitFor("cleaned up") { row(txt.path) == null }
+        assertFalse(txt.exists())
+        waitFor("empty list") { list.historyAdapter.items.single().viewType == R.layout.history_list_item_empty_reader }
+        assertEquals(1, list.historyAdapter.itemCount)
+    }
+}
