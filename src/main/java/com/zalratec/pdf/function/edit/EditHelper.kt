@@ -297,13 +297,14 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                 // 删除点击处命中的第一个标注
                 override fun onSingleTapUp(view: PEditView, ev: MotionEvent?) {
                     if (ev != null) {
-                        // The eraser deletes only the first annotation whose bounds, laid on the
-                        // view, contain the touch point on the shown page.
+                        // The eraser deletes only the first annotation whose bounds contain the
+                        // touch point, converted to page coordinates on the shown page.
                         val page = view.currentPage
                         val layer = view.textLayer ?: return
 
+                        val pt = view.toPagePoint(ev.x, ev.y, page)
                         val hit = layer.annotManager.getAnnotations(page)
-                            .firstOrNull { view.toViewRect(page, it.box).contains(ev.x, ev.y) }
+                            .firstOrNull { it.box.contains(pt.x, pt.y) }
                         if (hit != null) {
                             layer.annotManager.sdk.apply {
                                 nativeRemoveAnnot(getPageHandle(page),hit.index)

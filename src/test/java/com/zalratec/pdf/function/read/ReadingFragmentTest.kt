@@ -25,6 +25,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationHighlight
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.AppInitializer
+import unnamed.ExitDialog
 import unnamed.ExportResult
 import unnamed.TestPages
 import java.io.File
@@ -207,5 +209,65 @@ class ReadingFragmentTest {
             val rect = annots[0].rectangle
             assertTrue("$rect", rect.contains(120f, 490f) && !rect.contains(90f, 490f))
         }
+    }
+
+    @Test
+    fun penStrokeIsSavedWhenBackAsksAndSaveIsChosen() {
+        val file = makePdf()
+        val fragment = open(file)
+        val binding = fragment.binding!!
+        val view = binding.pdfContent
+        // Comment, then the pen tool of the edit bar.
+        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
+        binding.docEditBar.docEditBar.toolList.getChildAt(4).performClick()
+        idle()
+
+        // A stroke from page (100, 300) to (200, 250).
+        val from = view.toViewRect(0, RectF(100f, 300f, 100f, 300f))
+        val to = view.toViewRect(0, RectF(200f, 250f, 200f, 250f))
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.left, from.top, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to.left, to.top, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to.left, to.top, 0))
+        // Back with edits asks first; its save button leaves editing and saves the file.
+        binding.actionReturn.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as ExitDialog).confirmView!!.performClick()
+        idle()
+
+        Loader.loadPDF(file).use { doc ->
+            val annots = doc.getPage(0).annotations
+            assertEquals(listOf("Ink"), annots.map { it.subtype })
+            assertTrue(annots[0].rectangle.contains(150f, 275f))
+        }
+    }
+
+    @Test
+    fun annotationTappedWithTheEraserIsRemovedFromTheSavedFile() {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        // The document holds a highlight over "Hello".
+        val file = makePdf()
+        Loader.loadPDF(file).use { doc ->
+            val highlight = PDAnnotationHighlight()
+            highlight.rectangle = PDRectangle(72f, 670f, 128f, 60f)
+            highlight.quadPoints = floatArrayOf(72f, 730f, 200f, 730f, 72f, 670f, 200f, 670f)
+            doc.getPage(0).annotations.add(highlight)
+            doc.save(file)
+        }
+        val fragment = open(file)
+        val binding = fragment.binding!!
+        val view = binding.pdfContent
+        // Comment, then the eraser of the edit bar, and a tap on the highlight.
+        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
+        binding.docEditBar.docEditBar.toolList.getChildAt(5).performClick()
+        idle()
+        val point = view.toViewRect(0, RectF(100f, 700f, 100f, 700f))
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.left, point.top, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.left, point.top, 0))
+        binding.actionDone.performClick()
+        idle()
+
+        Loader.loadPDF(file).use { doc -> assertEquals(0, doc.getPage(0).annotations.size) }
     }
 }
