@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.RectF;
+
+import androidx.core.app.ActivityCompat;
 
 import com.lanredex.pdfsdk.reader.PEditView;
 
@@ -34,5 +37,18 @@ public final class FeatureFlags {
             textLayer.setDirty(true);
         }
         view.refresh();
+    }
+
+    /**
+     * True when the system would no longer show a rationale for one of the permissions, which after
+     * a denial means "don't ask again" was chosen.
+     */
+    public boolean hasPermanentlyDenied(Activity activity, String... perms) {
+        for (String perm : perms) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

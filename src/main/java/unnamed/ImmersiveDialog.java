@@ -8,12 +8,12 @@ import android.view.Window;
 /**
  * Dialog that can show with system bars hidden; dismiss also notifies an optional listener.
  */
-public final class ImmersiveDialog extends androidx.appcompat.app.ue21 {
+public final class ImmersiveDialog extends androidx.appcompat.app.AlertDialog {
     public DismissListener dismissListener;
     public final boolean immersive;
 
     public interface DismissListener {
-        void onDismiss();
+        void onDialogDismiss();
     }
 
     public ImmersiveDialog(Context context) {
@@ -28,7 +28,7 @@ public final class ImmersiveDialog extends androidx.appcompat.app.ue21 {
         super.dismiss();
         DismissListener dismissListener = this.dismissListener;
         if (dismissListener != null) {
-            dismissListener.onDismiss();
+            dismissListener.onDialogDismiss();
         }
     }
 

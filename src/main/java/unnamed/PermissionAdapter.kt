@@ -14,7 +14,7 @@ import com.android.permissions.compat.R
 
 class PermissionAdapter(
         val context: Context,
-        var items: Array<AppItem?>?,
+        var items: Array<PermissionItem?>?,
         val layoutResId: Int,
         val listener: AppSettingsDialog.ItemClickListener) : BaseAdapter() {
 

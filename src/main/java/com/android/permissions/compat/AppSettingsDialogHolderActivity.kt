@@ -13,13 +13,13 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.android.permissions.compat.ui.DialogLayout
 
 import unnamed.ImmersiveDialog
 import unnamed.FeatureFlags
 import unnamed.DataHolder
-import unnamed.LocalBroadcastManager
 import unnamed.PermissionCallbacks
 import unnamed.PermissionCallbacksHolder
 import unnamed.PermissionHelper

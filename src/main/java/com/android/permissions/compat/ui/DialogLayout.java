@@ -8,8 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.android.permissions.compat.AppSettingsDialog;
-import com.android.permissions.compat.R$id;
-import com.android.permissions.compat.R$layout;
+import com.android.permissions.compat.R;
 
 import unnamed.PermissionAdapter;
 import unnamed.PermissionItem;
@@ -28,14 +27,14 @@ public class DialogLayout extends RelativeLayout implements View.OnClickListener
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Default row layout until setLayoutId changes it.
-        this.layoutId = R$layout.sdk_permission_list_item;
+        this.layoutId = R.layout.sdk_permission_list_item;
     }
 
     public DialogLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        this.layoutId = R$layout.sdk_permission_list_item;
+        this.layoutId = R.layout.sdk_permission_list_item;
     }
 
     public final AppSettingsDialog.ItemClickListener getItemClickListener() {
@@ -49,7 +48,7 @@ public class DialogLayout extends RelativeLayout implements View.OnClickListener
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        View viewById = findViewById(R$id.list_view);
+        View viewById = findViewById(R.id.list_view);
         // Stays null if the inflated layout has no ListView with that id, and setLayoutId and
         // setData then skip the list.
         this.listView = (ListView) (viewById instanceof ListView ? viewById : null);
@@ -86,7 +85,7 @@ public class DialogLayout extends RelativeLayout implements View.OnClickListener
                 }
                 PermissionAdapter permissionAdapter = this.adapter;
                 if (permissionAdapter != null) {
-                    permissionAdapter.items = items;
+                    permissionAdapter.setItems(items);
                 }
                 listView.setAdapter(this.adapter);
             }
