@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.obmeren.pdf.function.history.AwaitKt;
 import unnamed.ScreenOffOnMonitor;
 
 /**
@@ -24,6 +25,8 @@ public class QrApplicationTest {
     @Test
     public void startUpRegistersTheScreenMonitor() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof QrApplication);
+        // The screen receiver is registered once per process: start as a new process would.
+        AwaitKt.startAsNewProcess();
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import com.obmeren.pdf.function.history.AwaitKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateReceiverTest {
@@ -24,7 +24,8 @@ public class NetworkStateReceiverTest {
    @Test
    public void connectivityChangeWithNoActiveNetworkReportsUnknownAndNeverReady() {
       Context app = RuntimeEnvironment.getApplication();
-      AppContextHolder.init(app);
+      // The app registers its receivers once per process: start as a new process would.
+      AwaitKt.startAsNewProcess();
       ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
       shadowOf(cm).setActiveNetworkInfo(null);
       List<String> calls = new ArrayList<>();

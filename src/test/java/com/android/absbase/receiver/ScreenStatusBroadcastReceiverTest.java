@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import com.obmeren.pdf.function.history.AwaitKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenStatusBroadcastReceiverTest {
@@ -23,7 +23,8 @@ public class ScreenStatusBroadcastReceiverTest {
    @Test
    public void screenOffReachesRegisteredListener() {
       Context app = RuntimeEnvironment.getApplication();
-      AppContextHolder.init(app);
+      // The app registers its receivers once per process: start as a new process would.
+      AwaitKt.startAsNewProcess();
       List<String> calls = new ArrayList<>();
       ScreenStatusBroadcastReceiver.ScreenStatusListener listener = new ScreenStatusBroadcastReceiver.ScreenStatusListener() {
          @Override public void onScreenEvent(Context context, Intent intent) { calls.add("event:" + intent.getAction()); }

@@ -2,6 +2,7 @@ package com.obmeren.pdf.function.config
 
 import android.app.Application
 import android.graphics.Bitmap
+import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfManager
@@ -29,6 +30,10 @@ class DataConfigTest {
         val app: Application = RuntimeEnvironment.getApplication()
         // as the application starts, in a new process: attachBaseContext, then onCreate
         startAsNewProcess()
+        // The start-up has already run the migration on an empty install; this test is an install
+        // from before the document list, whose migration has not run yet.
+        await("the start-up migration") { SharedPrefsManager.getBoolean2("sivnwi_inavoold", false).takeIf { it } }
+        SharedPrefsManager.putBoolean2("sivnwi_inavoold", false)
         File(PdfManager.rootDir).mkdirs()
         val page = saveBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/a", Bitmap.CompressFormat.JPEG)
         val doc = runBlocking {

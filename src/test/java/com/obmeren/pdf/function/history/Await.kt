@@ -1,6 +1,15 @@
 package com.obmeren.pdf.function.history
 
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import android.os.Looper
+import com.android.absbase.receiver.NetworkStateReceiver
+import com.android.absbase.receiver.ScreenStatusBroadcastReceiver
+import com.android.absbase.receiver.SystemInstallBroadcastReceiver
 import androidx.lifecycle.ViewModelProvider
 import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -39,4 +48,36 @@ fun startAsNewProcess() {
     (AnalyticsTracker::class.java.getDeclaredField("channels").apply { isAccessible = true }
         .get(AnalyticsTracker.Instances.flagStore) as MutableMap<*, *>).clear()
     io { AppDatabase.INSTANCE.clearAllTables() }
+    registerProcessReceivers(app)
+}
+
+/**
+ * The receivers the app registers once per process, when their classes load in the start-up of the
+ * first test: Robolectric drops every registration when a test ends, so a later test gets them again.
+ */
+private fun registerProcessReceivers(app: Application) {
+    // Building the filters loads the classes, so a first load registers as the app does.
+    val receivers = listOf(
+        ScreenStatusBroadcastReceiver() to IntentFilter().apply {
+            addAction(ScreenStatusBroadcastReceiver.secondScreenAction)
+            addAction(ScreenStatusBroadcastReceiver.firstScreenAction)
+            addAction(ScreenStatusBroadcastReceiver.thirdScreenAction)
+        },
+        SystemInstallBroadcastReceiver() to IntentFilter().apply {
+            addAction(Intent.ACTION_PACKAGE_ADDED)
+            addAction(Intent.ACTION_PACKAGE_REMOVED)
+            addAction(Intent.ACTION_PACKAGE_REPLACED)
+            addAction(Intent.ACTION_PACKAGE_RESTARTED)
+            addDataScheme("package")
+        },
+        NetworkStateReceiver.instance to IntentFilter().apply {
+            addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+            addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+        },
+    )
+    val registered = shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass }
+    for ((receiver: BroadcastReceiver, filter) in receivers) {
+        if (receiver.javaClass !in registered) app.registerReceiver(receiver, filter)
+    }
 }
