@@ -74,8 +74,9 @@ import unnamed.newScanTitle
  * a history document posts it); each page is shown with the document filter applied, and can be
  * rotated, deleted, and saved as a PDF, or in OCR mode handed on to recognition.
  *
+ * The crop and filter pages are opened with the page shown; their results are not yet taken back.
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
- * crop and filter pages, the signature pages, the add-page and reorder dialogs, the save-success
+ * the signature pages, the add-page and reorder dialogs, the save-success
  * dialog, the guide dialogs and the OCR language picker's list.
  */
 class EditFragment : BaseShareFragment(), View.OnClickListener {
@@ -808,7 +809,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         }
     }
 
-    /** Opens a page of the app that is reached by class name (one not yet in the build). */
+    /** Opens a page of the app that is reached by class name (the crop and filter pages). */
     fun openByName(className: String, bundle: Bundle) {
         val activity = activity ?: return
         val fragment: Fragment = try {
