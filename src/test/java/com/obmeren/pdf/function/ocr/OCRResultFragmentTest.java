@@ -168,6 +168,8 @@ public class OCRResultFragmentTest {
     @Test
     public void unpaidWordExportOpensThePaywallAndWritesNothing() throws Exception {
         await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        // An unpaid user: no purchase left from an earlier test in this process.
+        PayManager.INSTANCE.setPurchases(null);
         exportChoice(1);
         assertEquals(BillingActivity.class.getName(),
                 shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
