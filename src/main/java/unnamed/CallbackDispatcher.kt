@@ -13,6 +13,7 @@ import com.obmeren.pdf.function.edit.EditFragment
 import com.obmeren.pdf.function.home.HomeFragment
 import com.obmeren.pdf.function.sign.HistorySignFragment
 import com.obmeren.pdf.ui.CaptureFragment
+import kotlin.math.roundToInt
 
 /**
  * Routes one callback to the branch chosen by kind; owner and the argument are cast to whatever
@@ -60,10 +61,10 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : Function1<Any?, Unit> 
                         newBottom = h.toFloat()
                     }
                     val sourceRect = Rect(
-                        MathUtils.toInt(newLeft),
-                        MathUtils.toInt(newTop),
-                        MathUtils.toInt(newRight),
-                        MathUtils.toInt(newBottom)
+                        newLeft.roundToInt(),
+                        newTop.roundToInt(),
+                        newRight.roundToInt(),
+                        newBottom.roundToInt()
                     )
                     // The crop rectangle is measured in previewArea pixels but cut from a bitmap
                     // of contentView, so the two views must share size and origin or createBitmap
@@ -93,16 +94,16 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : Function1<Any?, Unit> 
                     if (ly > fragment.binding.loupeRoot.height / 3f) {
                         // Pins the loupe to one side of the parent and unsets the other, so only
                         // one of the two constraints is active at a time.
-                        loupeLp.ฐพ = ConstraintLayout.LayoutParams.PARENT_ID
-                        loupeLp.ะอ = ConstraintLayout.LayoutParams.UNSET
+                        loupeLp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                        loupeLp.endToEnd = ConstraintLayout.LayoutParams.UNSET
                     } else {
                         // In the top third, the horizontal half of the touch picks the loupe's side
                         if (lx < fragment.binding.loupeRoot.width / 2F) {
-                            loupeLp.ฐพ = ConstraintLayout.LayoutParams.UNSET
-                            loupeLp.ะอ = ConstraintLayout.LayoutParams.PARENT_ID
+                            loupeLp.startToStart = ConstraintLayout.LayoutParams.UNSET
+                            loupeLp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         } else {
-                            loupeLp.ฐพ = ConstraintLayout.LayoutParams.PARENT_ID
-                            loupeLp.ะอ = ConstraintLayout.LayoutParams.UNSET
+                            loupeLp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                            loupeLp.endToEnd = ConstraintLayout.LayoutParams.UNSET
                         }
                     }
                     // The params must be reassigned for the constraint changes to take effect,
@@ -115,7 +116,7 @@ class CallbackDispatcher(val owner: Any, val kind: Int) : Function1<Any?, Unit> 
                 val fragment = owner as EditFragment
                 // The OCR language list is refreshed only in capture mode 1; the string argument
                 // is ignored.
-                if (CaptureFragment.CAPTURE_MODE == 1) {
+                if (CaptureFragment.captureMode == 1) {
                     fragment.ocrLangViewModel?.refresh()
                 }
             }
