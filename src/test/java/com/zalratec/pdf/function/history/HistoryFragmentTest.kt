@@ -11,7 +11,6 @@ import com.obmeren.db.DocDatabase
 import com.zalratec.pdf.function.export.ConvertModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -90,8 +89,7 @@ class HistoryFragmentTest {
 
         menu(list, 3)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_done).performClick()
-        waitFor("cleaned up") { row(txt.path) == null }
-        assertFalse(txt.exists())
+        waitFor("cleaned up") { row(txt.path) == null && !txt.exists() }
         waitFor("empty list") { list.historyAdapter.items.single().viewType == R.layout.history_list_item_empty_reader }
         assertEquals(1, list.historyAdapter.itemCount)
     }

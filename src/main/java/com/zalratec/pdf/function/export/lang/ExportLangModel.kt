@@ -20,8 +20,7 @@ class ExportLangModel(app: Application) : AndroidViewModel(app) {
 
     fun getLangSetDisplayNames() {
         viewModelScope.launch {
-            // Entry 13 is the fallback when no saved language code matches
-            var name = langSet.value.entries[13].displayName
+            var name: String? = null
             // The prefs read and the entry search run on Dispatchers.IO; the result
             // is posted only after this block returns.
             withContext(Dispatchers.IO) {
@@ -30,11 +29,12 @@ class ExportLangModel(app: Application) : AndroidViewModel(app) {
                     .getString("export_selected_lang_code", default) ?: Locale.getDefault()
                     .language
                 // The saved code, or the device language when none is saved, must equal
-                // languageCode exactly; with no match the fallback name is kept.
+                // languageCode exactly.
                 name = langSet.value.entries.firstOrNull { lang == it.languageCode }?.displayName
-                    ?: name
             }
-            displayNames.postValue(name)
+            // Entry 13 is the fallback when no saved language code matches; it is only read
+            // then.
+            displayNames.postValue(name ?: langSet.value.entries[13].displayName)
         }
     }
 }
