@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.LogEvent;
+
 /**
  * A group of log events plus an optional extension payload.
  */

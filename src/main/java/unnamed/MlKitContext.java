@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.components.ComponentRuntime;
+
 import android.content.Context;
 
 import com.google.android.gms.common.annotation.KeepForSdk;

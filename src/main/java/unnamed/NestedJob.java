@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * A disposable job that exposes its parent and can be failed with a throwable.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.Encoding;
+
 import com.google.android.datatransport.Priority;
 
 /**
