@@ -38,14 +38,15 @@ class HandwrittenSignatureActivityTest {
         drawStroke(pad)
         activity.findViewById<View>(R.id.btn_save).performClick()
 
-        val saved = await("the saved signature") {
-            io { runBlocking { AppDatabase.INSTANCE.pdfEntityDao().getAll() } }.firstOrNull()
+        val published = await("the published signature") {
+            AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value
         }
+        val saved = io { runBlocking { AppDatabase.INSTANCE.pdfEntityDao().getAll() } }.first()
         // The image holds the black stroke, and its path is handed to the screen that opened this one.
         val image = BitmapFactory.decodeFile(saved.savePath)
         assertTrue(Color.alpha(image.getPixel(pad.width / 2, pad.height / 2)) > 200)
         assertEquals(0, Color.alpha(image.getPixel(5, 5)))
-        assertEquals(saved.savePath, AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value)
+        assertEquals(saved.savePath, published)
         assertTrue(activity.isFinishing)
     }
 }
