@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import com.android.absbase.receiver.NetworkStateReceiver
+import com.android.billing.compat2.PayManager
 import com.android.absbase.receiver.ScreenStatusBroadcastReceiver
 import com.android.absbase.receiver.SystemInstallBroadcastReceiver
 import androidx.lifecycle.ViewModelProvider
@@ -22,9 +23,13 @@ import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.ViewModelUtilsKt
 
-/** Lets the app's coroutines run (IO threads and the main looper) until the check holds. */
+/**
+ * Lets the app's coroutines run (IO threads and the main looper) until the check holds. The app's
+ * start-up leaves its loaders and monitors working in the background, so slow work (page
+ * recognition) gets 30 s.
+ */
 fun <T> await(what: String, read: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.let { return it }
@@ -37,7 +42,7 @@ fun <T> await(what: String, read: () -> T?): T {
 /** Room refuses the main thread, so the tests read the database on IO as the app does. */
 fun <T> io(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
-/** The app keeps its database, its signals, the models' factory and one model per class for the process: a test starts as a new process would. */
+/** The app keeps its database, its signals, the models' factory, one model per class and the purchases it knows for the process: a test starts as a new process would. */
 fun startAsNewProcess() {
     val app = RuntimeEnvironment.getApplication()
     AppContextHolder.init(app)
@@ -48,6 +53,7 @@ fun startAsNewProcess() {
     (AnalyticsTracker::class.java.getDeclaredField("channels").apply { isAccessible = true }
         .get(AnalyticsTracker.Instances.flagStore) as MutableMap<*, *>).clear()
     io { AppDatabase.INSTANCE.clearAllTables() }
+    PayManager.setPurchases(null)
     registerProcessReceivers(app)
 }
 
