@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.AppContextHolder;
+
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
@@ -35,7 +37,8 @@ import static android.os.Looper.getMainLooper;
 public class Launch {
     @Test
     public void launch() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        // under the context the app reads its settings with (its first one, when run after other tests)
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
                 .putBoolean("preferences_start_with_camera", false).commit();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
