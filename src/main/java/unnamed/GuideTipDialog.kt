@@ -1,22 +1,22 @@
 package unnamed
 
-import android.app.Dialog
 import android.content.Context
-import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import android.widget.TextView
-import pdf.document.scanner.pro.R
 
 /**
- * A one-time tip shown over the screen (layout use_guide_dialog_layout): its text, placed at the
- * top with a margin, closed by "got it"; onHideListener runs once it is closed.
+ * The one-time tip of UseGuideDialog as the reading screen sets it up before showing it: its text,
+ * placed at the top with a margin; onHideListener runs when "got it" closes it.
  */
-class GuideTipDialog(context: Context) : Dialog(context) {
-    var onHideListener: (() -> Unit)? = null
+class GuideTipDialog(context: Context) : UseGuideDialog(context) {
+    var onHideListener: (() -> Unit)?
+        get() = bindingHolder
+        set(value) {
+            bindingHolder = value
+        }
     private var contentRes = 0
     private var gravity = Gravity.CENTER
-    private var marginTop = 0
+    private var marginTop = -1
 
     fun setContent(contentRes: Int) {
         this.contentRes = contentRes
@@ -30,16 +30,14 @@ class GuideTipDialog(context: Context) : Dialog(context) {
         this.marginTop = marginTop
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.use_guide_dialog_layout)
-        if (contentRes != 0) findViewById<TextView>(R.id.scan_tip).setText(contentRes)
+    override fun onCreate(context: Context) {
+        super.onCreate(context)
+        // The binding only exists from here on, so what was set before show() is applied now.
+        if (contentRes != 0) setScanTipText(contentRes)
+        if (marginTop >= 0) setTitleTopMargin(marginTop)
         window?.let {
             it.setGravity(gravity)
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.attributes = it.attributes.apply { y = marginTop }
         }
-        findViewById<android.view.View>(R.id.btn_got_it).setOnClickListener { dismiss() }
-        setOnDismissListener { onHideListener?.invoke() }
     }
 }

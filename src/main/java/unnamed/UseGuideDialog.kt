@@ -18,7 +18,7 @@ import com.android.absbase.ui.widget.RippleButton
 
 import pdf.document.scanner.pro.R
 
-class UseGuideDialog(context: Context) : BaseDialog(context) {
+open class UseGuideDialog(context: Context) : BaseDialog(context) {
 
     var bindingHolder: Function0<Unit>? = null
     lateinit var binding: GuideDialogBinding
@@ -34,11 +34,11 @@ class UseGuideDialog(context: Context) : BaseDialog(context) {
 
     override fun show() {
         super.show()
-        // Runs after super.show() because binding is only assigned in setUp; it becomes visible
+        // Runs after super.show() because binding is only assigned in onCreate; it becomes visible
         // before the call on it starts.
         binding.guideImageView?.also {
             it.visibility = View.VISIBLE
-            it.ส()
+            it.playAnimation()
         }
     }
 
@@ -48,11 +48,10 @@ class UseGuideDialog(context: Context) : BaseDialog(context) {
         animationView.setImageAssetsFolder("anim/signatureguide/images/")
         animationView.setBackgroundColor(Color.parseColor("#4D1ACB"))
         animationView.refreshDrawableState()
-        val drawable = animationView.lottieDrawable
         // A repeat count of zero plays the animation once, so onAnimationEnd fires a single time
         // per play.
-        drawable.animator.repeatCount = 0
-        drawable.animator.addListener(object : AnimatorListenerAdapter() {
+        animationView.repeatCount = 0
+        animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Waits 1000 ms after the end before posting ViewRunnable kind 16 on the same
@@ -65,7 +64,7 @@ class UseGuideDialog(context: Context) : BaseDialog(context) {
 
     }
 
-    override fun setUp(context: Context) {
+    override fun onCreate(context: Context) {
 
         // Inflated with a null parent, so the root's own layout params are not applied until
         // setContentView.
@@ -93,7 +92,14 @@ class UseGuideDialog(context: Context) : BaseDialog(context) {
         val binding = GuideDialogBinding(root, btnGotIt, guideImageView, scanTip)
         this.binding = binding
         setContentView(root)
-        binding.btnGotIt?.setOnClickListener(ClickListener(this, 9))
+        binding.btnGotIt.setOnClickListener {
+            // Got it: the callback runs, the guide closes and its animation stops and hides.
+            bindingHolder?.invoke()
+            dismiss()
+            binding.guideImageView.cancelAnimation()
+            binding.guideImageView.refreshDrawableState()
+            binding.guideImageView.visibility = View.GONE
+        }
         // Not cancelable, so back and outside taps do not close it; the got-it button is the way
         // out.
         setCancelable(false)
