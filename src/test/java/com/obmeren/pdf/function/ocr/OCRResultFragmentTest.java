@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -22,14 +23,19 @@ import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.bean.SignBean;
 import com.obmeren.pdf.function.history.AwaitKt;
 import com.obmeren.pdf.function.pdf.PdfManager;
+import com.obmeren.pdf.ui.BillingActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Supplier;
 
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +47,29 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pdf.document.scanner.pro.R;
 import unnamed.TestPages;
+import unnamed.WordShareDialog;
 
 /**
  * A page recognized on the edit screen is handed to the result screen as the edit screen hands it:
- * the screen shows the page's words, copies them, and exports them as a text file.
+ * the screen shows the page's words, copies them, and exports them as a text file and as a Word file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OCRResultFragmentTest {
     private Application app;
     private OCRResultFragment fragment;
+    private File firstFiles;
 
     @Before
     public void openTheResultOfARecognizedPage() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AwaitKt.startAsNewProcess();
+        firstFiles = new File(PdfManager.rootDir).getParentFile();
+        documentsUnder(app.getFilesDir());
+        // The FileProvider keeps the folders it shares from in a static cache, also from that first test.
+        java.lang.reflect.Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        shared.setAccessible(true);
+        ((java.util.Map<?, ?>) shared.get(null)).clear();
         File page = TestPages.page(app.getCacheDir(), "ocr-result-page.png", "SCAN THIS PAGE");
         TestPages.recognize(app, page, page.getPath());
 
@@ -70,6 +84,28 @@ public class OCRResultFragmentTest {
         args.putStringArray("key_filter_name_datas", new String[]{""});
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** The folders go back where the process put them, for the later tests. */
+    @After
+    public void foldersBack() throws Exception {
+        documentsUnder(firstFiles);
+    }
+
+    /**
+     * PdfManager fixes its folders under the data folder of the process's first test; as in a new
+     * process, the exports go under this test's (the FileProvider shares from this test's folders).
+     */
+    private static void documentsUnder(File files) throws Exception {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        String root = files.getAbsolutePath() + File.separator + "pdf";
+        String[][] dirs = {{"rootDir", ""}, {"cropDir", "crop"}, {"signaturePath", "signature"}, {"thumbnailDir", "thumbnail"}};
+        for (String[] dir : dirs) {
+            java.lang.reflect.Field f = PdfManager.class.getDeclaredField(dir[0]);
+            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), dir[1].isEmpty() ? root : root + File.separator + dir[1]);
+        }
     }
 
     @Test
@@ -102,11 +138,53 @@ public class OCRResultFragmentTest {
         }
     }
 
-    private void exportText() throws Exception {
+    @Test
+    public void exportAsWordWritesTheWordsToADocxAndOffersToShareIt() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        TestPages.buy(app);
+        try {
+            // The second choice is the Word file.
+            exportChoice(1);
+            File docx = new File(PdfManager.INSTANCE.getPdfDir(), fragment.getDocumentName());
+            WordShareDialog shown = await(() -> (WordShareDialog) fragment.getChildFragmentManager().findFragmentByTag("word_share"));
+            assertNotNull(shown);
+            assertEquals(fragment.getDocumentName(), shown.fileName);
+            try (XWPFDocument document = new XWPFDocument(new FileInputStream(docx))) {
+                String written = new XWPFWordExtractor(document).getText();
+                assertTrue(written, written.contains("SCAN THIS PAGE"));
+            }
+            shown.requireView().findViewById(R.id.btn_share).performClick();
+            Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        } finally {
+            PayManager.INSTANCE.getProxy().getGooglePay().onPurchasesUpdated(
+                    BillingResult.newBuilder().setResponseCode(0).build(), new ArrayList<>());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void unpaidWordExportOpensThePaywallAndWritesNothing() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        exportChoice(1);
+        assertEquals(BillingActivity.class.getName(),
+                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!new File(PdfManager.INSTANCE.getPdfDir(), fragment.getDocumentName()).exists());
+    }
+
+    private void exportChoice(int index) {
         fragment.requireView().findViewById(R.id.btn_export).performClick();
         View exportDialog = ShadowDialog.getLatestDialog().findViewById(R.id.btn_container);
+        ((android.view.ViewGroup) exportDialog).getChildAt(index).performClick();
+    }
+
+    private void exportText() throws Exception {
+        // The app keeps its documents' folder; the text file is written into it.
+        new File(PdfManager.INSTANCE.getPdfDir()).mkdirs();
         // The first choice is the text file.
-        ((android.view.ViewGroup) exportDialog).getChildAt(0).performClick();
+        exportChoice(0);
         File txt = new File(PdfManager.INSTANCE.getPdfDir(), fragment.getTitle());
         String written = await(() -> {
             try {
