@@ -62,7 +62,9 @@ import unnamed.AnalyticsTracker
 import unnamed.DelayedTask
 import unnamed.EventBus
 import unnamed.EditFragmentResultHandler
+import unnamed.CropResult
 import unnamed.FilterBean
+import unnamed.FilterResCache
 import unnamed.FilterCacheKey
 import unnamed.UsageRecord
 import unnamed.newScanTitle
@@ -246,6 +248,25 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             // the same values again. Fields keep their defaults if a key is absent, for example
             // recordId stays -1 when "id_ard" is missing.
             arguments = null
+        }
+
+        val bus = AnalyticsTracker.Instances.flagStore
+        // The filter screen hands back the filtered page and its filter, kept per page under its
+        // original. Without a saved image the page goes back to its crop.
+        bus.getLiveData("mpermnwe_dmnau").observe(this) {
+            val result = it as FilterResCache
+            val bean = editBeans.getOrNull(currentPage)
+            pageResultMap[bean?.originalSrc] = result.filterBean
+            bean?.displayDatas?.pageSrc = result.filterImg ?: bean?.cropSrc
+            imageAdapter.notifyItemChanged(currentPage)
+        }
+        // The crop screen hands back the cropped page, which becomes the page's crop and is shown.
+        bus.getLiveData("cufywenbier_scbbte").observe(this) {
+            val result = it as CropResult
+            val bean = editBeans.getOrNull(currentPage)
+            bean?.cropSrc = result.cropDstOut
+            bean?.displayDatas?.pageSrc = result.cropDstOut
+            imageAdapter.notifyItemChanged(currentPage)
         }
 
         Analytics.logEvent("all_enter_edit", "action", CaptureFragment.captureMode.toString())

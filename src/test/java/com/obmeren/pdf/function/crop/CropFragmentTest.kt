@@ -66,5 +66,7 @@ class CropFragmentTest {
         assertTrue("${cropped.width} x ${cropped.height}", Math.abs(cropped.width - 476) <= 8 && Math.abs(cropped.height - 421) <= 8)
         assertEquals(4, result.cropPoints!!.size)
         assertTrue(crop.isRemoving || !crop.isAdded)
+        // The edit page now shows the crop.
+        assertEquals(result.cropDstOut, edit.editBeans[0].displayDatas.pageSrc)
     }
 }

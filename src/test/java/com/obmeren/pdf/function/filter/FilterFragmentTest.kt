@@ -73,5 +73,7 @@ class FilterFragmentTest {
         val desk = page.getPixel(20, 20)
         assertTrue(Integer.toHexString(desk), Math.abs(Color.red(desk) - Color.blue(desk)) <= 3)
         assertEquals(10, Color.blue(scene.getPixel(20, 20)) - Color.red(scene.getPixel(20, 20)))
+        // The edit page now shows the grey page.
+        assertEquals(result.filterImg, edit.editBeans[0].displayDatas.pageSrc)
     }
 }
