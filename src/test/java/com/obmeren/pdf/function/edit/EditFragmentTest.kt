@@ -18,6 +18,7 @@ import com.obmeren.pdf.function.pdf.AppDatabase
 import camera.standin.StandInCamera
 import com.obmeren.pdf.ui.CaptureFragment
 import org.apache.pdfbox.Loader
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -181,6 +182,8 @@ class EditFragmentTest {
         // Each shown page is read and its text kept in the OCR cache under its path; then the
         // loading dialog ends.
         val texts = await("the recognized pages") {
+            // The loading dialog closes 100 ms after the last page, on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val found = fragment.editBeans.mapNotNull { bean ->
                 CacheDbHelper(app).readableDatabase.use { db ->
                     db.query("text", arrayOf("json"), "trpasdq=?", arrayOf(bean.displayDatas.pageSrc), null, null, "id DESC").use { row ->
