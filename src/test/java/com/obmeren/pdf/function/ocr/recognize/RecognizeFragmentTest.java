@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 
 import com.android.billing.compat2.PayManager;
@@ -41,6 +42,8 @@ import unnamed.ImageSources;
 import unnamed.OcrResultEvent;
 import unnamed.TestPages;
 import unnamed.TextRecognitionTask;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.JobKt;
 
 /**
  * A page recognized before is opened on the recognize screen; the crop frame is drawn round its
@@ -89,7 +92,9 @@ public class RecognizeFragmentTest {
         args.putInt("key_ocr_id", -1);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 200 && (fragment.recognizeViewModel.stateLiveData.getValue() == null || fragment.bitmap == null); i++) {
+        for (int i = 0; i < 200 && (fragment.recognizeViewModel.stateLiveData.getValue() == null || fragment.bitmap == null
+                // the page's corners are still being detected
+                || SequencesKt.any(JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(fragment).getCoroutineContext()).getChildren())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
