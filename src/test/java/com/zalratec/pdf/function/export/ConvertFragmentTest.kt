@@ -4,15 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.android.file.compat.ui.FileSelectorJumpActivity
 import com.obmeren.pdf.function.home.HomeFragment
-import com.obmeren.pdf.ui.FragmentNavigator
-import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.function.home.HomeFragmentTest
 import com.zalratec.pdf.function.history.HistoryFragment
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
@@ -47,18 +42,6 @@ import java.util.zip.ZipFile
 class ConvertFragmentTest {
     @get:Rule
     val tmp = TemporaryFolder()
-
-    /** Stands for MainActivity2: pages go into its fragment container, as its navigate does. */
-    class Host : FragmentActivity(), FragmentNavigator {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
-        }
-
-        override fun navigate(fragment: Fragment, str: String?, z: Boolean) {
-            addFragment(fragment, str, z)
-        }
-    }
 
     @Before
     fun setUp() {
@@ -104,7 +87,7 @@ class ConvertFragmentTest {
     @Test
     fun pdfExportedAsWordHoldsItsWordsAndIsListed() {
         val pdf = makePdf()
-        val controller = Robolectric.buildActivity(Host::class.java)
+        val controller = Robolectric.buildActivity(HomeFragmentTest.Host::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val host = controller.setup().get()
         val fm = host.supportFragmentManager
