@@ -1,5 +1,7 @@
 package com.obmeren.pdf.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
 import android.graphics.PointF
@@ -14,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.obmeren.pdf.function.gallery.GalleryActivity
 import com.obmeren.pdf.ui.widget.LoadingView2
 import kotlinx.coroutines.launch
 import java.io.File
@@ -68,7 +71,20 @@ class CaptureFragment : BaseFragment() {
         viewFinder.addView(adjustView, FrameLayout.LayoutParams(-1, -1))
         btnAutoShot = View(context).apply { setOnClickListener { it.isSelected = !it.isSelected } }
         btnShutter = View(context).apply { setOnClickListener { takePicture() } }
-        btnAlbum = ImageView(context)
+        // The album button holds the pages taken so far (their thumbnail): with pages it hands
+        // them on to the edit page, with none it opens the gallery (one image in single mode).
+        btnAlbum = ImageView(context).apply {
+            setOnClickListener {
+                if (capturedPaths.isNotEmpty()) {
+                    openNewEditor()
+                    resetCapture()
+                } else if (captureMode == 2) {
+                    GalleryActivity.openMulti(requireActivity(), 1, 1, 0)
+                } else {
+                    GalleryActivity.open(requireActivity(), 1)
+                }
+            }
+        }
         viewFinder.addView(btnAutoShot)
         viewFinder.addView(btnShutter)
         viewFinder.addView(btnAlbum)
@@ -88,6 +104,15 @@ class CaptureFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         handler.removeCallbacks(frameLoop)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The gallery (request 1) returns the picked images, which go on as the pages taken.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+            val paths = data.getStringArrayListExtra("ofkjoirjio_awuh") ?: return
+            lifecycleScope.launch { appendCapturedPaths(paths) }
+        }
     }
 
     /** Detects the page in one frame; the corners come back in view-finder coordinates, or nulls. */

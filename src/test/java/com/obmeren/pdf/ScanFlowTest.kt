@@ -1,0 +1,161 @@
+package com.obmeren.pdf
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Point
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.obmeren.pdf.function.crop.CropFragment
+import com.obmeren.pdf.function.edit.EditFragment
+import com.obmeren.pdf.function.filter.FilterFragment
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.startAsNewProcess
+import com.obmeren.pdf.function.pdf.PdfDocument
+import com.obmeren.pdf.function.pdf.PdfManager
+import com.obmeren.pdf.ui.CaptureFragment
+import com.obmeren.pdf.ui.MainActivity2
+import camera.standin.StandInCamera
+import org.apache.pdfbox.Loader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.opencv.android.OpenCVLoader
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
+import unnamed.FileSysEntry
+import unnamed.HistoryFragment2
+import unnamed.TestPages
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * A new user on the main screen's document list: the scan button opens the capture screen, two
+ * pages are taken in batch mode, each is cropped to its detected page, one gets a filter and one
+ * is turned; save writes a two-page PDF that the list shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScanFlowTest {
+    private lateinit var main: MainActivity2
+    private lateinit var history: HistoryFragment2
+
+    @Before
+    fun openTheList() {
+        startAsNewProcess()
+        // The app loads OpenCV at start-up; the pages go under the documents folder.
+        assertTrue(OpenCVLoader.initDebug())
+        File(PdfManager.rootDir).mkdirs()
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
+            .putBoolean("preferences_start_with_camera", false).commit()
+        main = Robolectric.setupActivity(MainActivity2::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        history = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as HistoryFragment2
+    }
+
+    @After
+    fun backToSingleMode() {
+        CaptureFragment.captureMode = 0
+        StandInCamera.setScene(null)
+    }
+
+    private inline fun <reified T : Fragment> shown(what: String, crossinline ready: (T) -> Boolean = { true }): T =
+        await(what) {
+            main.supportFragmentManager.fragments.filterIsInstance<T>()
+                .firstOrNull { it.isResumed && !it.isRemoving && ready(it) }
+        }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun scan(): CaptureFragment {
+        click(history.requireView().findViewById(R.id.fab_scan))
+        return shown("the capture screen")
+    }
+
+    private fun savedAndListed(edit: EditFragment): PdfDocument {
+        click(edit.requireView().findViewById(R.id.btn_save))
+        val doc = await("the saved document") { edit.pdfInfo }
+        await("the document in the list") {
+            history.historyAdapter.items.firstOrNull { (it.value as? FileSysEntry)?.name == doc.secondName }
+        }
+        return doc
+    }
+
+    @Test
+    fun twoScannedPagesCroppedFilteredTurnedAndSaved() {
+        val quads = listOf(
+            arrayOf(Point(150, 110), Point(620, 80), Point(660, 500), Point(180, 530)),
+            arrayOf(Point(100, 60), Point(700, 60), Point(700, 540), Point(100, 540))
+        )
+        // The pages' sizes: the mean lengths of their quads' edges.
+        val sizes = listOf(476 to 421, 600 to 480)
+        val scenes = quads.mapIndexed { i, quad ->
+            File(main.cacheDir, "scene$i.png").also { f ->
+                FileOutputStream(f).use { TestPages.scene(quad).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+
+        // The batch tab: each picture is kept until the album button hands them all on.
+        val capture = scan()
+        CaptureFragment.captureMode = 3
+        for ((i, scene) in scenes.withIndex()) {
+            StandInCamera.setScene(scene.path)
+            click(capture.btnShutter!!)
+            await("picture ${i + 1}") { capture.capturedPaths.takeIf { it.size == i + 1 } }
+        }
+        click(capture.btnAlbum!!)
+        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
+
+        // Each page is cropped to the page found in it.
+        for (i in 0..1) {
+            if (i == 1) {
+                click(edit.requireView().findViewById(R.id.btn_next_page))
+                await("page 2") { edit.currentPage.takeIf { it == 1 } }
+            }
+            click(edit.requireView().findViewById(R.id.btn_crop))
+            val crop = shown<CropFragment>("the detected page ${i + 1}") {
+                it.binding.cropImageView.drawable != null && it.binding.cropView.moveEnabled
+            }
+            click(crop.binding.btnDone)
+            val page = BitmapFactory.decodeFile(edit.editBeans[i].displayDatas.pageSrc)
+            val (w, h) = sizes[i]
+            assertTrue("${page.width} x ${page.height}", Math.abs(page.width - w) <= 8 && Math.abs(page.height - h) <= 8)
+        }
+        val width = BitmapFactory.decodeFile(edit.editBeans[1].displayDatas.pageSrc).width
+
+        // The grey filter on page 2: its light, slightly yellow paper comes back grey.
+        click(edit.requireView().findViewById(R.id.btn_filter))
+        val filter = shown<FilterFragment>("the filter list") {
+            it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null
+        }
+        click(filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView)
+        await("the grey page") { filter.savedFilterPaths["G01"] }
+        click(filter.requireView().findViewById(R.id.btn_done))
+        val grey = BitmapFactory.decodeFile(edit.editBeans[1].displayDatas.pageSrc)
+        val paper = grey.getPixel(grey.width / 2, grey.height / 2)
+        assertTrue(Integer.toHexString(paper), Math.abs(Color.red(paper) - Color.blue(paper)) <= 3)
+
+        // Page 2 is turned.
+        val before = edit.editBeans[1].displayDatas.pageSrc
+        click(edit.requireView().findViewById(R.id.btn_rotate))
+        val turned = await("the turned page") {
+            edit.editBeans[1].displayDatas.pageSrc.takeIf { it != before && !edit.isRotating }
+        }
+        assertEquals(width, BitmapFactory.decodeFile(turned).height)
+
+        val doc = savedAndListed(edit)
+        Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
+    }
+}
