@@ -1,16 +1,22 @@
 package com.obmeren.pdf
 
+import android.app.Activity
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.crop.CropFragment
 import com.obmeren.pdf.function.edit.EditFragment
 import com.obmeren.pdf.function.filter.FilterFragment
+import com.obmeren.pdf.function.gallery.GalleryActivity
+import com.obmeren.pdf.function.gallery.GalleryActivityTest
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.PdfDocument
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith
 import org.opencv.android.OpenCVLoader
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import pdf.document.scanner.pro.R
@@ -155,6 +162,43 @@ class ScanFlowTest {
         }
         assertEquals(width, BitmapFactory.decodeFile(turned).height)
 
+        val doc = savedAndListed(edit)
+        Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
+    }
+
+    @Test
+    fun twoImagesFromTheGalleryMakeADocument() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        Robolectric.buildContentProvider(GalleryActivityTest.MediaProvider::class.java).create(MediaStore.AUTHORITY)
+        val now = System.currentTimeMillis()
+        val pictures = listOf("FIRST PAGE", "SECOND PAGE").mapIndexed { i, text ->
+            TestPages.page(main.cacheDir, "photo$i.png", text).also {
+                app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                    put("_data", it.absolutePath)
+                    put("datetaken", now - i * 1000)
+                })
+            }
+        }
+
+        // With no picture taken yet, the album button opens the gallery.
+        click(scan().btnAlbum!!)
+        val request = shadowOf(main).nextStartedActivityForResult
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, request.intent).setup().get()
+        // A month header, then the two images, newest first.
+        val grid = await("the gallery's images") {
+            gallery.findViewById<RecyclerView>(R.id.image_list_view)?.takeIf { it.adapter?.itemCount == 3 }
+        }
+        for (position in 1..2) {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1080, 1920)
+            click(grid.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+        click(gallery.findViewById(R.id.btn_done))
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+
+        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
+        assertEquals(pictures.map { it.absolutePath }, edit.editBeans.map { it.originalSrc })
         val doc = savedAndListed(edit)
         Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
     }

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +54,10 @@ public class GalleryActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             // Newest first, as the query's "datetaken DESC" asks
             List<ContentValues> sorted = new ArrayList<>(rows);
+            // An image looked up by its file ("_data=?") is that file's row alone
+            if (selection != null && selection.startsWith("_data")) {
+                sorted.removeIf(row -> !row.getAsString("_data").equals(args[0]));
+            }
             sorted.sort((a, b) -> Long.compare(b.getAsLong("datetaken"), a.getAsLong("datetaken")));
             MatrixCursor cursor = new MatrixCursor(projection);
             for (ContentValues row : sorted) {
@@ -65,6 +71,13 @@ public class GalleryActivityTest {
         }
 
         @Override public String getType(Uri uri) { return "image/png"; }
+
+        /** An image's content Uri (…/media/ID) opens its file. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            ContentValues row = rows.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+            return ParcelFileDescriptor.open(new File(row.getAsString("_data")), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
