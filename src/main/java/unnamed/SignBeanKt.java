@@ -67,13 +67,10 @@ public final class SignBeanKt {
                         Canvas canvas = new Canvas(bitmap);
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setFilterBitmap(true);
-                        for (Map.Entry<String, EditAnnotation> entry : bean.stickerMap.entrySet()) {
-                            ImageRequest stickerRequest = Glide.with(context).asBitmap();
-                            stickerRequest.model = entry.getKey();
-                            stickerRequest.isModelSet = true;
+                        for (Map.Entry<String, EditAnnotation> entry : ((Map<String, EditAnnotation>) bean.stickerMap).entrySet()) {
                             // Each sticker is loaded at its stored annotation size and drawn with
                             // its own matrix.
-                            Bitmap stickerBitmap = (Bitmap) stickerRequest
+                            Bitmap stickerBitmap = Glide.with(context).asBitmap().load(entry.getKey())
                                     .submit(entry.getValue().width, entry.getValue().height)
                                     .get();
                             canvas.drawBitmap(stickerBitmap, entry.getValue().matrix, paint);
@@ -86,10 +83,8 @@ public final class SignBeanKt {
                         float transY = values[5];
                         // A zero scale gives an infinite factor.
                         float inverseScale = 1.0F / (values[0]);
-                        ImageRequest pageRequest = Glide.with(context).asBitmap();
-                        pageRequest.model = pageSrc;
-                        pageRequest.isModelSet = true;
-                        Bitmap pageBitmap = (Bitmap) ((ImageRequest) pageRequest.apply(LoadOptions.DEFAULT))
+                        // The page is decoded afresh (not the memory cache's shared bitmap), as it is drawn on.
+                        Bitmap pageBitmap = Glide.with(context).asBitmap().load(pageSrc).skipMemoryCache(true)
                                 .submit(bitmapWidth, bitmapHeight).get();
                         Canvas pageCanvas = new Canvas(pageBitmap);
 
@@ -130,10 +125,7 @@ public final class SignBeanKt {
         try {
             int stickerWidth = context.getResources().getDimensionPixelOffset(R.dimen.sticker_init_width);
             int stickerHeight = context.getResources().getDimensionPixelOffset(R.dimen.sticker_init_height);
-            ImageRequest request = Glide.with(context).as(Drawable.class);
-            request.model = str;
-            request.isModelSet = true;
-            Drawable drawable = (Drawable) request.submit(stickerWidth, stickerHeight).get();
+            Drawable drawable = Glide.with(context).asDrawable().load(str).submit(stickerWidth, stickerHeight).get();
             Intrinsics.checkNotNull(drawable);
             EditAnnotation editAnnotation = new EditAnnotation(drawable, stickerWidth, stickerHeight);
             editAnnotation.path = str;
@@ -149,7 +141,7 @@ public final class SignBeanKt {
         Intrinsics.checkNotNullParameter(str, "stickPath");
         // A key mapped to null is reloaded, so a non-null result is always returned and cached.
         if (signBean.stickerMap.containsKey(str)) {
-            EditAnnotation editAnnotation = signBean.stickerMap.get(str);
+            EditAnnotation editAnnotation = (EditAnnotation) signBean.stickerMap.get(str);
             if (editAnnotation == null) {
                 editAnnotation = loadSticker(signBean, context, str);
             }

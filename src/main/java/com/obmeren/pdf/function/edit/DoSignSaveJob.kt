@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.edit
 
 import com.obmeren.pdf.bean.EditBean
-import unnamed.renderSign
+import unnamed.SignBeanKt
 
 fun EditFragment.doSignSaveJob(
     editBeans:ArrayList<EditBean>,
@@ -10,6 +10,6 @@ fun EditFragment.doSignSaveJob(
     editBeans.forEach { editBean ->
             val ctx = context ?: return@forEach
             val editDisplayData = editBean.displayDatas ?: return@forEach
-            editDisplayData.renderSign(ctx, didPreCommitAllowed)
+            SignBeanKt.renderSign(editDisplayData, ctx, didPreCommitAllowed)
     }
 }

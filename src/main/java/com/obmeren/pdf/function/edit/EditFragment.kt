@@ -66,6 +66,7 @@ import unnamed.CropResult
 import unnamed.FilterBean
 import unnamed.FilterResCache
 import unnamed.FilterCacheKey
+import unnamed.GuideTipDialog
 import unnamed.UsageRecord
 import unnamed.newScanTitle
 
@@ -78,7 +79,7 @@ import unnamed.newScanTitle
  *
  * The crop and filter pages are opened with the page shown; their results are not yet taken back.
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
- * the signature pages, the add-page and reorder dialogs, the save-success
+ * the signature crop page (the sign sheet's album choice), the add-page and reorder dialogs, the save-success
  * dialog, the guide dialogs and the OCR language picker's list.
  */
 class EditFragment : BaseShareFragment(), View.OnClickListener {
@@ -194,6 +195,17 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         DialogHelper.DeleteConfirmDialog(context).apply {
             onDialogReady = { deleteCurrentPage() }
         }
+    }
+
+    /** The sign sheet: a handwritten signature (the album choice's crop page is not in the build). */
+    val signDialog: DialogHelper.MultiBtnBottomDialog<Any>? by lazy {
+        val context = context ?: return@lazy null
+        val activity = activity ?: return@lazy null
+        DialogHelper.MultiBtnBottomDialog<Any>(
+            context,
+            R.string.edit_sign_dialog_title,
+            DialogHelper.MutilBottomBtn(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, SignDialogClickCallback(this, activity, context))
+        )
     }
 
     init {
@@ -541,6 +553,16 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         // observeForever keeps this subscription until onDestroyView removes it. The other bus
         // subscriptions are lifecycle-bound.
         bus.getLiveData("imvbikenw_efnib").observeForever(observer)
+        // A signature made on the signature pages is placed on the page shown, as a sticker.
+        bus.getLiveData("dinvwubge_dnviwnb").observe(this) { value ->
+            val path = value as String?
+            val bean = editBeans.getOrNull(currentPage)
+            if (!path.isNullOrEmpty() && bean != null) {
+                bean.displayDatas?.stickers?.add(path)
+                signatureCount++
+                imageAdapter.notifyItemChanged(currentPage)
+            }
+        }
     }
 
     /**
@@ -614,6 +636,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         val onError = EditFragmentResultHandler(this, 0)
         lifecycleScope.launchWithCatch(onError = { onError.invoke(it) }) {
             val list = editBeans
+            // The signatures placed on the pages are drawn into the page images first.
+            withContext(Dispatchers.IO) { doSignSaveJob(list, false) }
 
             // savedPagePaths, editedPaths and originalPaths are filled in the same order, so index
             // i in each list refers to the same page. When historyItemAddPage is set, the existing
@@ -959,6 +983,21 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             }
 
             R.id.btn_sign -> {
+                // The first tap shows the guide and sets the shown flag; the sign sheet opens when
+                // the guide closes, and on later taps.
+                if (!PrefsHelper.isFlagEnabled()) {
+                    context?.let {
+                        val dialog = GuideTipDialog(it)
+                        dialog.setContent(R.string.signature_guide_desc)
+                        dialog.setTipsGravity()
+                        dialog.setTipsMarginTop(ResourceUtils.getDimension(R.dimen.signature_guide_tips_margin_top).toInt())
+                        dialog.onHideListener = { signDialog?.show() }
+                        dialog.show()
+                    }
+                    PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
+                } else {
+                    signDialog?.show()
+                }
                 updateSignViews(this)
                 Analytics.logEvent("signature_function", "click", "edit_sign_bottom_click")
             }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
@@ -30,4 +32,9 @@ private suspend fun EditFragment.signAction(activity: FragmentActivity, context:
         intent.putExtra("start_from", false)
         context.startActivity(intent)
     }
+}
+
+/** The sign dialog's handwritten choice (SignDialogClickCallback): signAction runs in the page's lifecycle scope. */
+fun EditFragment.launchSignAction(activity: FragmentActivity, context: Context) {
+    lifecycleScope.launch { signAction(activity, context) }
 }

@@ -33,6 +33,7 @@ import pdf.document.scanner.pro.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ItemListAdapter;
+import unnamed.SignBeanKt;
 
 /**
  * Pages of the edit screen; each page shows the image, its stickers and, on the first page only,
@@ -143,15 +144,19 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
                             // Clearing the old bitmap stops a recycled holder from showing the
                             // previous page while the new one loads.
                             pReviewImage.setImageBitmap(null);
-                            imageViewHolder.loadImage(contentUriByPath, pReviewImage, null);
                             StickerView stickerView = imageViewHolder.stickerView;
+                            // The page's view state (image matrix and sizes) is kept for drawing
+                            // its signatures into it.
+                            imageViewHolder.loadImage(contentUriByPath, pReviewImage, drawable -> {
+                                SignBeanKt.saveViewState(editData, pReviewImage, stickerView, drawable);
+                                return Unit.INSTANCE;
+                            });
                             stickerView.setTag(R.id.tag_key_edit_sign_load, contentUriByPath);
                             // Stickers are cleared before the new ones load so a recycled view
-                            // never mixes pages. The page's stickers (signatures) are placed by
-                            // SignLoadCallback and the sticker loader, which are not in the build
-                            // yet.
+                            // never mixes pages; then the page's signatures are loaded onto it.
                             stickerView.stickers.clear();
                             stickerView.invalidate();
+                            SignStickerLoaderKt.loadSignStickers(this.lifecycleScope, editData, context, stickerView, contentUriByPath, pReviewImage);
                             // The laser plays at most once, and only on position 0; any other
                             // holder hides the scan view.
                             if (imageViewHolder.getAdapterPosition() == 0 && !this.laserPlayed) {

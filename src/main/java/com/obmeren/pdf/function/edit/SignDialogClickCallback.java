@@ -1,23 +1,21 @@
 package com.obmeren.pdf.function.edit;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
 
-import kotlinx.coroutines.BuildersKt;
+import com.obmeren.pdf.utils.DialogHelper;
 
-import unnamed.InputDialogs;
-import unnamed.Mutator;
 import unnamed.AnalyticsLogger;
 
 /**
  * Handles the handwritten signature choice in the sign dialog.
  */
-public final class SignDialogClickCallback implements Mutator {
+public final class SignDialogClickCallback implements Function3<TextView, Object, DialogHelper.MultiBtnBottomDialog<Object>, Unit> {
     public final FragmentActivity activity;
     public final EditFragment fragment;
     public final Context context;
@@ -29,9 +27,7 @@ public final class SignDialogClickCallback implements Mutator {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        TextView view = (TextView) obj;
-        InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj3;
+    public final Unit invoke(TextView view, Object data, DialogHelper.MultiBtnBottomDialog<Object> multiButtonDialog) {
         final EditFragment fragment2 = this.fragment;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         final FragmentActivity activity = this.activity;
@@ -46,7 +42,7 @@ public final class SignDialogClickCallback implements Mutator {
         }
         // Launched in the fragment's lifecycle scope, so the flow stops if the fragment is
         // destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), null, null, new EditFragment$signDialog$2$multiBtnBottomDialog$1$1(activity, context, null), 3);
+        EditFragmentSignActionKt.launchSignAction(fragment2, activity, context);
         // The event is logged after the launch, which only schedules work, so it is logged even if
         // the flow later fails.
         AnalyticsLogger.log("signature_function", "click", "edit_sign_dialog_choose_handwritten_click");
