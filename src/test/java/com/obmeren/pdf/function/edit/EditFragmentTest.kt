@@ -1,6 +1,15 @@
 package com.obmeren.pdf.function.edit
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
+import com.obmeren.pdf.function.sign.drawStroke
+import unnamed.PrefsHelper
 import android.os.Looper
 import android.widget.Button
 import android.widget.FrameLayout
@@ -45,7 +54,7 @@ import java.io.File
 /**
  * The edit page gets two captured pages as the capture screen hands them over (their paths on the
  * image-path flag), shows them with the document filter, and rotates, deletes, saves as PDF, or in
- * OCR mode sends them to recognition.
+ * OCR mode sends them to recognition; a drawn signature is placed on a page and saved into it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -199,5 +208,53 @@ class EditFragmentTest {
         await("the OCR result page") {
             activity.supportFragmentManager.fragments.filterIsInstance<OCRResultFragment>().firstOrNull { it.isResumed }
         }
+    }
+
+    @Test
+    fun aDrawnSignatureIsPlacedOnThePage() {
+        // A paying user who has seen the signature guide once.
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
+        open(3)
+        // The second, taller page.
+        click(R.id.btn_next_page)
+        await("page 2") { fragment.currentPage.takeIf { it == 1 } }
+
+        // Sign, then the handwritten signature in the sheet: with no saved signature yet, the pad opens.
+        click(R.id.btn_sign)
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(0).performClick()
+        val intent = await("the signature pad") { shadowOf(activity).nextStartedActivity }
+        val pad = Robolectric.buildActivity(HandwrittenSignatureActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        pad.findViewById<View>(R.id.color_red).performClick()
+        drawStroke(pad.findViewById(R.id.handwritten_signature_view))
+        pad.findViewById<View>(R.id.btn_save).performClick()
+
+        // The signature is placed on the page shown, as a sticker; the screen draws the page with it.
+        val pages = fragment.binding.imageContainer.getChildAt(0) as RecyclerView
+        val page = await("the signature sticker") {
+            (pages.findViewHolderForAdapterPosition(1) as EditImageAdapter.ImageViewHolder?)
+                ?.takeIf { it.stickerView.stickers.size == 1 }?.itemView
+        }
+        page.draw(Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)))
+
+        val unsigned = BitmapFactory.decodeFile(fragment.editBeans[1].displayDatas.pageSrc)
+        assertEquals(0, reddish(unsigned))
+        // Save draws it into the page image.
+        click(R.id.btn_save)
+        await("the saved document") { fragment.pdfInfo }
+        val signed = BitmapFactory.decodeFile(fragment.editBeans[1].displayDatas.pageSrc)
+        val red = reddish(signed)
+        assertTrue("red pixels: $red", red > 10)
+    }
+
+    /** The pixels of the red ink, drawn thin on the white page: red well above green and blue. */
+    private fun reddish(page: Bitmap): Int {
+        var red = 0
+        for (y in 0 until page.height) for (x in 0 until page.width) {
+            val p = page.getPixel(x, y)
+            if (Color.red(p) - Color.green(p) > 50 && Color.red(p) - Color.blue(p) > 50) red++
+        }
+        return red
     }
 }
