@@ -136,23 +136,32 @@ class ScanFlowTest {
                 it.binding.cropImageView.drawable != null && it.binding.cropView.moveEnabled
             }
             click(crop.binding.btnDone)
-            val page = BitmapFactory.decodeFile(edit.editBeans[i].displayDatas.pageSrc)
+            // The crop keeps the page's filter.
+            val shown = await("crop ${i + 1} filtered") {
+                edit.editBeans[i].displayDatas.pageSrc.takeIf { it != edit.editBeans[i].cropSrc }
+            }
+            val page = BitmapFactory.decodeFile(shown)
             val (w, h) = sizes[i]
             assertTrue("${page.width} x ${page.height}", Math.abs(page.width - w) <= 8 && Math.abs(page.height - h) <= 8)
         }
         val width = BitmapFactory.decodeFile(edit.editBeans[1].displayDatas.pageSrc).width
 
-        // The grey filter on page 2: its light, slightly yellow paper comes back grey.
+        // The grey filter on page 2, applied to all: the light, slightly yellow paper comes back grey.
+        val page1 = edit.editBeans[0].displayDatas.pageSrc
         click(edit.requireView().findViewById(R.id.btn_filter))
         val filter = shown<FilterFragment>("the filter list") {
             it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null
         }
         click(filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView)
         await("the grey page") { filter.savedFilterPaths["G01"] }
+        click(filter.requireView().findViewById(R.id.filter_all_switch))
         click(filter.requireView().findViewById(R.id.btn_done))
-        val grey = BitmapFactory.decodeFile(edit.editBeans[1].displayDatas.pageSrc)
-        val paper = grey.getPixel(grey.width / 2, grey.height / 2)
-        assertTrue(Integer.toHexString(paper), Math.abs(Color.red(paper) - Color.blue(paper)) <= 3)
+        await("page 1 filtered too") { edit.editBeans[0].displayDatas.pageSrc.takeIf { it != page1 } }
+        for (bean in edit.editBeans) {
+            val grey = BitmapFactory.decodeFile(bean.displayDatas.pageSrc)
+            val paper = grey.getPixel(grey.width / 2, grey.height / 2)
+            assertTrue(Integer.toHexString(paper), Math.abs(Color.red(paper) - Color.blue(paper)) <= 3)
+        }
 
         // Page 2 is turned.
         val before = edit.editBeans[1].displayDatas.pageSrc

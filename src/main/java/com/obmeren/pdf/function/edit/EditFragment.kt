@@ -11,6 +11,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,6 +68,8 @@ import unnamed.FilterBean
 import unnamed.FilterResCache
 import unnamed.FilterCacheKey
 import unnamed.GuideTipDialog
+import unnamed.ImageFilters
+import unnamed.saveBitmapToDefaultDir
 import unnamed.UsageRecord
 import unnamed.newScanTitle
 
@@ -77,7 +80,8 @@ import unnamed.newScanTitle
  * a history document posts it); each page is shown with the document filter applied, and can be
  * rotated, deleted, and saved as a PDF, or in OCR mode handed on to recognition.
  *
- * The crop and filter pages are opened with the page shown; their results are not yet taken back.
+ * The crop and filter pages are opened with the page shown and their results come back to it: a
+ * new crop keeps the page's filter, and a filter applied to all goes to every page.
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
  * the signature crop page (the sign sheet's album choice), the add-page and reorder dialogs, the save-success
  * dialog, the guide dialogs and the OCR language picker's list.
@@ -271,6 +275,11 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             pageResultMap[bean?.originalSrc] = result.filterBean
             bean?.displayDatas?.pageSrc = result.filterImg ?: bean?.cropSrc
             imageAdapter.notifyItemChanged(currentPage)
+            // With "apply to all" (the filter comes back selected) the other pages get it too.
+            val filter = result.filterBean
+            if (filter != null && filter.selected) {
+                editBeans.filter { page -> page !== bean }.forEach { page -> refilter(page, filter) }
+            }
         }
         // The crop screen hands back the cropped page, which becomes the page's crop and is shown.
         bus.getLiveData("cufywenbier_scbbte").observe(this) {
@@ -279,9 +288,25 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             bean?.cropSrc = result.cropDstOut
             bean?.displayDatas?.pageSrc = result.cropDstOut
             imageAdapter.notifyItemChanged(currentPage)
+            // The page keeps its filter: it is applied to the new crop.
+            val filter = pageResultMap[bean?.originalSrc] as? FilterBean
+            if (bean != null && filter != null) refilter(bean, filter)
         }
 
         Analytics.logEvent("all_enter_edit", "action", CaptureFragment.captureMode.toString())
+    }
+
+    /** Applies [filter] to the page's crop off the main thread, then shows it as the page, kept under the filter. */
+    fun refilter(bean: EditBean, filter: FilterBean) {
+        lifecycleScope.launch {
+            val path = withContext(Dispatchers.IO) {
+                bean.cropSrc?.let { imageProcessor.get(it) }?.let { ImageFilters.applyFilter(it, filter) }
+                    ?.let { saveBitmapToDefaultDir(it, Bitmap.CompressFormat.JPEG) }
+            } ?: return@launch
+            pageResultMap[bean.originalSrc] = filter
+            bean.displayDatas?.pageSrc = path
+            imageAdapter.notifyItemChanged(editBeans.indexOf(bean))
+        }
     }
 
     override fun onCreateView(

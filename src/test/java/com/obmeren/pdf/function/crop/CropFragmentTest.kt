@@ -66,7 +66,9 @@ class CropFragmentTest {
         assertTrue("${cropped.width} x ${cropped.height}", Math.abs(cropped.width - 476) <= 8 && Math.abs(cropped.height - 421) <= 8)
         assertEquals(4, result.cropPoints!!.size)
         assertTrue(crop.isRemoving || !crop.isAdded)
-        // The edit page now shows the crop.
-        assertEquals(result.cropDstOut, edit.editBeans[0].displayDatas.pageSrc)
+        // The edit page now shows the crop, with the page's filter (the document filter) applied to it.
+        assertEquals(result.cropDstOut, edit.editBeans[0].cropSrc)
+        val shown = await("the filtered crop") { edit.editBeans[0].displayDatas.pageSrc.takeIf { it != result.cropDstOut } }
+        assertEquals(cropped.width, BitmapFactory.decodeFile(shown).width)
     }
 }
