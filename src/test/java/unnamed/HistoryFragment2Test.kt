@@ -30,6 +30,8 @@ import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 import pdf.document.scanner.pro.R
 import java.io.File
+import android.preference.PreferenceManager
+import com.obmeren.pdf.ui.MainActivity2
 
 /** The main screen's documents list, shown in the app's activity on the Room database. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +160,28 @@ class HistoryFragment2Test {
         fragment.requireView().findViewById<android.view.View>(R.id.top_menu_back).performClick()
         row(fragment, "Trip")
         assertEquals(1, await("root breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 1 } })
+    }
+
+    @Test
+    fun paidUserCreatesFolderThatStaysAfterRecreate() {
+        seed()
+        val app: Application = RuntimeEnvironment.getApplication()
+        TestPages.buy(app)
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
+            .putBoolean("preferences_start_with_camera", false).commit()
+        val controller = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = { controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as HistoryFragment2 }
+
+        shown().requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input_view).setText("Trips")
+        dialog.findViewById<android.view.View>(R.id.btn_done).performClick()
+        row(shown(), "Trips")
+
+        controller.recreate()
+        row(shown(), "Trips")
+        assertEquals(FileSysType.DIR, io { AppDatabase.INSTANCE.fileSysDao().findByPathAndName("Trips", "/") }?.type)
     }
 
     @Test
