@@ -14,6 +14,7 @@ import com.obmeren.pdf.ui.NoBarBaseActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import android.widget.EditText
 import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.ui.AboutActivity
@@ -54,9 +55,6 @@ class HistoryFragment2Test {
         fragment.historyAdapter.items.map { (it.value as FileSysEntry).name }
 
     private fun seed(): FileSysEntry {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
         val dao = AppDatabase.INSTANCE.fileSysDao()
         val doc = PdfDocument.Factory.create("Report")
         File(doc.configPath).writeText(doc.toJson().toString())
@@ -175,8 +173,11 @@ class HistoryFragment2Test {
 
         shown().requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("New folder", dialog.findViewById<EditText>(R.id.input_view).text.toString())
+        dialog.findViewById<android.view.View>(R.id.btn_delete).performClick()
         dialog.findViewById<EditText>(R.id.input_view).setText("Trips")
         dialog.findViewById<android.view.View>(R.id.btn_done).performClick()
+        assertFalse(dialog.isShowing)
         row(shown(), "Trips")
 
         controller.recreate()

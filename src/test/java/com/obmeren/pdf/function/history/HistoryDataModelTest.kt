@@ -1,9 +1,6 @@
 package com.obmeren.pdf.function.history
 
-import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.widget.EditText
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
@@ -12,18 +9,13 @@ import com.obmeren.pdf.function.pdf.filesys.fullPath
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
-import com.obmeren.pdf.utils.AddFolderDialog
 import pdf.document.scanner.pro.R
-import unnamed.AppContextHolder
 import unnamed.FileSysEntry
 import unnamed.HistoryItem
 import java.io.File
@@ -35,7 +27,7 @@ class HistoryDataModelTest {
     @Test
     fun createRenameDeleteMoveAndSearch() {
         val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
+        startAsNewProcess()
         val dao = AppDatabase.INSTANCE.fileSysDao()
         val model = HistoryDataModel(app)
 
@@ -83,29 +75,9 @@ class HistoryDataModelTest {
     }
 
     @Test
-    fun folderNamedInTheDialogIsCreated() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val model = HistoryDataModel(app)
-
-        // the create-folder dialog hands the typed name to the model, as FolderCreateCallback does
-        AddFolderDialog(activity) { model.createChild(FileSysEntry.ROOT, it, FileSysType.DIR) }.show()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("New folder", dialog.findViewById<EditText>(R.id.input_view).text.toString())
-        dialog.findViewById<View>(R.id.btn_delete).performClick()
-        dialog.findViewById<EditText>(R.id.input_view).setText("Invoices")
-        dialog.findViewById<View>(R.id.btn_done).performClick()
-
-        assertFalse(dialog.isShowing)
-        val folder = await("Invoices") { io { AppDatabase.INSTANCE.fileSysDao().findByPathAndName("Invoices", "/") } }
-        assertEquals(FileSysType.DIR, folder.type)
-    }
-
-    @Test
     fun renameOntoASiblingsNameGetsASuffix() {
         val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
+        startAsNewProcess()
         val dao = AppDatabase.INSTANCE.fileSysDao()
         val model = HistoryDataModel(app)
         model.createChild(FileSysEntry.ROOT, "Taxes", FileSysType.DIR)
