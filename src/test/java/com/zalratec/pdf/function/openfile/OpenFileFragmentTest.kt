@@ -8,7 +8,10 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.android.file.compat.ui.FileSelectorJumpActivity
+import com.lanredex.wordengine.WordEngine
+import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.ui.FragmentNavigator
 import com.zalratec.pdf.function.read.ReadingFragment
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -28,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.OpenFileFragment
+import java.io.File
 
 /** Opening a file from the device: pick a source, pick a PDF, the reader shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,10 +61,8 @@ class OpenFileFragmentTest {
         }
     }
 
-    @Test
-    fun pickedPdfOpensInTheReader() {
-        val pdf = tmp.newFile("picked.pdf")
-        PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
+    /** Opens the open-file screen, picks the file through the system picker entry, and gives the screen shown. */
+    private fun pick(file: File): Fragment? {
         val controller = Robolectric.buildActivity(Host::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val host = controller.setup().get()
@@ -76,18 +78,39 @@ class OpenFileFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
 
-        // The picker is started through FileSelectorJumpActivity; it answers with the PDF.
+        // The picker is started through FileSelectorJumpActivity; it answers with the file.
         val jumpIntent = shadowOf(host).nextStartedActivity
         assertEquals(FileSelectorJumpActivity::class.java.name, jumpIntent.component!!.className)
         val jump = Robolectric.buildActivity(FileSelectorJumpActivity::class.java, jumpIntent).setup().get()
         val pickerIntent = shadowOf(jump).nextStartedActivityForResult.intent
-        shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val end = System.currentTimeMillis() + 10_000
         while (host.supportFragmentManager.findFragmentById(android.R.id.content) !is ReadingFragment &&
             System.currentTimeMillis() < end) idle()
+        return host.supportFragmentManager.findFragmentById(android.R.id.content)
+    }
 
-        val reader = host.supportFragmentManager.findFragmentById(android.R.id.content)
+    @Test
+    fun pickedPdfOpensInTheReader() {
+        val pdf = tmp.newFile("picked.pdf")
+        PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
+
+        val reader = pick(pdf)
         assertTrue("shown: $reader", reader is ReadingFragment)
         assertTrue(reader!!.requireArguments().getString("key_file_path_20201222")!!.endsWith("picked.pdf"))
+    }
+
+    @Test
+    fun pickedTextAndWordFilesShowTheirText() {
+        val txt = tmp.newFile("notes.txt").apply { writeText("Plain notes") }
+        val docx = tmp.newFile("letter.docx")
+        WordEngine.SingleHolder.INSTANCE.getINSTANCE().saveAsDocx("Dear reader", docx)
+
+        for ((file, text) in listOf(txt to "Plain notes", docx to "Dear reader")) {
+            val reader = pick(file) as ReadingFragment
+            val shown = await("the text of ${file.name}") { reader.binding!!.txtContent.text.toString().ifEmpty { null } }
+            assertEquals(text, shown.trim())
+            assertEquals(View.VISIBLE, reader.binding!!.txtContent.visibility)
+        }
     }
 }
