@@ -118,11 +118,13 @@ public final class AnnotSelectTool extends HandleSelection {
         }
 
         List<RectF> annotRects = annot != null ? annot.annotRects : null;
-        // Listeners are told with a null annot at 0,0 so they can clear any prior selection state.
+        // Off every annotation the long press selects the text under it; listeners are told with a
+        // null annot at the press, so they can clear any prior selection state.
         if (annotRects == null || annotRects.isEmpty()) {
             // 没选中注释
+            super.onLongPress(view, e);
             if (getListener() instanceof OnAnnotSelectedListener) {
-                ((OnAnnotSelectedListener) getListener()).onAnnotSelected(null, 0, 0);
+                ((OnAnnotSelectedListener) getListener()).onAnnotSelected(null, (int) x, (int) y);
             }
             return;
         }

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import unnamed.BitmapEditor
 
 internal abstract class HandleSelection(context: Context, bitmapEditor: BitmapEditor) :
@@ -21,6 +22,13 @@ internal abstract class HandleSelection(context: Context, bitmapEditor: BitmapEd
     var handleScale: Int = 0
     var listener: HandleListener? = null
     var skipNextDraw = false
+
+    init {
+        // The handles are drawn with the text-select drawables, each shifted by a quarter of its width.
+        handleLeft = ContextCompat.getDrawable(context, leftHandleRes)!!
+        handleRight = ContextCompat.getDrawable(context, rightHandleRes)!!
+        handleScale = 4
+    }
 
     interface HandleListener {
 

@@ -52,11 +52,15 @@ import unnamed.SharedPrefsManager
 
 class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
 
-    // The selection tool tells of a long-pressed annotation through its listener.
+    // The selection tool tells of a long-pressed annotation or text through its listener.
     private val selectionListener = object : AnnotSelectTool.OnAnnotSelectedListener {
         override fun onHandleDown(x: Int, y: Int, isLeft: Boolean) {}
         override fun onHandleMove(x: Int, y: Int, isLeft: Boolean) {}
-        override fun onAnnotSelected(annot: AnnotDetector.AnnotInfo?, x: Int, y: Int) = onSelectAnnot(annot, x, y)
+        override fun onAnnotSelected(annot: AnnotDetector.AnnotInfo?, x: Int, y: Int) {
+            onSelectAnnot(annot, x, y)
+            // Off every annotation the long press has selected the text under it, if any.
+            if (annot == null) onSelectText(x, y, selectionTool?.active == true)
+        }
     }
 
     private val editCrownView = fragment.binding!!.editImageCrown

@@ -2,14 +2,14 @@ package com.zalratec.pdf.function.read
 
 import java.io.File
 import java.io.FileInputStream
-import unnamed.PdfRepository
 
 /**
- * Throws FileNotFoundException when the system CJK font file is absent.
+ * Throws FileNotFoundException when the system CJK font file is absent; the text tool then writes
+ * with its standard font.
  */
-private suspend fun ReadingFragment.loadCjkFont() {
+internal suspend fun ReadingFragment.loadCjkFont() {
     val fontFile = FileInputStream(
         File("/system/fonts/NotoSansCJK-Regular.ttc")
     )
-    binding.pdfContent?.pageData?.annotContext?.font = PdfRepository.loadFont(fontFile)
+    binding!!.pdfContent.textLayer?.annotManager?.data = fontFile.use { it.readBytes() }
 }

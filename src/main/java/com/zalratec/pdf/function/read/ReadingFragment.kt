@@ -461,11 +461,13 @@ class ReadingFragment : BaseFragment(), View.OnClickListener {
         }
 
         /**
-         * Hides the loader once the document has loaded and walks the table of contents.
+         * Loads the system CJK font for the text tool, hides the loader once the document has loaded
+         * and walks the table of contents.
          */
         @JvmStatic
         fun onLoadComplete(fragment: ReadingFragment) {
             fragment.lifecycleScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+                fragment.loadCjkFont()
             }
             fragment.setLoadingVisible(false)
             fragment.binding!!.pdfContent.documentMeta

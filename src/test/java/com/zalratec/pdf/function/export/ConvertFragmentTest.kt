@@ -1,12 +1,12 @@
 package com.zalratec.pdf.function.export
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.android.file.compat.ui.FileSelectorJumpActivity
 import com.obmeren.pdf.function.home.HomeFragment
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.home.HomeFragmentTest
 import com.zalratec.pdf.function.history.HistoryFragment
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pdf.document.scanner.pro.R
-import unnamed.AppContextHolder
-import unnamed.AppInitializer
 import unnamed.ExportResult
 import unnamed.OpenFileFragment
 import unnamed.TestPages
@@ -45,23 +43,8 @@ class ConvertFragmentTest {
 
     @Before
     fun setUp() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-        TestPages.buy(app)
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) idle()
-        assertTrue(what, done())
+        startAsNewProcess()
+        TestPages.buy(RuntimeEnvironment.getApplication())
     }
 
     /** "First page" on page one, "Second page" on page two. */
@@ -92,28 +75,24 @@ class ConvertFragmentTest {
         val host = controller.setup().get()
         val fm = host.supportFragmentManager
         host.navigate(HomeFragment(), null, true)
-        idle()
 
         // Home: the "export PDF" entrance opens the open-file page in export mode.
-        val home = fm.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
+        val home = await("home") { fm.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment? }
         home.entranceList.measure(1080, 1920); home.entranceList.layout(0, 0, 1080, 1920)
         home.entranceList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        idle()
-        val open = fm.findFragmentByTag(OpenFileFragment::class.java.name) as OpenFileFragment
+        val open = await("open-file page") { fm.findFragmentByTag(OpenFileFragment::class.java.name) as OpenFileFragment? }
         assertEquals(2, open.mode)
 
         // The system file picker answers with the PDF.
         open.recyclerView.measure(1080, 1920); open.recyclerView.layout(0, 0, 1080, 1920)
         open.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle()
-        val jumpIntent = shadowOf(host).nextStartedActivity
+        val jumpIntent = await("file picker") { shadowOf(host).nextStartedActivity }
         assertEquals(FileSelectorJumpActivity::class.java.name, jumpIntent.component!!.className)
         val jump = Robolectric.buildActivity(FileSelectorJumpActivity::class.java, jumpIntent).setup().get()
         val pickerIntent = shadowOf(jump).nextStartedActivityForResult.intent
         shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        waitFor("convert screen") { fm.findFragmentByTag(ConvertFragment::class.java.name) != null }
-        val convert = fm.findFragmentByTag(ConvertFragment::class.java.name) as ConvertFragment
-        waitFor("document read") { convert.convertModel.itemBean != null }
+        val convert = await("convert screen") { fm.findFragmentByTag(ConvertFragment::class.java.name) as ConvertFragment? }
+        await("document read") { convert.convertModel.itemBean }
 
         // Word, then convert.
         val rv = convert.binding.convertRv
@@ -121,9 +100,7 @@ class ConvertFragmentTest {
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("word", convert.convertAdapter.selectedType)
         convert.binding.convert.performClick()
-        waitFor("share dialog") { convert.childFragmentManager.findFragmentByTag("word_share") != null }
-
-        val dialog = convert.childFragmentManager.findFragmentByTag("word_share") as WordShareDialog
+        val dialog = await("share dialog") { convert.childFragmentManager.findFragmentByTag("word_share") as WordShareDialog? }
         assertEquals("minutes.docx", dialog.fileName)
         val docx = File(File(convert.filePath).parentFile, dialog.fileName)
         val xml = ZipFile(docx).use { zip -> zip.getInputStream(zip.getEntry("word/document.xml")).readBytes().decodeToString() }
@@ -131,11 +108,9 @@ class ConvertFragmentTest {
 
         // Closing the dialog goes back home, where the exported-files list shows the new file.
         dialog.closeButton.performClick()
-        waitFor("back home") { fm.findFragmentByTag(ConvertFragment::class.java.name) == null }
+        await("back home") { fm.takeIf { it.findFragmentByTag(ConvertFragment::class.java.name) == null } }
         val list: HistoryFragment = home.containerFragment
-        waitFor("listed") {
-            list.historyAdapter.items.any { (it.value as? ExportResult)?.filePath == docx.path }
-        }
+        await("listed") { list.historyAdapter.items.firstOrNull { (it.value as? ExportResult)?.filePath == docx.path } }
         assertNotNull(fm.findFragmentByTag(HomeFragment::class.java.name))
     }
 }

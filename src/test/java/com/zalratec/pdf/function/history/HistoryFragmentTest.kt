@@ -1,17 +1,17 @@
 package com.zalratec.pdf.function.history
 
 import android.app.AlertDialog
-import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.db.DocDatabase
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.startAsNewProcess
 import com.zalratec.pdf.function.export.ConvertModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
-import unnamed.AppContextHolder
-import unnamed.AppInitializer
 import unnamed.ExportResult
 
 /** The exported-files list: star, rename and clean up a file from its row's more menu. */
@@ -35,24 +33,7 @@ class HistoryFragmentTest {
     val tmp = TemporaryFolder()
 
     @Before
-    fun setUp() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) idle()
-        assertTrue(what, done())
-    }
+    fun setUp() = startAsNewProcess()
 
     private fun row(path: String) = runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(path) }
 
@@ -61,9 +42,8 @@ class HistoryFragmentTest {
         val rv = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
         rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_more).performClick()
-        idle()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry)
-        idle()
+        shadowOf(await("more menu") { ShadowAlertDialog.getLatestAlertDialog() }).clickOnItem(entry)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -75,22 +55,21 @@ class HistoryFragmentTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = HistoryFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commit()
-        idle()
-        waitFor("listed") { list.historyAdapter.items.any { (it.value as? ExportResult)?.filePath == txt.path } }
+        await("listed") { list.historyAdapter.items.firstOrNull { (it.value as? ExportResult)?.filePath == txt.path } }
 
         menu(list, 1)
-        waitFor("starred") { row(txt.path)!!.starred }
+        await("starred") { row(txt.path)?.takeIf { it.starred } }
 
         menu(list, 2)
         val rename = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(rename).view.let { it as EditText }.setText("meeting notes")
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("renamed") { row(txt.path)!!.secondName == "meeting notes" }
+        await("renamed") { row(txt.path)?.takeIf { it.secondName == "meeting notes" } }
 
         menu(list, 3)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_done).performClick()
-        waitFor("cleaned up") { row(txt.path) == null && !txt.exists() }
-        waitFor("empty list") { list.historyAdapter.items.single().viewType == R.layout.history_list_item_empty_reader }
+        await("cleaned up") { (row(txt.path) == null && !txt.exists()).takeIf { it } }
+        await("empty list") { list.historyAdapter.items.singleOrNull()?.takeIf { it.viewType == R.layout.history_list_item_empty_reader } }
         assertEquals(1, list.historyAdapter.itemCount)
     }
 }

@@ -1,6 +1,6 @@
 package com.zalratec.pdf.function.read
 
-import android.app.Application
+import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,12 +10,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.lanredex.pdfsdk.reader.InputDialog
 import com.lanredex.pdfsdk.reader.PEditSelection
+import com.lanredex.pdfsdk.reader.PEditView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.db.DocDatabase
+import com.obmeren.pdf.function.history.await
 import kotlinx.coroutines.runBlocking
+import com.obmeren.pdf.function.history.startAsNewProcess
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.cos.COSString
 import org.apache.pdfbox.pdfparser.PDFStreamParser
@@ -40,14 +45,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
-import unnamed.AppContextHolder
-import unnamed.AppInitializer
 import unnamed.ExitDialog
 import unnamed.ExportResult
 import unnamed.TestPages
 import java.io.File
 
-/** The reading screen opening a PDF, and starring it from its more menu. */
+/** The reading screen opening a PDF, starring it from its more menu, selecting its text and annotating it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadingFragmentTest {
@@ -55,12 +58,7 @@ class ReadingFragmentTest {
     val tmp = TemporaryFolder()
 
     @Before
-    fun setUp() {
-        // As the app starts: its context held, its parts (preferences, billing) attached.
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-    }
+    fun setUp() = startAsNewProcess()
 
     /** Two Letter pages, "Hello" in 48 pt Helvetica near the top of the first. */
     private fun makePdf(): File {
@@ -81,12 +79,7 @@ class ReadingFragmentTest {
         return file
     }
 
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(file: File): ReadingFragment {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
@@ -94,8 +87,23 @@ class ReadingFragmentTest {
         val activity = controller.setup().get()
         val fragment = ReadingFragment.newInstance(file.path, 0)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
-        return fragment
+        // The loader is hidden once the document has loaded.
+        return await("the document") { fragment.takeIf { (it.binding!!.loadingView.root as View).visibility == View.GONE } }
+    }
+
+    /** Long press on "H", drag the end handle to "o", release. */
+    private fun selectHello(view: PEditView) {
+        // A page point (points, y up) on the view.
+        fun at(x: Float, y: Float) = view.toViewRect(0, RectF(x, y, x, y)).let { PointF(it.left, it.top) }
+        val start = at(76f, 695f)
+        val end = at(180f, 695f)
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start.x, start.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // The end handle is dragged from one handle size right of and half below the point.
+        val handle = PEditSelection.handleSize
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2100, MotionEvent.ACTION_MOVE, end.x + handle, end.y + handle / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, end.x + handle, end.y + handle / 2f, 0))
     }
 
     @Test
@@ -107,8 +115,6 @@ class ReadingFragmentTest {
         assertEquals(2, view.pageCount)
         assertEquals(View.VISIBLE, view.visibility)
         assertEquals(View.GONE, binding.txtContent.visibility)
-        // The loader is hidden once the document has loaded.
-        assertEquals(View.GONE, (binding.loadingView.root as View).visibility)
         // The first page is drawn: its text leaves dark pixels on the view.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -131,10 +137,20 @@ class ReadingFragmentTest {
         val sheet = ShadowDialog.getLatestDialog()
         val buttons = sheet.findViewById<ViewGroup>(R.id.btn_container)
         buttons.getChildAt(0).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { dao.getByPath(file.path) }?.starred != true && System.currentTimeMillis() < end) idle()
+        await("starred") { runBlocking { dao.getByPath(file.path) }?.takeIf { it.starred } }
+    }
 
-        assertTrue(runBlocking { dao.getByPath(file.path) }!!.starred)
+    @Test
+    fun longPressedWordIsSelectedAndCopiedFromItsMenu() {
+        val view = open(makePdf()).binding!!.pdfContent
+        selectHello(view)
+        // The selection's menu shows; its copy entry puts the word on the clipboard.
+        val menu = WindowManagerGlobal.getInstance().windowViews.last()
+        val copy = menu.touchables.filterIsInstance<TextView>().single { it.text.toString() == view.context.getString(R.string.edit_popup_copy) }
+
+        copy.performClick()
+        val clipboard = view.context.getSystemService(ClipboardManager::class.java)
+        assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -149,18 +165,7 @@ class ReadingFragmentTest {
         binding.docEditBar.docEditBar.toolList.getChildAt(0).performClick()
         idle()
 
-        // A page point (points, y up) on the view.
-        fun at(x: Float, y: Float) = view.toViewRect(0, RectF(x, y, x, y)).let { PointF(it.left, it.top) }
-        val start = at(76f, 695f)
-        val end = at(180f, 695f)
-        // Long press on "H", drag the end handle to "o", release.
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start.x, start.y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        // The end handle is dragged from one handle size right of and half below the point.
-        val handle = PEditSelection.handleSize
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2100, MotionEvent.ACTION_MOVE, end.x + handle, end.y + handle / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, end.x + handle, end.y + handle / 2f, 0))
+        selectHello(view)
         assertTrue(view.hasEdited)
         // Done saves the edits into the file.
         binding.actionDone.performClick()
