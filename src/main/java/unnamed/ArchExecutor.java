@@ -10,6 +10,6 @@ import java.util.concurrent.Executor;
 public final class ArchExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
-        ArchTaskExecutor.ต(runnable);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
     }
 }

@@ -22,7 +22,7 @@ public final class Arrangement
 	{
 		this.priority = priority;
 		// Clamped first so the remainder below is measured against a size within bounds.
-		this.smallSize = FeatureFlags.clamp(smallSize, minSmall, maxSmall);
+		this.smallSize = androidx.core.math.MathUtils.clamp(smallSize, minSmall, maxSmall);
 		this.smallCount = smallCount;
 		this.mediumSize = mediumSize;
 		this.mediumCount = mediumCount;

@@ -10,7 +10,7 @@ public final class BroadcastReceiverTrackerConstants {
 
     static {
         DEFAULT_STATE = 0;
-        String tagWithPrefix = TagFactory.create("BrdcstRcvrCnstrntTrckr");
+        String tagWithPrefix = TagFactory.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
     }
 }

@@ -15,7 +15,7 @@ public abstract class ContentBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   public ContentBinding(View view, FrameLayout frameLayout, ImageView imageView) {
-    super(view, 0);
+    super((Object) null, view, 0);
     this.frameLayout = frameLayout;
     this.imageView = imageView;
   }

@@ -14,7 +14,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
-        int pos = RecyclerView.ฤภ(view);
+        int pos = recyclerView.getChildAdapterPosition(view);
         // Two columns: even positions on the left, odd on the right; first row gets a smaller top gap.
         if (pos % 2 == 0) {
             // The outer side gets 63 dp and the inner side 17.5 dp, so the two columns sit 35 dp

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
-public class ListUtils2 extends CollectionsBase {
+public class ListUtils2 {
 
     public static int collectionSizeOrDefault(Iterable iterable) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");

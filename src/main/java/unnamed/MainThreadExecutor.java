@@ -8,6 +8,6 @@ public final class MainThreadExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         // Hands each task to the architecture components' task executor.
-        ArchTaskExecutor.ม(runnable);
+        ArchTaskExecutor.getInstance().postToMainThread(runnable);
     }
 }

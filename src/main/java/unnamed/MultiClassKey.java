@@ -36,7 +36,7 @@ public final class MultiClassKey {
       return false;
     }
     // Only third may be null on both sides and still compare equal.
-    return Util.bothNullOrEqual(third, that.third);
+    return com.bumptech.glide.util.Util.bothNullOrEqual(third, that.third);
   }
 
   @Override

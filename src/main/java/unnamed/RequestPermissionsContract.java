@@ -52,7 +52,7 @@ public final class RequestPermissionsContract extends ActivityResultContract {
 
             // The capacity is at least 16, and the mapCapacity value for input.length when that is
             // larger.
-            int capacity = MapCapacities.mapCapacity(input.length);
+            int capacity = kotlin.collections.MapsKt.mapCapacity(input.length);
             int mapCapacity = 16;
             if (capacity >= mapCapacity) {
                 mapCapacity = capacity;

@@ -7,7 +7,7 @@ public final class StorageNotLowConstants {
 
     static {
         // Loading this class checks that the prefixed tag is non-null.
-        Intrinsics.checkNotNullExpressionValue(TagUtils.tagWithPrefix("StorageNotLowTracker"), "tagWithPrefix(\"StorageNotLowTracker\")");
+        Intrinsics.checkNotNullExpressionValue(TagFactory.tagWithPrefix("StorageNotLowTracker"), "tagWithPrefix(\"StorageNotLowTracker\")");
     }
 
 }

@@ -16,7 +16,7 @@ public final class SystemJobInfoConverter {
     public final ComponentName componentName;
 
     static {
-        TagFactory.create("SystemJobInfoConverter");
+        TagFactory.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public SystemJobInfoConverter(Context context, Intrinsics config) {

@@ -9,7 +9,7 @@ public final class WorkDatabasePathHelper {
     public static final String[] SUFFIXES;
 
     static {
-        String tagWithPrefix = TagFactory.create("WrkDbPathHelper");
+        String tagWithPrefix = TagFactory.tagWithPrefix("WrkDbPathHelper");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WrkDbPathHelper\")");
         SUFFIXES = new String[]{"-journal", "-shm", "-wal"};
     }
