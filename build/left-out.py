@@ -25,19 +25,86 @@ def save(head, left):
     readme(left)
 
 
+APP = ("unnamed.", "com.obmeren.", "com.zalratec.", "com.lanredex.", "com.android.", "com.brirerel.", "open.cv.",
+       "pdf.document.", "com.appsflyer.compat.", "com.facebook.ads.compat.", "com.mopub.")
+OBFUSCATED = re.compile(r"[\u0e00-\u0e7f]|\bue[0-9a-f]{2}|\bz[a-z]{1,3}\b|\.[a-z](?:\.|\b(?!\.))")
+SCREEN = re.compile(r"class +\w+(?:<[^>]*>)?(?: *extends +|(?:\([^{]*?\))? *: *)[\w.]*(?:Fragment|Activity|Dialog|Service|Receiver)\b")
+served = None
+TAGS = {"served class": "can't be made to compile: it repeats a class that a library of the build already has (named)",
+        "obfuscated name": "can't be made to compile: it names an obfuscated class or member ('ueXX', Thai letters, 'zz…', a "
+                           "one-letter package) that no published release of the library has",
+        "library-private": "can't be made to compile: it reaches a part that the library keeps private, package-private "
+                           "or internal",
+        "not called": "nothing in the build calls it, and it needs more than small mends: a class, member or package it "
+                      "uses is missing from the tree or from the build's libraries",
+        "screen not opened": "a screen, dialog or service that nothing in the build opens, and it needs more than small "
+                             "mends (as [not called])"}
+
+
+def served_classes():
+    """Names of the classes of the libraries the build has (its jars and the AARs' classes.jar)."""
+    global served
+    if served is None:
+        import zipfile
+        out = os.path.join(BASE, "target/classpath.txt")
+        subprocess.run(["mvn", "-B", "-o", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + out], cwd=BASE,
+                       capture_output=True)
+        jars = open(out).read().strip().split(os.pathsep) if os.path.exists(out) else []
+        aars = os.path.join(BASE, "target/aars")
+        served = set()
+        for jar in jars + [os.path.join(aars, a) for a in (os.listdir(aars) if os.path.isdir(aars) else [])]:
+            try:
+                z = zipfile.ZipFile(jar)
+                inner = [zipfile.ZipFile(z.open(n)) for n in z.namelist() if n.endswith(".jar")] if jar.endswith(".aar") else [z]
+                for j in inner: served.update(n[:-6] for n in j.namelist() if n.endswith(".class"))
+            except (OSError, zipfile.BadZipFile): pass
+    return served
+
+
+def reason(path, why):
+    """Which of the two reasons DEVELOPERS.md allows keeps the file out: it can't be made to compile (it repeats a
+    served library's class, names an obfuscated class or member no published release has, or reaches a part a
+    library keeps private or internal), or nothing calls it and it needs more than small mends."""
+    name = path[len("src/main/java/"):].rsplit(".", 1)[0]
+    source = open(os.path.join(BASE, path), encoding="utf-8").read()
+    names = [name]
+    if path.endswith(".kt"):
+        names = [os.path.dirname(name) + "/" + c for c in re.findall(r"(?:class|object|interface) +(\w+)", source)] + [name + "Kt"]
+    for n in names:
+        if n in served_classes():
+            return "served class '%s'" % n.replace("/", ".")
+    if OBFUSCATED.search(why.split(" in ")[0].split(" for ")[0]):
+        return "obfuscated name"
+    access = re.search(r"(?:private|protected) access in ([\w.]+)|is not public in ([\w.]+)|[Cc]annot access '(?:class )?(\w+)[^']*': it is internal", why)
+    if access and (access.group(3) or not (access.group(1) or access.group(2)).startswith(APP)):
+        return "library-private"
+    if SCREEN.search(source):
+        return "screen not opened"
+    return "not called"
+
+
 def readme(left):
-    """README's list of the files left out, grouped by folder, is written from the same list."""
+    """README's list of the files left out, grouped by folder, is written from the same list, each with the reason
+    that keeps it out and its first compile error."""
     path = os.path.join(BASE, "README.md")
     text = open(path, encoding="utf-8").read()
     start, end = "<!-- left-out: written by build/left-out.py -->\n", "<!-- /left-out -->\n"
     if start not in text: return
-    groups = {}
-    for p in sorted(left): groups.setdefault(os.path.dirname(p)[len("src/main/java/"):], []).append(p)
-    lines = ["%d files are left out. Each can't be made to compile yet: it gives the compile error named (a class, "
-             "member or package it uses is not yet in the program), or it repeats a class that a served library has.\n" % len(left)]
+    groups, reasons = {}, {}
+    for p in sorted(left):
+        groups.setdefault(os.path.dirname(p)[len("src/main/java/"):], []).append(p)
+        reasons[p] = reason(p, left[p])
+    count = {}
+    for r in reasons.values():
+        r = "served class" if r.startswith("served class") else r
+        count[r] = count.get(r, 0) + 1
+    lines = ["%d files are left out, each for one of the two reasons DEVELOPERS.md allows: it can't be made to compile, "
+             "or nothing in the build calls it and it needs more than small mends. Each file below gives its reason, "
+             "in brackets, and its first compile error.\n\n" % len(left)]
+    lines += ["- [%s] (%d): %s\n" % (r, count[r], TAGS[r]) for r in TAGS if r in count]
     for folder in sorted(groups):
         lines.append("\n- `%s` (%d):\n" % (folder, len(groups[folder])))
-        lines += ["  - `%s`: %s\n" % (os.path.basename(p), left[p].replace("`", "'")) for p in groups[folder]]
+        lines += ["  - `%s` [%s]: %s\n" % (os.path.basename(p), reasons[p], left[p].replace("`", "'")) for p in groups[folder]]
     text = text[:text.index(start) + len(start)] + "".join(lines) + text[text.index(end):]
     open(path, "w", encoding="utf-8").write(text)
 
@@ -56,7 +123,9 @@ if __name__ == "__main__":
             found.setdefault("src/main/java/" + m.group(1), m.group(4).strip()[:160])
         new = {p: w for p, w in found.items() if p not in left}
         print("compile:", "ok" if run.returncode == 0 else "%d files with errors, %d new" % (len(found), len(new)), flush=True)
-        if run.returncode == 0: break
+        if run.returncode == 0:
+            save(head, left)
+            break
         if not new:
             sys.exit((run.stdout + run.stderr)[-4000:])
         left.update(new)

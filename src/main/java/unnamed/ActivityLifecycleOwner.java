@@ -22,7 +22,7 @@ public final class ActivityLifecycleOwner implements LifecycleOwner {
     public final Lifecycle getLifecycle() {
         // The stored activity is always a ComponentActivity because the constructor accepts only
         // that type.
-        LifecycleRegistry lifecycleRegistry = ((ComponentActivity) this.activity).ฤ;
+        LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) ((ComponentActivity) this.activity).getLifecycle();
         // Fails fast with an error if the registry has not been set.
         Intrinsics.checkNotNullExpressionValue(lifecycleRegistry, "<get-lifecycle>(...)");
         return lifecycleRegistry;

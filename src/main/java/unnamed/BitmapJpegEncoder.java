@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +20,7 @@ public final class BitmapJpegEncoder implements ComponentModule<Bitmap, byte[]> 
     public final int quality = 100;
 
     @Override
-    public final Resource<byte[]> transform(Resource<Bitmap> resourceBitmap, DecodeOptions options) {
+    public final Resource<byte[]> transform(Resource<Bitmap> resourceBitmap, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         Bitmap bitmap = resourceBitmap.get();
         bitmap.compress(this.format, this.quality, byteArrayOutputStream);

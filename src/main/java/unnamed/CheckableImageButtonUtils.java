@@ -18,7 +18,6 @@ public final class CheckableImageButtonUtils {
     * listener. Focusable is set if either exists.
     */
    public static void updateClickableState(CheckableImageButton button, View.OnLongClickListener listener) {
-      WeakHashMap tagMap = ViewCompat.tagMap;
       boolean hasClickListeners = button.hasOnClickListeners();
       boolean hasLongClickListener;
       if (listener != null) {

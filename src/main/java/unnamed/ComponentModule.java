@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * A resource transformer that converts an instance of one resource type to another.
  *
@@ -13,5 +16,5 @@ public interface ComponentModule<Z, R> {
    * @param transformed The resource to transform.
    * @param options The options for this operation.
    */
-  Resource<R> transform(Resource<Z> transformed, DecodeOptions options);
+  Resource<R> transform(Resource<Z> transformed, Options options);
 }

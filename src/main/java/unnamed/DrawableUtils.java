@@ -94,7 +94,7 @@ public final class DrawableUtils {
         if (drawable != null && tintList != null) {
             drawable = drawable.mutate();
             if (tintMode != null) {
-                TintHelper.Api21.setTintMode(drawable, tintMode);
+                TintHelper.Api21.setTintModeOf(drawable, tintMode);
             }
         }
         return drawable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ValueEncoder;
+
 /**
  * T is the implementing type, so registerEncoder calls can be chained.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.File;
 
 /**
@@ -9,7 +11,7 @@ public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File value) {
-        NetworkUtils.requireNonNull(value, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(value, "Argument must not be null");
         this.file = value;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 
 /**
@@ -7,6 +10,6 @@ import java.io.IOException;
  * the source.
  */
 public interface ResourceDecoder<T, Z> {
-  boolean handles(T source, DecodeOptions options) throws IOException;
-  Resource<Z> decode(T source, int width, int height, DecodeOptions options) throws IOException;
+  boolean handles(T source, Options options) throws IOException;
+  Resource<Z> decode(T source, int width, int height, Options options) throws IOException;
 }
