@@ -1,7 +1,6 @@
 package com.zalratec.pdf.function.openfile
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,6 +11,7 @@ import android.view.View
 import com.android.file.compat.ui.FileSelectorJumpActivity
 import com.lanredex.wordengine.WordEngine
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.ui.FragmentNavigator
 import com.zalratec.pdf.function.read.ReadingFragment
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -28,8 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppContextHolder
-import unnamed.AppInitializer
 import unnamed.OpenFileFragment
 import java.io.File
 
@@ -48,21 +46,12 @@ class OpenFileFragmentTest {
     }
 
     @Before
-    fun setUp() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppInitializer.attach(app)
-    }
+    fun setUp() = startAsNewProcess()
 
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Opens the open-file screen, picks the file through the system picker entry, and gives the screen shown. */
-    private fun pick(file: File): Fragment? {
+    /** Opens the open-file screen and picks the file through the system picker entry; gives the reader it opens. */
+    private fun pick(file: File): ReadingFragment {
         val controller = Robolectric.buildActivity(Host::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val host = controller.setup().get()
@@ -84,10 +73,7 @@ class OpenFileFragmentTest {
         val jump = Robolectric.buildActivity(FileSelectorJumpActivity::class.java, jumpIntent).setup().get()
         val pickerIntent = shadowOf(jump).nextStartedActivityForResult.intent
         shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val end = System.currentTimeMillis() + 10_000
-        while (host.supportFragmentManager.findFragmentById(android.R.id.content) !is ReadingFragment &&
-            System.currentTimeMillis() < end) idle()
-        return host.supportFragmentManager.findFragmentById(android.R.id.content)
+        return await("the reader") { host.supportFragmentManager.findFragmentById(android.R.id.content) as? ReadingFragment }
     }
 
     @Test
@@ -96,8 +82,7 @@ class OpenFileFragmentTest {
         PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
 
         val reader = pick(pdf)
-        assertTrue("shown: $reader", reader is ReadingFragment)
-        assertTrue(reader!!.requireArguments().getString("key_file_path_20201222")!!.endsWith("picked.pdf"))
+        assertTrue(reader.requireArguments().getString("key_file_path_20201222")!!.endsWith("picked.pdf"))
     }
 
     @Test
@@ -107,7 +92,7 @@ class OpenFileFragmentTest {
         WordEngine.SingleHolder.INSTANCE.getINSTANCE().saveAsDocx("Dear reader", docx)
 
         for ((file, text) in listOf(txt to "Plain notes", docx to "Dear reader")) {
-            val reader = pick(file) as ReadingFragment
+            val reader = pick(file)
             val shown = await("the text of ${file.name}") { reader.binding!!.txtContent.text.toString().ifEmpty { null } }
             assertEquals(text, shown.trim())
             assertEquals(View.VISIBLE, reader.binding!!.txtContent.visibility)
