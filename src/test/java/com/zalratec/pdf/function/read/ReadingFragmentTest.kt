@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
+import unnamed.AppContextHolder
 import unnamed.ExitDialog
 import unnamed.ExportResult
 import unnamed.TestPages
@@ -142,6 +143,8 @@ class ReadingFragmentTest {
 
     @Test
     fun longPressedWordIsSelectedAndCopiedFromItsMenu() {
+        // The reader's menus are windows of the context the app holds: this test's application, as in a new process.
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         val view = open(makePdf()).binding!!.pdfContent
         selectHello(view)
         // The selection's menu shows; its copy entry puts the word on the clipboard.
