@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -10,5 +13,5 @@ public interface KeyframeSource<K, A> {
 
     boolean isStatic();
 
-    KeyframeAnimation<K, A> createAnimation();
+    BaseKeyframeAnimation<K, A> createAnimation();
 }

@@ -39,6 +39,8 @@ public final class TabItem {
         StringBuilder sb = new StringBuilder("TabItem(flagId=");
         sb.append(this.flagId);
         sb.append(", titleRes=");
-        return ToastUtils.finish(sb, this.titleRes, ")");
+        sb.append(this.titleRes);
+        sb.append(")");
+        return sb.toString();
     }
 }
