@@ -36,7 +36,8 @@ TAGS = {"served class": "can't be made to compile: it repeats a class that a lib
         "library-private": "can't be made to compile: it reaches a part that the library keeps private, package-private "
                            "or internal",
         "not called": "nothing in the build calls it, and it needs more than small mends: a class, member or package it "
-                      "uses is missing from the tree or from the build's libraries",
+                      "uses is missing from the tree or from the build's libraries, or it lacks members of the type it "
+                      "extends or implements",
         "screen not opened": "a screen, dialog or service that nothing in the build opens, and it needs more than small "
                              "mends (as [not called])"}
 
