@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
+import android.util.Pair;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -25,7 +26,7 @@ import pdf.document.scanner.pro.R;
  */
 public final class AiScanModeDialog extends BaseDialog {
 
-    public ObfuscatedIds binding;
+    public Pair<RippleButton, ImageView> binding;
 
     public Function0<Unit> showCallback;
 
@@ -76,28 +77,37 @@ public final class AiScanModeDialog extends BaseDialog {
                             id = R.id.sp_none;
                             Space spNone = (Space) ViewBindings.findChildViewById(view, id);
                             if (spNone != null) {
-                                // Only the root, the got-it button and the close button are kept.
-                                // The other views are checked for presence only.
-                                this.binding = new ObfuscatedIds(root, btnGotIt, dialogClose, 1);
+                                // Only the got-it button and the close button are kept. The other
+                                // views are checked for presence only.
+                                this.binding = new Pair<>(btnGotIt, dialogClose);
                                 setContentView(root);
-                                ObfuscatedIds binding1 = this.binding;
+                                Pair<RippleButton, ImageView> binding1 = this.binding;
                                 if (binding1 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 View gotItView = (RippleButton) binding1.first;
                                 if (gotItView != null) {
-                                    gotItView.setOnClickListener(new SettingsClickListener(this, 0));
+                                    gotItView.setOnClickListener(v -> {
+                                        if (showCallback != null) {
+                                            showCallback.invoke();
+                                        }
+                                    });
                                 }
 
-                                ObfuscatedIds binding2 = this.binding;
+                                Pair<RippleButton, ImageView> binding2 = this.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 View closeView = (ImageView) binding2.second;
                                 if (closeView != null) {
-                                    closeView.setOnClickListener(new ClickListener(this, 0));
+                                    closeView.setOnClickListener(v -> {
+                                        if (dismissCallback != null) {
+                                            dismissCallback.invoke();
+                                        }
+                                        dismiss();
+                                    });
                                 }
                                 // Back presses and touches outside do not cancel the dialog, so it
                                 // closes only through its own controls.

@@ -36,7 +36,7 @@ public final class AlertDialog extends BaseDialog {
     }
 
     @Override
-    public final void setupViews(Context context) {
+    public final void onCreate(Context context) {
         // The layout must be set before the lookups below, or every findViewById returns null.
         this.setContentView(R.layout.layout_alert_dialog);
         // Back cancels the dialog, but a tap outside it does not.
@@ -56,17 +56,26 @@ public final class AlertDialog extends BaseDialog {
         this.okButton = window != null ? (RippleButton)window.findViewById(com.applovin.compat.R.id.btn_ok) : null;
         View view = this.closeButton;
         if (view != null) {
-            view.setOnClickListener(new ClickHandler(this, 1));
+            view.setOnClickListener(v -> dismiss());
         }
 
         view = this.cancelButton;
         if (view != null) {
-            view.setOnClickListener(new DialogClickListener(this, 1));
+            // Each button's callback is optional; with none set, the click does nothing.
+            view.setOnClickListener(v -> {
+                if (secondaryCallback != null) {
+                    secondaryCallback.invoke();
+                }
+            });
         }
 
         view = this.okButton;
         if (view != null) {
-            view.setOnClickListener(new AdCloseClickListener(this, 0));
+            view.setOnClickListener(v -> {
+                if (primaryCallback != null) {
+                    primaryCallback.invoke();
+                }
+            });
         }
     }
 

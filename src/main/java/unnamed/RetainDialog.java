@@ -200,8 +200,13 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
             pulseAnimator.setDuration(2000);
             pulseAnimator.setRepeatCount(-1);
             pulseAnimator.setRepeatMode(ObjectAnimator.REVERSE);
-            // The same action runs when the pulse ends or is cancelled
-            final MultiDeleteListener resetAction = new MultiDeleteListener(continueLayout, 10);
+            // The same action runs when the pulse ends or is cancelled: the layout's scale is put
+            // back to 1.
+            final ViewGroup layout = continueLayout;
+            final Runnable resetAction = () -> {
+                layout.setScaleX(1.0f);
+                layout.setScaleY(1.0f);
+            };
             // The pulse only ends through cancel(), so both callbacks route to the same reset.
             pulseAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -210,12 +215,12 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    resetAction.invoke(animation);
+                    resetAction.run();
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    resetAction.invoke(animation);
+                    resetAction.run();
                 }
 
                 @Override

@@ -13,6 +13,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obmeren.pdf.utils.RenameDialog;
+import com.obmeren.pdf.utils.SaveSuccessRenameCallback;
+
 import pdf.document.scanner.pro.R;
 
 public final class SaveSuccessDialog extends Dialog {
@@ -90,10 +93,11 @@ public final class SaveSuccessDialog extends Dialog {
                 Intrinsics.checkNotNull(viewByIdBtnJumpReader);
                 bindViews.invoke(viewByIdBtnClose,imageViewIconLock,textViewTitle,textViewDetail,viewByIdBtnShare,viewByIdBtnPrint,viewByIdBtnSave,viewByIdBtnEmail,viewByIdBtnJumpReader);
             }
-            // Both the title and the rename icon get click handlers, so the title view must be
+            // Both the title and the rename icon open the rename dialog, so the title view must be
             // present in the layout.
-            textViewTitle.setOnClickListener(new ClickHandler(this, 8));
-            imageViewIcon.setOnClickListener(new DialogClickHandler(this, 4));
+            View.OnClickListener rename = v -> new RenameDialog(getContext(), title, new SaveSuccessRenameCallback(this)).show();
+            textViewTitle.setOnClickListener(rename);
+            imageViewIcon.setOnClickListener(rename);
         }
     }
 

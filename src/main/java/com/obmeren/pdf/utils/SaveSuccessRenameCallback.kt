@@ -16,9 +16,9 @@ class SaveSuccessRenameCallback(
         val fileName = p2
         val dialog = saveDialog
         // fileName is written back as given, so an empty value from a cancel also reaches the
-        // dialog's file name and the onRenamed callback.
+        // dialog's title and the onRename callback.
         inputView.setText(fileName, TextView.BufferType.EDITABLE)
-        dialog.updateFileName(fileName)
-        dialog.onRenamed?.invoke(fileName)
+        dialog.updateTitle(fileName)
+        dialog.onRename?.invoke(fileName)
     }
 }
