@@ -10,6 +10,6 @@ internal class
 StartTxtPremiumAction(private val context: Context?) :
     () -> Unit {
     override fun invoke() {
-        Billing.startActivity(context, "share_txt_premium")
+        Billing.startActivity(context!!, "share_txt_premium")
     }
 }

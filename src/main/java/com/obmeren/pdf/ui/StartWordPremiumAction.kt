@@ -10,6 +10,6 @@ internal class
 StartWordPremiumAction(private val context: Context?) :
     () -> Unit {
     override fun invoke() {
-        Billing.startActivity(context, "share_word_premium")
+        Billing.startActivity(context!!, "share_word_premium")
     }
 }

@@ -11,8 +11,8 @@ import com.android.absbase.ui.widget.RippleImageView;
 
 public final class CircularRippleImageView extends RippleImageView {
     public CircularRippleImageView(Context context, AttributeSet attrs) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
