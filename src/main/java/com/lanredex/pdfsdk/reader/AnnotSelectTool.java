@@ -24,7 +24,8 @@ import unnamed.PageTextLayer;
 
 /**
  * Long press selects a whole annotation as text between handles; dragging a handle then replaces
- * that annotation with a new one of the same kind.
+ * that annotation with a new one of the same kind. Off every annotation it selects the text under
+ * the press, whose end handle a drag then moves.
  */
 public final class AnnotSelectTool extends HandleSelection {
     public AnnotSelectTool(Context context, BitmapEditor bitmapEditor) {
