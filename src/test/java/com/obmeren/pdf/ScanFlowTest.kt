@@ -41,6 +41,7 @@ import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.FileSysEntry
 import unnamed.HistoryFragment2
+import unnamed.SharedPrefsManager
 import unnamed.TestPages
 import java.io.File
 import java.io.FileOutputStream
@@ -59,6 +60,8 @@ class ScanFlowTest {
     @Before
     fun openTheList() {
         startAsNewProcess()
+        // The day's batch-mode saves are kept in the process's key-value store: a new user has none.
+        SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
         // The app loads OpenCV at start-up; the pages go under the documents folder.
         assertTrue(OpenCVLoader.initDebug())
         File(PdfManager.rootDir).mkdirs()

@@ -47,6 +47,7 @@ import unnamed.AnalyticsTracker
 import unnamed.CacheDbHelper
 import unnamed.FileSysEntry
 import unnamed.ImageSources
+import unnamed.SharedPrefsManager
 import unnamed.TestPages
 import unnamed.TextRecognitionTask
 import java.io.File
@@ -88,6 +89,8 @@ class EditFragmentTest {
     @Before
     fun unpaid() {
         startAsNewProcess()
+        // The day's batch-mode saves are kept in the process's key-value store: a new user has none.
+        SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
         PayManager.init(RuntimeEnvironment.getApplication(), Billing)
         PayManager.setPurchases(null)
     }
