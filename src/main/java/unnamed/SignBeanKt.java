@@ -68,12 +68,15 @@ public final class SignBeanKt {
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setFilterBitmap(true);
                         for (Map.Entry<String, EditAnnotation> entry : ((Map<String, EditAnnotation>) bean.stickerMap).entrySet()) {
-                            // Each sticker is loaded at its stored annotation size and drawn with
-                            // its own matrix.
+                            // Each sticker is drawn over its stored annotation size with its own
+                            // matrix, as the sticker layer shows it; the image loaded for that size
+                            // need not have exactly that size.
                             Bitmap stickerBitmap = Glide.with(context).asBitmap().load(entry.getKey())
                                     .submit(entry.getValue().width, entry.getValue().height)
                                     .get();
-                            canvas.drawBitmap(stickerBitmap, entry.getValue().matrix, paint);
+                            Matrix stickerMatrix = new Matrix(entry.getValue().matrix);
+                            stickerMatrix.preScale(entry.getValue().width / (float) stickerBitmap.getWidth(), entry.getValue().height / (float) stickerBitmap.getHeight());
+                            canvas.drawBitmap(stickerBitmap, stickerMatrix, paint);
                         }
                         float[] values = new float[9];
                         matrixCopy.getValues(values);

@@ -146,8 +146,10 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
                             pReviewImage.setImageBitmap(null);
                             StickerView stickerView = imageViewHolder.stickerView;
                             // The page's view state (image matrix and sizes) is kept for drawing
-                            // its signatures into it.
+                            // its signatures into it; the page is set first, so the view's image
+                            // matrix is the one that shows it.
                             imageViewHolder.loadImage(contentUriByPath, pReviewImage, drawable -> {
+                                pReviewImage.setImageDrawable(drawable);
                                 SignBeanKt.saveViewState(editData, pReviewImage, stickerView, drawable);
                                 return Unit.INSTANCE;
                             });
