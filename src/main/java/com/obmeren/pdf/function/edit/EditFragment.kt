@@ -1,6 +1,7 @@
 package com.obmeren.pdf.function.edit
 
 import unnamed.PrefsHelper
+import unnamed.SaveSuccessDialog
 import unnamed.SharedPrefsManager
 import unnamed.DateFormatter
 import unnamed.ToastEvent
@@ -94,6 +95,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     lateinit var btnFilter2: View
     lateinit var btnCrop2: View
     var pdfInfo: PdfDocument? = null
+    val saveDialog: SaveSuccessDialog? by lazy { context?.let { SaveSuccessDialog(it, null) } }
     lateinit var btnRotate2: View
     lateinit var btnSign: View
     lateinit var imageAdapter: EditImageAdapter
@@ -746,9 +748,20 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
                 AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").value = pdfFileName
             }
 
-            // From the history list, the editor closes after saving.
+            // From the history list, the editor closes after saving. Otherwise the success dialog is
+            // shown.
             if (changeBottomTab) {
                 this@EditFragment.ensureBackStackEntry()
+            } else {
+                saveDialog?.show()
+                saveDialog?.updateTitle(pdfInfo?.originalName ?: pdfFileName)
+                var dateText = ""
+                try {
+                    dateText = SimpleDateFormat("MM-dd", Locale.US).format(Date(System.currentTimeMillis()))
+                } catch (e: Exception) {
+                }
+                saveDialog?.findViewById<TextView>(R.id.detail_text_view)?.text =
+                    AppContextHolder.appContext!!.getString(R.string.savedialog_detail_text, dateText)
             }
         }
     }

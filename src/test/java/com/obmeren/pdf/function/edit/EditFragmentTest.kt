@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
 import com.obmeren.pdf.function.sign.drawStroke
 import unnamed.PrefsHelper
+import unnamed.SaveSuccessDialog
 import android.os.Looper
 import android.widget.Button
 import android.widget.FrameLayout
@@ -172,6 +173,8 @@ class EditFragmentTest {
         Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
         val entries = io { AppDatabase.INSTANCE.fileSysDao().listChildren(FileSysEntry.ROOT) }
         assertTrue(entries.any { it.name == doc.secondName && it.length == doc.lastSaveTime })
+        // Saved from the capture flow, the success dialog shows the document's name.
+        assertEquals(doc.originalName, (ShadowDialog.getLatestDialog() as SaveSuccessDialog).title)
     }
 
     @Test
