@@ -85,7 +85,7 @@ import unnamed.newScanTitle
  * new crop keeps the page's filter, and a filter applied to all goes to every page.
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
  * the signature crop page (the sign sheet's album choice), the add-page and reorder dialogs, the save-success
- * dialog, the guide dialogs and the OCR language picker's list.
+ * dialog's buttons, the other guide dialogs and the OCR language picker's list.
  */
 class EditFragment : BaseShareFragment(), View.OnClickListener {
     /**
