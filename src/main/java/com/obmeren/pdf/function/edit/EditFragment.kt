@@ -26,6 +26,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.function.sign.CropSignFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
@@ -71,6 +72,7 @@ import unnamed.FilterCacheKey
 import unnamed.GuideTipDialog
 import unnamed.ImageFilters
 import unnamed.saveBitmapToDefaultDir
+import unnamed.launchImagePicker
 import unnamed.UsageRecord
 import unnamed.newScanTitle
 
@@ -203,14 +205,19 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         }
     }
 
-    /** The sign sheet: a handwritten signature (the album choice's crop page is not in the build). */
+    /** The sign sheet: a handwritten signature, or one picked from the album and cropped (request 10086). */
     val signDialog: DialogHelper.MultiBtnBottomDialog<Any>? by lazy {
         val context = context ?: return@lazy null
         val activity = activity ?: return@lazy null
         DialogHelper.MultiBtnBottomDialog<Any>(
             context,
             R.string.edit_sign_dialog_title,
-            DialogHelper.MutilBottomBtn(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, SignDialogClickCallback(this, activity, context))
+            DialogHelper.MutilBottomBtn(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, SignDialogClickCallback(this, activity, context)),
+            DialogHelper.MutilBottomBtn(R.string.edit_sign_album, R.drawable.icon_system_album_black) { _, _, dialog ->
+                dialog.dismiss()
+                launchImagePicker(activity)
+                Analytics.log("signature_function", "click", "edit_sign_dialog_choose_album_click")
+            }
         )
     }
 
@@ -230,8 +237,14 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 1 returns paths of pages to append. A result without data is ignored.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        // Request 10086 carries a picked image URI into signature cropping. Request 1 returns
+        // paths of pages to append. A result without data is ignored.
+        if (requestCode == 10086 && resultCode == Activity.RESULT_OK && data != null) {
+            val uri = data.data ?: return
+            val fragment = CropSignFragment()
+            fragment.arguments = Bundle().apply { putParcelable("iniw_sniwbiq", uri) }
+            requireActivity().addFragment(fragment, addToBackStack = true)
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             /*
             添加页面
              */
