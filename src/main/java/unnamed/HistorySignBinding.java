@@ -122,7 +122,7 @@ public final class HistorySignBinding extends SignPreviewBinding {
 
     @Override
     public final void setSignListener(ImageRequestListener signListener) {
-
+        this.signListener = signListener;
     }
 
 }

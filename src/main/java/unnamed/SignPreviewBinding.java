@@ -24,6 +24,8 @@ public abstract class SignPreviewBinding extends ViewDataBinding {
     public final EnlargeImageView enlargeView;
 
     public ValueHolder bitmap;
+    /** Told when the preview image has loaded (or failed); set through setSignListener. */
+    public ImageRequestListener signListener;
     public final TextView pageText;
 
     public HistorySignVM viewModel;

@@ -3,7 +3,13 @@ package unnamed;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.obmeren.pdf.function.sign.CropSignFragment;
 import com.obmeren.pdf.function.sign.HistorySignVM;
@@ -29,8 +35,22 @@ public final class SignVmCallback extends Observable.OnPropertyChangedCallback {
         } else {
             str = null;
         }
-        // Shows the image at the new path in the preview.
-        Runnable signUpdateRunnable = () -> Glide.with(signPreviewBinding.previewImage).load(str).into(signPreviewBinding.previewImage);
+        // Shows the image at the new path in the preview; the binding's sign listener is told of
+        // the load, and when it takes the bitmap it sets it and fits the crop frame to it.
+        final ImageRequestListener<Bitmap> listener = signPreviewBinding.signListener;
+        Runnable signUpdateRunnable = () -> Glide.with(signPreviewBinding.previewImage).asBitmap().load(str)
+                .listener(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        return listener != null && listener.onLoadFailed(e);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        return listener != null && listener.onResourceReady(resource);
+                    }
+                })
+                .into(signPreviewBinding.previewImage);
         // Throws a NullPointerException early if presenter is null.
         this.presenter.getClass();
         // Posting defers the update, rather than running it inside the property-change callback.
