@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -41,7 +42,8 @@ class CropSignFragmentTest {
         val fragment = CropSignFragment().apply { arguments = Bundle().apply { putParcelable("iniw_sniwbiq", Uri.fromFile(file)) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
         shadowOf(Looper.getMainLooper()).idle()
-        await("the photo under the crop frame") { fragment.binding?.takeIf { it.previewImage.drawable != null } }
+        // The layout's placeholder shows first; the photo replaces it once it is copied and loaded.
+        await("the photo under the crop frame") { (fragment.binding?.previewImage?.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 2 * it.height } }
 
         fragment.binding!!.nameText.performClick()
         val path = await("the signature") { AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value as String? }
@@ -52,7 +54,7 @@ class CropSignFragmentTest {
             if (Color.alpha(p) > 200 && Color.red(p) < 100) dark++
         }
         assertTrue("dark pixels: $dark", dark > 10)
-        // The frame was fitted to the drawn photo, so the whole 2:1 photo is kept, without the view's margins.
+        // The frame starts over the whole photo, so all of the 2:1 photo is kept.
         assertEquals(2f, sign.width.toFloat() / sign.height, 0.05f)
     }
 }
