@@ -6,8 +6,18 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.obmeren.pdf.function.edit.EditFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import pdf.document.scanner.pro.R
+import unnamed.PrefsHelper
+import unnamed.TestPages
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.pdf.function.history.await
@@ -32,21 +42,35 @@ class CropSignFragmentTest {
     fun pickedPhotoIsCroppedIntoASignature() {
         startAsNewProcess()
         assertTrue(OpenCVLoader.initDebug())
+        // A paying user who has seen the signature guide once, on the edit page with one page.
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        // Dark strokes on white paper, as the gallery hands it back (a uri).
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = arrayListOf(TestPages.page(activity.cacheDir, "p1.png", "FIRST PAGE").path)
+        val edit = EditFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, edit).commitNow()
+        await("the edit page") { edit.takeIf { it.imageAdapter.isAttached } }
+
+        // Sign, then the album choice in the sheet: the gallery opens.
+        edit.requireView().findViewById<View>(R.id.btn_sign).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(1).performClick()
+        assertEquals(Intent.ACTION_PICK, await("the gallery") { shadowOf(activity).nextStartedActivity }.action)
+        // Dark strokes on white paper, as the gallery hands it back (a uri); the app's main
+        // activity hands the result to its fragments.
         val photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             Canvas(this).drawLine(60f, 100f, 340f, 100f, Paint().apply { color = Color.rgb(30, 30, 30); strokeWidth = 12f })
         }
         val file = File(activity.cacheDir, "paper.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val fragment = CropSignFragment().apply { arguments = Bundle().apply { putParcelable("iniw_sniwbiq", Uri.fromFile(file)) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The layout's placeholder shows first; the photo replaces it once it is copied and loaded.
+        activity.supportFragmentManager.fragments.toList().forEach { it.onActivityResult(10086, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
+        val fragment = await("the crop page") { activity.supportFragmentManager.fragments.filterIsInstance<CropSignFragment>().firstOrNull { it.isResumed } }
         await("the photo under the crop frame") { (fragment.binding?.previewImage?.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 2 * it.height } }
 
         fragment.binding!!.nameText.performClick()
         val path = await("the signature") { AnalyticsTracker.Instances.flagStore.getLiveData("dinvwubge_dnviwnb").value as String? }
+        await("the signature on the page") { edit.editBeans[0].displayDatas?.stickers?.takeIf { it == listOf(path) } }
         val sign = BitmapFactory.decodeFile(path)
         var dark = 0
         for (y in 0 until sign.height) for (x in 0 until sign.width) {
