@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
+import unnamed.ReadingBinding
 import unnamed.AppContextHolder
 import unnamed.ExitDialog
 import unnamed.ExportResult
@@ -81,6 +82,13 @@ class ReadingFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Comment, then the edit bar's tool at [index]. */
+    private fun chooseTool(binding: ReadingBinding, index: Int) {
+        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
+        binding.docEditBar.docEditBar.toolList.getChildAt(index).performClick()
+        idle()
+    }
 
     private fun open(file: File): ReadingFragment {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
@@ -164,9 +172,7 @@ class ReadingFragmentTest {
         val binding = fragment.binding!!
         val view = binding.pdfContent
         // Comment, then the highlight tool of the edit bar.
-        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
-        binding.docEditBar.docEditBar.toolList.getChildAt(0).performClick()
-        idle()
+        chooseTool(binding, 0)
 
         selectHello(view)
         assertTrue(view.hasEdited)
@@ -191,9 +197,7 @@ class ReadingFragmentTest {
         val binding = fragment.binding!!
         val view = binding.pdfContent
         // Comment, then the text tool of the edit bar.
-        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
-        binding.docEditBar.docEditBar.toolList.getChildAt(3).performClick()
-        idle()
+        chooseTool(binding, 3)
 
         // A tap on the page, below "Hello", opens the text dialog; the text is typed into it.
         val point = view.toViewRect(0, RectF(100f, 500f, 100f, 500f))
@@ -226,9 +230,7 @@ class ReadingFragmentTest {
         val binding = fragment.binding!!
         val view = binding.pdfContent
         // Comment, then the pen tool of the edit bar.
-        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
-        binding.docEditBar.docEditBar.toolList.getChildAt(4).performClick()
-        idle()
+        chooseTool(binding, 4)
 
         // A stroke from page (100, 300) to (200, 250).
         val from = view.toViewRect(0, RectF(100f, 300f, 100f, 300f))
@@ -266,9 +268,7 @@ class ReadingFragmentTest {
         val binding = fragment.binding!!
         val view = binding.pdfContent
         // Comment, then the eraser of the edit bar, and a tap on the highlight.
-        binding.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_comment).performClick()
-        binding.docEditBar.docEditBar.toolList.getChildAt(5).performClick()
-        idle()
+        chooseTool(binding, 5)
         val point = view.toViewRect(0, RectF(100f, 700f, 100f, 700f))
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.left, point.top, 0))
