@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 public final class ConfirmDialogFragment extends DialogFragment {
     public boolean stateSaved = false;
-    public DialogCallbacks.Callback callback;
+    public PermissionCallbacks callback;
     public DialogCallbacks.CancelCallback cancelCallback;
 
     @Override
@@ -19,16 +19,16 @@ public final class ConfirmDialogFragment extends DialogFragment {
         // Parent fragment callbacks are taken first; if the context implements the same
         // interfaces, it replaces them.
         if (getParentFragment() != null) {
-            if (getParentFragment() instanceof DialogCallbacks.Callback) {
-                this.callback = (DialogCallbacks.Callback) getParentFragment();
+            if (getParentFragment() instanceof PermissionCallbacks) {
+                this.callback = (PermissionCallbacks) getParentFragment();
             }
             if (getParentFragment() instanceof DialogCallbacks.CancelCallback) {
                 this.cancelCallback = (DialogCallbacks.CancelCallback) getParentFragment();
             }
         }
 
-        if (context instanceof DialogCallbacks.Callback) {
-            this.callback = (DialogCallbacks.Callback) context;
+        if (context instanceof PermissionCallbacks) {
+            this.callback = (PermissionCallbacks) context;
         }
         if (context instanceof DialogCallbacks.CancelCallback) {
             this.cancelCallback = (DialogCallbacks.CancelCallback) context;
@@ -43,14 +43,14 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
         final Bundle inputArgs = this.getArguments();
         final DialogConfig dialogArgs = new DialogConfig(inputArgs);
-        final DialogCallbacks.Callback customCallback = this.callback;
+        final PermissionCallbacks customCallback = this.callback;
         final DialogCallbacks.CancelCallback customCancelCallback = this.cancelCallback;
 
-        final DialogClickListener personalClickListener = new DialogClickListener();
+        final PermissionClickListener personalClickListener = new PermissionClickListener();
         // Clicks report to the parent fragment when present, else to the activity.
         personalClickListener.host = getParentFragment() != null ? getParentFragment() : getActivity();
-        personalClickListener.config = dialogArgs;
-        personalClickListener.callback = customCallback;
+        personalClickListener.request = dialogArgs;
+        personalClickListener.resultCallback = customCallback;
         personalClickListener.cancelCallback = customCancelCallback;
 
         final Activity parent = getActivity();

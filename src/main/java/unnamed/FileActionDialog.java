@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,13 +16,15 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import com.obmeren.pdf.utils.DialogHelper;
+
 import pdf.document.scanner.pro.R;
 
 /**
  * Bottom sheet of actions for one history item. Each action hands the item given at construction
  * to the listener, and the sheet then dismisses itself.
  */
-public final class FileActionDialog extends BottomDialogs.BaseBottomDialog implements View.OnClickListener {
+public final class FileActionDialog extends DialogHelper.BottomDialog implements View.OnClickListener {
     public static final int $stable;
     public final HistoryItem2 item;
     public final FileActionListener listener;
@@ -126,7 +129,7 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
         // Without document info, cover, name, date, size and export visibility stay as the layout
         // defines them.
         if (docInfo != null) {
-            String fileName = docInfo.fileName;
+            String fileName = docInfo.filePath;
             boolean showExport;
             // Export is offered only for names ending in ".pdf". A null name hides it.
             if (fileName != null && StringsKt.endsWith(fileName, ".pdf", false)) {
@@ -147,9 +150,9 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
             // Only a PDF cover is decoded from the file path. Other files get a Word or text
             // placeholder, chosen by the ".docx" extension.
             if (showExport) {
-                bitmap = BitmapFactory.decodeFile(docInfo.path);
+                bitmap = BitmapFactory.decodeFile(docInfo.coverPath);
             } else {
-                String name = docInfo.fileName;
+                String name = docInfo.filePath;
                 if (name != null && StringsKt.endsWith(name, ".docx", false)) {
                     bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.state_default_word);
                 } else {
@@ -159,7 +162,7 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
 
             // A category equal to the instruction book name replaces any cover chosen above with
             // the PDF placeholder, even one already decoded from the file.
-            String category = docInfo.category;
+            String category = docInfo.originalName;
             bitmap = (Bitmap) (Intrinsics.areEqual(category, ResourceUtils.getString(R.string.history_instruction_book_name)) ?
                     BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.state_default_pdf) : bitmap);
             Context context = this.getContext();
@@ -177,7 +180,7 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
                 nameView = null;
             }
 
-            nameView.setText((CharSequence)docInfo.displayName);
+            nameView.setText((CharSequence)docInfo.secondName);
             TextView nameLabel = fileNameText;
             if (nameLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fileName");
@@ -185,7 +188,11 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
             }
 
             // Queued on the name view's thread, so it runs after this method has set the text.
-            nameLabel.post(new RunnableTask(this, 11));
+            nameLabel.post(() -> {
+                // Names that wrap to two or more lines drop to 14sp; otherwise the text stays at
+                // 18sp.
+                fileNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fileNameText.getLineCount() >= 2 ? 14f : 18f);
+            });
             TextView dateView = dateText;
             if (dateView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("date");
@@ -194,14 +201,14 @@ public final class FileActionDialog extends BottomDialogs.BaseBottomDialog imple
 
             // A new formatter is built on each call. Dates come out as four-digit year, month and
             // day separated by dots, e.g. "yyyy.MM.dd" with the default locale.
-            dateView.setText((CharSequence) DateFormatter.format(docInfo.date, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())));
+            dateView.setText((CharSequence) DateFormatter.format(docInfo.lastModifyTime, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())));
             TextView sizeView = fileSizeText;
             if (sizeView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fileSize");
                 sizeView = null;
             }
 
-            sizeView.setText((CharSequence) DocUtilsKt.formatFileSize(docInfo.size));
+            sizeView.setText((CharSequence) DocUtilsKt.formatFileSize(docInfo.fileSize));
             TextView starView = starText;
             if (starView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvStar");

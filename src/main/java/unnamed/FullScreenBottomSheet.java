@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import com.obmeren.pdf.utils.DialogHelper;
+
 import pdf.document.scanner.pro.R;
 
 /**
@@ -25,7 +27,7 @@ public abstract class FullScreenBottomSheet extends BottomSheetDialogFragment {
         Context context = getContext();
         // Without a context, this falls back to the default dialog.
         if (context != null) {
-            return new ImmersiveDialogs.BottomSheetDialog(context);
+            return new DialogHelper.BottomDialog(context);
         }
         return super.onCreateDialog(savedInstanceState);
     }
@@ -49,13 +51,13 @@ public abstract class FullScreenBottomSheet extends BottomSheetDialogFragment {
             // BottomSheetBehavior.from requires that view to carry a bottom sheet behavior.
             View bottomSheetView = window.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-            bottomSheetBehavior.ธต(false);
+            bottomSheetBehavior.setHideable(false);
             ViewGroup.LayoutParams layoutParams = bottomSheetView.getLayoutParams();
             layoutParams.height = expandedHeight;
             // The changed height takes effect only once the params are set back on the view.
             bottomSheetView.setLayoutParams(layoutParams);
             bottomSheetView.setBackgroundResource(com.applovin.compat.R.color.transparent);
-            bottomSheetBehavior.วะ(getCollapsedHeight());
+            bottomSheetBehavior.setPeekHeight(getCollapsedHeight());
 
             WindowManager.LayoutParams layoutParams1 = window.getAttributes();
             // The default dim of 0 shows no dimming even with FLAG_DIM_BEHIND, and setAttributes

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HistoryItem2 extends IndexedItem<ExportResult> {
+public final class HistoryItem2 extends ListItem<ExportResult> {
     @Override
     public final String toString() {
         return "HistoryItem(safeType=null)";
@@ -10,6 +10,6 @@ public final class HistoryItem2 extends IndexedItem<ExportResult> {
      * Index and payload go unchanged to IndexedItem; no state is added.
      */
     public HistoryItem2(int i, Object obj) {
-        super(i, obj);
+        super(i, (ExportResult) obj);
     }
 }

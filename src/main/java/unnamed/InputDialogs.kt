@@ -65,10 +65,7 @@ object InputDialogs {
         )
         // The listener is attached after the layout listener is registered, so a layout pass
         // before this line finds no listener to notify.
-        keyboardWatcher.listener = KeyboardListener(
-            dialogView,
-            2
-        )
+        keyboardWatcher.listener = KeyboardShiftListener(dialogView)
         return dialog
     }
 
@@ -119,7 +116,10 @@ object InputDialogs {
                         null
                     )
                 }
-                itemBinding.root.setOnClickListener(ItemClickListener(button, itemBinding, this))
+                itemBinding.root.setOnClickListener {
+                    if (button.needSubscribe?.invoke() == true) button.subscribeAction?.invoke()
+                    else button.viewCallback?.invoke(itemBinding.btn, null, this)
+                }
                 container.addView(itemBinding.root)
             }
 
@@ -127,11 +127,16 @@ object InputDialogs {
             // showing is not dismissed here.
             dialog = FullscreenBottomSheet(context).apply {
                 setContentView(view)
-                focusCallback = PdfActionCallback<T>(container, this@MultiButtonDialog)
+                focusCallback = {
+                    for (i in 0 until container.childCount) runCatching {
+                        container.getChildAt(i).findViewById<View>(R.id.iv_crown).visibility =
+                            if (buttons[i].needSubscribe?.invoke() == true) View.VISIBLE else View.GONE
+                    }.onFailure { it.printStackTrace() }
+                }
 
                 findViewById<View>(R.id.design_bottom_sheet)?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.ธต(false)
+                    behavior.isHideable = false
                 }
 
                 window?.apply {
@@ -162,12 +167,12 @@ object InputDialogs {
         val icon: Int,
         val needSubscribe: Function0<Boolean>?,
         val subscribeAction: Function0<Unit>?,
-        val viewCallback: Mutator<TextView, T, MultiButtonDialog<T>>?,
+        val viewCallback: Mutator<TextView, T?, MultiButtonDialog<T>, Unit>?,
     ) {
         constructor(
             @StringRes text: Int,
             @DrawableRes icon: Int,
-            viewCallback: Mutator<TextView, T, MultiButtonDialog<T>>?,
+            viewCallback: Mutator<TextView, T?, MultiButtonDialog<T>, Unit>?,
         ) : this(text, icon, null, null, viewCallback)
     }
 
@@ -180,7 +185,7 @@ object InputDialogs {
         var detailText: String = ResourceUtils.getString(R.string.tips_delete_page)
         var cancelText: String = ResourceUtils.getString(R.string.cancel)
         var confirmText: String = ResourceUtils.getString(R.string.edit_del)
-        var dialogCallback: DialogCallback? = null
+        var dialogCallback: ((Dialog) -> Unit)? = null
 
         fun show() {
             val dialog = Dialog(context)
@@ -215,7 +220,7 @@ object InputDialogs {
     }
 
     class FullscreenBottomSheet(context: Context) : BottomSheetDialog(context, 0) {
-        var focusCallback: DialogCallback? = null
+        var focusCallback: ((Dialog) -> Unit)? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             // Clearing fitsSystemWindows after super.onCreate lets the sheet draw under the system

@@ -3,4 +3,4 @@ package unnamed
 /**
  * One row of a list: the layout that shows it (also its view type) and the value it shows.
  */
-class ListItem<T>(@JvmField val viewType: Int, @JvmField val value: T)
+open class ListItem<T>(@JvmField val viewType: Int, @JvmField val value: T)

@@ -13,9 +13,9 @@ import java.util.Arrays;
  */
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
     public Object host;
-    public PermissionRequest request;
-    public PermissionHelper.CancelCallback cancelCallback;
-    public PermissionHelper.ResultCallback resultCallback;
+    public DialogConfig request;
+    public DialogCallbacks.CancelCallback cancelCallback;
+    public PermissionCallbacks resultCallback;
 
     @Override public void onClick(DialogInterface dialog, int which) {
         int requestCode = request.requestCode;
@@ -28,8 +28,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
             } else if (host instanceof android.app.Fragment) {
                 ((android.app.Fragment) host).requestPermissions(perms, requestCode);
             } else if (host instanceof Activity){
-                ActivityPermissions.with((Activity)host)
-                        .request(requestCode, perms);
+                PermissionHelper.requestPermissions((Activity) host, null, requestCode, perms);
             } else {
                 // Any other host type throws when the user accepts.
                 throw new RuntimeException("Host must be an Activity or Fragment!");
@@ -41,7 +40,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 cancelCallback.onCancel(requestCode);
             }
             if (resultCallback != null) {
-                resultCallback.onResult(
+                resultCallback.onPermissionsDenied(
                         request.requestCode, Arrays.asList(request.permissions));
             }
         }
