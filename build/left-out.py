@@ -30,7 +30,17 @@ APP = ("unnamed.", "com.obmeren.", "com.zalratec.", "com.lanredex.", "com.androi
 OBFUSCATED = re.compile(r"[\u0e00-\u0e7f]|\bue[0-9a-f]{2}|\bz[a-z]{1,3}\b|\.[a-z](?:\.|\b(?!\.))")
 SCREEN = re.compile(r"class +\w+(?:<[^>]*>)?(?: *extends +|(?:\([^{]*?\))? *: *)[\w.]*(?:Fragment|Activity|Dialog|Service|Receiver)\b")
 served = None
-TAGS = {"served class": "can't be made to compile: it repeats a class that a library of the build already has (named)",
+# Files that repeat a class the build already has under another file or package (one copy is built).
+COPIES = {"com/obmeren/pdf/function/history/item/HistoryItemFragment.kt": "com.obmeren.pdf.function.history.item.HistoryItemFragment2",
+          "com/zalratec/pdf/function/history/item/HistoryItemFragment.kt": "com.obmeren.pdf.function.history.item.HistoryItemFragment2",
+          "com/obmeren/pdf/ui/HistoryFragment.kt": "unnamed.HistoryFragment2",
+          "com/zalratec/pdf/function/history/item/SlideRecyclerView.java": "com.obmeren.pdf.function.history.item.SlideRecyclerView",
+          "com/zalratec/pdf/function/history/item/HistoryViewModel.kt": "com.obmeren.pdf.function.history.item.HistoryViewModel",
+          "com/obmeren/pdf/ui/FunctionObserver.kt": "com.obmeren.pdf.function.history.FunctionObserver",
+          "com/obmeren/pdf/function/edit/FunctionObserver.kt": "com.obmeren.pdf.function.history.FunctionObserver",
+          "com/android/absbase/ui/widget/RoundImageView.java": "com.android.absbase.ui.view.RoundImageView"}
+TAGS = {"copy of": "it repeats a class that the build already has in another file or package (named); one copy is built",
+        "served class": "can't be made to compile: it repeats a class that a library of the build already has (named)",
         "obfuscated name": "can't be made to compile: it names an obfuscated class or member ('ueXX', Thai letters, 'zz…', a "
                            "one-letter package) that no published release of the library has",
         "library-private": "can't be made to compile: it reaches a part that the library keeps private, package-private "
@@ -66,6 +76,8 @@ def reason(path, why):
     """Which of the two reasons DEVELOPERS.md allows keeps the file out: it can't be made to compile (it repeats a
     served library's class, names an obfuscated class or member no published release has, or reaches a part a
     library keeps private or internal), or nothing calls it and it needs more than small mends."""
+    if path[len("src/main/java/"):] in COPIES:
+        return "copy of '%s'" % COPIES[path[len("src/main/java/"):]]
     name = path[len("src/main/java/"):].rsplit(".", 1)[0]
     source = open(os.path.join(BASE, path), encoding="utf-8").read()
     names = [name]
@@ -97,10 +109,10 @@ def readme(left):
         reasons[p] = reason(p, left[p])
     count = {}
     for r in reasons.values():
-        r = "served class" if r.startswith("served class") else r
+        r = r.split(" '")[0]
         count[r] = count.get(r, 0) + 1
     lines = ["%d files are left out, each for one of the two reasons DEVELOPERS.md allows: it can't be made to compile, "
-             "or nothing in the build calls it and it needs more than small mends. Each file below gives its reason, "
+             "or nothing in the build calls it and it needs more than small mends; or it repeats a class the build has. Each file below gives its reason, "
              "in brackets, and its first compile error.\n\n" % len(left)]
     lines += ["- [%s] (%d): %s\n" % (r, count[r], TAGS[r]) for r in TAGS if r in count]
     for folder in sorted(groups):
