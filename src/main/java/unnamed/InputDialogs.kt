@@ -73,7 +73,7 @@ object InputDialogs {
     class MultiButtonDialog<T>(
         val context: Context,
         @StringRes val titleRes: Int,
-        vararg val buttons: MutilBottomBtn<T>,
+        vararg val buttons: MultiButton<T>,
     ) {
         /**
          * Null whenever the sheet is not showing; both dismiss and cancel clear it.
@@ -160,7 +160,7 @@ object InputDialogs {
         }
     }
 
-    data class MutilBottomBtn<T>(
+    data class MultiButton<T>(
         @StringRes
         val text: Int,
         @DrawableRes
