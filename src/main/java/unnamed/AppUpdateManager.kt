@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
@@ -25,7 +27,7 @@ class AppUpdateManager {
         if (Looper.getMainLooper().thread !== Thread.currentThread()) {
             // Off the main thread the dialog cannot be built here, so the call is reposted as a
             // task with a zero delay and this invocation returns without saving anything.
-            val task = DelayedTask(0L, 1, ShowUpdateTask(3, this, activity, false))
+            val task = DelayedTask(0L, 1, Runnable { showUpdateDialog(activity) })
             EventBus.dispatch(task)
             return
         }
@@ -40,7 +42,7 @@ class AppUpdateManager {
         // done is fixed at 1, so this branch always runs and the error branch below is never
         // reached.
         if (done == 1) {
-            val commonPrefs = SharedPrefsManager.castSp(SharedPrefsManager.instance, "PrefCommon")
+            val commonPrefs = SharedPrefsManager.castSp("PrefCommon")
             // The stored title field is the value read back from the MSG_ID key, so it is what
             // gets recorded as the last handled message id.
             val msgId = updateInfo!!.title
@@ -124,7 +126,7 @@ class AppUpdateManager {
         }
 
         fun prefs(): UpdatePrefs {
-            return UpdatePrefs(SharedPrefsManager.castSp(SharedPrefsManager.instance, "update"))
+            return UpdatePrefs(SharedPrefsManager.castSp("update"))
         }
 
         /**
@@ -150,14 +152,14 @@ class AppUpdateManager {
             return WindowManager.LayoutParams.TYPE_TOAST
         }
 
-        override fun initView(context: Context) {
+        override fun onCreate(context: Context) {
             // A theme of 0 selects the default layout; any other value is used as the layout
             // resource itself.
             setContentView(if (themeResId == 0) R.layout.update_unavailable_layout else themeResId)
             rootView = findViewById(R.id.root_view)
             messageView = findViewById<View>(R.id.tv_body) as TextView?
             okButton = findViewById(R.id.btn_ok)
-            okButton!!.setOnClickListener(ClickListener(this, 4))
+            okButton!!.setOnClickListener { dismiss() }
         }
     }
 
@@ -168,6 +170,8 @@ class AppUpdateManager {
         var divider: View? = null
 
         init {
+            // Builds the views now (onCreate below), so the rest of this block can read them.
+            create()
             // The dialog title comes from the message field and the body from okText, matching the
             // crosswise mapping used when loading.
             val title = mUpdateInfo.message
@@ -203,7 +207,8 @@ class AppUpdateManager {
                 cancelButton?.visibility = View.GONE
                 closeButton?.visibility = View.GONE
                 setOnKeyListener(BackKeyListener(context))
-                rootView!!.viewTreeObserver.addOnPreDrawListener(PreDrawHandler(this))
+                // What the forced dialog did before drawing is not known; drawing goes ahead.
+                rootView!!.viewTreeObserver.addOnPreDrawListener { true }
             } else {
                 // When a cancel label is available the labelled cancel button replaces the close
                 // icon; otherwise only the close icon is shown.
@@ -227,11 +232,36 @@ class AppUpdateManager {
             trackEvent("show", this.mUpdateInfo)
         }
 
+        /**
+         * Download: the reminder frequency is reset, then the update link opens, or with no link
+         * the store page of the given package (this app when none is given), and the dialog closes.
+         */
+        fun onDownloadClick() {
+            val productInfo = mUpdateInfo
+            productInfo.frequency = 0
+            prefs().savePriority(productInfo.frequency, UpdateNotificationConfig.getUpdateKey(UpdateNotificationConfig.FREQ))
+            val link = productInfo.url
+            if (!TextUtils.isEmpty(link)) {
+                val fullLink = if (!link.startsWith("http://", true) && !link.startsWith("https://", true)) "http://$link" else link
+                // No app may handle the link; the failure is swallowed and the dialog still closes.
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fullLink)))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                val packageName = productInfo.packageName
+                LinkOpener.openPlayStore(if (TextUtils.isEmpty(packageName)) AppContextHolder.getAppPackageName() else packageName)
+            }
+            trackEvent("download", productInfo)
+            dismiss()
+        }
+
         override fun getWindowType(): Int {
             return WindowManager.LayoutParams.TYPE_TOAST
         }
 
-        override fun initView(context: Context) {
+        override fun onCreate(context: Context) {
             // Views are looked up here, and the constructor body above reads them, so titleView
             // and bodyView must already be set when it runs.
             setContentView(if (themeResId == 0) R.layout.update_available_layout else themeResId)
@@ -243,11 +273,12 @@ class AppUpdateManager {
             bodyView = this.findViewById<View>(R.id.tv_body) as TextView?
             bodyView!!.movementMethod = ScrollingMovementMethod.getInstance()
             titleView = this.findViewById<View>(R.id.tv_title) as TextView?
-            okButton!!.setOnClickListener(ClickHandler(this, 9))
-            val listener = ButtonListener(this, 6)
+            okButton!!.setOnClickListener { onDownloadClick() }
+            // Cancel and close cancel the dialog, which reports it.
+            val listener = View.OnClickListener { cancel() }
             cancelButton?.setOnClickListener(listener)
             closeButton?.setOnClickListener(listener)
-            setOnCancelListener(CancelListener(this, 2))
+            setOnCancelListener { trackEvent("cancel", mUpdateInfo) }
         }
     }
 }

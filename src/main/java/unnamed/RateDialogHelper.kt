@@ -28,9 +28,9 @@ open class RateDialogHelper {
     object RateTracker {
         fun reportScoreEvent(action: String, score: Int?) {
             val c = UserSourceManager.source ?: "unknown"
-            val buyuser = UserSourceManager.isValidType(UserSourceManager.getSourceType()).toString()
+            val buyuser = UserSourceManager.isValidType(UserSourceManager.sourceType).toString()
             // CountryDetector 获取国家码
-            val cc = CountryDetector.detectCountry() ?: "unknown"
+            val cc = CountryDetector.getCountry() ?: "unknown"
             val para = arrayListOf("action", action, "appcountry", cc, "usertype", buyuser, "buyuser", c)
             // A missing score is reported as "-1".
             val bs = score?.toString() ?: "-1"
@@ -52,9 +52,9 @@ open class RateDialogHelper {
 
         fun reportScoreDialog(action: String) {
             val c = UserSourceManager.source ?: "unknown"
-            val buyuser = UserSourceManager.isValidType(UserSourceManager.getSourceType()).toString()
+            val buyuser = UserSourceManager.isValidType(UserSourceManager.sourceType).toString()
             // CountryDetector 获取国家码
-            val cc = CountryDetector.detectCountry() ?: "unknown"
+            val cc = CountryDetector.getCountry() ?: "unknown"
             AnalyticsLogger.log("fun", "score_dlg", "action", action, "appcountry", cc, "usertype", buyuser, "buyuser", c)
         }
 
@@ -74,7 +74,7 @@ open class RateDialogHelper {
         }
 
         fun getRateCount(): Int {
-            val pref = SharedPrefsManager.castSp(SharedPrefsManager.getInstance(), "PrefCommon")
+            val pref = SharedPrefsManager.castSp("PrefCommon")
             // The daily count is only valid for the day of the last stored timestamp. On a new day
             // it is reset to 0 in storage before returning, so callers never see yesterday's
             // count.
@@ -88,7 +88,7 @@ open class RateDialogHelper {
 
         fun getRateConfig(): RateSettings.Config {
             val settings =
-                SourceReporter.getReporter().getStrategy(4, RateSettings::class.java)
+                SourceReporter.INSTANCE.getStrategy(4, RateSettings::class.java)
             val rules = settings?.rules
             val config = if (rules != null) {
                 // With a single rule there is nothing to pick between, so no A/B tag is read or
@@ -117,7 +117,7 @@ open class RateDialogHelper {
                         // index past the list end yields null. The chosen rule's tag is then
                         // persisted, so later calls match it in the loop instead of re-deriving
                         // it.
-                        val hash = builder.trim().toString().md5().toHex()
+                        val hash = MarkupTool.Hasher.md5(builder.trim().toString()).hex()
                         val abIndex = hash?.toIntOrNull() ?: 0
                         matched = rules.getOrNull(abIndex)
                         if (matched != null) {
@@ -143,10 +143,10 @@ open class RateDialogHelper {
             // threshold.
             return RateSettings.Config().apply {
                 var inTargetRegion = false
-                val userType = UserSourceManager.isValidType(UserSourceManager.getSourceType())
+                val userType = UserSourceManager.isValidType(UserSourceManager.sourceType)
                 if (userType) {
                     val types = arrayOf("IN", "ID")
-                    val detectCountry = CountryDetector.detectCountry()
+                    val detectCountry = CountryDetector.getCountry()
                     if (detectCountry != null) {
                         for (region in types) {
                             if (region.equals(detectCountry, ignoreCase = true)) {
@@ -186,7 +186,7 @@ open class RateDialogHelper {
         var starFive: ImageView? = null
         var rateText: TextView? = null
         var starTexts: Array<String>? = null
-        override fun initViews(context: Context) {
+        override fun onCreate(context: Context) {
             setContentView(R.layout.sc_dialog_virtual_rate)
             val window = this.window
             var lp: WindowManager.LayoutParams? = null
@@ -212,8 +212,9 @@ open class RateDialogHelper {
             starFive = findViewById(R.id.iv_star_5);
             starFive?.setOnClickListener(this)
             rateText = findViewById(R.id.tv_rate);
-            setOnShowListener(VirtualRateShowListener(this))
-            setOnDismissListener(VirtualRateDismissListener(this))
+            setOnShowListener(DialogShowListener(this))
+            // As on show, nothing is done on dismiss.
+            setOnDismissListener { }
         }
 
         override fun onClick(v: View) {
@@ -280,18 +281,18 @@ open class RateDialogHelper {
                 if (whichBtn >= rateConfig.threshold) {
                     // 评分达到阈值，引导去GP
                     RateTracker.reportScoreEvent("call_gp", null)
-                    val pref = SharedPrefsManager.castSp(SharedPrefsManager.getInstance(), "PrefCommon")
+                    val pref = SharedPrefsManager.castSp("PrefCommon")
                     val toastStr = RateDialogHelper.RateTracker.getShortVersion(mContext, packageName) ?: ""
                     pref.edit().putString("sp_key_rdcvn", toastStr).apply()
                     callback?.onGoToStore()
-                    LinkOpener.open(packageName, rateUrl)
+                    LinkOpener.openPlayStoreOrWeb(packageName, rateUrl)
                     Toast.makeText(AppContextHolder.appContext!!, RateTracker.getResString(R.string.rate_toast_go_gp), Toast.LENGTH_SHORT).show()
                 } else {
                     // A score below the threshold is stored locally together with a flag, and it
                     // is passed to onRateLater instead of going to the store.
-                    val pref = SharedPrefsManager.castSp(SharedPrefsManager.getInstance(), "PrefCommon")
+                    val pref = SharedPrefsManager.castSp("PrefCommon")
                     pref.edit().putBoolean("sp_key_rdgabr_dkfks", true).apply()
-                    val rrptPref = SharedPrefsManager.castSp(SharedPrefsManager.getInstance(), "PrefCommon")
+                    val rrptPref = SharedPrefsManager.castSp("PrefCommon")
                     rrptPref.edit().putInt("sp_key_rdgabrs_dfasdf", whichBtn).apply()
                     callback?.onRateLater(whichBtn)
                     Toast.makeText(AppContextHolder.appContext!!, RateTracker.getResString(R.string.rate_toast_not_go_gp), Toast.LENGTH_SHORT).show()
@@ -328,7 +329,7 @@ open class RateDialogHelper {
 
         constructor(context: Context) : super(context)
 
-        override fun initViews(context: Context) {
+        override fun onCreate(context: Context) {
             setContentView(R.layout.sc_dialog_rate_confirm)
             val window = this.window
             var lp: WindowManager.LayoutParams? = null
@@ -349,13 +350,22 @@ open class RateDialogHelper {
             starThree?.visibility = View.INVISIBLE
             starFour?.visibility = View.INVISIBLE
             starFive?.visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.ok)?.setOnClickListener(ClickListener(this, 5))
-            findViewById<TextView>(R.id.cancel)?.setOnClickListener(CancelClickListener(this, 3))
+            // Each button runs the caller's listener, if any, with the clicked view, then closes.
+            findViewById<TextView>(R.id.ok)?.setOnClickListener { okListener?.onClick(it); dismiss() }
+            findViewById<TextView>(R.id.cancel)?.setOnClickListener { cancelListener?.onClick(it); dismiss() }
             rateClose = findViewById(R.id.rate_close)
-            rateClose?.setOnClickListener(ClickHandler(this, 7))
-            this.setOnKeyListener(BackKeyListener())
-            starFive?.setOnClickListener(AdCloseClickListener(this, 8))
-            MainHandler.handler.postDelayed(AnimateStarsTask(this, 12), 400L)
+            rateClose?.setOnClickListener { RateTracker.reportScoreDialog("close"); dismiss() }
+            this.setOnKeyListener(BackKeyListener(context))
+            // A tap on the fifth star counts as giving the stars: the ok listener runs.
+            starFive?.setOnClickListener { RateTracker.reportScoreDialog("give_star"); okListener?.onClick(it); dismiss() }
+            MainHandler.handler.postDelayed({
+                // Each star starts 100 ms after the one before it.
+                animateStars(0, starOne)
+                animateStars(100, starTwo)
+                animateStars(200, starThree)
+                animateStars(300, starFour)
+                animateStars(400, starFive)
+            }, 400L)
         }
 
         companion object {
@@ -417,7 +427,10 @@ open class RateDialogHelper {
 
                 // The set is handed to a task after the given delay instead of being started here.
                 // This lets each star be staggered by its own delay.
-                iv.postDelayed(StarAnimationTask(iv, animatorSet, times), delay.toLong())
+                iv.postDelayed({
+                    iv.visibility = View.VISIBLE
+                    animatorSet.start()
+                }, delay.toLong())
             }
         }
 

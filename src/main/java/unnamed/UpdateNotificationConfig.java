@@ -31,12 +31,16 @@ public final class UpdateNotificationConfig {
     public String url;
     public boolean forcibly;
 
+    public static String getUpdateKey(String str) {
+        return KeyFormatter.getUpdateKey(str);
+    }
+
     /**
      * Builds preference keys, so "scene" gives "UPDATE_scene".
      */
     public static final class KeyFormatter {
         public static String getUpdateKey(String str) {
-            return ToastUtils.concat("UPDATE_", str);
+            return "UPDATE_" + str;
         }
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.DelayedTask;
-import unnamed.SystemTask;
+import unnamed.TimeUtils;
 
 /**
- * Boot-completed and shutdown both post the same task.
+ * Boot-completed and shutdown both post the same task: the device run time is recorded.
  */
 public final class SystemRunReceiver extends BroadcastReceiver {
     public static final int INITIAL_VALUE;
@@ -25,9 +25,9 @@ public final class SystemRunReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             // Zero delay; the meaning of 2 is defined by DelayedTask.
-            EventBus.dispatch(new DelayedTask(0L, 2, new SystemTask()));
+            EventBus.dispatch(new DelayedTask(0L, 2, TimeUtils::recordSession));
         } else if (Intent.ACTION_SHUTDOWN.equals(action)) {
-            EventBus.dispatch(new DelayedTask(0L, 2, new SystemTask()));
+            EventBus.dispatch(new DelayedTask(0L, 2, TimeUtils::recordSession));
         }
     }
 }
