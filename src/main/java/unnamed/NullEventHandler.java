@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.events.Event;
+
 /**
  * Every call to handle throws a NullPointerException, so this listener never completes normally.
  */

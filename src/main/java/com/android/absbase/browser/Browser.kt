@@ -26,7 +26,8 @@ open class Browser : Activity(), View.OnClickListener {
     private val webView: WebView by webViewDelegate
     private val progressBarDelegate = lazy { findViewById<ProgressBar>(R.id.progress_bar) }
     private val progressBar: ProgressBar by progressBarDelegate
-    private val closeBtnDelegate = lazy {
+    @JvmField
+    protected val closeBtnDelegate = lazy {
         findViewById<ImageView>(R.id.close).apply { setOnClickListener(this@Browser) }
     }
     private val closeBtn: ImageView by closeBtnDelegate
