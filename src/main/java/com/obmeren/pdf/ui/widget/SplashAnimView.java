@@ -7,6 +7,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
@@ -27,20 +29,12 @@ import kotlin.Pair;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.AnimatorUpdateListener;
 import unnamed.AppContextHolder;
 import unnamed.DeviceUtils;
-import unnamed.IconCoverInitializer;
-import unnamed.IconLargeInitializer;
-import unnamed.IntIteratorNext;
-import unnamed.IntRangeIterator;
-import unnamed.IntRanges;
-import unnamed.Lazy;
-import unnamed.LtPointProvider;
-import unnamed.MultiDotInitializer;
+import kotlin.Lazy;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import unnamed.ResourceUtils;
-import unnamed.SwitchLambda;
-import unnamed.ToastUtils;
 
 /**
  * Splash carousel of banner items that cross-fades between two media views. It also keeps a row of
@@ -66,11 +60,11 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
 
     public final ValueAnimator fadeAnimator = new ValueAnimator();
 
-    public final Lazy videoView1 = LazyKt.lazy(new SwitchLambda(this, 8));
-    public final Lazy videoView2 = LazyKt.lazy(new IconLargeInitializer(this, 6));
-    public final Lazy navDotLayout = LazyKt.lazy(new IconCoverInitializer(this, 7));
-    public final Lazy continueLayout = LazyKt.lazy(new LtPointProvider(this, 11));
-    public final Lazy bannerTitle = LazyKt.lazy(new MultiDotInitializer(this, 8));
+    public final Lazy videoView1 = LazyKt.lazy(() -> (MediaView) findViewById(R.id.video_view_1));
+    public final Lazy videoView2 = LazyKt.lazy(() -> (MediaView) findViewById(R.id.video_view_2));
+    public final Lazy navDotLayout = LazyKt.lazy(() -> (ViewGroup) findViewById(R.id.nav_dot_layout));
+    public final Lazy continueLayout = LazyKt.lazy(() -> (ViewGroup) findViewById(R.id.btn_continue_layout));
+    public final Lazy bannerTitle = LazyKt.lazy(() -> (TextView) findViewById(R.id.banner_title));
 
     /**
      * Each outer entry is one page; the inner array holds the items played in turn on that page.
@@ -104,7 +98,7 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
         public final int hashCode() {
             // Uses the usual 31-multiplier hash over all five fields, matching the fields compared
             // in equals.
-            int i = ToastUtils.hash(Integer.hashCode(this.type) * 31, 31, this.path);
+            int i = (Integer.hashCode(this.type) * 31 + this.path.hashCode()) * 31;
             int i1 = (Integer.hashCode(this.resId) + i) * 31;
             int i2 = (Boolean.hashCode(this.loop) + i1) * 31;
             return this.title.hashCode() + i2;
@@ -188,7 +182,10 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
                 mediaView.prepared = false;
                 MediaMetadataRetriever mediaMetadataRetriever = mediaView.metadataRetriever;
                 if (mediaMetadataRetriever != null) {
-                    mediaMetadataRetriever.release();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (java.io.IOException ignored) {
+                    }
                 }
                 mediaView.metadataRetriever = null;
                 MediaPlayer mediaPlayer = mediaView.mediaPlayer;
@@ -338,9 +335,9 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
             }
             this.selectedIndex = i;
             // Widens only the selected dot and keeps every dot at the same height.
-            Iterator it = IntRanges.range(0, childCount).iterator();
-            while (((IntRangeIterator) it).hasNext()) {
-                int nextInt = ((IntIteratorNext) it).nextInt();
+            Iterator it = RangesKt.until(0, childCount).iterator();
+            while (it.hasNext()) {
+                int nextInt = ((IntIterator) it).nextInt();
                 int i3 = nextInt == i % childCount ? this.selectedDotWidth : this.normalDotWidth;
                 View childAt3 = getNavDotLayout().getChildAt(nextInt);
                 if (childAt3 != null) {
@@ -360,7 +357,7 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
         this.normalDotRes = R.drawable.shape_splash_dot_normal_bg;
         Context appContext = AppContextHolder.appContext;
         Intrinsics.checkNotNull(appContext);
-        this.dotMarginLeft = DeviceUtils.dpToPxWithContext(appContext, 10.0f);
+        this.dotMarginLeft = DeviceUtils.dpToPx(appContext, 10.0f);
         this.normalDotWidth = (int) ResourceUtils.getDimension(R.dimen.item_details_banner_nav_dot_width1);
         this.dotHeight = (int) ResourceUtils.getDimension(R.dimen.item_details_banner_nav_dot_height1);
         this.selectedDotWidth = (int) ResourceUtils.getDimension(R.dimen.item_details_banner_nav_dot_width2);
@@ -368,7 +365,26 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
         this.selectedIndex = -1;
         this.fadeAnimator.setFloatValues(0.0f, 1.0f);
         this.fadeAnimator.setDuration(1000L);
-        this.fadeAnimator.addUpdateListener(new AnimatorUpdateListener(this, 3));
+        this.fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public final void onAnimationUpdate(ValueAnimator animation) {
+                // The old view fades out as the new one fades in and slides in from half the
+                // screen width (integer halving), reaching translationX 0 at progress 1.
+                if (animation.getAnimatedValue() instanceof Float) {
+                    float progress = (Float) animation.getAnimatedValue();
+                    if (previousVideoView != null) {
+                        previousVideoView.setAlpha(1 - progress);
+                    }
+                    if (currentVideoView != null) {
+                        currentVideoView.setAlpha(progress);
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        WindowManager windowManager = (WindowManager) AppContextHolder.appContext.getSystemService(Context.WINDOW_SERVICE);
+                        windowManager.getDefaultDisplay().getMetrics(metrics);
+                        currentVideoView.setTranslationX(metrics.widthPixels / 2 * (1 - progress));
+                    }
+                }
+            }
+        });
         this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
