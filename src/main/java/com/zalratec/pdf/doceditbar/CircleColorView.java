@@ -13,7 +13,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obmeren.pdf.R$styleable;
 
 import unnamed.DocUtilsKt;
 
@@ -41,7 +40,7 @@ public final class CircleColorView extends View {
     strokeWidth = DocUtilsKt.dpToPxFloat(2f);
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint = paint;
-    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$com.zalratec.pdf.doceditbar.CircleColorView);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, pdf.document.scanner.pro.R.styleable.CircleColorView);
     Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
     // Styleable indices: 1 is the diameter, 0 the checked diameter, 2 the stroke width; defaults
     // are 24, 32 and 2 dp.

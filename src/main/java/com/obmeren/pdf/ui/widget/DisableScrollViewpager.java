@@ -28,7 +28,6 @@ public class DisableScrollViewpager extends ViewPager {
   @Override
   public void setCurrentItem(int item) {
     // Disables smooth scrolling so the page switches without animation.
-    ผฮ = false;
-    รม(item, 0, false, false);
+    super.setCurrentItem(item, false);
   }
 }

@@ -31,7 +31,7 @@ public final class ScanAnimView extends ConstraintLayout {
         highlighter.progress = 0.0F;
         int lineColor = Color.parseColor("#45DDB2");
         int glowColor = Color.parseColor("#6645DDB2");
-        highlighter.lineColor = lineColor;
+        highlighter.color = lineColor;
         highlighter.glowColor = glowColor;
         this.scanLaserLine = highlighter;
     }
@@ -89,7 +89,7 @@ public final class ScanAnimView extends ConstraintLayout {
     public final void onSizeChanged(int i, int i4, int i5, int i6) {
         super.onSizeChanged(i, i4, i5, i6);
         // The line bounds follow the view size so the sweep covers the whole area.
-        this.scanLaserLine.bounds.set(0.0f, 0.0f, i, i4);
+        this.scanLaserLine.region.set(0.0f, 0.0f, i, i4);
     }
 
     public final void setAnimFinishListener(Function0<Unit> callback) {
