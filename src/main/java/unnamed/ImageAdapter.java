@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.obmeren.pdf.bean.EditBean;
 import com.obmeren.pdf.bean.SignBean;
 import com.obmeren.pdf.function.PdfOperationHelper;
@@ -60,8 +59,7 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
                     Context context = pageHolder.imageView.getContext();
                     Comparable mediaStoreUri = PdfOperationHelper.getMediaStoreUri(context, pageSrc);
                     ImageView imageView = pageHolder.imageView;
-                    ((ImageRequest) Glide.with(imageView).load(mediaStoreUri)
-                            .optionalTransform(DownsampleStrategy.ม, new CenterCropTransformation())).into(imageView);
+                    Glide.with(imageView).load(mediaStoreUri).optionalCenterCrop().into(imageView);
                     // Numbers are 1-based. Values under 10 go through leftPad with "0", and others
                     // print as they are, so position 11 shows 12.
                     int i2 = i + 1;

@@ -17,11 +17,11 @@ import pdf.document.scanner.pro.R
  */
 class RecorderDialogFragment : BaseDialogFragment() {
     @JvmField
-    val imagesObserver: FragmentChangeObserver
+    val imagesObserver: Observer<Any?>
     @JvmField
     var editBeans: ArrayList<EditBean>? = null
     @JvmField
-    val imagesLiveData: MutableLiveData<ArrayList<*>?>
+    val imagesLiveData: MutableLiveData<Any>
     lateinit var recyclerView: RecyclerView
     lateinit var btnCancel: View
     lateinit var btnDone: View
@@ -47,13 +47,13 @@ class RecorderDialogFragment : BaseDialogFragment() {
     ): View? {
         // observeForever has no lifecycle owner, so the observer stays registered until
         // onDestroyView removes it. Adding it here keeps the pair balanced per view.
-        imagesLiveData.observeForever(imagesObserver as Observer<ArrayList<*>?>)
+        imagesLiveData.observeForever(imagesObserver)
         return inflater.inflate(R.layout.fragment_recorder, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        imagesLiveData.removeObserver(imagesObserver as Observer<ArrayList<*>?>)
+        imagesLiveData.removeObserver(imagesObserver)
     }
 
     override fun onStart() {
@@ -70,7 +70,7 @@ class RecorderDialogFragment : BaseDialogFragment() {
         btnDone = view.findViewById(R.id.btn_done)
 
         // config ui
-        recyclerView.ส(GridSpacingItemDecoration())
+        recyclerView.addItemDecoration(GridSpacingItemDecoration())
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
         val imageAdapter = ImageAdapter()
         // With editBeans still null at this point, the adapter keeps no items.
@@ -87,7 +87,8 @@ class RecorderDialogFragment : BaseDialogFragment() {
     init {
         // The key string must match whatever writes to this store entry, or the observer never
         // fires.
-        imagesLiveData = LiveDataStore.Holder.store.liveData("gieyqsdfbnvn_sbtr")
-        imagesObserver = FragmentChangeObserver(this, 2)
+        imagesLiveData = AnalyticsTracker.Instances.flagStore.getLiveData("gieyqsdfbnvn_sbtr")
+        @Suppress("UNCHECKED_CAST")
+        imagesObserver = Observer { editBeans = it as ArrayList<EditBean>? }
     }
 }

@@ -2,6 +2,7 @@ package com.obmeren.pdf.function.edit
 
 import unnamed.PrefsHelper
 import unnamed.SaveSuccessDialog
+import unnamed.RecorderDialogFragment
 import unnamed.SharedPrefsManager
 import unnamed.DateFormatter
 import unnamed.ToastEvent
@@ -989,6 +990,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
 
             R.id.btn_recorder -> {
                 AnalyticsTracker.Instances.flagStore.getLiveData("gieyqsdfbnvn_sbtr").value = editBeans
+                RecorderDialogFragment().show(parentFragmentManager, null)
                 Analytics.logEvent("edit_button_click", "action", "edit_reorder_button_click")
             }
 

@@ -11,6 +11,7 @@ import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
 import com.obmeren.pdf.function.sign.drawStroke
 import unnamed.PrefsHelper
 import unnamed.SaveSuccessDialog
+import unnamed.RecorderDialogFragment
 import android.os.Looper
 import android.widget.Button
 import android.widget.FrameLayout
@@ -163,6 +164,18 @@ class EditFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(pages[1].path), fragment.editBeans.map { it.originalSrc })
         assertEquals("1 / 1", fragment.requireView().findViewById<TextView>(R.id.text_page_info).text.toString())
+    }
+
+    @Test
+    fun reorderShowsThePagesInAGrid() {
+        open(3)
+        click(R.id.btn_recorder)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<RecorderDialogFragment>().single()
+        assertEquals(fragment.editBeans, dialog.editBeans)
+        assertEquals(2, dialog.recyclerView.adapter!!.itemCount)
+        dialog.btnDone.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RecorderDialogFragment })
     }
 
     @Test
