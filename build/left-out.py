@@ -38,6 +38,9 @@ COPIES = {"com/obmeren/pdf/function/history/item/HistoryItemFragment.kt": "com.o
           "com/zalratec/pdf/function/history/item/HistoryViewModel.kt": "com.obmeren.pdf.function.history.item.HistoryViewModel",
           "com/obmeren/pdf/ui/FunctionObserver.kt": "com.obmeren.pdf.function.history.FunctionObserver",
           "com/obmeren/pdf/function/edit/FunctionObserver.kt": "com.obmeren.pdf.function.history.FunctionObserver",
+          "unnamed/DelegatingFragment.java": "com.gyf.immersionbar.RequestBarManagerFragment",
+          "unnamed/LifecycleForwardFragment.java": "com.gyf.immersionbar.SupportRequestBarManagerFragment",
+          "unnamed/ImmersionBarLifecycle.java": "com.gyf.immersionbar.ImmersionDelegate",
           "com/android/absbase/ui/widget/RoundImageView.java": "com.android.absbase.ui.view.RoundImageView"}
 TAGS = {"copy of": "it repeats a class that the build already has in another file or package (named); one copy is built",
         "served class": "can't be made to compile: it repeats a class that a library of the build already has (named)",
