@@ -69,6 +69,7 @@ COPIES = {"com/obmeren/pdf/function/history/item/HistoryItemFragment.kt": "com.o
           "com/zalratec/pdf/function/history/item/RenameClickListener.java": "RenameCompleteCallback",
           "com/zalratec/pdf/function/read/SignDialogItemClickListener.java": "SignDialogHandwrittenAction",
           "com/zalratec/pdf/function/read/StarMenuItemClickListener.java": "StarToggleAction",
+          "unnamed/InputDialogs.kt": "com.obmeren.pdf.utils.DialogHelper",
           "com/android/absbase/ui/widget/RoundImageView.java": "com.android.absbase.ui.view.RoundImageView"}
 TAGS = {"copy of": "it repeats a class or function that the build already has in another file or package (named); one copy is built",
         "served class": "can't be made to compile: it repeats a class that a library of the build already has (named)",

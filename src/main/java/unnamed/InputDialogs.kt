@@ -65,7 +65,10 @@ object InputDialogs {
         )
         // The listener is attached after the layout listener is registered, so a layout pass
         // before this line finds no listener to notify.
-        keyboardWatcher.listener = KeyboardShiftListener(dialogView)
+        keyboardWatcher.listener = KeyboardListener(
+            dialogView,
+            2
+        )
         return dialog
     }
 
@@ -73,7 +76,7 @@ object InputDialogs {
     class MultiButtonDialog<T>(
         val context: Context,
         @StringRes val titleRes: Int,
-        vararg val buttons: MultiButton<T>,
+        vararg val buttons: MutilBottomBtn<T>,
     ) {
         /**
          * Null whenever the sheet is not showing; both dismiss and cancel clear it.
@@ -116,10 +119,7 @@ object InputDialogs {
                         null
                     )
                 }
-                itemBinding.root.setOnClickListener {
-                    if (button.needSubscribe?.invoke() == true) button.subscribeAction?.invoke()
-                    else button.viewCallback?.invoke(itemBinding.btn, null, this)
-                }
+                itemBinding.root.setOnClickListener(ItemClickListener(button, itemBinding, this))
                 container.addView(itemBinding.root)
             }
 
@@ -127,16 +127,11 @@ object InputDialogs {
             // showing is not dismissed here.
             dialog = FullscreenBottomSheet(context).apply {
                 setContentView(view)
-                focusCallback = {
-                    for (i in 0 until container.childCount) runCatching {
-                        container.getChildAt(i).findViewById<View>(R.id.iv_crown).visibility =
-                            if (buttons[i].needSubscribe?.invoke() == true) View.VISIBLE else View.GONE
-                    }.onFailure { it.printStackTrace() }
-                }
+                focusCallback = PdfActionCallback<T>(container, this@MultiButtonDialog)
 
                 findViewById<View>(R.id.design_bottom_sheet)?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.isHideable = false
+                    behavior.ธต(false)
                 }
 
                 window?.apply {
@@ -160,19 +155,19 @@ object InputDialogs {
         }
     }
 
-    data class MultiButton<T>(
+    data class MutilBottomBtn<T>(
         @StringRes
         val text: Int,
         @DrawableRes
         val icon: Int,
         val needSubscribe: Function0<Boolean>?,
         val subscribeAction: Function0<Unit>?,
-        val viewCallback: Mutator<TextView, T?, MultiButtonDialog<T>, Unit>?,
+        val viewCallback: Mutator<TextView, T, MultiButtonDialog<T>>?,
     ) {
         constructor(
             @StringRes text: Int,
             @DrawableRes icon: Int,
-            viewCallback: Mutator<TextView, T?, MultiButtonDialog<T>, Unit>?,
+            viewCallback: Mutator<TextView, T, MultiButtonDialog<T>>?,
         ) : this(text, icon, null, null, viewCallback)
     }
 
@@ -185,7 +180,7 @@ object InputDialogs {
         var detailText: String = ResourceUtils.getString(R.string.tips_delete_page)
         var cancelText: String = ResourceUtils.getString(R.string.cancel)
         var confirmText: String = ResourceUtils.getString(R.string.edit_del)
-        var dialogCallback: ((Dialog) -> Unit)? = null
+        var dialogCallback: DialogCallback? = null
 
         fun show() {
             val dialog = Dialog(context)
@@ -220,7 +215,7 @@ object InputDialogs {
     }
 
     class FullscreenBottomSheet(context: Context) : BottomSheetDialog(context, 0) {
-        var focusCallback: ((Dialog) -> Unit)? = null
+        var focusCallback: DialogCallback? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             // Clearing fitsSystemWindows after super.onCreate lets the sheet draw under the system
