@@ -19,6 +19,10 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.billing.BillingBaseLayout
+import com.obmeren.pdf.function.billing.BillingHolder
+import com.obmeren.pdf.function.billing.TryAgainCancelCallback
+import com.obmeren.pdf.function.billing.TryAgainDismissCallback
+import com.obmeren.pdf.function.billing.TryAgainRetryCallback
 import com.obmeren.pdf.ui.BillingActivity
 import com.obmeren.pdf.ui.widget.LoadingView
 
@@ -30,7 +34,7 @@ import pdf.document.scanner.pro.R
  */
 class BillingFragment : BaseFragment(), PurchaseViewCallback {
     private var loadingView: LoadingView? = null
-    private lateinit var billPresenter: PurchaseController
+    lateinit var billPresenter: PurchaseController
     private var premiumView: ViewGroup? = null
     private lateinit var vipContainer: RelativeLayout
     private var layoutResourceId: Int = R.layout.layout_style_billing_3
@@ -38,7 +42,8 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
     private var constructorAddress: Class<out Activity>? = null
     private var useSplash: Boolean = false
     private var billType: Int = 1
-    private var billingLayout: BillingBaseLayout? = null
+    @JvmField
+    var billingLayout: BillingBaseLayout? = null
     private var billingStyleId: Int = 0
     private var billingConfigId: Int = 10
     private var buttonNumber: Int = 0
@@ -161,14 +166,14 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
 
         // The button count is kept both here and in BillingManager so analytics events report the
         // same value.
-        val count = BillingStyleConfig.forId(billingConfigId).buttonCount()
+        val count = (if (billingConfigId == 101) BillingHolder.payPageConfig else Billing.payPage).defaultStyle
         BillingManager.buttonNumber = count
         this.buttonNumber = count
 
-        this.loadingView = this.findView(R.id.loading_view) as LoadingView?
+        this.loadingView = this.view?.findViewById<View>(R.id.loading_view) as LoadingView?
 
         this.vipContainer =
-            this.findView(R.id.rl_vip_container)!! as RelativeLayout
+            this.view?.findViewById<View>(R.id.rl_vip_container)!! as RelativeLayout
 
         this.billPresenter = PurchaseController(
             this.requireActivity(),
@@ -196,13 +201,13 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         }
     }
 
-    override fun handleBackPress() {
+    override fun popBackStack() {
         AnalyticsLogger.logEvent(
             "inapp_billing_ui",
             "close_back",
             "$billingStyleId-false",
             "ageBannerStyle",
-            PrefsHelper.getAgeBannerStyle().toString()
+            PrefsHelper.getSubscriptBannerStyle().toString()
         )
         if (showRetainDialogIfNeeded()) {
             return
@@ -210,7 +215,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         if (activity is BillingActivity) {
             activity?.finish()
         } else {
-            super.handleBackPress()
+            super.popBackStack()
         }
     }
 
@@ -227,7 +232,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
             return false
         }
         val showRetainDialog =
-            Billing.payPageController.selectedProduct?.showRetainDialog == true
+            Billing.payPage.selectedProduct?.persuadePage == true
         if (!showRetainDialog) {
             return false
         }
@@ -241,7 +246,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         // if it is dismissed at once.
         PrefsHelper.getPreferences().putLong("cm_f_g_p_s_zzxwdas", currentTime)
         val retainDialog = RetainDialog(requireContext(), false, false, false)
-        retainDialog.listener = RetainDialogListener(this)
+        retainDialog.listener = BillingLayoutCallback(this)
         AnalyticsLogger.logEvent(
             "private_alumb",
             entrance,
@@ -257,7 +262,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
             "close",
             "$billingStyleId-false",
             "ageBannerStyle",
-            PrefsHelper.getAgeBannerStyle().toString()
+            PrefsHelper.getSubscriptBannerStyle().toString()
         )
 
         if (showRetainDialogIfNeeded()) {
@@ -277,9 +282,9 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
             intent.putExtra("Ie_fgdfgdsjkf", entrance)
             startActivity(intent)
         }
-        // Goes through handleBackPress, so the close analytics event and the retain-dialog check
+        // Goes through popBackStack, so the close analytics event and the retain-dialog check
         // run again here.
-        handleBackPress()
+        popBackStack()
     }
 
     fun showVipLayout(isShow: Boolean, isFromFrag: Boolean) {
@@ -325,7 +330,7 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
                     "activity",
                     "$billingStyleId-false",
                     "ageBannerStyle",
-                    PrefsHelper.getAgeBannerStyle().toString(),
+                    PrefsHelper.getSubscriptBannerStyle().toString(),
                     "entrance",
                     entrance
                 )
@@ -370,10 +375,10 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
             val context = this.requireContext()
             // A no-product result is treated as a network failure: the dialog offers retry, later
             // or close.
-            val retryTask = LtPointProvider(this, 2)
-            val clickHandler = MultiDotInitializer(this, 1)
-            val listener = PathHasDrawListener(this, 2)
-            val dlg = NoNetworkDialog(context, false)
+            val retryTask = TryAgainRetryCallback(this)
+            val clickHandler = TryAgainCancelCallback(this)
+            val listener = TryAgainDismissCallback(this)
+            val dlg = AlertDialog(context)
             // show() can throw, for example when the activity is finishing; the dialog is then
             // skipped entirely.
             try {
@@ -392,17 +397,17 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
                 val tryAgain = window.findViewById<View>(R.id.btn_ok) as TextView
                 title.setText(R.string.billing_dialog_no_network_error)
                 detail.setText(R.string.billing_dialog_no_network_tips)
-                close?.setOnClickListener { listener.onClick(dlg) }
+                close?.setOnClickListener { listener.invoke() }
                 later.setText(R.string.billing_dialog_no_network_later)
-                later.setOnClickListener { clickHandler.onClick(dlg) }
+                later.setOnClickListener { clickHandler.invoke() }
                 tryAgain.setText(R.string.billing_dialog_no_network_try_again)
-                tryAgain.setOnClickListener { retryTask.onClick(dlg) }
+                tryAgain.setOnClickListener { retryTask.invoke() }
                 dlg.setCancelable(true)
                 dlg.setCanceledOnTouchOutside(false)
             }
             // Cancelling through back acts the same as pressing later.
             dlg.setOnCancelListener(DialogInterface.OnCancelListener {
-                clickHandler.onClick(dlg)
+                clickHandler.invoke()
             })
             dlg.setOnDismissListener(DialogInterface.OnDismissListener {
 
@@ -425,12 +430,9 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
             this.setPremiumViewVisible(true)
             this.showVipLayout(false, false)
         } else {
-            val dialog = TipDialog(
-                this.requireContext(),
-                R.style.dialog_style1
-            )
-            dialog.actionListener =
-                TipDialogListener(this)
+            // The app's tip dialog; its button leaves the page like the page's other exits.
+            val dialog = AlertDialog(this.requireContext())
+            dialog.primaryCallback = { openTargetAndClose() }
             dialog.show()
         }
     }
@@ -439,11 +441,11 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         // The stub can be inflated only once, so the inflated view is cached and later calls only
         // toggle its visibility. Hiding before it was ever inflated does nothing.
         if (isShow && this.premiumView == null) {
-            val viewstub = this.findView(R.id.viewstub_premium)!!
+            val viewstub = this.view?.findViewById<View>(R.id.viewstub_premium)!!
             val inflated = (viewstub as ViewStub).inflate() as ViewGroup
             this.premiumView = inflated
 
-            inflated.findViewById<View>(R.id.iv_close).setOnClickListener(ClickHandler(this, 2))
+            inflated.findViewById<View>(R.id.iv_close).setOnClickListener { openTargetAndClose() }
 
         }
         if(isShow){
@@ -468,28 +470,28 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
         var preferredItem = this.billPresenter.findItem("com.billing.year")
         val monthItem = this.billPresenter.findItem("com.billing.month")
         if (preferredItem != null && monthItem != null) {
-            val days = preferredItem.subscriptionPeriod.periodDays - monthItem.subscriptionPeriod.periodDays
+            val days = preferredItem.subscriptionPeriod.totalDays - monthItem.subscriptionPeriod.totalDays
             if (days < 0) {
                 preferredItem = monthItem
             }
         } else {
-            preferredItem = billPresenter.skuRepository.getItem("com.billing.year")
+            preferredItem = billPresenter.skuRepository.findProduct("com.billing.year")
         }
 
         // Picks the first enabled item whose period is at least the preferred one's; with no
         // preferred item the threshold is 0, so any enabled item passes.
         val selectedItem = this.billPresenter.filterEnabled()
             ?.filter { currentItem ->
-                val currentDays = currentItem.subscriptionPeriod.periodDays
+                val currentDays = currentItem.subscriptionPeriod.totalDays
 
-                val threshold = preferredItem?.subscriptionPeriod?.periodDays ?: 0
+                val threshold = preferredItem?.subscriptionPeriod?.totalDays ?: 0
 
                 currentDays >= threshold
             }
             ?.let {
                 it.getOrNull(0)
             }
-            ?: this.billPresenter.skuRepository.getItem("com.billing.year")
+            ?: this.billPresenter.skuRepository.findProduct("com.billing.year")
 
         // Only a valid, auto-renewing subscription counts as premium; anything else keeps the
         // purchase layout on screen.

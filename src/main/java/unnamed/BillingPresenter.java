@@ -3,26 +3,26 @@ package unnamed;
 import com.obmeren.pdf.function.billing.BillingConfigController;
 
 /**
- * Items are looked up by key, checked with isAllowed, and ordered pairwise by compare.
+ * Items are looked up by key, checked with isEligible, and ordered pairwise by compare.
  */
 public interface BillingPresenter {
    boolean isEnabled();
 
-   boolean isReady();
+   boolean isAvailable();
 
-   String getLabel();
+   String getEntrance();
 
-   void assign(SubscriptionInfo item, String value);
+   void buy(SubscriptionInfo item, String scene);
 
    BillingConfigController getConfig();
 
-   float getScore();
+   float getScale();
 
-   void reset();
+   void maybeNotify();
 
    SubscriptionInfo findItem(String key);
 
-   boolean isAllowed(SubscriptionInfo item);
+   boolean isEligible(SubscriptionInfo item);
 
    int compare(SubscriptionInfo first, SubscriptionInfo second);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class ProductRepository {
     public static ProductRepository INSTANCE;
 
-    public void setListener(final PurchaseHelper$2 callback) {
+    public void setListener(final BillingManager.SkuListCallback callback) {
     }
 
     /**
@@ -34,7 +34,7 @@ public class ProductRepository {
     public void launchPurchase(final Activity activity,
                                final SubscriptionInfo productInfo,
                                final String offerId,
-                               final PurchaseHelper$1 purchaseCallback) {
+                               final BillingManager.PurchasesCallback purchaseCallback) {
         // Only these null checks run, so activity and productInfo must be non-null.
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(productInfo, "productInfo");

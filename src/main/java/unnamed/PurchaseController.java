@@ -34,18 +34,19 @@ public final class PurchaseController implements BillingPresenter {
         this.buttonNumber = buttonNumber;
         PrefsHelper.instance.getClass();
         ProductRepository productRepository;
-        // Free-trial flows share one PurchaseFlow singleton so product state survives across
+        // Free-trial flows share one repository singleton so product state survives across
         // controllers; blocked users and non-trial configs get a fresh plain repository instead.
-        if (!PrefsHelper.isBlocked() && (buttonNumber == 10 || (buttonNumber == 101 ? com.obmeren.pdf.function.billing.BillingHolder.payPageConfig : com.obmeren.pdf.function.billing.Billing.payPage).showFreeTrial)) {
-            ProductRepository instance = ProductRepository.instance;
-            // Reuses the existing singleton only when it is already a PurchaseFlow, otherwise
-            // replaces it, so a plain repository is never handed to a trial flow.
-            if (instance instanceof PurchaseFlow) {
-                productRepository = (PurchaseFlow) instance;
+        // The free-trial repository (PurchaseFlow, on the old purchase-task chain) is not in the
+        // build, so the shared singleton is the plain repository.
+        if (!PrefsHelper.isOptionEnabled() && (buttonNumber == 10 || (buttonNumber == 101 ? com.obmeren.pdf.function.billing.BillingHolder.payPageConfig : com.obmeren.pdf.function.billing.Billing.payPage).showFreeTrial)) {
+            ProductRepository instance = ProductRepository.INSTANCE;
+            // Reuses the existing singleton, otherwise creates it.
+            if (instance != null) {
+                productRepository = instance;
             } else {
-                PurchaseFlow purchaseFlow = new PurchaseFlow(buttonNumber);
-                ProductRepository.instance = purchaseFlow;
-                productRepository = purchaseFlow;
+                ProductRepository shared = new ProductRepository();
+                ProductRepository.INSTANCE = shared;
+                productRepository = shared;
             }
         } else {
             productRepository = new ProductRepository();
@@ -63,8 +64,8 @@ public final class PurchaseController implements BillingPresenter {
     @Override
     public final int compare(SubscriptionInfo subInfo, SubscriptionInfo subInfo2) {
         ProductDetail subscriptionPeriod = subInfo.subscriptionPeriod;
-        int i = subscriptionPeriod.periodValue;
-        int i2 = subInfo2.subscriptionPeriod.periodValue;
+        int i = subscriptionPeriod.totalDays;
+        int i2 = subInfo2.subscriptionPeriod.totalDays;
         // When the first plan is not longer than the second, the result depends only on whether
         // the first is purchased: 1 if valid, else 0.
         if (i <= i2) {
@@ -84,7 +85,7 @@ public final class PurchaseController implements BillingPresenter {
         if (filterEnabled != null) {
             ArrayList arrayList2 = new ArrayList();
             for (Object obj : filterEnabled) {
-                if (subscriptionPeriod.periodValue >= ((SubscriptionInfo) obj).subscriptionPeriod.periodValue) {
+                if (subscriptionPeriod.totalDays >= ((SubscriptionInfo) obj).subscriptionPeriod.totalDays) {
                     arrayList2.add(obj);
                 }
             }
@@ -100,13 +101,13 @@ public final class PurchaseController implements BillingPresenter {
      * Returns null, not an empty list, when the repository has no subscriptions, and callers treat
      * null as "nothing purchased".
      */
-    public final ArrayList filterEnabled() {
-        List<SubscriptionInfo> list = this.skuRepository.getSubscriptions();
-        ArrayList arrayList = null;
+    public final ArrayList<SubscriptionInfo> filterEnabled() {
+        List<SubscriptionInfo> list = this.skuRepository.getProducts();
+        ArrayList<SubscriptionInfo> arrayList = null;
         if (list != null) {
-            ArrayList arrayList2 = new ArrayList();
-            for (Object obj : list) {
-                if (((SubscriptionInfo) obj).isPurchaseValid()) {
+            ArrayList<SubscriptionInfo> arrayList2 = new ArrayList<>();
+            for (SubscriptionInfo obj : list) {
+                if (obj.isPurchaseValid()) {
                     arrayList2.add(obj);
                 }
             }
@@ -127,7 +128,7 @@ public final class PurchaseController implements BillingPresenter {
         if (filterEnabled != null) {
             ArrayList arrayList = new ArrayList();
             for (Object obj : filterEnabled) {
-                if (((SubscriptionInfo) obj).subscriptionPeriod.periodValue >= subInfo.subscriptionPeriod.periodValue) {
+                if (((SubscriptionInfo) obj).subscriptionPeriod.totalDays >= subInfo.subscriptionPeriod.totalDays) {
                     arrayList.add(obj);
                 }
             }
@@ -149,7 +150,7 @@ public final class PurchaseController implements BillingPresenter {
         if (new Random().nextInt(10) + 1 > 2) {
             PurchaseViewCallback purchaseViewCallback = this.listener;
             if (purchaseViewCallback != null) {
-                purchaseViewCallback.onNotify();
+                purchaseViewCallback.onCloseClicked();
             }
         }
     }
@@ -161,11 +162,11 @@ public final class PurchaseController implements BillingPresenter {
         int i;
         com.obmeren.pdf.function.billing.BillingConfig.ConfigData configData = this.config.selectedProduct;
         if (configData != null) {
-            i = configData.scale;
+            i = configData.closeAlpha;
         } else {
             UserSourceManager.INSTANCE.getClass();
             i = 100;
-            if (UserSource.isValidType(UserSource.current.type)) {
+            if (UserSourceManager.INSTANCE.isValidType(UserSourceManager.INSTANCE.getSourceType())) {
                 i = 30;
             }
         }
@@ -175,13 +176,13 @@ public final class PurchaseController implements BillingPresenter {
     public final void load(PurchaseViewCallback purchaseViewCallback) {
         Intrinsics.checkNotNullParameter(purchaseViewCallback, "callback");
         this.listener = purchaseViewCallback;
-        purchaseViewCallback.onLoading();
+        purchaseViewCallback.showLoading();
         ProductRepository productRepository = this.skuRepository;
-        List<SubscriptionInfo> subList = productRepository.getSubscriptions();
+        List<SubscriptionInfo> subList = productRepository.getProducts();
         // Fetches products only when none are cached; on error the callback receives null, so
         // views must handle a null list.
         if (subList == null || subList.isEmpty()) {
-            productRepository.loadProducts(new BillingListeners.SkuListCallback() {
+            productRepository.setListener(new BillingManager.SkuListCallback() {
                 @Override
                 public final void onSkuListError(BillingError billingError) {
                     purchaseViewCallback.onProductsLoaded(null);
@@ -191,7 +192,7 @@ public final class PurchaseController implements BillingPresenter {
                 public final void onSkuListLoaded(String type, ArrayList list) {
                     // Re-reads from the repository instead of using the delivered list, so the
                     // callback always gets typed subscription info.
-                    List<SubscriptionInfo> subs = skuRepository.getSubscriptions();
+                    List<SubscriptionInfo> subs = skuRepository.getProducts();
                     purchaseViewCallback.onProductsLoaded(subs);
                 }
             });
@@ -205,7 +206,7 @@ public final class PurchaseController implements BillingPresenter {
         com.obmeren.pdf.function.billing.Billing.INSTANCE.getClass();
         // Users who do not already own the SKU are redirected to its configured replacement SKU,
         // when one is set and non-empty.
-        if (!com.obmeren.pdf.function.billing.Billing.hasPurchase(sku, null)) {
+        if (!com.obmeren.pdf.function.billing.Billing.INSTANCE.hasPurchase(sku, null)) {
             com.obmeren.pdf.function.billing.BillingConfigController billingConfigController = com.obmeren.pdf.function.billing.Billing.payPage;
             billingConfigController.getClass();
             com.obmeren.pdf.function.billing.BillingConfig.SkuConfig skuConfig = billingConfigController.skuConfigs.get(sku);
@@ -231,29 +232,29 @@ public final class PurchaseController implements BillingPresenter {
         if (subInfo == null) {
             return;
         }
-        BillingListeners.PurchaseCallback purchaseCallback = new BillingListeners.PurchaseCallback() {
+        BillingManager.PurchasesCallback purchaseCallback = new BillingManager.PurchasesCallback() {
             @Override
-            public final void onSkuListError(BillingError error) {
+            public final void onError(BillingError error) {
                 PurchaseViewCallback purchaseViewCallback = listener;
                 if (purchaseViewCallback != null) {
-                    purchaseViewCallback.setLoading(false);
+                    purchaseViewCallback.onPurchaseChanged(false);
                 }
                 com.obmeren.pdf.function.billing.Billing billing = com.obmeren.pdf.function.billing.Billing.INSTANCE;
                 String valueOf3 = String.valueOf(style);
-                Integer code = error != null ? Integer.valueOf(error.code) : null;
+                Integer code = error != null ? Integer.valueOf(error.responseCode) : null;
                 String message = error != null ? error.message : null;
                 billing.logEvent("billing_buy_result", "style", valueOf3, "enter", entrance, "state", "fail", "error", "(" + code + ")" + message);
             }
 
             @Override
-            public final void onSkuListLoaded(String type, ArrayList data) {
+            public final void onPurchasesLoaded(String type, ArrayList data) {
                 PurchaseItem item = (PurchaseItem) CollectionsKt.getOrNull(data, 0);
                 String skuId = item != null ? item.getProductId() : null;
                 PurchaseViewCallback purchaseViewCallback = listener;
                 if (purchaseViewCallback != null) {
-                    // Loading is set true on success, not cleared; the view is expected to move on
-                    // after purchase.
-                    purchaseViewCallback.setLoading(true);
+                    // A finished purchase tells the view the user is premium; a failed one tells
+                    // it false.
+                    purchaseViewCallback.onPurchaseChanged(true);
                 }
                 com.obmeren.pdf.function.billing.Billing billing = com.obmeren.pdf.function.billing.Billing.INSTANCE;
                 int styleValue = style;
@@ -272,7 +273,7 @@ public final class PurchaseController implements BillingPresenter {
         String str2 = subInfo.productId;
         str2 = str2 == null ? "unknown" : str2;
         PrefsHelper.instance.getClass();
-        AnalyticsLogger.logEvent("iab_gp_show", "click", valueOf3, "enter", this.entrance, "packetName", str2, "ageBannerStyle", String.valueOf(PrefsHelper.getAgeBannerStyle()));
+        AnalyticsLogger.logEvent("iab_gp_show", "click", valueOf3, "enter", this.entrance, "packetName", str2, "ageBannerStyle", String.valueOf(PrefsHelper.getSubscriptBannerStyle()));
     }
 
     @Override
@@ -281,7 +282,7 @@ public final class PurchaseController implements BillingPresenter {
         com.obmeren.pdf.function.billing.BillingConfigController billingConfigController = this.config;
         com.obmeren.pdf.function.billing.BillingConfig.ConfigData configData = billingConfigController.selectedProduct;
         if (configData != null) {
-            i = configData.enabledFlag;
+            i = configData.freeNoticeFlag;
         } else {
             billingConfigController.repository.getClass();
             i = 0;

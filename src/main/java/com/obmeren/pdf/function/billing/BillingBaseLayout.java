@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import pdf.document.scanner.pro.R;
 
-import unnamed.AdCloseClickListener;
+import unnamed.LinkOpener;
 import unnamed.BillingPresenter;
 import unnamed.SubscriptionInfo;
 
@@ -289,7 +289,7 @@ public abstract class BillingBaseLayout extends ConstraintLayout {
         // Shared click listener and text replacement
         TextView msgView = this.mTvMessage;
         TextView checkBox = this.mTvCheck;
-        AdCloseClickListener sharedClickListener = new AdCloseClickListener(this, 1);
+        View.OnClickListener sharedClickListener = v -> LinkOpener.openUrl(getContext(), "https://policy.example/privacy");
 
         // The layout direction is compared with 128. If it matches, the message view gets the
         // privacy strings, the underline and the click handler. Otherwise only the check view is
@@ -330,15 +330,15 @@ public abstract class BillingBaseLayout extends ConstraintLayout {
 
     /**
      * Does nothing unless both a product is selected and a presenter is set. The presenter's own
-     * price is passed back to it as a string.
+     * scale is passed back to it as the purchase scene.
      */
     public final void purchaseCurrentProduct() {
         SubscriptionInfo info = this.currentSelectProductInfo;
         if (info != null) {
             BillingPresenter presenter = this.billPresenter;
             if (presenter != null) {
-                String price = String.valueOf(presenter.getPrice());
-                presenter.purchase(info, price);
+                String price = String.valueOf(presenter.getScale());
+                presenter.buy(info, price);
             }
         }
     }
