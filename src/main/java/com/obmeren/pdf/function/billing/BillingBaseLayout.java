@@ -330,15 +330,16 @@ public abstract class BillingBaseLayout extends ConstraintLayout {
 
     /**
      * Does nothing unless both a product is selected and a presenter is set. The presenter's own
-     * scale is passed back to it as the purchase scene.
+     * entrance is passed back to it as the purchase scene, which the repository keeps as the
+     * purchase's enter source.
      */
     public final void purchaseCurrentProduct() {
         SubscriptionInfo info = this.currentSelectProductInfo;
         if (info != null) {
             BillingPresenter presenter = this.billPresenter;
             if (presenter != null) {
-                String price = String.valueOf(presenter.getScale());
-                presenter.buy(info, price);
+                String scene = String.valueOf(presenter.getEntrance());
+                presenter.buy(info, scene);
             }
         }
     }
