@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 public final class RateDialogShowListener implements DialogInterface.OnShowListener {
     public final RateDialogHelper.RateCallback callback;
 
-    public RateDialogShowListener(RateDialogCallback rateCallback) {
+    public RateDialogShowListener(RateDialogHelper.RateCallback rateCallback) {
         this.callback = rateCallback;
     }
 

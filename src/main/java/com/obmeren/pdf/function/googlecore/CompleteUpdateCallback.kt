@@ -1,11 +1,10 @@
 package com.obmeren.pdf.function.googlecore
 
-import unnamed.DialogCallback
+import unnamed.ScreenHost
 
-internal class CompleteUpdateCallback(private val appUpdate: GoogleAppUpdate) : DialogCallback<Void?> {
+internal class CompleteUpdateCallback(private val appUpdate: ScreenHost) : Function1<Void?, Unit> {
     override fun invoke(v: Void?) {
-        // The values are read but not used
-        GoogleAppUpdate.updateFlag
-        appUpdate.TAG
+        // Nothing is done: the update helper's log switch and tag that were read here went with
+        // its logging.
     }
 }
