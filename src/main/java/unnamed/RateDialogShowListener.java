@@ -18,7 +18,7 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
         WeakReference<RateDialogHelper.VirtualRateDialog> weakReference = RateDialogHelper.currentDialog;
         long currentTimeMillis = System.currentTimeMillis();
         // The show count is read before writing, so each show stores the previous count plus one.
-        int rateCount = RateDialogHelper.RateTracker.getRateCount() + 1;
+        int rateCount = RateDialogHelper.RateTracker.INSTANCE.getRateCount() + 1;
         SharedPrefsManager prefsProvider = SharedPrefsManager.INSTANCE;
         // Store the updated show count and the time of this show
         SharedPreferences.Editor editor = prefsProvider.castSp("PrefCommon").edit();
@@ -33,7 +33,7 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
             rateCallback.onShow();
         }
         // Reporting runs after prefs and callback, so it reflects a show already recorded.
-        RateDialogHelper.RateTracker.reportScoreDialog("show");
-        RateDialogHelper.RateTracker.reportRateGuide("display");
+        RateDialogHelper.RateTracker.INSTANCE.reportScoreDialog("show");
+        RateDialogHelper.RateTracker.INSTANCE.reportRateGuide("display");
     }
 }
