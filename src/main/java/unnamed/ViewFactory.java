@@ -24,11 +24,11 @@ public final class ViewFactory implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 // True when the user is not premium.
-                return Boolean.valueOf(!Billing.INSTANCE.isPremium());
+                return Boolean.valueOf(!Billing.INSTANCE.hasPurchase(null, null));
             case 1:
                 WordLoadingDialog wordLoadingDialog = new WordLoadingDialog();
                 // Cases 1 and 2 differ only in the animated flag.
-                wordLoadingDialog.animated = true;
+                wordLoadingDialog.setAnimated(true);
                 return wordLoadingDialog;
             case 2:
                 return new WordLoadingDialog();

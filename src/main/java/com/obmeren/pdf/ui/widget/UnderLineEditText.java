@@ -17,6 +17,7 @@ import java.util.List;
 import pdf.document.scanner.pro.R;
 
 import unnamed.DocUtilsKt;
+import unnamed.EditorActionHandler;
 
 public final class UnderLineEditText extends AppCompatEditText {
     public static final int DEFAULT_STYLE_ATTR = 0;
@@ -46,6 +47,7 @@ public final class UnderLineEditText extends AppCompatEditText {
         // rule instead of below it.
         setPadding(DocUtilsKt.dpToPx(20), (lineSpacingPx - underlineOffsetPx) / 2,
                 DocUtilsKt.dpToPx(20), DocUtilsKt.dpToPx(20));
+        setOnEditorActionListener(new EditorActionHandler(this));
     }
 
     private List<String> getEditedText() {
