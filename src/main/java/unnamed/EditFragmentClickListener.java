@@ -39,13 +39,13 @@ public final class EditFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 Navigation.showDialog(requireActivity, saveSuccessDialogFragment);
                 return;
-            // Any other type hides progress, clears the first entry flag, dismisses the save
+            // Any other type shares the saved PDF, clears the first entry flag, dismisses the save
             // dialog if shown and logs the share click.
             default:
                 EditFragment editFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
-                editFragment.hideProgress();
-                editFragment.isFirstEntry = false;
+                editFragment.sharePdf();
+                editFragment.setFirstEntry(false);
                 Dialog dialog = editFragment.getSaveDialog();
                 if (dialog != null) {
                     dialog.dismiss();

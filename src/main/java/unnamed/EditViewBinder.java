@@ -2,12 +2,21 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function9;
+import android.app.Dialog;
+import android.content.Context;
+import android.print.PrintManager;
 import android.view.View;
 
+import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.edit.EditFragment;
-import com.obmeren.pdf.function.edit.SignClickListener;
+import com.obmeren.pdf.function.edit.SaveClickListener;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
+/**
+ * Binds the edit page's save-success dialog: the views come as (close, lock icon, title, detail,
+ * share, print, save to album, e-mail, jump to reader).
+ */
 public final class EditViewBinder implements Function9 {
    public final PdfDocument config;
 
@@ -20,21 +29,51 @@ public final class EditViewBinder implements Function9 {
 
    @Override
    public Object invoke(Object view, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8) {
-      View iv_filter = (View)view;
-      View iv_corp = (View)p4;
-      View iv_rotate = (View)p5;
-      View iv_sign = (View)p6;
-      View tv_save = (View)p7;
-      View iv_watermark = (View)p8;
-      PdfDocument config = this.config;
+      View btn_close = (View)view;
+      View btn_share = (View)p4;
+      View btn_print = (View)p5;
+      View btn_save = (View)p6;
+      View btn_email = (View)p7;
+      View btn_jump_reader = (View)p8;
       EditFragment fragment = this.fragment;
-      iv_watermark.setOnClickListener(new WatermarkClickListener(config, fragment, 1));
-      iv_filter.setOnClickListener(new FilterClickListener(fragment, 2));
-      iv_corp.setOnClickListener(new CropClickListener(fragment, 1));
-      iv_rotate.setOnClickListener(new RotateClickListener(fragment, 2));
-      iv_sign.setOnClickListener(new SignClickListener(fragment));
-      tv_save.setOnClickListener(new SaveClickListener(fragment, 1));
+      btn_close.setOnClickListener(v -> dismissSaveDialog(fragment));
+      btn_share.setOnClickListener(new EditFragmentClickListener(fragment, 1));
+      // Print and e-mail do what ClickDispatcher (kind 2) and SettingsClickListener (case 1) do for
+      // this dialog; those shared listeners stay out of the build.
+      btn_print.setOnClickListener(v -> {
+         PdfDocument pdfDoc = fragment.getChangeBottomTab() ? HistoryItemFragment2.pdfItem : fragment.getPdfInfo();
+         Context context = fragment.getContext();
+         if (pdfDoc != null && context != null) {
+            Object systemService = context.getSystemService("print");
+            PrintManager printManager = systemService instanceof PrintManager ? (PrintManager) systemService : null;
+            if (printManager != null) {
+               printManager.print("Print", new PdfOperationHelper.PdfPrintAdapter(pdfDoc.secondName, pdfDoc.pdfPath), null);
+            }
+         }
+         dismissSaveDialog(fragment);
+         AnalyticsLogger.logEvent("edit_save_success_dialog_button_click", "action", "edit_save_success_dialog_print_button_click");
+      });
+      btn_save.setOnClickListener(new SaveClickListener(fragment));
+      btn_email.setOnClickListener(v -> {
+         PdfDocument pdfDocument = fragment.getChangeBottomTab() ? HistoryItemFragment2.pdfItem : fragment.getPdfInfo();
+         Context context = fragment.getContext();
+         if (pdfDocument != null && context != null) {
+            PdfOperationHelper.sharePdfByEmail(context, pdfDocument.pdfPath);
+         }
+         dismissSaveDialog(fragment);
+         AnalyticsLogger.logEvent("edit_save_success_dialog_button_click", "action", "edit_save_success_dialog_email_button_click");
+      });
+      // The reader app opens with the saved PDF, or its store page when it is not installed.
+      btn_jump_reader.setOnClickListener(v -> PdfOperationHelper.openReaderApp(fragment.getPdfInfo(), "save_dialog_entrance_goto_gp"));
       // The function contract needs a return value.
       return Unit.INSTANCE;
+   }
+
+   private static void dismissSaveDialog(EditFragment fragment) {
+      fragment.setFirstEntry(false);
+      Dialog dialog = fragment.getSaveDialog();
+      if (dialog != null) {
+         dialog.dismiss();
+      }
    }
 }

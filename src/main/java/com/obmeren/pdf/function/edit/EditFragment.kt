@@ -1,6 +1,7 @@
 package com.obmeren.pdf.function.edit
 
 import unnamed.PrefsHelper
+import unnamed.SaveDialogInit
 import unnamed.SaveSuccessDialog
 import unnamed.RecorderDialogFragment
 import unnamed.SharedPrefsManager
@@ -87,8 +88,9 @@ import unnamed.newScanTitle
  * The crop and filter pages are opened with the page shown and their results come back to it: a
  * new crop keeps the page's filter, and a filter applied to all goes to every page.
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
- * the signature crop page (the sign sheet's album choice), the add-page and reorder dialogs, the save-success
- * dialog's buttons, the other guide dialogs and the OCR language picker's list.
+ * the signature crop page (the sign sheet's album choice), the add-page and reorder dialogs,
+ * the other guide dialogs and the OCR language picker's list; the save-success dialog's buttons
+ * work, but the result page they would open after it is not in the build.
  */
 class EditFragment : BaseShareFragment(), View.OnClickListener {
     /**
@@ -98,7 +100,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     lateinit var btnFilter2: View
     lateinit var btnCrop2: View
     var pdfInfo: PdfDocument? = null
-    val saveDialog: SaveSuccessDialog? by lazy { context?.let { SaveSuccessDialog(it, null) } }
+    val saveDialog: SaveSuccessDialog? by lazy(SaveDialogInit(this, 0))
     lateinit var btnRotate2: View
     lateinit var btnSign: View
     lateinit var imageAdapter: EditImageAdapter

@@ -4,14 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
 import java.util.ArrayList;
-
-import kotlinx.coroutines.BuildersKt;
 
 import unnamed.AnalyticsLogger;
 import unnamed.ListUtils2;
@@ -34,7 +30,7 @@ public final class SaveClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Which document is saved depends on changeBottomTab; with no document or no crop paths,
         // nothing is saved but the dialog still closes.
-        PdfDocument pdfDocument = fragment.changeBottomTab ? HistoryItemFragment2.pdfItem : fragment.pdfInfo;
+        PdfDocument pdfDocument = fragment.getChangeBottomTab() ? HistoryItemFragment2.pdfItem : fragment.getPdfInfo();
         if (pdfDocument != null) {
             ArrayList<OcrItem> arrayList2 = pdfDocument.cropPaths;
             if (arrayList2 != null) {
@@ -44,10 +40,10 @@ public final class SaveClickListener implements View.OnClickListener {
                 }
                 // Saving runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new EditFragment$saveImage$1(null, fragment, arrayList3), 3);
+                SaveImageJobKt.saveImage(fragment, arrayList3);
             }
         }
-        fragment.isFirstEntry = false;
+        fragment.setFirstEntry(false);
         Dialog dialog = fragment.getSaveDialog();
         if (dialog != null) {
             dialog.dismiss();

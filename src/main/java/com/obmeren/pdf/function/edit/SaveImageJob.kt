@@ -3,11 +3,18 @@ package com.obmeren.pdf.function.edit
 import unnamed.ToastEvent
 import unnamed.DelayedTask
 import unnamed.EventBus
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.ResourceUtils
+
+/** Saves the page images to the album in the fragment's lifecycle scope. */
+fun EditFragment.saveImage(originPaths: ArrayList<String>) {
+    lifecycleScope.launch { saveImageJob(originPaths) }
+}
 
 suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
     val isSaveSuc = withContext(Dispatchers.IO){
@@ -21,6 +28,5 @@ suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
         val message = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
         EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }
-    // Opens whether or not saving succeeded, after the toast is queued.
-    openResultPage()
+    // The result page (openResultPage) is not in the build, so the edit page stays.
 }
