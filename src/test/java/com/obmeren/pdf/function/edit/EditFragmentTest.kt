@@ -12,7 +12,12 @@ import com.obmeren.pdf.function.sign.drawStroke
 import unnamed.PrefsHelper
 import unnamed.SaveSuccessDialog
 import unnamed.RecorderDialogFragment
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
+import com.obmeren.pdf.function.pdf.PdfManager
+import android.provider.MediaStore
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -180,6 +185,13 @@ class EditFragmentTest {
 
     @Test
     fun saveWritesThePdfAndRecordsIt() {
+        val firstFiles = File(PdfManager.rootDir).parentFile!!
+        // The share goes through the FileProvider, which shares from this test's folders.
+        documentsUnder(RuntimeEnvironment.getApplication().filesDir)
+        try { saveAndUseTheDialog() } finally { documentsUnder(firstFiles) }
+    }
+
+    private fun saveAndUseTheDialog() {
         open(3)
         click(R.id.btn_save)
         val doc = await("the saved document") { fragment.pdfInfo }
@@ -187,7 +199,27 @@ class EditFragmentTest {
         val entries = io { AppDatabase.INSTANCE.fileSysDao().listChildren(FileSysEntry.ROOT) }
         assertTrue(entries.any { it.name == doc.secondName && it.length == doc.lastSaveTime })
         // Saved from the capture flow, the success dialog shows the document's name.
-        assertEquals(doc.originalName, (ShadowDialog.getLatestDialog() as SaveSuccessDialog).title)
+        val dialog = ShadowDialog.getLatestDialog() as SaveSuccessDialog
+        assertEquals(doc.originalName, dialog.title)
+        // Its share button sends the saved PDF; save to album puts the page images in the gallery.
+        dialog.findViewById<View>(R.id.btn_share).performClick()
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "application/pdf", send.action to send.type)
+        assertEquals(File(doc.pdfPath).name, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        dialog.findViewById<View>(R.id.btn_save).performClick()
+        val inserts = await("the album inserts") { shadowOf(activity.contentResolver).insertStatements.takeIf { it.size == 2 } }
+        assertTrue(inserts.all { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+    }
+
+    /** PdfManager fixes its folders under the process's first test's data folder; they go under [files], as in a new process. */
+    private fun documentsUnder(files: File) {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val root = files.absolutePath + File.separator + "pdf"
+        mapOf("rootDir" to "", "cropDir" to "/crop", "signaturePath" to "/signature", "thumbnailDir" to "/thumbnail").forEach { (name, dir) ->
+            val f = PdfManager::class.java.getDeclaredField(name)
+            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), root + dir)
+        }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test
