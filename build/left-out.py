@@ -63,6 +63,8 @@ COPIES = {"com/obmeren/pdf/function/history/item/HistoryItemFragment.kt": "com.o
           "com/obmeren/pdf/ui/ExportTextInvoker.java": "ExportTwoDialogGenerate",
           "com/obmeren/pdf/ui/OcrShareClickListener.java": "ShareWordChooseAction",
           "com/obmeren/pdf/ui/OcrWordClickListener.java": "ShareWordChooseAction",
+          "com/obmeren/pdf/ui/CaptureBrightnessAnalyzer.java": "com.obmeren.pdf.ui.ImageAnalyzerLambda",
+          "unnamed/FocusLightDragCallback.kt": "com.obmeren.pdf.ui.FocusLambda",
           "com/zalratec/pdf/function/export/ConvertErrorHandler.java": "ConvertModel.convertToDoc's exception handler",
           "com/zalratec/pdf/function/history/item/HistoryItemAdapter.kt": "com.obmeren.pdf.function.history.item.HistoryListAdapter",
           "com/zalratec/pdf/function/history/item/HistoryItemClickListener.java": "unnamed.AdapterListenerA",

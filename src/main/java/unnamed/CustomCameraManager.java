@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 import java.io.File;
@@ -7,6 +11,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 import camera.standin.StandInCamera;
+import camera.standin.StandInCameraControl;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,9 +20,29 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CustomCameraManager {
     private final Executor callbackExecutor;
+    private final StandInCameraControl camera = new StandInCameraControl();
+
+    /** The preview's view; tap points are taken relative to its size. */
+    public View viewFinder;
+    /** A tap focuses (AF), meters (AE) and white-balances (AWB) there, and cancels itself after this. */
+    public boolean enableAf = true;
+    public boolean enableAe = true;
+    public boolean enableAwb = true;
+    public long autoCancelSeconds = 5L;
+    /** No analysis use case is bound: frames are handed over by analyzeFrame. */
+    public ImageAnalysis imageAnalysis;
 
     public CustomCameraManager(Executor callbackExecutor) {
         this.callbackExecutor = callbackExecutor;
+    }
+
+    /** The bound camera: its exposure, focus and zoom. */
+    public Camera getCamera() {
+        return camera;
+    }
+
+    public Executor getExecutor() {
+        return callbackExecutor;
     }
 
     /** Hands the camera's current preview frame to analyzer, which must close it. */

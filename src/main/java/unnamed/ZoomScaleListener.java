@@ -3,8 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ScaleGestureDetector;
 
-import androidx.camera.core.impl.CameraControlInternal;
-
 import com.obmeren.pdf.ui.widget.ChangeModeView;
 
 /**
@@ -34,11 +32,11 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
       Intrinsics.checkNotNullParameter(detector, "detector");
       ChangeModeView view = this.view;
       // Marks a scale in progress and turns off tap focus while pinching.
-      view.scaling = true;
+      view.hasMoved = true;
       view.setShouldFocus(false);
       // Scale factors multiply; e.g. 2.0 times 1.5 gives 3.0, then limited to minScale and
       // maxScale.
-      float scale = view.currentScale * detector.getScaleFactor();
+      float scale = view.zoomScale * detector.getScaleFactor();
       float minScale = view.minScale;
       if (scale < minScale) {
          scale = minScale;
@@ -49,17 +47,14 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
          scale = maxScale;
       }
 
-      view.currentScale = scale;
+      view.zoomScale = scale;
       // Each link may be null before the camera is bound; the stored scale is then kept but not
       // applied.
-      CameraHolder holder = view.cameraHolder;
+      CustomCameraManager holder = view.camera;
       if (holder != null) {
-         CameraWrapper camera = holder.camera;
+         androidx.camera.core.Camera camera = holder.getCamera();
          if (camera != null) {
-            CameraControlInternal control = camera.getCameraControl();
-            if (control != null) {
-               ((ZoomableCameraControl) control).applyZoom(scale);
-            }
+            camera.getCameraControl().setZoomRatio(scale);
          }
       }
 

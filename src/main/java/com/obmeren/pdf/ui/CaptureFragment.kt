@@ -14,13 +14,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.pdf.function.gallery.GalleryActivity
+import com.obmeren.pdf.ui.widget.CameraFocusLightBar
+import com.obmeren.pdf.ui.widget.ChangeModeView
 import com.obmeren.pdf.ui.widget.LoadingView2
 import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.CustomCameraManager
+import unnamed.DeviceUtils
 import unnamed.TakePictureListener
 
 /**
@@ -51,7 +55,18 @@ class CaptureFragment : BaseFragment() {
     var loadingView: LoadingView2? = null
     var albumContainer: View? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    /** The tap-to-focus surface over the preview and the brightness bar, which also marks the focus point. */
+    class Binding(val focusView: ChangeModeView, val brightnessBar: CameraFocusLightBar) {
+        val focusLightBar get() = brightnessBar
+    }
+    lateinit var binding: Binding
+
+    /** The scan tip shown after the notice animation, and what hides it again. */
+    lateinit var tvScanNotice: TextView
+    @JvmField
+    val hideNoticeRunnable = Runnable { tvScanNotice.visibility = View.GONE }
+
+    private val handler = Handler(Looper.getMainLooper(), CaptureMessageCallback(this))
     private var cameraManager: CustomCameraManager? = null
     private val analyzer = ImageAnalyzerLambda(this)
 
@@ -69,6 +84,10 @@ class CaptureFragment : BaseFragment() {
         adjustView = AdjustView(context, null)
         adjustView.available = true
         viewFinder.addView(adjustView, FrameLayout.LayoutParams(-1, -1))
+        binding = Binding(ChangeModeView(context, null), CameraFocusLightBar(context, null))
+        viewFinder.addView(binding.focusView, FrameLayout.LayoutParams(-1, -1))
+        binding.brightnessBar.visibility = View.INVISIBLE
+        viewFinder.addView(binding.brightnessBar, FrameLayout.LayoutParams(DeviceUtils.dpToPx(198f), DeviceUtils.dpToPx(136f)))
         btnAutoShot = View(context).apply { setOnClickListener { it.isSelected = !it.isSelected } }
         btnShutter = View(context).apply { setOnClickListener { takePicture() } }
         // The album button holds the pages taken so far (their thumbnail): with pages it hands
@@ -93,7 +112,11 @@ class CaptureFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cameraManager = CustomCameraManager(ContextCompat.getMainExecutor(requireContext()))
+        cameraManager = CustomCameraManager(ContextCompat.getMainExecutor(requireContext())).also {
+            it.viewFinder = viewFinder
+            binding.focusView.setCamera(it)
+            ExposureSetupAction(it, this)()
+        }
     }
 
     override fun onResume() {
@@ -137,7 +160,8 @@ class CaptureFragment : BaseFragment() {
         val file = File(dir, "${System.currentTimeMillis()}.jpg")
         manager.takePicture(file, object : TakePictureListener {
             override fun onPictureSaved(path: String) {
-                lifecycleScope.launch { handlePhotoSaved(path) }
+                // The saved path goes through the screen's handler (message 1001, CaptureMessageCallback).
+                handler.obtainMessage(1001, path).sendToTarget()
             }
 
             override fun onError(error: Exception) {
@@ -149,6 +173,14 @@ class CaptureFragment : BaseFragment() {
         /** The capture mode the screen was last in, read by the pages it opens. */
         @JvmField
         var captureMode = 0
+
+        /** A mode swipe on the preview is ignored while locked or while pages are being processed. */
+        @JvmField
+        var isLocked = false
+        @JvmField
+        var processingCount = 0
+        @JvmField
+        var currentScale = 1f
 
         private const val FRAME_INTERVAL_MS = 33L
     }

@@ -6,6 +6,10 @@ import android.os.Message;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 
 /**
  * Passes message 1001 with a String payload to a coroutine on the capture fragment.
@@ -33,8 +37,10 @@ public final class CaptureMessageCallback implements Handler.Callback {
         if (str == null) {
             return true;
         }
-        // Launched in the fragment's lifecycle scope, so the work stops with the fragment.
-        kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(captureFragment), null, null, new CaptureFragment$mHandlerCallBack$1$1(captureFragment, str, null), 3);
+        // Launched in the fragment's lifecycle scope, so the work stops with the fragment. The
+        // payload is the path of a picture just saved.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(captureFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PhotoSavedHandlerKt.handlePhotoSaved(captureFragment, str, continuation));
         return true;
     }
 }

@@ -3,13 +3,12 @@ package com.obmeren.pdf.ui
 import android.hardware.camera2.CameraCharacteristics
 import kotlin.math.abs
 import kotlin.math.absoluteValue
-import unnamed.CameraController
-import unnamed.DialogFactory
+import unnamed.CustomCameraManager as CameraController
 import unnamed.FocusCallback
 
 internal class ExposureSetupAction(
         private val cameraController: CameraController,
-        private val fragment: CaptureFragment) : DialogFactory {
+        private val fragment: CaptureFragment) : () -> Unit {
     /**
      * 设置曝光条
      */
@@ -19,9 +18,8 @@ internal class ExposureSetupAction(
         val exposureState = cameraController.camera?.cameraInfo?.exposureState
 
         if (exposureState != null) {
-            synchronized(exposureState.lock) {}
             // Throws if the camera does not report a compensation range.
-            val range = exposureState.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE)!!
+            val range = exposureState.exposureCompensationRange
             val min = range.lower
             val max = range.upper
 
@@ -40,14 +38,14 @@ internal class ExposureSetupAction(
             fragment.binding.brightnessBar.setBrightnessBarProgressSilent(rightInit)
 
             fragment.binding.brightnessBar.setBrightnessBarProgress(
-                    BrightnessProgressListener(rightInit, leftTotalRange, absRange, cameraController))
+                    ZoomLambda(rightInit, leftTotalRange, absRange, cameraController))
 
             //曝光变化跟随
-            fragment.binding.focusView.setCameraFocusListener(CameraFocusListener(fragment, rightInit, cameraController, middle))
+            fragment.binding.focusView.setCameraFocusListener(FocusLambda(fragment, rightInit, cameraController, middle))
         }
 
         //对焦状态获取
-        val analysisFocusResult = FocusResultHandler(fragment)
+        val analysisFocusResult = ImageAnalyzerLambda(fragment)
 
         // The analyzer runs on the controller's executor.
         cameraController.imageAnalysis?.setAnalyzer(cameraController.executor, FocusCallback(analysisFocusResult))

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.MeteringPoint
 import unnamed.BarAnimatorListener
-import unnamed.CameraController
+import unnamed.CustomCameraManager as CameraController
 import unnamed.FocusCallback
 
 /**
@@ -39,10 +39,10 @@ internal class FocusLambda(
                     .defaultDisplay.getMetrics(metrics)
                 metrics.widthPixels
             }.toFloat()
-            val rectFrameMin = bar.lineRect
+            val rectFrameMin = bar.sliderRect
             val rectFrameMax = bar.touchRect
-            val rectFrame = bar.rectAdjust
-            val rectThumb = bar.knobRect
+            val rectFrame = bar.barRect
+            val rectThumb = bar.iconRect
 
             // Touch, line and knob rects are rebuilt on every tap because the side can change
             // between taps.
@@ -67,10 +67,10 @@ internal class FocusLambda(
                     left = right - DeviceUtils.dpToPxFloat(24f)
                 }
 
-                bar.thumb = bar.width - DeviceUtils.dpToPxFloat(80f)
+                bar.offsetX = bar.width - DeviceUtils.dpToPxFloat(80f)
 
             } else {
-                bar.thumb = 0f
+                bar.offsetX = 0f
 
                 rectFrameMax.apply {
                     left = DeviceUtils.dpToPxFloat(80f)

@@ -1,14 +1,13 @@
 package com.obmeren.pdf.ui
 
 import android.widget.ImageView
-import com.obmeren.pdf.utils.RoundImageDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundImageDrawable
 import pdf.document.scanner.pro.R
-import unnamed.DialogFactory
 
 internal class GalleryThumbnailAction(
         private val fragment: CaptureFragment,
         private val drawable: RoundImageDrawable
-) : DialogFactory {
+) : () -> Unit {
     override operator fun invoke() {
         // Without the album button nothing changes, including the container.
         val imageView: ImageView = fragment.btnAlbum ?: return

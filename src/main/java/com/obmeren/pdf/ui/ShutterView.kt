@@ -11,14 +11,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import unnamed.ContextSupplier
-import unnamed.IndexedLazyInitializer
-import unnamed.SwitchLambda
+import pdf.document.scanner.pro.R
 
 class ShutterView : FrameLayout, View.OnClickListener {
     private val vibrator: Lazy<Vibrator>
-    private val shutterView: ImageView by lazy(SwitchLambda(this, 7))
-    private val dimView: View by lazy(IndexedLazyInitializer(this, 11))
+    private val shutterView: ImageView by lazy { findViewById<ImageView>(R.id.shutter) }
+    private val dimView: View by lazy { findViewById<View>(R.id.dim) }
     var vibrationEnabled = true
     var dimAnimStartDelay: Long = 80
     /**
@@ -37,7 +35,7 @@ class ShutterView : FrameLayout, View.OnClickListener {
         attrs,
         defStyleAttr
     ) {
-        this.vibrator = lazy(ContextSupplier(context, 2))
+        this.vibrator = lazy { context.getSystemService("vibrator") as Vibrator }
     }
 
 

@@ -1,6 +1,6 @@
 package com.obmeren.pdf.ui
 
-import unnamed.CameraController
+import unnamed.CustomCameraManager as CameraController
 import kotlin.math.roundToInt
 
 /**

@@ -22,7 +22,6 @@ import com.obmeren.pdf.ui.widget.drawable.FocusAreaDrawable;
 import pdf.document.scanner.pro.R;
 
 import unnamed.DocUtilsKt;
-import unnamed.RunnableTask;
 
 /**
  * Brightness control: a thin bar, an icon and a slider that move together when dragged, reporting
@@ -44,18 +43,20 @@ public final class CameraFocusLightBar extends View {
    public float lastTouchY;
    public float offsetX;
    public boolean isDragging;
+   /** Set by the tap handler when the bar is laid out to the left of the tap, near the right edge. */
+   public boolean isNearRightEdge;
    public static final int DEFAULT_FLAG = 0;
 
    public CameraFocusLightBar(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.focusAreaDrawable = new FocusAreaDrawable();
       this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1.0F));
       this.focusAreaDrawable.paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.lightIcon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.icon_system_light);
       this.handler = new Handler(Looper.getMainLooper());
-      this.hideRunnable = new RunnableTask(this, 1);
+      this.hideRunnable = () -> this.setVisibility(View.GONE);
       this.barRect = new RectF();
       this.iconSrcRect = new Rect(0, 0, this.lightIcon.getWidth(), this.lightIcon.getHeight());
       this.iconRect = new RectF();
@@ -65,15 +66,15 @@ public final class CameraFocusLightBar extends View {
    }
 
    public CameraFocusLightBar(Context context, AttributeSet attrs, int defStyleAttr) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs, defStyleAttr);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.focusAreaDrawable = new FocusAreaDrawable();
       this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.strokePaint.setStrokeWidth(DocUtilsKt.dpToPxFloat(1.0F));
       this.focusAreaDrawable.paint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
       this.lightIcon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.icon_system_light);
       this.handler = new Handler(Looper.getMainLooper());
-      this.hideRunnable = new RunnableTask(this, 1);
+      this.hideRunnable = () -> this.setVisibility(View.GONE);
       this.barRect = new RectF();
       this.iconSrcRect = new Rect(0, 0, this.lightIcon.getWidth(), this.lightIcon.getHeight());
       this.iconRect = new RectF();

@@ -9,10 +9,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.ui.CaptureFragment;
 
-import unnamed.CaptureConfig;
+import unnamed.CustomCameraManager;
 import unnamed.ZoomScaleListener;
 
 /**
@@ -20,7 +19,7 @@ import unnamed.ZoomScaleListener;
  * onHorizontalMoved and any other release into a focus request.
  */
 public final class ChangeModeView extends View {
-    public CaptureConfig camera;
+    public CustomCameraManager camera;
     public float lastX;
     public float lastY;
     public boolean shouldFocus;
@@ -33,8 +32,8 @@ public final class ChangeModeView extends View {
     public final ScaleGestureDetector scaleDetector;
 
     public ChangeModeView(Context context, AttributeSet attrs) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.zoomScale = 1.0F;
         this.minScale = 1.0F;
         this.maxScale = 4.0F;
@@ -76,7 +75,7 @@ public final class ChangeModeView extends View {
                     float scale = CaptureFragment.currentScale;
                     // A swipe while locked or with processing pending is swallowed: no listener
                     // call and, through shouldFocus, no focus either.
-                    if (!HistoryItemFragment2.isLocked && CaptureFragment.processingCount <= 0 && !this.hasMoved) {
+                    if (!CaptureFragment.isLocked && CaptureFragment.processingCount <= 0 && !this.hasMoved) {
                         OnHorizontalMovedListener listener = this.horizontalMovedListener;
                         if (listener != null) {
                             // toLeft is true when the finger moved from right to left.
@@ -104,7 +103,7 @@ public final class ChangeModeView extends View {
         return true;
     }
 
-    public final void setCamera(CaptureConfig camera) {
+    public final void setCamera(CustomCameraManager camera) {
         Intrinsics.checkNotNullParameter(camera, "camera");
         this.camera = camera;
     }
