@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.camera.core.MeteringPoint;
 import androidx.fragment.app.FragmentActivity;
+
+import com.obmeren.pdf.ui.widget.ChangeModeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import camera.standin.StandInCamera;
+import camera.standin.StandInCameraControl;
 import unnamed.TestPages;
 
 /**
@@ -63,5 +69,23 @@ public class CaptureFragmentTest {
         File picture = new File(fragment.getCapturedPaths().get(0));
         assertTrue(picture.isFile());
         assertEquals(scene.length(), picture.length());
+    }
+
+    @Test
+    public void tapOnThePreviewFocusesThere() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        CaptureFragment fragment = new CaptureFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
+        ChangeModeView preview = fragment.getBinding().getFocusView();
+        float x = preview.getWidth() / 2f;
+        float y = preview.getHeight() * 3 / 4f;
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+
+        MeteringPoint point = ((StandInCameraControl) preview.camera.getCamera()).getFocusAction().getMeteringPointsAf().get(0);
+        assertEquals(0.5f, point.getX(), 0.01f);
+        assertEquals(0.75f, point.getY(), 0.01f);
+        assertEquals(View.VISIBLE, fragment.getBinding().getBrightnessBar().getVisibility());
     }
 }
