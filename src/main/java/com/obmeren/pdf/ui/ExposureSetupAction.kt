@@ -1,6 +1,5 @@
 package com.obmeren.pdf.ui
 
-import android.hardware.camera2.CameraCharacteristics
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 import unnamed.CustomCameraManager as CameraController
@@ -18,7 +17,6 @@ internal class ExposureSetupAction(
         val exposureState = cameraController.camera?.cameraInfo?.exposureState
 
         if (exposureState != null) {
-            // Throws if the camera does not report a compensation range.
             val range = exposureState.exposureCompensationRange
             val min = range.lower
             val max = range.upper
