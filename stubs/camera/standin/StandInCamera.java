@@ -1,16 +1,20 @@
 // Stand-in for the camera hardware (the device the capture screen's camera would drive; there is
 // none here). The scene it sees is an image file given to it with setScene: a preview frame is
-// that image as a YUV_420_888 frame, and a taken picture is that file written to the output file.
+// that image as a YUV_420_888 frame (a CameraX ImageProxy, androidx.camera:camera-core), and a
+// taken picture is that file written to the output file.
 package camera.standin;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.Rect;
 import android.media.Image;
 
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,9 +150,36 @@ public final class StandInCamera {
 
     private static final class FrameProxy implements ImageProxy, ImageInfo {
         private final Frame frame;
+        private Rect cropRect;
 
         FrameProxy(Frame frame) {
             this.frame = frame;
+            cropRect = new Rect(0, 0, frame.width, frame.height);
+        }
+
+        @Override
+        public Rect getCropRect() {
+            return cropRect;
+        }
+
+        @Override
+        public void setCropRect(Rect rect) {
+            cropRect = rect != null ? rect : new Rect(0, 0, frame.width, frame.height);
+        }
+
+        @Override
+        public int getFormat() {
+            return frame.getFormat();
+        }
+
+        @Override
+        public int getWidth() {
+            return frame.width;
+        }
+
+        @Override
+        public int getHeight() {
+            return frame.height;
         }
 
         @Override
@@ -167,8 +198,23 @@ public final class StandInCamera {
         }
 
         @Override
+        public TagBundle getTagBundle() {
+            return TagBundle.emptyBundle();
+        }
+
+        @Override
+        public long getTimestamp() {
+            return frame.getTimestamp();
+        }
+
+        @Override
         public int getRotationDegrees() {
             return 0;
+        }
+
+        @Override
+        public void populateExifData(ExifData.Builder exifBuilder) {
+            exifBuilder.setOrientationDegrees(getRotationDegrees());
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import androidx.camera.core.FocusMeteringAction
-import androidx.camera.core.MeteringPoint
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import unnamed.BarAnimatorListener
 import unnamed.CustomCameraManager as CameraController
 import unnamed.FocusCallback
@@ -161,11 +161,11 @@ internal class FocusLambda(
 
                     val resolvedX = controller.viewFinder.width.toFloat()
                     val resolvedY = controller.viewFinder.height.toFloat()
-                    // MeteringPoint takes coordinates normalised to 0..1 of the view finder; e.g.
+                    // The metering point takes coordinates normalised to 0..1 of the view finder; e.g.
                     // a tap at 540 on a 1080-wide view gives 0.5.
                     val pointPx = PointF(rawX / resolvedX, rawY / resolvedY)
 
-                    val meteringPoint = MeteringPoint(pointPx.x, pointPx.y, 0.15f, null)
+                    val meteringPoint = SurfaceOrientedMeteringPointFactory(1f, 1f).createPoint(pointPx.x, pointPx.y, 0.15f)
 
                     val actionBuilder =
                         FocusMeteringAction.Builder(
