@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +16,7 @@ import com.obmeren.pdf.function.crop.CropView;
  * Draws the crop overlay: a half-transparent black dim, the crop path with clipPaint, its outline,
  * then L-shaped marks at the four corners.
  */
-public final class CropOverlayRenderer implements DrawCallback {
+public final class CropOverlayRenderer implements DrawCallback, Function4 {
 
     public final CropView cropView;
     public final Paint clipPaint;

@@ -37,7 +37,7 @@ import pdf.document.scanner.pro.R;
 
 import com.obmeren.pdf.ui.BaseFragment;
 import unnamed.DocUtilsKt;
-import unnamed.FrameDrawListener;
+import unnamed.CropOverlayRenderer;
 import unnamed.ImageRequestListener;
 import unnamed.PointPressedListener;
 import unnamed.SignPreviewBinding;
@@ -225,7 +225,7 @@ public final class CropSignFragment extends BaseFragment implements View.OnClick
             float lineWidth = DocUtilsKt.dpToPxFloat(1f);
             float cornerWidth = DocUtilsKt.dpToPxFloat(4f);
             float cornerLength = DocUtilsKt.dpToPxFloat(10f);
-            target.setOnDrawListener((FrameDrawListener)(new FrameDrawListener(target, frameSolidPaint, framePaint, lineWidth, cornerWidth, cornerLength)));
+            target.setOnDrawListener((CropOverlayRenderer)(new CropOverlayRenderer(target, frameSolidPaint, framePaint, lineWidth, cornerWidth, cornerLength)));
         }
     }
 
