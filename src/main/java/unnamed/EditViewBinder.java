@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function9;
 import android.app.Dialog;
 import android.content.Context;
-import android.print.PrintManager;
 import android.view.View;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
@@ -44,11 +43,7 @@ public final class EditViewBinder implements Function9 {
          PdfDocument pdfDoc = fragment.getChangeBottomTab() ? HistoryItemFragment2.pdfItem : fragment.getPdfInfo();
          Context context = fragment.getContext();
          if (pdfDoc != null && context != null) {
-            Object systemService = context.getSystemService("print");
-            PrintManager printManager = systemService instanceof PrintManager ? (PrintManager) systemService : null;
-            if (printManager != null) {
-               printManager.print("Print", new PdfOperationHelper.PdfPrintAdapter(pdfDoc.secondName, pdfDoc.pdfPath), null);
-            }
+            HistoryItemFragment2.print(context, pdfDoc);
          }
          dismissSaveDialog(fragment);
          AnalyticsLogger.logEvent("edit_save_success_dialog_button_click", "action", "edit_save_success_dialog_print_button_click");

@@ -15,7 +15,6 @@ import unnamed.RecorderDialogFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
 import com.obmeren.pdf.function.pdf.PdfManager
 import android.provider.MediaStore
 import android.widget.Button
@@ -27,6 +26,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.documentsUnder
 import com.obmeren.pdf.function.ocr.OCRResultFragment
 import com.obmeren.pdf.function.history.io
 import com.obmeren.pdf.function.history.startAsNewProcess
@@ -212,16 +212,6 @@ class EditFragmentTest {
     }
 
     /** PdfManager fixes its folders under the process's first test's data folder; they go under [files], as in a new process. */
-    private fun documentsUnder(files: File) {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val root = files.absolutePath + File.separator + "pdf"
-        mapOf("rootDir" to "", "cropDir" to "/crop", "signaturePath" to "/signature", "thumbnailDir" to "/thumbnail").forEach { (name, dir) ->
-            val f = PdfManager::class.java.getDeclaredField(name)
-            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), root + dir)
-        }
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
-
     @Test
     fun ocrModeSendsThePagesToRecognition() {
         // The OCR source as the application registers it at start-up.

@@ -11,7 +11,9 @@ import com.android.absbase.receiver.NetworkStateReceiver
 import com.android.billing.compat2.PayManager
 import com.android.absbase.receiver.ScreenStatusBroadcastReceiver
 import com.android.absbase.receiver.SystemInstallBroadcastReceiver
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
+import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,6 +24,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.ViewModelUtilsKt
+import java.io.File
 
 /**
  * Lets the app's coroutines run (IO threads and the main looper) until the check holds. The app's
@@ -86,4 +89,19 @@ private fun registerProcessReceivers(app: Application) {
     for ((receiver: BroadcastReceiver, filter) in receivers) {
         if (receiver.javaClass !in registered) app.registerReceiver(receiver, filter)
     }
+}
+
+/**
+ * PdfManager fixes its folders under the data folder of the process's first test; as in a new
+ * process, they go under the given one (a test's own, and back to the first one after it). The
+ * FileProvider keeps the folders it shares from in a static cache, so that is emptied too.
+ */
+fun documentsUnder(files: File) {
+    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    val root = files.absolutePath + File.separator + "pdf"
+    mapOf("rootDir" to "", "cropDir" to "/crop", "signaturePath" to "/signature", "thumbnailDir" to "/thumbnail").forEach { (name, dir) ->
+        val f = PdfManager::class.java.getDeclaredField(name)
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), root + dir)
+    }
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }

@@ -65,11 +65,7 @@ public class OCRResultFragmentTest {
         app = RuntimeEnvironment.getApplication();
         AwaitKt.startAsNewProcess();
         firstFiles = new File(PdfManager.rootDir).getParentFile();
-        documentsUnder(app.getFilesDir());
-        // The FileProvider keeps the folders it shares from in a static cache, also from that first test.
-        java.lang.reflect.Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        shared.setAccessible(true);
-        ((java.util.Map<?, ?>) shared.get(null)).clear();
+        AwaitKt.documentsUnder(app.getFilesDir());
         File page = TestPages.page(app.getCacheDir(), "ocr-result-page.png", "SCAN THIS PAGE");
         TestPages.recognize(app, page, page.getPath());
 
@@ -89,23 +85,7 @@ public class OCRResultFragmentTest {
     /** The folders go back where the process put them, for the later tests. */
     @After
     public void foldersBack() throws Exception {
-        documentsUnder(firstFiles);
-    }
-
-    /**
-     * PdfManager fixes its folders under the data folder of the process's first test; as in a new
-     * process, the exports go under this test's (the FileProvider shares from this test's folders).
-     */
-    private static void documentsUnder(File files) throws Exception {
-        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        String root = files.getAbsolutePath() + File.separator + "pdf";
-        String[][] dirs = {{"rootDir", ""}, {"cropDir", "crop"}, {"signaturePath", "signature"}, {"thumbnailDir", "thumbnail"}};
-        for (String[] dir : dirs) {
-            java.lang.reflect.Field f = PdfManager.class.getDeclaredField(dir[0]);
-            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), dir[1].isEmpty() ? root : root + File.separator + dir[1]);
-        }
+        AwaitKt.documentsUnder(firstFiles);
     }
 
     @Test

@@ -309,7 +309,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         }
     }
 
-    private static void print(Context ctx, PdfDocument item) {
+    public static void print(Context ctx, PdfDocument item) {
         String fn = item.secondName;
         String path = item.pdfPath;
         // "print" is the value of Context.PRINT_SERVICE. A null manager means

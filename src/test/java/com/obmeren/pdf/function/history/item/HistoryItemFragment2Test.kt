@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.documentsUnder
 import com.obmeren.pdf.function.history.io
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
@@ -68,20 +69,6 @@ class HistoryItemFragment2Test {
         io { AppDatabase.INSTANCE.clearAllTables() }
         // the later tests find the folders where the process put them
         documentsUnder(firstFiles)
-    }
-
-    /**
-     * PdfManager fixes its folders under the data folder of the process's first test; as in a new
-     * process, they go under this test's (the FileProvider shares from this test's folders).
-     */
-    private fun documentsUnder(files: File) {
-        val field = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-        val unsafe = field.get(null) as sun.misc.Unsafe
-        val root = files.absolutePath + File.separator + "pdf"
-        mapOf("rootDir" to "", "cropDir" to "crop", "signaturePath" to "signature", "thumbnailDir" to "thumbnail").forEach { (name, dir) ->
-            val f = PdfManager::class.java.getDeclaredField(name)
-            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), if (dir.isEmpty()) root else root + File.separator + dir)
-        }
     }
 
     /** The list as the main screen shows it, then a tap on the document's row. */
