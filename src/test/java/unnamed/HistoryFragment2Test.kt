@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import android.widget.EditText
 import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.ui.AboutActivity
@@ -78,15 +79,22 @@ class HistoryFragment2Test {
     }
 
     @Test
-    fun unpaidAddFolderOpensPayPageInsteadOfDialog() {
+    fun unpaidAddFolderOpensPayPageWhoseCloseLeavesIt() {
         seed()
         // no purchase left from an earlier test in this process
         PayManager.setPurchases(null)
         val fragment = open()
         fragment.requireView().findViewById<android.view.View>(R.id.fab_add_folder).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BillingActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component?.className)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, started.component?.className)
         assertNull(ShadowDialog.getLatestDialog())
+
+        // the pay page's close button leaves the paywall for the list
+        val paywall = Robolectric.buildActivity(BillingActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        paywall.findViewById<android.view.View>(com.applovin.compat.R.id.btn_close).performClick()
+        assertTrue(paywall.isFinishing)
     }
 
     @Test

@@ -177,7 +177,7 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
         }
 
         // A DialogFragment whose dialog exists is dismissed. Any other fragment is removed by
-        // popping the back stack.
+        // popping the back stack; with nothing to pop, its host activity is closed.
         val dialog = fragment as? DialogFragment
         if (dialog?.dialog != null) {
             try {
@@ -185,8 +185,8 @@ open class PayFragmentProxy(fragment: Fragment) : BasePayView.OnActionListener {
             } catch (throwable: Throwable) {
                 // Dismiss failures are ignored
             }
-        } else {
-            fragment.fragmentManager?.popBackStackImmediate()
+        } else if (fragment.fragmentManager?.popBackStackImmediate() != true) {
+            fragment.activity?.finish()
         }
         return false
     }

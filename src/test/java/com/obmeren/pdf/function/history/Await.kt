@@ -2,8 +2,10 @@ package com.obmeren.pdf.function.history
 
 import android.app.Application
 import android.content.BroadcastReceiver
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -18,6 +20,7 @@ import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AnalyticsTracker
@@ -58,6 +61,12 @@ fun startAsNewProcess() {
     io { AppDatabase.INSTANCE.clearAllTables() }
     PayManager.setPurchases(null)
     registerProcessReceivers(app)
+    // As on a phone, the manifest's providers start (WorkManager's start-up among them), and
+    // starting an activity the manifest doesn't declare fails.
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+    }
+    shadowOf(app).checkActivities(true)
 }
 
 /**
