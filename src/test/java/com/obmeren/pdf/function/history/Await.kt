@@ -2,6 +2,7 @@ package com.obmeren.pdf.function.history
 
 import android.app.Application
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
@@ -67,6 +68,17 @@ fun startAsNewProcess() {
         Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
     shadowOf(app).checkActivities(true)
+    // A phone's own apps take the implicit intents: the chooser, the file picker and the gallery.
+    mapOf(
+        "android" to IntentFilter(Intent.ACTION_CHOOSER),
+        "com.android.documentsui" to IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") },
+        "com.android.gallery" to IntentFilter(Intent.ACTION_PICK).apply { addDataType("image/*") },
+    ).forEach { (pkg, filter) ->
+        val picker = ComponentName(pkg, "$pkg.Picker")
+        filter.addCategory(Intent.CATEGORY_DEFAULT)
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker, filter)
+    }
 }
 
 /**
