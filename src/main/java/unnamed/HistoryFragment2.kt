@@ -34,12 +34,12 @@ import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.BaseShareFragment
 import com.obmeren.pdf.ui.CaptureFragment
+import com.obmeren.pdf.ui.ShowAddFolderDialog1
 import com.obmeren.pdf.ui.showFragment
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.filesys.isFile
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import com.obmeren.pdf.function.pdf.converter.FileSysType
 import com.obmeren.pdf.ui.widget.fab.CoverFabLayout
 import com.obmeren.pdf.utils.AddFolderDialog
 import java.io.File
@@ -438,7 +438,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     }
                 } else {
                     context?.let {
-                        AddFolderDialog(it) { name -> onFolderCreated("create_success_by_history_entrance", name) }.show()
+                        AddFolderDialog(it, ShowAddFolderDialog1(this, "create_success_by_history_entrance")).show()
                     }
                 }
             }
@@ -453,7 +453,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                     }
                 } else {
                     context?.let {
-                        AddFolderDialog(it) { name -> onFolderCreated("create_success_by_history_float_btn", name) }.show()
+                        AddFolderDialog(it, ShowAddFolderDialog1(this, "create_success_by_history_float_btn")).show()
                     }
                 }
             }
@@ -636,18 +636,6 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
                 PdfDataHelper.updateFileName(entry.length, fileName)
             }
             historyDataModel.updateFileName(entry, fileName)
-        }
-    }
-
-    private fun onFolderCreated(showBy: String, name: String) {
-        // The event is logged before the current node is checked, so it fires even when no
-        // folder is created.
-        AnalyticsLogger.logEvent("create_folders", "create_state", showBy)
-        val curNode = folderIndicator.curNode
-        // A folder is created only when the current node is a folder node.
-        if (curNode is FolderHolder.FolderNodeHolder) {
-            hideCreateFoldersEntrance()
-            historyDataModel.createChild(curNode.fs, name, FileSysType.DIR)
         }
     }
 

@@ -4,9 +4,10 @@ import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.pdf.converter.FileSysType
 import kotlin.jvm.internal.Lambda
 import unnamed.EventTracker
+import unnamed.HistoryFragment2
 
 internal class ShowAddFolderDialog1(
-    private val fragment: HistoryFragment,
+    private val fragment: HistoryFragment2,
     private val folderName: String?
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(it: String) {
@@ -17,9 +18,9 @@ internal class ShowAddFolderDialog1(
         // A folder is created only under a folder holder node; otherwise the dialog input is
         // dropped and creation is not hidden.
         if (nodeHolder is FolderHolder.FolderNodeHolder) {
-            fragment.hideCreateFolders()
+            fragment.hideCreateFoldersEntrance()
             fragment.historyDataModel.createChild(
-                nodeHolder.itemData,
+                nodeHolder.fs,
                 it,
                 FileSysType.DIR
             )
