@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.widget.OverScroller;
 import android.widget.RelativeLayout;
 
 import com.lanredex.pdfsdk.core.PdfPasswordException;
@@ -26,8 +28,9 @@ import unnamed.PdfDocumentMeta;
 import unnamed.PdfLink;
 
 /**
- * Shows the pages of a PDF, one page at a time, scaled to the view's width. A Loader opens the
- * document; subclasses draw their own content before and after the page (onDrawPre/onDrawAfter).
+ * Shows the pages of a PDF one after another down the view, each scaled to the view's width; a
+ * drag moves through them and a fling goes on to the next or previous page. A Loader opens the
+ * document; subclasses draw their own content before and after the pages (onDrawPre/onDrawAfter).
  */
 public class PDocView extends RelativeLayout {
 
@@ -71,17 +74,30 @@ public class PDocView extends RelativeLayout {
     /** Whether ps.drawListener is called after each page is drawn (enableDraw). */
     private boolean drawEnabled;
 
+    /** The pages run down the view. */
+    public boolean isVertical = true;
+
+    /** A fling under way: the scroller moves the pages until it finishes. */
+    public static final class FlingState {
+        public boolean flinging;
+        public OverScroller scroller;
+    }
+
+    public final FlingState flingState = new FlingState();
+
     /** The loaded document; null until a load completes. */
     public PageTextLayer textLayer;
     private int currentPage;
     /** The page shown once loading completes. */
     private int defaultPage;
-    private Bitmap pageBitmap;
-    private int pageBitmapIndex = -1;
+    /** How far the pages are moved up, in view pixels. */
+    private float scrollY;
+    private final SparseArray<Bitmap> pageBitmaps = new SparseArray<>();
 
     public PDocView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
+        flingState.scroller = new OverScroller(context);
     }
 
     public static void setPage(PDocView view, int page) {
@@ -100,17 +116,95 @@ public class PDocView extends RelativeLayout {
         return currentPage;
     }
 
-    /** An index outside the document is brought to its first or last page. */
+    /** The view has no zoom. */
+    public boolean isZooming() {
+        return false;
+    }
+
+    /** Shows the page at its top; an index outside the document is brought to its first or last page. */
     public void jumpToPage(int page) {
         int count = getPageCount();
         if (count == 0) {
             return;
         }
         currentPage = Math.max(0, Math.min(page, count - 1));
+        scrollY = Math.min(pageTop(currentPage), maxScroll());
         invalidate();
         if (ps.pageChangeListener != null) {
             ps.pageChangeListener.onPageChanged(currentPage, count);
         }
+    }
+
+    /** Moves the pages to a fraction of the way through the document (0 the top, 1 the end). */
+    public void scrollToOffset(float progress, boolean moveHandle) {
+        moveTo(progress * maxScroll());
+    }
+
+    /** Moves the pages up by the distance (down when negative). */
+    public void moveRelativeTo(float distance) {
+        moveTo(scrollY + distance);
+    }
+
+    /** A fling up goes on to the page after the one at the view's top, a fling down to that page's top or the one before. */
+    public void fling(float velocity) {
+        int count = getPageCount();
+        if (count == 0) {
+            return;
+        }
+        int top = pageAt(scrollY);
+        int page = velocity < 0 ? top + 1 : pageTop(top) < scrollY ? top : top - 1;
+        page = Math.max(0, Math.min(page, count - 1));
+        int from = Math.round(scrollY);
+        flingState.scroller.startScroll(0, from, 0, Math.round(Math.min(pageTop(page), maxScroll())) - from, 250);
+        flingState.flinging = true;
+        postOnAnimation(this::flingStep);
+    }
+
+    private void flingStep() {
+        if (flingState.flinging && flingState.scroller.computeScrollOffset()) {
+            moveTo(flingState.scroller.getCurrY());
+            postOnAnimation(this::flingStep);
+        } else {
+            flingState.flinging = false;
+        }
+    }
+
+    /** The current page is the one across the view's middle; the listener hears each change. */
+    private void moveTo(float y) {
+        int count = getPageCount();
+        if (count == 0 || getWidth() == 0) {
+            return;
+        }
+        scrollY = Math.max(0f, Math.min(y, maxScroll()));
+        int page = pageAt(scrollY + getHeight() / 2f);
+        invalidate();
+        if (page != currentPage) {
+            currentPage = page;
+            if (ps.pageChangeListener != null) {
+                ps.pageChangeListener.onPageChanged(page, count);
+            }
+        }
+    }
+
+    /** The page across the given height of the document. */
+    private int pageAt(float y) {
+        int page = 0;
+        while (page < getPageCount() - 1 && pageTop(page + 1) <= y) {
+            page++;
+        }
+        return page;
+    }
+
+    private float pageTop(int page) {
+        float top = 0f;
+        for (int i = 0; i < page; i++) {
+            top += pageHeightOnView(i);
+        }
+        return top;
+    }
+
+    private float maxScroll() {
+        return Math.max(0f, pageTop(getPageCount()) - getHeight());
     }
 
     /** The document's information entries; null before a document is loaded. */
@@ -125,13 +219,14 @@ public class PDocView extends RelativeLayout {
 
     /** Draws the current page again, e.g. after annotations were added to it. */
     public void refresh() {
-        pageBitmapIndex = -1;
+        pageBitmaps.clear();
         invalidate();
     }
 
     /** A point on the view in the page's coordinates (points, y up). */
     public PointF toPagePoint(float x, float y, int page) {
-        return textLayer.document.deviceToPage(page, getWidth(), pageHeightOnView(page), (int) x, (int) y);
+        int top = Math.round(pageTop(page) - scrollY);
+        return textLayer.document.deviceToPage(page, getWidth(), pageHeightOnView(page), (int) x, (int) y - top);
     }
 
     /** A rect on the view in the page's coordinates. */
@@ -141,12 +236,12 @@ public class PDocView extends RelativeLayout {
         return new RectF(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
     }
 
-    /** The page is drawn at the view's left edge and does not scroll. */
+    /** The tools draw in view pixels, and the pages move only while no tool is chosen. */
     public float getCurrentXOffset() {
         return 0f;
     }
 
-    /** The page is drawn at the view's top edge and does not scroll. */
+    /** The tools draw in view pixels, and the pages move only while no tool is chosen. */
     public float getCurrentYOffset() {
         return 0f;
     }
@@ -155,8 +250,9 @@ public class PDocView extends RelativeLayout {
     public RectF toViewRect(int page, RectF rect) {
         int width = getWidth();
         int height = pageHeightOnView(page);
-        Point leftTop = textLayer.document.pageToDevice(page, 0, 0, width, height, rect.left, rect.top);
-        Point rightBottom = textLayer.document.pageToDevice(page, 0, 0, width, height, rect.right, rect.bottom);
+        int top = Math.round(pageTop(page) - scrollY);
+        Point leftTop = textLayer.document.pageToDevice(page, 0, top, width, height, rect.left, rect.top);
+        Point rightBottom = textLayer.document.pageToDevice(page, 0, top, width, height, rect.right, rect.bottom);
         return new RectF(leftTop.x, leftTop.y, rightBottom.x, rightBottom.y);
     }
 
@@ -169,11 +265,21 @@ public class PDocView extends RelativeLayout {
     protected void onLoadComplete(LoadResult result) {
         if (result.documentState != null) {
             textLayer = result.documentState;
-            pageBitmapIndex = -1;
+            pageBitmaps.clear();
             jumpToPage(defaultPage);
             if (ps.loadCompleteListener != null) {
                 ps.loadCompleteListener.loadComplete(getPageCount());
             }
+        }
+    }
+
+    /** The pages are scaled to the new width, and the current page keeps its place at the top. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        pageBitmaps.clear();
+        if (textLayer != null) {
+            scrollY = Math.min(pageTop(currentPage), maxScroll());
         }
     }
 
@@ -188,17 +294,28 @@ public class PDocView extends RelativeLayout {
         super.onDraw(canvas);
         onDrawPre(canvas);
         if (textLayer != null && getWidth() > 0) {
-            if (pageBitmapIndex != currentPage) {
-                PdfiumSDK sdk = textLayer.document;
+            float top = -scrollY;
+            for (int page = 0; page < getPageCount(); page++) {
                 int width = getWidth();
-                int height = pageHeightOnView(currentPage);
-                pageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                sdk.renderPage(pageBitmap, currentPage, 0, 0, width, height, annotationRendering);
-                pageBitmapIndex = currentPage;
-            }
-            canvas.drawBitmap(pageBitmap, 0f, 0f, null);
-            if (drawEnabled && ps.drawListener != null) {
-                ps.drawListener.onLayerDrawn(canvas, pageBitmap.getWidth(), pageBitmap.getHeight(), currentPage);
+                int height = pageHeightOnView(page);
+                if (top + height <= 0 || top >= getHeight()) {
+                    pageBitmaps.remove(page);
+                } else {
+                    Bitmap bitmap = pageBitmaps.get(page);
+                    if (bitmap == null) {
+                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        textLayer.document.renderPage(bitmap, page, 0, 0, width, height, annotationRendering);
+                        pageBitmaps.put(page, bitmap);
+                    }
+                    canvas.drawBitmap(bitmap, 0f, top, null);
+                    if (drawEnabled && ps.drawListener != null) {
+                        canvas.save();
+                        canvas.translate(0f, top);
+                        ps.drawListener.onLayerDrawn(canvas, width, height, page);
+                        canvas.restore();
+                    }
+                }
+                top += height;
             }
         }
         onDrawAfter(canvas);

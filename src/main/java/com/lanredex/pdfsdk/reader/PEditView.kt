@@ -40,8 +40,12 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
 
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         getCurEditCallback()?.onFling(this)
+        if (movesPages()) fling(velocityY)
         return true
     }
+
+    /** With no tool chosen and no text selected, a drag or fling moves through the pages. */
+    private fun movesPages() = editType == null && (editors[EditType.SELECTION] as? PEditSelection)?.active != true
 
     override fun onLongPress(e: MotionEvent) {
         getCurEditCallback()?.onLongPress(this, e)
@@ -57,6 +61,7 @@ class PEditView(context: Context, attrs: AttributeSet?) : PDocView(context, attr
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         getCurEditCallback()?.onScroll(this, e1, e2)
+        if (movesPages()) moveRelativeTo(distanceY)
         return true
     }
 

@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import com.lanredex.pdfsdk.reader.PDocView;
 import com.lanredex.pdfsdk.reader.R;
 
-import unnamed.MultiCallback;
+import android.content.res.Resources;
+import android.util.TypedValue;
 import unnamed.PdfPageListener;
 
 /**
@@ -50,8 +51,8 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
         // 40dp is the handle's extent along the scroll axis
         if (pos < 0) {
             pos = 0;
-        } else if (pos > screenSize - (int) MultiCallback.dipToPixels(1, 40))
-            pos = screenSize - (int) MultiCallback.dipToPixels(1, 40);
+        } else if (pos > screenSize - (int) TypedValue.applyDimension(1, 40, Resources.getSystem().getDisplayMetrics()))
+            pos = screenSize - (int) TypedValue.applyDimension(1, 40, Resources.getSystem().getDisplayMetrics());
         if (mDocView.isVertical) {
             setY(pos);
         } else {
@@ -132,7 +133,7 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
 
         this.setBackground(d);
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) MultiCallback.dipToPixels(1, w), (int) MultiCallback.dipToPixels(1, h));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(1, w, Resources.getSystem().getDisplayMetrics()), (int) TypedValue.applyDimension(1, h, Resources.getSystem().getDisplayMetrics()));
         lp.setMargins(0,0,0,0);
 
         RelativeLayout.LayoutParams childLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.lanredex.pdfsdk.reader.InputDialog
 import com.lanredex.pdfsdk.reader.PEditSelection
+import com.lanredex.pdfsdk.reader.PDocView
 import com.lanredex.pdfsdk.reader.PEditView
 import android.os.Looper
 import android.view.View
@@ -62,13 +63,13 @@ class ReadingFragmentTest {
     @Before
     fun setUp() = startAsNewProcess()
 
-    /** Two Letter pages, "Hello" in 48 pt Helvetica near the top of the first. */
-    private fun makePdf(): File {
+    /** Letter pages (two unless told), "Hello" in 48 pt Helvetica near the top of the first. */
+    private fun makePdf(pages: Int = 2): File {
         val file = tmp.newFile("doc.pdf")
         PDDocument().use { doc ->
             val page = PDPage(PDRectangle.LETTER)
             doc.addPage(page)
-            doc.addPage(PDPage(PDRectangle.LETTER))
+            repeat(pages - 1) { doc.addPage(PDPage(PDRectangle.LETTER)) }
             PDPageContentStream(doc, page).use { cs ->
                 cs.beginText()
                 cs.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 48f)
@@ -134,6 +135,39 @@ class ReadingFragmentTest {
         assertTrue("dark pixels: $dark", dark > 50)
     }
 
+    /** A quick drag from the view's lower to its upper part (up) or back (down), then the fling's animation. */
+    private fun fling(view: PEditView, up: Boolean) {
+        val (from, to) = if (up) 0.8f to 0.2f else 0.2f to 0.8f
+        val x = view.width / 2f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.height * from, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, view.height * (from + to) / 2, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, view.height * to, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, view.height * to, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun flingsMoveThroughThePagesUnlessAToolIsChosen() {
+        val fragment = open(makePdf(3))
+        val binding = fragment.binding!!
+        val view = binding.pdfContent
+        val heard = mutableListOf<Int>()
+        view.ps.pageChangeListener = PDocView.OnPageChangeListener { page, _ -> heard += page }
+
+        fling(view, up = true)
+        fling(view, up = true)
+        // Pages 2 and 3 (counted from 0).
+        assertEquals(2, view.currentPage)
+        assertEquals(listOf(1, 2), heard)
+
+        // With the pen chosen the gesture draws and the pages stay.
+        chooseTool(binding, 4)
+        fling(view, up = false)
+        assertEquals(2, view.currentPage)
+        assertTrue(view.hasEdited)
+    }
+
     @Test
     fun starFromTheMoreMenuIsSavedInDocDatabase() {
         val file = makePdf()
@@ -186,6 +220,26 @@ class ReadingFragmentTest {
             // Inside "H" and inside "o".
             assertTrue(annots[0].rectangle.contains(80f, 700f))
             assertTrue(annots[0].rectangle.contains(170f, 700f))
+        }
+    }
+
+    @Test
+    fun highlightAfterAnotherColourIsChosenIsSavedInThatColour() {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        val file = makePdf()
+        val binding = open(file).binding!!
+        chooseTool(binding, 0)
+        // The second colour of the bar.
+        binding.docEditBar.docEditBar.colorList.getChildAt(1).performClick()
+        val color = binding.root.context.getColor(R.color.color_list_value_2)
+
+        selectHello(binding.pdfContent)
+        binding.actionDone.performClick()
+        idle()
+
+        Loader.loadPDF(file).use { doc ->
+            val rgb = doc.getPage(0).annotations.single().color.components.map { Math.round(it * 255) }
+            assertEquals(listOf(Color.red(color), Color.green(color), Color.blue(color)), rgb)
         }
     }
 
