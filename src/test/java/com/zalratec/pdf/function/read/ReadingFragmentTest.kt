@@ -12,6 +12,7 @@ import com.lanredex.pdfsdk.reader.InputDialog
 import com.lanredex.pdfsdk.reader.PEditSelection
 import com.lanredex.pdfsdk.reader.PDocView
 import com.lanredex.pdfsdk.reader.PEditView
+import com.lanredex.pdfsdk.reader.function.addtext.TextStickerView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -261,6 +262,15 @@ class ReadingFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as InputDialog
         dialog.editText.setText("Note")
         dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        // The box's edit button, at its lower right, opens the dialog again with its text, which is changed.
+        val box = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<TextStickerView>().single()
+        val r = 10 * box.resources.displayMetrics.density
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, box.width - r, box.height - r, 0))
+        val again = ShadowDialog.getLatestDialog() as InputDialog
+        assertEquals("Note", again.editText.text.toString())
+        again.editText.setText("Note 2")
+        again.dismiss()
         idle()
         // Done writes the text into the page and saves the file.
         binding.actionDone.performClick()
@@ -270,7 +280,7 @@ class ReadingFragmentTest {
             val annots = doc.getPage(0).annotations
             assertEquals(1, annots.size)
             val tokens = PDFStreamParser(annots[0].normalAppearanceStream).parse()
-            assertTrue(tokens.any { it is COSString && it.string == "Note" })
+            assertTrue(tokens.any { it is COSString && it.string == "Note 2" })
             // The text starts at the tapped point and runs right and down from it.
             val rect = annots[0].rectangle
             assertTrue("$rect", rect.contains(120f, 490f) && !rect.contains(90f, 490f))
