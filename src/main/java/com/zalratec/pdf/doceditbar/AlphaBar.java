@@ -25,9 +25,7 @@ import pdf.document.scanner.pro.R;
 import unnamed.AppContextHolder;
 import unnamed.DocUtilsKt;
 import unnamed.IAlphaBar;
-import unnamed.MathUtils;
 import unnamed.OnAlphaChangedListener;
-import unnamed.RunnableTask;
 
 /**
  * Seek bar whose progress is an alpha value from 0 to maxAlpha; with the thumb limit on, progress
@@ -188,7 +186,7 @@ public final class AlphaBar extends AppCompatSeekBar implements IAlphaBar {
   public void setThumbLimitEnabled(boolean enabled) {
     thumbLimitEnabled = enabled;
     // Posted so the limit is computed after layout, when width and padding are known.
-    post(new RunnableTask(this, 0));
+    post(() -> applyThumbLimit(this));
   }
 
   private final int getCorrectProgress() {
@@ -220,9 +218,9 @@ public final class AlphaBar extends AppCompatSeekBar implements IAlphaBar {
     // divisions infinite.
     int width = this$0.getWidth() - this$0.getPaddingLeft() - this$0.getPaddingRight();
     float perValue = width / (float) this$0.maxAlpha;
-    this$0.setMax(MathUtils.round(this$0.getWidth() / perValue));
-    this$0.startProgress = MathUtils.round(this$0.getPaddingLeft() / perValue);
-    this$0.endProgress = MathUtils.round((this$0.getRight() - this$0.getPaddingLeft() - this$0.getPaddingRight()) / perValue + this$0.startProgress);
+    this$0.setMax(Math.round(this$0.getWidth() / perValue));
+    this$0.startProgress = Math.round(this$0.getPaddingLeft() / perValue);
+    this$0.endProgress = Math.round((this$0.getRight() - this$0.getPaddingLeft() - this$0.getPaddingRight()) / perValue + this$0.startProgress);
     // Starts the thumb at the full-alpha end.
     this$0.setProgress(this$0.endProgress);
   }

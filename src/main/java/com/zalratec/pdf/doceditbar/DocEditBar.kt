@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.SeekBar
 import android.widget.TextView
 import pdf.document.scanner.pro.R
+import unnamed.OnAlphaChangedListener
 
 /**
  * The reader's edit bar: a row of tools at the bottom, above it the tool's options (colours, pen
- * widths or font sizes) and, above those, the alpha bar for the picked colour. Each tool keeps
+ * widths or font sizes) and, above those, the alpha bar (AlphaBar) for the picked colour. Each tool keeps
  * its own colour, pen width and font size (its entry), shown again when the tool is picked.
  */
 class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -35,7 +35,7 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
         }
     }
 
-    val alphaBar = SeekBar(context).apply { max = 255; progress = 255 }
+    val alphaBar = AlphaBar(context, null).apply { max = maxAlpha; progress = maxAlpha }
     val colorList = ColorList(context)
     val penSizes = PenSizes(context)
     val fontSizeBar = FontSizeRow(context)
@@ -51,6 +51,8 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
     private var alphaPanelVisible = false
     private var alphaLimit = false
     private var alphaColor = Color.BLACK
+    /** The alpha last chosen on the bar or set for it, given to each colour picked. */
+    private var chosenAlpha = 255
     private val entries = HashMap<Int, Entry>()
 
     private var onColorChanged: ((ColorEvent) -> Unit)? = null
@@ -75,8 +77,8 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
 
         colorList.onPick = { entry ->
             entries.getOrPut(toolList.checkedType) { Entry() }.apply { color = entry.color; colorId = entry.id }
-            alphaColor = entry.color
-            onColorChanged?.invoke(ColorEvent(withAlpha(entry.color, alphaBar.progress)))
+            setAlphaBarColor(entry.color)
+            onColorChanged?.invoke(ColorEvent(withAlpha(entry.color, chosenAlpha)))
         }
         penSizes.onPick = { index ->
             entries.getOrPut(toolList.checkedType) { Entry() }.penIndex = index
@@ -89,24 +91,15 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
         toolList.onToolClick = { type, selected ->
             if (selected) entries[type]?.let { entry ->
                 entry.colorId?.let { colorList.check(it) }
-                entry.color?.let { alphaColor = it }
+                entry.color?.let { setAlphaBarColor(it) }
                 entry.penIndex?.let { penSizes.check(it) }
             }
             onToolItemClick?.invoke(ToolEvent(type, selected))
         }
         extraEntrance.setOnClickListener { onExtraEntranceClick?.invoke(!alphaPanelVisible) }
-        alphaBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // With the limit on, the colour never fades below a tenth.
-                if (alphaLimit && progress < ALPHA_MIN) {
-                    seekBar.progress = ALPHA_MIN
-                    return
-                }
-                if (fromUser) onColorChanged?.invoke(ColorEvent(withAlpha(alphaColor, progress)))
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        alphaBar.setOnAlphaChangedListener(OnAlphaChangedListener { value ->
+            chosenAlpha = value
+            onColorChanged?.invoke(ColorEvent(withAlpha(alphaColor, value)))
         })
     }
 
@@ -134,9 +127,14 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
 
     fun setSelectedTool(type: Int) = toolList.check(type)
 
+    /** The thumb's limits follow the bar's width, so they are set again once the shown bar is laid out. */
     fun setAlphaPanelVisible(visible: Boolean, anim: Boolean) {
         alphaPanelVisible = visible
         slide(alphaBar, visible, anim)
+        if (visible && alphaLimit) {
+            alphaBar.setThumbLimitEnabled(true)
+            alphaBar.post { alphaBar.setAlpha(chosenAlpha) }
+        }
     }
 
     fun setToolbarVisible(visible: Boolean, anim: Boolean) {
@@ -154,19 +152,22 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
 
     fun setAlphaBarColor(color: Int) {
         alphaColor = color
+        alphaBar.setColors(withAlpha(color, 0), withAlpha(color, 255))
     }
 
     fun setAlphaBarAlpha(alpha: Int) {
-        alphaBar.progress = alpha
+        chosenAlpha = alpha
+        alphaBar.setAlpha(alpha)
     }
 
     fun setAlphaBarThumbLimitEnabled(enabled: Boolean) {
         alphaLimit = enabled
+        alphaBar.setThumbLimitEnabled(enabled)
     }
 
     fun setColorItems(selectedColor: Int, items: List<ColorList.Entry>) {
         colorList.setItems(items)
-        alphaColor = selectedColor
+        setAlphaBarColor(selectedColor)
         items.firstOrNull { it.color == selectedColor }?.let { colorList.check(it.id) }
     }
 
@@ -202,7 +203,4 @@ class DocEditBar(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
         onExtraEntranceClick = listener
     }
 
-    companion object {
-        private const val ALPHA_MIN = 26
-    }
 }

@@ -33,6 +33,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationHighlight
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -225,13 +226,21 @@ class ReadingFragmentTest {
     }
 
     @Test
-    fun highlightAfterAnotherColourIsChosenIsSavedInThatColour() {
+    fun highlightAfterAnotherColourAndOpacityAreChosenIsSavedInThem() {
         TestPages.buy(RuntimeEnvironment.getApplication())
         val file = makePdf()
         val binding = open(file).binding!!
         chooseTool(binding, 0)
-        // The second colour of the bar.
-        binding.docEditBar.docEditBar.colorList.getChildAt(1).performClick()
+        // The second colour of the bar, then half opacity on the alpha bar the button at the end of the tools shows.
+        val bar = binding.docEditBar.docEditBar
+        bar.colorList.getChildAt(1).performClick()
+        (bar.toolList.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val x = bar.alphaBar.paddingLeft + (bar.alphaBar.width - bar.alphaBar.paddingLeft - bar.alphaBar.paddingRight) / 2f
+        val now = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            bar.alphaBar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50L, action, if (i == 0) x + 40f else x, bar.alphaBar.height / 2f, 0))
+        }
         val color = binding.root.context.getColor(R.color.color_list_value_2)
 
         selectHello(binding.pdfContent)
@@ -239,8 +248,9 @@ class ReadingFragmentTest {
         idle()
 
         Loader.loadPDF(file).use { doc ->
-            val rgb = doc.getPage(0).annotations.single().color.components.map { Math.round(it * 255) }
-            assertEquals(listOf(Color.red(color), Color.green(color), Color.blue(color)), rgb)
+            val highlight = doc.getPage(0).annotations.single() as PDAnnotationMarkup
+            assertEquals(listOf(Color.red(color), Color.green(color), Color.blue(color)), highlight.color.components.map { Math.round(it * 255) })
+            assertEquals(0.5f, highlight.constantOpacity, 0.05f)
         }
     }
 
