@@ -189,8 +189,10 @@ public class PDocView extends RelativeLayout {
     /** The page across the given height of the document. */
     private int pageAt(float y) {
         int page = 0;
-        while (page < getPageCount() - 1 && pageTop(page + 1) <= y) {
+        float bottom = pageHeightOnView(0);
+        while (page < getPageCount() - 1 && bottom <= y) {
             page++;
+            bottom += pageHeightOnView(page);
         }
         return page;
     }
