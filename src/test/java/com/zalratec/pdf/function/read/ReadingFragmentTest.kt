@@ -10,7 +10,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.lanredex.pdfsdk.reader.InputDialog
 import com.lanredex.pdfsdk.reader.PEditSelection
+import com.lanredex.pdfsdk.reader.PDocView
 import com.lanredex.pdfsdk.reader.PEditView
+import com.lanredex.pdfsdk.reader.function.addtext.TextStickerView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +33,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationHighlight
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,13 +65,13 @@ class ReadingFragmentTest {
     @Before
     fun setUp() = startAsNewProcess()
 
-    /** Two Letter pages, "Hello" in 48 pt Helvetica near the top of the first. */
-    private fun makePdf(): File {
+    /** Letter pages (two unless told), "Hello" in 48 pt Helvetica near the top of the first. */
+    private fun makePdf(pages: Int = 2): File {
         val file = tmp.newFile("doc.pdf")
         PDDocument().use { doc ->
             val page = PDPage(PDRectangle.LETTER)
             doc.addPage(page)
-            doc.addPage(PDPage(PDRectangle.LETTER))
+            repeat(pages - 1) { doc.addPage(PDPage(PDRectangle.LETTER)) }
             PDPageContentStream(doc, page).use { cs ->
                 cs.beginText()
                 cs.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 48f)
@@ -134,6 +137,39 @@ class ReadingFragmentTest {
         assertTrue("dark pixels: $dark", dark > 50)
     }
 
+    /** A quick drag from the view's lower to its upper part (up) or back (down), then the fling's animation. */
+    private fun fling(view: PEditView, up: Boolean) {
+        val (from, to) = if (up) 0.8f to 0.2f else 0.2f to 0.8f
+        val x = view.width / 2f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.height * from, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, view.height * (from + to) / 2, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, view.height * to, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, view.height * to, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun flingsMoveThroughThePagesUnlessAToolIsChosen() {
+        val fragment = open(makePdf(3))
+        val binding = fragment.binding!!
+        val view = binding.pdfContent
+        val heard = mutableListOf<Int>()
+        view.ps.pageChangeListener = PDocView.OnPageChangeListener { page, _ -> heard += page }
+
+        fling(view, up = true)
+        fling(view, up = true)
+        // Pages 2 and 3 (counted from 0).
+        assertEquals(2, view.currentPage)
+        assertEquals(listOf(1, 2), heard)
+
+        // With the pen chosen the gesture draws and the pages stay.
+        chooseTool(binding, 4)
+        fling(view, up = false)
+        assertEquals(2, view.currentPage)
+        assertTrue(view.hasEdited)
+    }
+
     @Test
     fun starFromTheMoreMenuIsSavedInDocDatabase() {
         val file = makePdf()
@@ -190,6 +226,35 @@ class ReadingFragmentTest {
     }
 
     @Test
+    fun highlightAfterAnotherColourAndOpacityAreChosenIsSavedInThem() {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        val file = makePdf()
+        val binding = open(file).binding!!
+        chooseTool(binding, 0)
+        // The second colour of the bar, then half opacity on the alpha bar the button at the end of the tools shows.
+        val bar = binding.docEditBar.docEditBar
+        bar.colorList.getChildAt(1).performClick()
+        (bar.toolList.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val x = bar.alphaBar.paddingLeft + (bar.alphaBar.width - bar.alphaBar.paddingLeft - bar.alphaBar.paddingRight) / 2f
+        val now = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            bar.alphaBar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50L, action, if (i == 0) x + 40f else x, bar.alphaBar.height / 2f, 0))
+        }
+        val color = binding.root.context.getColor(R.color.color_list_value_2)
+
+        selectHello(binding.pdfContent)
+        binding.actionDone.performClick()
+        idle()
+
+        Loader.loadPDF(file).use { doc ->
+            val highlight = doc.getPage(0).annotations.single() as PDAnnotationMarkup
+            assertEquals(listOf(Color.red(color), Color.green(color), Color.blue(color)), highlight.color.components.map { Math.round(it * 255) })
+            assertEquals(0.5f, highlight.constantOpacity, 0.05f)
+        }
+    }
+
+    @Test
     fun textTypedWithTheTextToolIsSavedIntoTheFile() {
         TestPages.buy(RuntimeEnvironment.getApplication())
         val file = makePdf()
@@ -207,6 +272,15 @@ class ReadingFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as InputDialog
         dialog.editText.setText("Note")
         dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        // The box's edit button, at its lower right, opens the dialog again with its text, which is changed.
+        val box = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<TextStickerView>().single()
+        val r = 10 * box.resources.displayMetrics.density
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, box.width - r, box.height - r, 0))
+        val again = ShadowDialog.getLatestDialog() as InputDialog
+        assertEquals("Note", again.editText.text.toString())
+        again.editText.setText("Note 2")
+        again.dismiss()
         idle()
         // Done writes the text into the page and saves the file.
         binding.actionDone.performClick()
@@ -216,7 +290,7 @@ class ReadingFragmentTest {
             val annots = doc.getPage(0).annotations
             assertEquals(1, annots.size)
             val tokens = PDFStreamParser(annots[0].normalAppearanceStream).parse()
-            assertTrue(tokens.any { it is COSString && it.string == "Note" })
+            assertTrue(tokens.any { it is COSString && it.string == "Note 2" })
             // The text starts at the tapped point and runs right and down from it.
             val rect = annots[0].rectangle
             assertTrue("$rect", rect.contains(120f, 490f) && !rect.contains(90f, 490f))
