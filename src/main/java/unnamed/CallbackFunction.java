@@ -4,12 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.fragment.app.Fragment;
 
-import com.zalratec.pdf.doceditbar.CheckableHorizontalRV;
+import android.view.View;
 import com.zalratec.pdf.doceditbar.DocEditBar;
-import com.zalratec.pdf.function.history.item.HistoryItemFragment;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.function.gallery.GalleryActivity;
 import com.obmeren.pdf.ui.CaptureFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
 public final class CallbackFunction implements Function3 {
    /**
@@ -28,43 +29,45 @@ public final class CallbackFunction implements Function3 {
    public final Object invoke(Object o, Object o2, Object o3) {
       switch(kind) {
       case 0: {
-         // Here the first argument is the item holder and the third argument is its position.
-         final CheckableHorizontalRV.ItemHolder itemHolder = (CheckableHorizontalRV.ItemHolder) o;
+         // Here the first argument is the item holder and the third argument is its position: the
+         // edit bar's colour row handles the tap on that item.
          final int intValue = ((Integer) o3).intValue();
-         Object onColorItemClicked = DocEditBar.onColorItemClicked((DocEditBar) target, itemHolder, intValue);
-         return onColorItemClicked;
+         View item = ((DocEditBar) target).getColorList().getChildAt(intValue);
+         if (item != null) {
+            item.performClick();
+         }
+         return Unit.INSTANCE;
       }
       case 1: {
-         ButtonDialogs.MultiButtonDialog multiButtonDialog = (ButtonDialogs.MultiButtonDialog) o3;
+         DialogHelper.MultiBtnBottomDialog multiButtonDialog = (DialogHelper.MultiBtnBottomDialog) o3;
          Fragment fragment = (EditFragment) target;
          if (multiButtonDialog != null) {
             multiButtonDialog.dismiss();
          }
-         // Capture mode 2 starts the gallery with extra arguments 1, 1, 0; other modes use the
-         // defaults with 1.
+         // Capture mode 2 starts the gallery with extra arguments 1, 0; other modes use the
+         // defaults. The edit page's own request code: the capture screen answers request 1.
          if (CaptureFragment.captureMode == 2) {
             int position = GalleryActivity.DEFAULT_POSITION;
-            GalleryActivity.Launcher.start(fragment.getActivity(), 1, 1, 0);
+            GalleryActivity.openMulti(fragment.getActivity(), EditFragment.REQUEST_ADD_PAGE, 1, 0);
          } else {
             int position = GalleryActivity.DEFAULT_POSITION;
-            GalleryActivity.Launcher.startWithDefaults(fragment.getActivity(), 1);
+            GalleryActivity.open(fragment.getActivity(), EditFragment.REQUEST_ADD_PAGE);
          }
          return Unit.INSTANCE;
       }
       default: {
-         // This path matches case 1 except that the target is a HistoryItemFragment.
-         ButtonDialogs.MultiButtonDialog multiButtonDialog = (ButtonDialogs.MultiButtonDialog) o3;
-         boolean selecting = HistoryItemFragment.isSelecting;
-         Fragment fragment = (HistoryItemFragment) target;
+         // This path matches case 1 except that the target is a HistoryItemFragment2.
+         DialogHelper.MultiBtnBottomDialog multiButtonDialog = (DialogHelper.MultiBtnBottomDialog) o3;
+         Fragment fragment = (HistoryItemFragment2) target;
          if (multiButtonDialog != null) {
             multiButtonDialog.dismiss();
          }
          if (CaptureFragment.captureMode == 2) {
             int position = GalleryActivity.DEFAULT_POSITION;
-            GalleryActivity.Launcher.start(fragment.getActivity(), 1, 1, 0);
+            GalleryActivity.openMulti(fragment.getActivity(), 1, 1, 0);
          } else {
             int position = GalleryActivity.DEFAULT_POSITION;
-            GalleryActivity.Launcher.startWithDefaults(fragment.getActivity(), 1);
+            GalleryActivity.open(fragment.getActivity(), 1);
          }
          return Unit.INSTANCE;
       }

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.ui.BaseShareFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
 /**
  * kind 0 enables cropping on the fragment. Any other kind builds the add-page dialog.
@@ -40,11 +41,11 @@ public final class EditAddPageAction implements Function0 {
                 }
                 // The dialog is only built here, not shown. Its two buttons take another photo or
                 // pick from the album.
-                return new InputDialogs.MultiButtonDialog<>(context, pdf.document.scanner.pro.R.string.edit_add_page,
-                        new InputDialogs.MultiButton<>(pdf.document.scanner.pro.R.string.edit_take_another_photo,
+                return new DialogHelper.MultiBtnBottomDialog<>(context, pdf.document.scanner.pro.R.string.edit_add_page,
+                        new DialogHelper.MutilBottomBtn<>(pdf.document.scanner.pro.R.string.edit_take_another_photo,
                                 pdf.document.scanner.pro.R.drawable.icon_system_camera_black,
-                                new EditFragmentClickAction(editFragment, 0)),
-                        new InputDialogs.MultiButton<>(pdf.document.scanner.pro.R.string.edit_select_from_photos,
+                                new EditFragmentClickHandler(editFragment, 0)),
+                        new DialogHelper.MutilBottomBtn<>(pdf.document.scanner.pro.R.string.edit_select_from_photos,
                                 pdf.document.scanner.pro.R.drawable.icon_system_album_black,
                                 new CallbackFunction(editFragment, 1)));
         }

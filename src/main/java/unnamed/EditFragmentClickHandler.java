@@ -3,6 +3,7 @@ package unnamed;
 import com.obmeren.pdf.ui.BaseFragment;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
@@ -11,12 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.obmeren.pdf.function.edit.EditFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
 /**
  * Shared handler for two dialog buttons: index 0 runs the finish path, any other index opens the
  * album picker.
  */
-public final class EditFragmentClickHandler implements Mutator {
+public final class EditFragmentClickHandler implements Function3 {
     public final int index;
     public final EditFragment editFragment;
 
@@ -30,7 +32,7 @@ public final class EditFragmentClickHandler implements Mutator {
         int action = this.index;
         TextView view = (TextView) first;
         // The dialog argument may be null, in which case dismissal is skipped.
-        InputDialogs.MultiButtonDialog dialog = (InputDialogs.MultiButtonDialog) third;
+        DialogHelper.MultiBtnBottomDialog dialog = (DialogHelper.MultiBtnBottomDialog) third;
         switch (action) {
             case 0:
                 {
@@ -42,15 +44,16 @@ public final class EditFragmentClickHandler implements Mutator {
                         dialog.dismiss();
                     }
 
-                    // A non-empty itemName navigates by BackStackTargetFragment's class name
-                    // through the fragment manager; an empty name uses BaseFragment.navigateBack.
-                    if (!Intrinsics.areEqual(fragment.itemName, "")) {
-                        String name = BackStackTargetFragment.class.getName();
+                    // A non-empty itemName pops the back stack through the edit page's own entry
+                    // (named by its class), back to the page that opened it; an empty name uses
+                    // BaseFragment.ensureBackStackEntry.
+                    if (!Intrinsics.areEqual(fragment.getItemName(), "")) {
+                        String name = EditFragment.class.getName();
                         FragmentManager fragmentManager = fragment.getFragmentManager();
-                        if (fragmentManager == null || !fragmentManager.ฦอ()) {
+                        if (fragmentManager == null || !fragmentManager.isStateSaved()) {
                             FragmentManager currentManager = fragment.getFragmentManager();
                             if (currentManager != null) {
-                                currentManager.ยฟ(-1, 1, name);
+                                currentManager.popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
                         }
                     } else {
@@ -60,8 +63,8 @@ public final class EditFragmentClickHandler implements Mutator {
                     // The preference flag and the analytics event are recorded whichever
                     // navigation branch ran.
                     PrefsHelper.getPreferences().putBoolean("kskdfkdwekgjdfwjenv", true);
-                    AnalyticsTracker.Instances.INSTANCE.get("sbgitonmn_qyeiut")
-                        .setValue(new SignTextEvent(fragment.fileName, EditFragment.collectSignTexts(fragment.editBeans)));
+                    AnalyticsTracker.Instances.flagStore.getLiveData("sbgitonmn_qyeiut")
+                        .setValue(new SignTextEvent(fragment.getPdfFileName(), EditFragment.collectSignTexts(fragment.editBeans)));
                     return Unit.INSTANCE;
                 }
             default:

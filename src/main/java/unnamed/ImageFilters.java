@@ -60,8 +60,8 @@ public final class ImageFilters {
     public static final ReferenceQueue<FilterCacheEntry> cacheQueue;
 
     /**
-     * One shared GPUImage whose renderer is reconfigured on every call, so concurrent applyFilter
-     * calls on the GPU path would overwrite each other's renderer state.
+     * One shared GPUImage whose renderer is reconfigured on every call; applyFilter calls take
+     * turns (the filter list's covers and the page are filtered on different threads).
      */
     public static final GPUImage gpuImage;
 
@@ -114,7 +114,7 @@ public final class ImageFilters {
      * Returns null for a recycled input or when no filter can be built or rendered; otherwise
      * returns a new ARGB_8888 bitmap the same size as the input.
      */
-    public static Bitmap applyFilter(Bitmap bitmap, FilterBean bean) {
+    public static synchronized Bitmap applyFilter(Bitmap bitmap, FilterBean bean) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(bean, "bean");
         if (bitmap.isRecycled()) {

@@ -1,14 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import android.content.Context;
 
 import com.obmeren.pdf.function.edit.EditFragment;
+import com.obmeren.pdf.function.edit.EditFragmentRenameSavedPdfKt;
 import com.obmeren.pdf.function.pdf.PdfDocument;
+import com.obmeren.pdf.utils.CoroutineKtxKt;
 
 /**
  * Lazy initializer of the edit page's save-success dialog (IconCoverInitializer's kind 0, which
- * stays out of the build): the dialog's buttons are bound by EditViewBinder.
+ * stays out of the build): the dialog's buttons are bound by EditViewBinder, and its rename goes
+ * to the stored document (renameSavedPdf), off the main thread.
  */
 public final class SaveDialogInit implements Function0<SaveSuccessDialog> {
     public final int kind;
@@ -27,6 +34,12 @@ public final class SaveDialogInit implements Function0<SaveSuccessDialog> {
         if (context == null || doc == null) {
             return null;
         }
-        return new SaveSuccessDialog(context, new EditViewBinder(doc, fragment));
+        SaveSuccessDialog dialog = new SaveSuccessDialog(context, new EditViewBinder(doc, fragment));
+        dialog.onRename = name -> {
+            CoroutineKtxKt.launchWithCatch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                    (scope, continuation) -> EditFragmentRenameSavedPdfKt.renameSavedPdf(fragment, name, continuation));
+            return Unit.INSTANCE;
+        };
+        return dialog;
     }
 }

@@ -10,6 +10,8 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.crop.CropFragment
@@ -37,10 +39,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
 import unnamed.AppContextHolder
 import unnamed.FileSysEntry
 import unnamed.HistoryFragment2
+import unnamed.SaveSuccessDialog
 import unnamed.SharedPrefsManager
 import unnamed.TestPages
 import java.io.File
@@ -178,13 +182,13 @@ class ScanFlowTest {
         Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
     }
 
-    @Test
-    fun twoImagesFromTheGalleryMakeADocument() {
+    /** The device's photos, newest first: each a page with its text. */
+    private fun photos(vararg texts: String): List<File> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         Robolectric.buildContentProvider(GalleryActivityTest.MediaProvider::class.java).create(MediaStore.AUTHORITY)
         val now = System.currentTimeMillis()
-        val pictures = listOf("FIRST PAGE", "SECOND PAGE").mapIndexed { i, text ->
+        return texts.mapIndexed { i, text ->
             TestPages.page(main.cacheDir, "photo$i.png", text).also {
                 app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
                     put("_data", it.absolutePath)
@@ -192,26 +196,77 @@ class ScanFlowTest {
                 })
             }
         }
+    }
 
-        // With no picture taken yet, the album button opens the gallery.
-        click(scan().btnAlbum!!)
+    /** In the gallery just opened, picks the images at these grid positions (a month header first) and hands them back. */
+    private fun pick(vararg positions: Int) {
         val request = shadowOf(main).nextStartedActivityForResult
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, request.intent).setup().get()
-        // A month header, then the two images, newest first.
         val grid = await("the gallery's images") {
             gallery.findViewById<RecyclerView>(R.id.image_list_view)?.takeIf { it.adapter?.itemCount == 3 }
         }
-        for (position in 1..2) {
+        for (position in positions) {
             grid.measure(0, 0)
             grid.layout(0, 0, 1080, 1920)
             click(grid.findViewHolderForAdapterPosition(position)!!.itemView)
         }
         click(gallery.findViewById(R.id.btn_done))
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+    }
+
+    @Test
+    fun twoImagesFromTheGalleryMakeADocument() {
+        val pictures = photos("FIRST PAGE", "SECOND PAGE")
+        // With no picture taken yet, the album button opens the gallery.
+        click(scan().btnAlbum!!)
+        pick(1, 2)
 
         val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
         assertEquals(pictures.map { it.absolutePath }, edit.editBeans.map { it.originalSrc })
         val doc = savedAndListed(edit)
         Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
+    }
+
+    @Test
+    fun aPageAddedFromTheAlbumIsSavedWithTheOthers() {
+        val pictures = photos("FIRST PAGE", "ADDED PAGE")
+        click(scan().btnAlbum!!)
+        pick(1)
+        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
+
+        // Add page, then the sheet's album choice: the picked photo becomes the last page, filtered.
+        click(edit.requireView().findViewById(R.id.btn_add))
+        click(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(1))
+        pick(2)
+        await("the added page") { edit.editBeans.takeIf { it.size == 2 && edit.binding.imageContainer.currentItem == 1 } }
+        assertEquals(pictures.map { it.absolutePath }, edit.editBeans.map { it.originalSrc })
+        // One editor only: the capture screen leaves the edit page's request alone.
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is EditFragment })
+
+        val doc = savedAndListed(edit)
+        Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
+    }
+
+    @Test
+    fun aNameGivenInTheSaveDialogIsTheListsName() {
+        photos("FIRST PAGE")
+        click(scan().btnAlbum!!)
+        pick(1)
+        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
+        val doc = savedAndListed(edit)
+        val dialog = ShadowDialog.getLatestDialog() as SaveSuccessDialog
+
+        // Cancel in the rename dialog keeps the name; done gives the typed one.
+        click(dialog.findViewById(R.id.title_view))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
+        assertEquals(doc.originalName, dialog.title)
+        click(dialog.findViewById(R.id.title_view))
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.input_view).setText("Receipts")
+        click(rename.findViewById(R.id.btn_done))
+        assertEquals("Receipts", dialog.title)
+        await("the new name in the list") {
+            history.historyAdapter.items.firstOrNull { (it.value as? FileSysEntry)?.name == "Receipts" }
+        }
     }
 }

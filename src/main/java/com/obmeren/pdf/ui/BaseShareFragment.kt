@@ -34,6 +34,9 @@ abstract class BaseShareFragment : BaseFragment() {
     var isFilterClick = false
     var isAddWhiteboardWatermark = false
     var signatureCount = 0
+    /** Set by the edit page's page action (EditAddPageAction kind 0). */
+    @JvmField
+    var cropEnabled = false
 
     open fun isPdfShareNeeded(): Boolean = false
 

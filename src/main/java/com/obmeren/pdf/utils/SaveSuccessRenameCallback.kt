@@ -15,8 +15,8 @@ class SaveSuccessRenameCallback(
         val inputView = p1
         val fileName = p2
         val dialog = saveDialog
-        // fileName is written back as given, so an empty value from a cancel also reaches the
-        // dialog's title and the onRename callback.
+        // An empty value (a cancel) renames nothing.
+        if (fileName.isEmpty()) return
         inputView.setText(fileName, TextView.BufferType.EDITABLE)
         dialog.updateTitle(fileName)
         dialog.onRename?.invoke(fileName)

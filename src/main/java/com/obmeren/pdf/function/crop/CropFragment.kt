@@ -161,6 +161,11 @@ class CropFragment : BaseFragment(), View.OnClickListener {
                         setPadding(leftPadding, topPadding, leftPadding, topPadding)
                         updateBounds()
                     }
+                    // The scale is worked out for each image loaded, as detection does: a rotate
+                    // loads the turned image with no detection.
+                    val values = FloatArray(9)
+                    binding.cropImageView.imageMatrix.getValues(values)
+                    scale = (binding.cropImageView.height - values[Matrix.MTRANS_Y] * 2) / (sourceBitmap?.height ?: 1).toFloat()
 
                     // Detection runs only on the initial load; reloads after a rotate pass true.
                     if (!autoTrigger) {
@@ -296,9 +301,8 @@ class CropFragment : BaseFragment(), View.OnClickListener {
             R.id.btn_done -> {
                 if (clickGuard.isRapidClick(v)) return
                 val bitmap = sourceBitmap
-                // Corners are mapped back to source-bitmap coordinates with the same scale
-                // computed at the last detection; after a rotate with no new detection it may be
-                // stale.
+                // Corners are mapped back to source-bitmap coordinates with the scale of the image
+                // shown.
                 val result = binding.cropView.getScaledCorners(scale).toTypedArray()
                 if (bitmap == null || result == null || !result.isValidQuad()) {
                     val context = v.context

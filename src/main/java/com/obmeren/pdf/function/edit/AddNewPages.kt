@@ -12,14 +12,14 @@ suspend fun EditFragment.addNewPages(croppedImages: List<String>) {
     // Empty paths are skipped. A page is still added when the effect returns null, leaving its
     // pageSrc null.
     croppedImages.filter { it.isNotEmpty() }.forEach { croppedImage ->
-        val bitmap = croppedImage.await<Bitmap>()
+        val bitmap = imageProcessor.get(croppedImage)
         val orientedBitmap = ImageFilters.applyOpenCvEffect(bitmap)
-        val croppedPath = orientedBitmap?.saveBitmapToDefaultDir(Bitmap.CompressFormat.JPEG)
+        val croppedPath = orientedBitmap?.let { saveBitmapToDefaultDir(it, Bitmap.CompressFormat.JPEG) }
         editBeans.add(
             EditBean(
-                originalSrc = croppedImage,
-                cropSrc = croppedImage,
-                displayDatas = SignBean(pageSrc = croppedPath)
+                croppedImage,
+                croppedImage,
+                SignBean(croppedPath)
             )
         )
         pageResultMap[croppedImage] = ImageFilters.filterBean

@@ -73,6 +73,7 @@ import unnamed.FilterResCache
 import unnamed.FilterCacheKey
 import unnamed.GuideTipDialog
 import unnamed.ImageFilters
+import unnamed.EditAddPageAction
 import unnamed.saveBitmapToDefaultDir
 import unnamed.launchImagePicker
 import unnamed.UsageRecord
@@ -88,7 +89,7 @@ import unnamed.newScanTitle
  * The crop and filter pages are opened with the page shown and their results come back to it: a
  * new crop keeps the page's filter, and a filter applied to all goes to every page.
  * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
- * the signature crop page (the sign sheet's album choice), the add-page and reorder dialogs,
+ * the signature crop page (the sign sheet's album choice), the reorder dialog,
  * the other guide dialogs and the OCR language picker's list; the save-success dialog's buttons
  * work, but the result page they would open after it is not in the build.
  */
@@ -101,6 +102,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     lateinit var btnCrop2: View
     var pdfInfo: PdfDocument? = null
     val saveDialog: SaveSuccessDialog? by lazy(SaveDialogInit(this, 0))
+    val addPageDialog by lazy(EditAddPageAction(this, 1))
     lateinit var btnRotate2: View
     lateinit var btnSign: View
     lateinit var imageAdapter: EditImageAdapter
@@ -253,6 +255,10 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
              */
             val paths = data.getStringArrayListExtra("ofkjoirjio_awuh") ?: ArrayList()
             addNew(paths)
+        } else if (requestCode == REQUEST_ADD_PAGE && resultCode == Activity.RESULT_OK && data != null) {
+            // The add-page sheet's album choice: the picked pages are filtered and appended.
+            val paths = data.getStringArrayListExtra("ofkjoirjio_awuh") ?: return
+            lifecycleScope.launch(Dispatchers.IO) { addNewPages(paths) }
         }
     }
 
@@ -945,6 +951,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         v ?: return
         when (v.id) {
             R.id.btn_add -> {
+                (addPageDialog as? DialogHelper.MultiBtnBottomDialog<*>)?.show()
                 Analytics.logEvent("edit_button_click", "action", "edit_add_button_click")
             }
 
@@ -1060,6 +1067,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     }
 
     companion object {
+        /** The add-page sheet's album pick. */
+        const val REQUEST_ADD_PAGE = 2
 
         fun newInstance(
             dirPath: String?,

@@ -1,12 +1,14 @@
 package com.obmeren.pdf.function.edit
 
 import com.obmeren.pdf.function.pdf.AppDatabase
+import unnamed.AnalyticsTracker
 
-private suspend fun EditFragment.renameSavedPdf(newName: String) {
+suspend fun EditFragment.renameSavedPdf(newName: String) {
     // Does nothing when pdfInfo is null. Otherwise the in-memory name and the stored row, matched
-    // by lastSaveTime, both change.
+    // by lastSaveTime, both change, and the document list reloads.
     pdfInfo?.let {
         it.secondName = newName
-        AppDatabase.INSTANCE.fileSysDao().updateFileName(it.lastSaveTime, newName)
+        AppDatabase.INSTANCE.fileSysDao().updateName(it.lastSaveTime, newName)
+        AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").postValue("change")
     }
 }

@@ -33,8 +33,10 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropFragmentTest {
-    @Test
-    fun doneCropsThePhotoToTheDetectedPage() {
+    private lateinit var edit: EditFragment
+    private var handed: Any? = null
+
+    private fun openCrop(): CropFragment {
         startAsNewProcess()
         // The app loads OpenCV at start-up; the crops go under the documents folder.
         assertTrue(OpenCVLoader.initDebug())
@@ -46,17 +48,21 @@ class CropFragmentTest {
         FileOutputStream(photo).use { TestPages.scene(page).compress(Bitmap.CompressFormat.PNG, 100, it) }
         // As the capture screen hands the page over to the edit page.
         AnalyticsTracker.Instances.flagStore.getLiveData("imvbikenw_efnib").value = arrayListOf(photo.path)
-        val edit = EditFragment()
+        edit = EditFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, edit).commitNow()
         await("the edit page") { edit.takeIf { it.imageAdapter.isAttached } }
-        var handed: Any? = null
         AnalyticsTracker.Instances.flagStore.getLiveData("cufywenbier_scbbte").observeForever { handed = it }
 
         edit.requireView().findViewById<android.view.View>(R.id.btn_crop).performClick()
-        val crop = await("the detected page") {
+        return await("the detected page") {
             activity.supportFragmentManager.fragments.filterIsInstance<CropFragment>().firstOrNull()
                 ?.takeIf { it.isResumed && it.binding.cropImageView.drawable != null && it.binding.cropView.moveEnabled }
         }
+    }
+
+    @Test
+    fun doneCropsThePhotoToTheDetectedPage() {
+        val crop = openCrop()
         crop.binding.btnDone.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -70,5 +76,18 @@ class CropFragmentTest {
         assertEquals(result.cropDstOut, edit.editBeans[0].cropSrc)
         val shown = await("the filtered crop") { edit.editBeans[0].displayDatas.pageSrc.takeIf { it != result.cropDstOut } }
         assertEquals(cropped.width, BitmapFactory.decodeFile(shown).width)
+    }
+
+    @Test
+    fun afterARotateDoneCropsTheWholeTurnedPhoto() {
+        val crop = openCrop()
+        crop.binding.btnRotate.performClick()
+        await("the turned photo") { crop.binding.cropImageView.drawable?.takeIf { it.intrinsicHeight > it.intrinsicWidth } }
+        crop.binding.btnDone.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The 800 x 600 photo, turned, with its whole area selected.
+        val cropped = BitmapFactory.decodeFile((handed as CropResult).cropDstOut)
+        assertTrue("${cropped.width} x ${cropped.height}", Math.abs(cropped.width - 600) <= 8 && Math.abs(cropped.height - 800) <= 8)
     }
 }
