@@ -64,8 +64,8 @@ class ScanFlowTest {
     @Before
     fun openTheList() {
         startAsNewProcess()
-        // The day's batch-mode saves are kept in the process's key-value store: a new user has none.
-        SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
+        // The day's batch- and whiteboard-mode saves are kept in the process's key-value store: a new user has none.
+        SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", 0).putInt("whiteboardtakephototime_adna", 0).apply()
         // The app loads OpenCV at start-up; the pages go under the documents folder.
         assertTrue(OpenCVLoader.initDebug())
         File(PdfManager.rootDir).mkdirs()
@@ -203,7 +203,7 @@ class ScanFlowTest {
         val request = shadowOf(main).nextStartedActivityForResult
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, request.intent).setup().get()
         val grid = await("the gallery's images") {
-            gallery.findViewById<RecyclerView>(R.id.image_list_view)?.takeIf { it.adapter?.itemCount == 3 }
+            gallery.findViewById<RecyclerView>(R.id.image_list_view)?.takeIf { (it.adapter?.itemCount ?: 0) > positions.max() }
         }
         for (position in positions) {
             grid.measure(0, 0)

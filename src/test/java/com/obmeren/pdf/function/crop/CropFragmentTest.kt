@@ -2,7 +2,9 @@ package com.obmeren.pdf.function.crop
 
 import android.graphics.BitmapFactory
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -81,6 +83,8 @@ class CropFragmentTest {
     @Test
     fun afterARotateDoneCropsTheWholeTurnedPhoto() {
         val crop = openCrop()
+        // The crop page hides the page under it.
+        assertEquals(255, Color.alpha((crop.requireView().background as ColorDrawable).color))
         crop.binding.btnRotate.performClick()
         await("the turned photo") { crop.binding.cropImageView.drawable?.takeIf { it.intrinsicHeight > it.intrinsicWidth } }
         crop.binding.btnDone.performClick()

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -125,6 +126,9 @@ class EditFragmentTest {
             assertTrue(File(shown).isFile)
         }
         assertEquals("1 / 2", fragment.requireView().findViewById<TextView>(R.id.text_page_info).text.toString())
+        // No placeholder title, and the page hides the list under it.
+        assertEquals("", fragment.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(255, Color.alpha((fragment.requireView().background as ColorDrawable).color))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -88,6 +89,8 @@ class FilterFragmentTest {
     @Test
     fun theFourLookupFiltersGiveFourDifferentReadablePages() {
         val filter = openFilter()
+        // The filter page hides the page under it.
+        assertEquals(255, Color.alpha((filter.requireView().background as ColorDrawable).color))
         // R04, S03 and S05 are for paying users: the test's own purchase.
         TestPages.buy(RuntimeEnvironment.getApplication())
         // The desk's and the paper's colours in each filtered page.
