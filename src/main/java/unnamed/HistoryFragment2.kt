@@ -343,7 +343,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
 
     }
 
-    private fun setViewsEnabled(enabled: Boolean, vararg views: View) {
+    internal fun setViewsEnabled(enabled: Boolean, vararg views: View) {
         for (v in views) {
             v.isEnabled = enabled
             // A disabled view is dimmed to 30% opacity; an enabled one is fully opaque.

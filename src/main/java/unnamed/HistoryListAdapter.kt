@@ -42,7 +42,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     @JvmField
     var items: MutableList<ValueWrapper<*>> = java.util.ArrayList()
-    private val fragment: HistoryFragment2
+    internal val fragment: HistoryFragment2
     private val reversed: Boolean
     private val lifecycleOwner: LifecycleOwner
     private val lifecycleEvent: MutableLiveData<Lifecycle.Event> = MutableLiveData()
@@ -396,13 +396,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             thirdIcon.setImageResource(R.drawable.icon_system_more)
             thirdDesc.setText(R.string.edit_more)
             checkBox?.setTag(this)
-            // The holder is read back from the tag rather than captured, so the flag is written to
-            // whatever item is bound at the time of the change.
-            checkBox?.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                val holder = buttonView.getTag() as BaseHolder
-                val listItem = holder.boundItem
-                listItem?.flag = isChecked
-            })
+            checkBox?.setOnCheckedChangeListener(ItemCheckListener(this@HistoryListAdapter))
             itemLayout?.setOnLongClickListener(this@HistoryListAdapter)
             itemLayout?.setOnClickListener {
                 // In selection mode a row tap toggles the checkbox, which in turn updates the

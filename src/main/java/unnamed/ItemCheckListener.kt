@@ -3,7 +3,6 @@ package unnamed
 import android.widget.CompoundButton
 
 import com.obmeren.pdf.function.pdf.filesys.isProtected
-import com.obmeren.pdf.function.pdf.table.FileSys
 
 internal class ItemCheckListener(private val owner: HistoryListAdapter) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -20,7 +19,7 @@ internal class ItemCheckListener(private val owner: HistoryListAdapter) : Compou
 		// Email is enabled only when at least one item is selected and every selected item is
 		// protected; an empty selection disables it.
 		val allSelectedProtected =
-			selectItems.isNotEmpty() && selectItems.all { (it.value as FileSys).isProtected }
+			selectItems.isNotEmpty() && selectItems.all { (it.value as FileSysEntry).isProtected }
 		curFrag.setViewsEnabled(allSelectedProtected, curFrag.btnEmail)
 
 		curFrag.setViewsEnabled(

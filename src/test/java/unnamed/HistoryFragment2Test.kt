@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.io
 import com.obmeren.pdf.function.history.startAsNewProcess
@@ -45,7 +46,7 @@ class HistoryFragment2Test {
         val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()
         val activity = controller.get()
         activity.setContentView(R.layout.activity_main2)
-        controller.start().resume()
+        controller.start().resume().visible()
         val fragment = activity.showFragment(HistoryFragment2::class.java, null, false) as HistoryFragment2
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
@@ -110,17 +111,34 @@ class HistoryFragment2Test {
     private fun row(fragment: HistoryFragment2, name: String): ValueWrapper<*> =
         await(name) { fragment.historyAdapter.items.firstOrNull { (it.value as FileSysEntry).name == name } }
 
+    /** A finger drawn leftwards across the row, by touch events on the list: the row slides open on its buttons. */
+    private fun swipeOpen(fragment: HistoryFragment2, name: String): android.view.View {
+        val list = fragment.historyRecyclerView
+        val item = row(fragment, name)
+        // scrolled to, as the rows are taller than the small screen's list
+        val index = fragment.historyAdapter.items.indexOf(item)
+        list.scrollToPosition(index)
+        val rowView = await("$name on screen") { list.findViewHolderForAdapterPosition(index)?.itemView }
+        val y = rowView.top + rowView.height / 2f
+        val start = list.width - 10f
+        val menu = rowView.findViewById<android.view.View>(R.id.slide_extra_layout).width
+        listOf(MotionEvent.ACTION_DOWN to start, MotionEvent.ACTION_MOVE to start - 40, MotionEvent.ACTION_MOVE to start - menu, MotionEvent.ACTION_UP to start - menu)
+            .forEachIndexed { i, (action, x) -> list.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, action, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, menu), listOf(menu > 0, rowView.scrollX))
+        return rowView
+    }
+
     @Test
     fun renameAndDeleteFromTheRowButtons() {
         seed()
         val dao = AppDatabase.INSTANCE.fileSysDao()
-        io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Old", FileSysType.DIR)) }
         io { dao.insert(FileSysEntry.Factory.createChild(FileSysEntry.ROOT, "Gone", FileSysType.DIR)) }
         val fragment = open()
 
-        // the row's rename button: the dialog takes the new name
+        // the document row's rename button: the dialog takes the new name
         val before = jobs(fragment)
-        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Old"), "rename")
+        swipeOpen(fragment, "Report").findViewById<android.view.View>(R.id.second_item).performClick()
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(R.id.input_view).setText("New")
         rename.findViewById<android.view.View>(R.id.btn_done).performClick()
@@ -129,11 +147,11 @@ class HistoryFragment2Test {
         // the list drops a row action that comes within 500 ms of the one before
         Thread.sleep(500)
 
-        // the row's delete button, confirmed
-        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Gone"), "delete")
+        // the folder row's delete button, confirmed
+        swipeOpen(fragment, "Gone").findViewById<android.view.View>(R.id.third_item).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_done).performClick()
         await("deleted") { if (io { dao.findByPathAndName("Gone", "/") } == null) true else null }
-        assertEquals(null, io { dao.findByPathAndName("Old", "/") })
+        assertEquals(null, io { dao.findByPathAndName("Report", "/") })
         assertEquals("New", io { dao.findByPathAndName("New", "/") }?.name)
     }
 

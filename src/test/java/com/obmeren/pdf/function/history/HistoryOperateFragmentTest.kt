@@ -54,15 +54,19 @@ class HistoryOperateFragmentTest {
         val controller = Robolectric.buildActivity(NoBarBaseActivity::class.java).create()
         val activity = controller.get()
         activity.setContentView(R.layout.activity_main2)
-        controller.start().resume()
+        controller.start().resume().visible()
         val list = activity.showFragment(HistoryFragment2::class.java, null, false) as HistoryFragment2
         shadowOf(Looper.getMainLooper()).idle()
 
-        // edit mode, the document's box checked, then move
+        // edit mode, the document's box checked, which enables move, then move
         list.requireView().findViewById<View>(R.id.top_menu_del).performClick()
         val doc = await("document row") { list.historyAdapter.items.firstOrNull { (it.value as FileSysEntry).name == "Report" } }
-        doc.flag = true
-        list.requireView().findViewById<View>(R.id.btn_move).performClick()
+        val box = await("document box") { list.historyRecyclerView.findViewHolderForAdapterPosition(list.historyAdapter.items.indexOf(doc))?.itemView?.findViewById<View>(R.id.cb_select) }
+        val move = list.requireView().findViewById<View>(R.id.btn_move)
+        assertEquals(false, move.isEnabled)
+        box.performClick()
+        assertEquals(true, move.isEnabled)
+        move.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val operate = activity.supportFragmentManager.fragments.filterIsInstance<HistoryOperateFragment>().single()
 

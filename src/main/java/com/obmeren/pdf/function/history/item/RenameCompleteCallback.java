@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 
 /**
- * Finishes a rename: takes the text from the input view rather than the fileName argument, and
- * saves it in the background.
+ * Finishes a rename with the name the dialog hands over, and saves it in the background; an empty
+ * name (the dialog's cancel) renames nothing.
  */
 public final class RenameCompleteCallback implements Function2 {
     public final HistoryItemFragment2 fragment;
@@ -27,7 +27,10 @@ public final class RenameCompleteCallback implements Function2 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(inputView, "inputView");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        String newFileName = inputView.getText().toString();
+        String newFileName = fileName;
+        if (newFileName.isEmpty()) {
+            return Unit.INSTANCE;
+        }
         // The trimmed copy is written back as editable text, so the view and the LiveData hold the
         // same value.
         inputView.setText(newFileName, TextView.BufferType.EDITABLE);

@@ -64,6 +64,12 @@ fun FileSysEntry.canCopyTo(dstFs: FileSysEntry): Boolean {
     return true
 }
 
+/**
+ * E-mail sends documents only: an entry counts as protected while it is a file, not a folder.
+ */
+val FileSysEntry.isProtected: Boolean
+    get() = isFile()
+
 fun FileSysEntry.isFile(): Boolean {
     val from = this@isFile
     return from.type == FileSysType.FILE

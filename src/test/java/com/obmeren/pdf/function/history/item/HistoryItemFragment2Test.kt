@@ -116,6 +116,18 @@ class HistoryItemFragment2Test {
     }
 
     @Test
+    fun cancelInTheRenameDialogKeepsTheName() {
+        val page = openDetail()
+        click(page, R.id.cl_rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input_view).setText("Invoice")
+        dialog.findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Report", page.requireView().findViewById<TextView>(R.id.item_name).text.toString())
+        assertEquals("Report", io { AppDatabase.INSTANCE.fileSysDao().findByPathAndName("Report", "/") }?.name)
+    }
+
+    @Test
     fun deletesTheCheckedPage() {
         val page = openDetail()
         click(page, R.id.iv_delete)
