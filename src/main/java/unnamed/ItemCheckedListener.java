@@ -40,7 +40,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
         HistoryListAdapter.HistoryViewHolder vh =
                 (tag instanceof HistoryListAdapter.HistoryViewHolder) ? (HistoryListAdapter.HistoryViewHolder) tag : null;
         if (vh != null) {
-            ValueWrapper item = vh.item;
+            ValueWrapper item = vh.getItem();
             if (item != null) {
                 item.flag = isChecked;
             }
@@ -56,7 +56,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
         // Only checked items that are ParamsBoundRequest count as selected. Other checked entries
         // never enable deletion.
         ArrayList<ValueWrapper> selected = new ArrayList<>();
-        Iterator<ValueWrapper> it = owner.items.iterator();
+        Iterator<? extends ValueWrapper<?>> it = owner.getItems().iterator();
         while (it.hasNext()) {
             ValueWrapper w = it.next();
             // Comparing against Boolean.TRUE treats a null flag as unchecked.
@@ -67,7 +67,7 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
             }
         }
 
-        HistoryItemFragment2 fragment = owner.activity;
+        HistoryItemFragment2 fragment = owner.getActivity();
         // Delete is enabled, with white text, only while at least one item is selected.
         boolean enable = !selected.isEmpty();
         fragment.getBottomDeleteButton().setEnabled(enable);

@@ -666,13 +666,6 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
         }
     }
 
-    /** A page's check changed: select-all follows, and delete is enabled while any page is checked. */
-    public void onSelectionChanged(boolean allSelected, boolean anySelected) {
-        if (cbSelectAll != null) cbSelectAll.setChecked(allSelected);
-        getBottomDeleteButton().setEnabled(anySelected);
-        getBottomDeleteButton().setTextColor(ResourceUtils.getColor(anySelected ? R.color.white : R.color.list_not_del_color));
-    }
-
     /** The document the page shows (the OCR result page adds its pages to it). */
     @Nullable
     public static PdfDocument getPdfItem() {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import pdf.document.scanner.pro.R
 import unnamed.DeviceUtils
+import unnamed.ItemCheckedListener
 import unnamed.OcrItem
 import unnamed.ValueWrapper
 
@@ -134,17 +135,14 @@ class HistoryListAdapter(context: Context, val activity: HistoryItemFragment2) :
         HistoryViewHolder(view) {
         private val checkBox: CheckBox? = view.findViewById<CheckBox>(R.id.iv_check)
         private val image: ImageView = view.findViewById<ImageView>(com.applovin.compat.R.id.image_view)
-        private val imageBg: ImageView? = view.findViewById<ImageView>(R.id.image_view_bg)
+        @JvmField
+        val imageBg: ImageView? = view.findViewById<ImageView>(R.id.image_view_bg)
         private val numberText: TextView? = view.findViewById<TextView>(R.id.tv_list_number)
 
         init {
             checkBox?.tag = this
             val checkBoxCheckChangeListener: CheckBox? = checkBox
-            // A check marks the row and sets the page's select-all box and delete button to match.
-            checkBoxCheckChangeListener?.setOnCheckedChangeListener { _, isChecked ->
-                item?.flag = isChecked
-                adapter.activity.onSelectionChanged(adapter.isAllSelected(), adapter.items.any { it.flag == true })
-            }
+            checkBoxCheckChangeListener?.setOnCheckedChangeListener(ItemCheckedListener(this, adapter))
             view.setOnLongClickListener(adapter)
             // In edit mode a tap on the row checks it; otherwise it opens the page.
             view.setOnClickListener {

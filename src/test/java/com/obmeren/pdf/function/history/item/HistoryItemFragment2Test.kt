@@ -132,7 +132,10 @@ class HistoryItemFragment2Test {
         val page = openDetail()
         click(page, R.id.iv_delete)
         val grid = page.requireView().findViewById<RecyclerView>(R.id.history_item_recyclerview)
-        await("grid laid out") { grid.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val first = await("grid laid out") { grid.findViewHolderForAdapterPosition(0) }.itemView
+        first.performClick()
+        // the checked page is highlighted
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.image_view_bg).visibility)
         assertTrue(page.bottomDeleteButton.isEnabled)
         click(page, R.id.btn_delete)
         val saved = await("two pages left") { runBlocking { PdfDataHelper.getOneConfigBeanById(doc.lastSaveTime) }?.takeIf { it.cropPaths.size == 2 } }
