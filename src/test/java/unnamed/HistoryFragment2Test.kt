@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import android.widget.EditText
 import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.ui.AboutActivity
@@ -153,6 +154,17 @@ class HistoryFragment2Test {
         await("deleted") { if (io { dao.findByPathAndName("Gone", "/") } == null) true else null }
         assertEquals(null, io { dao.findByPathAndName("Report", "/") })
         assertEquals("New", io { dao.findByPathAndName("New", "/") }?.name)
+    }
+
+    @Test
+    fun moreOnADocumentRowOffersMove() {
+        seed()
+        val fragment = open()
+        swipeOpen(fragment, "Report").findViewById<android.view.View>(R.id.third_item).performClick()
+        // the sheet's first entry, move, opens the folder picker
+        ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.btn_container).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.requireActivity().supportFragmentManager.fragments.any { it is com.obmeren.pdf.function.history.HistoryOperateFragment })
     }
 
     @Test
