@@ -116,11 +116,26 @@ class HistoryItemFragment2Test {
     }
 
     @Test
+    fun cancelInTheRenameDialogKeepsTheName() {
+        val page = openDetail()
+        click(page, R.id.cl_rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input_view).setText("Invoice")
+        dialog.findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Report", page.requireView().findViewById<TextView>(R.id.item_name).text.toString())
+        assertEquals("Report", io { AppDatabase.INSTANCE.fileSysDao().findByPathAndName("Report", "/") }?.name)
+    }
+
+    @Test
     fun deletesTheCheckedPage() {
         val page = openDetail()
         click(page, R.id.iv_delete)
         val grid = page.requireView().findViewById<RecyclerView>(R.id.history_item_recyclerview)
-        await("grid laid out") { grid.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val first = await("grid laid out") { grid.findViewHolderForAdapterPosition(0) }.itemView
+        first.performClick()
+        // the checked page is highlighted
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.image_view_bg).visibility)
         assertTrue(page.bottomDeleteButton.isEnabled)
         click(page, R.id.btn_delete)
         val saved = await("two pages left") { runBlocking { PdfDataHelper.getOneConfigBeanById(doc.lastSaveTime) }?.takeIf { it.cropPaths.size == 2 } }
