@@ -35,12 +35,16 @@ public final class OcrLanguageViewModel extends OCRLangViewModel {
                 CoroutineStart.DEFAULT, (scope, continuation) -> loader.getRecognizeBean(id, filePath, continuation));
     }
 
+    /** The callback this screen's crop job set on the shared recognizer. */
+    public ImageSources.OcrResultCallback ownCallback;
+
     @Override
     public final void onCleared() {
         super.onCleared();
         ImageSources.ScannerBase handle = cleanupHandle;
-        if (handle != null) {
-            // Clears the callback so none is left set after this view model is cleared.
+        // Clears the callback this screen set, not one another screen set since (the result
+        // page's read of the region it was handed), so no result of another job is dropped.
+        if (handle instanceof TextRecognitionTask && ((TextRecognitionTask) handle).listener == ownCallback) {
             handle.setCallback(null);
         }
     }

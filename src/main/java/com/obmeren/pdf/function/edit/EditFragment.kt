@@ -588,8 +588,9 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             }
 
             ocrLangViewModel = OCRLangViewModel(requireActivity().application)
+            // The result page's deleted index is this page's too (FragmentChangeObserver's first branch).
             AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage")
-                .observe(this) { deleteCurrentPage() }
+                .observe(this) { currentPage = it as Int; deleteCurrentPage() }
         }
 
         val bus = AnalyticsTracker.Instances.flagStore

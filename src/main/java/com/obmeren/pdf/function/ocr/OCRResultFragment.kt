@@ -30,6 +30,10 @@ import com.obmeren.pdf.ui.showDialog
 import com.obmeren.pdf.utils.DialogHelper
 import com.obmeren.pdf.utils.launchWithCatch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.obmeren.pdf.function.pdf.AppDatabase
+import unnamed.SaveSuccessDialog
 import pdf.document.scanner.pro.R
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsTracker
@@ -74,6 +78,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     private val secondaryNames = CopyOnWriteArrayList<String>()
 
     private val recognizedTexts = CopyOnWriteArrayList<String?>()
+    private val readAgain = HashSet<String?>()
 
     var ocrBeans: List<OcrResultEvent> = arrayListOf()
     lateinit var ocrResultViewModel: OCRResultViewModel
@@ -342,7 +347,8 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         }
         // A refresh is only requested for paying users. The text returned now is still the current
         // value, and the refreshed result arrives later through ocrBeansLiveData.
-        if (Billing.isPayAllowed() && OcrTextUtils.needsRefresh(ocrBean)) {
+        // Each page image is read again once: a page with no text (a blank page) stays empty.
+        if (Billing.isPayAllowed() && OcrTextUtils.needsRefresh(ocrBean) && readAgain.add(ocrBean.imagePath)) {
             ocrResultViewModel.refreshOcrBean(ocrBean)
         }
         return OcrTextUtils.getRecognizedText(ocrBean)
@@ -396,7 +402,47 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             // pdfDocument is only set when generation succeeds. refreshContent and reloadContent
             // return early until it exists.
             pdfDocument = ocrResultViewModel.generateFile(getDocumentName(), imagePaths, secondaryNames, recognizedTexts)
+            toggleReRecognizeUi(false)
+            // The list loads its folder again, so the new document shows there.
+            AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").value = pdfDocument?.secondName
+            showSaveSuccessDialog()
         }
+    }
+
+    /** The saved document's success dialog; its title renames the document. */
+    var dialog: SaveSuccessDialog? = null
+
+    fun showSaveSuccessDialog() {
+        val context = context ?: return
+        val saved = pdfDocument ?: return
+        dialog = SaveSuccessDialog(context) { close, _, _, _, share, print, save, email, reader ->
+            close.setOnClickListener { dialog?.dismiss(); finishAndNavigate() }
+            share.setOnClickListener { dialog?.dismiss(); reloadContent() }
+            print.setOnClickListener { HistoryItemFragment2.print(context, saved) }
+            save.setOnClickListener(SaveToAlbumClickListener(this))
+            email.setOnClickListener { PdfOperationHelper.sharePdfByEmail(context, saved.pdfPath) }
+            reader.setOnClickListener { PdfOperationHelper.openReaderApp(saved, source = "save_dialog_entrance_goto_gp") }
+        }.apply {
+            @Suppress("UNCHECKED_CAST")
+            onRename = SaveSuccessCallback(this@OCRResultFragment) as (String) -> Unit
+            show()
+            updateTitle(saved.secondName)
+        }
+    }
+
+    /** The rename the success dialog's title asks for: the document's name and its list row. */
+    suspend fun renameSavedPdf(newName: String) {
+        val saved = pdfDocument ?: return
+        saved.secondName = newName
+        AppDatabase.INSTANCE.fileSysDao().updateName(saved.lastSaveTime, newName)
+        AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").postValue(newName)
+    }
+
+    /** Saves the page images to the album and says whether that worked. */
+    suspend fun saveImage(paths: ArrayList<String>) {
+        val done = withContext(Dispatchers.IO) { PdfOperationHelper.insertImagesIntoGallery(context ?: AppContextHolder.appContext!!, paths) }
+        val message = ResourceUtils.getString(if (done) R.string.photo_success_save_to_album else R.string.photo_unsuccess_save_to_album)
+        EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }
 
     override fun onClick(v: View?) {
@@ -491,18 +537,20 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
     override fun onEngineReady() {
 
         // filterNames and the adapter are kept at the same length by removing the current page
-        // from both. editBeans is not touched here, so the emptiness check below depends on
-        // whatever removes the page elsewhere.
+        // from both, and the page and its text leave the pages that Done saves.
         filterNames.removeAt(pageIndex)
         imageAdapter.removeItem(pageIndex)
+        editBeans.removeAt(pageIndex)
+        ocrResultViewModel.ocrBeansLiveData.value = ocrBeans.filterIndexed { i, _ -> i != pageIndex }
 
         // This posts the index that was deleted so that observers can remove the same page from
-        // their own lists.
+        // their own lists (the edit page below).
         AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage").value = pageIndex
 
         if (editBeans.isEmpty()) {
             BaseFragment.ensureBackStackEntry(this)
         } else {
+            pageIndex = pageIndex.coerceAtMost(editBeans.size - 1)
             updatePageInfo()
         }
 

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -26,8 +27,8 @@ public final class SaveSuccessCallback implements Function1 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null argument throws here, before any work is started.
         Intrinsics.checkNotNullParameter(it, "it");
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
-                new OCRResultFragment$showSaveSuccessDialog$2$1(this$0, it, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> this$0.renameSavedPdf(it, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import unnamed.AnalyticsLogger;
 import unnamed.ListUtils2;
@@ -32,7 +34,7 @@ public final class SaveToAlbumClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         OCRResultFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfDocument currentPdf = this$0.pdfDocument;
+        PdfDocument currentPdf = this$0.getPdfDocument();
         // Without a document or crop list nothing is saved, but the dialog is still dismissed and
         // the click still logged.
         if (currentPdf != null) {
@@ -47,9 +49,8 @@ public final class SaveToAlbumClickListener implements View.OnClickListener {
 
                 // Runs in the fragment's lifecycle scope, so the save is cancelled if the
                 // fragment's lifecycle ends first.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null,
-                        new OCRResultFragment$saveImage$1(this$0, allPdfPaths, null), 3
-                );
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> this$0.saveImage(allPdfPaths, continuation));
             }
         }
 

@@ -201,10 +201,11 @@ suspend fun RecognizeFragment.crop(cropPoints: List<Point>, points: Array<Point>
             }
             // The callback is installed before start is called, so a recognizer result
             // cannot arrive with no callback set.
-            cleanupHandle?.setCallback(object : ImageSources.OcrResultCallback {
+            ownCallback = object : ImageSources.OcrResultCallback {
                 override fun onEmpty() = done()
                 override fun onRecord(ocrResultEvent: OcrResultEvent) = done()
-            })
+            }
+            cleanupHandle?.setCallback(ownCallback)
             ImageSources.notifyRecord(getApplication(), newBean)
         }
     }
