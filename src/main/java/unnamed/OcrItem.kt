@@ -14,4 +14,7 @@ class OcrItem {
     }
 
     fun toJson(): JSONObject = JSONObject().put("path", path)
+
+    /** This page's stored OCR result, found by its image path; null when it was never read. */
+    fun toOcrResult(): OcrResultEvent? = ImageSources.loadRecordByText(path)
 }

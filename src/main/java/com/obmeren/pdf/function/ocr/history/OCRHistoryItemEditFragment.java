@@ -9,23 +9,38 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.pdf.PdfDocument;
+import com.obmeren.pdf.function.pdf.PdfManager;
+import com.obmeren.pdf.ui.BaseShareFragment;
 
 import java.util.ArrayList;
 
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import pdf.document.scanner.pro.R;
 import unnamed.OcrItem;
+import unnamed.OcrLangSessionViewModel;
+import unnamed.OcrResultEvent;
+import unnamed.ViewModelUtilsKt;
 
 /**
- * Edit screen for one page image of an OCR history document: shows the page and holds the path
- * of the image being edited (rotated, filtered, saved to the album by its extension functions).
+ * Edit screen for one page image of an OCR history document: loads the page by its document
+ * (OcrLangSessionViewModel.initConfigData), shows it and holds the path of the image being edited
+ * (rotated, filtered, saved to the album by its extension functions); rotate turns it and save
+ * writes the document again (savePage).
  */
-public class OCRHistoryItemEditFragment extends Fragment {
+public class OCRHistoryItemEditFragment extends BaseShareFragment {
 
     public PdfDocument pdfBean;
     public OcrItem ocrBean;
+    /** The page's OCR result (a fresh one for its image when it was never read). */
+    public OcrResultEvent historyBean;
+    public OcrLangSessionViewModel viewModel;
     public int pageIndex;
     public int docType;
     public long docId = -1L;
@@ -57,7 +72,7 @@ public class OCRHistoryItemEditFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_ocr_edit_page_img, container, false);
+        View view = inflater.inflate(R.layout.fragment_ocr_history_item_edit, container, false);
         imageView = view.findViewById(R.id.ocr_img);
         return view;
     }
@@ -69,6 +84,64 @@ public class OCRHistoryItemEditFragment extends Fragment {
             currentImagePath = getImagePathOrEmpty();
         }
         showImage(currentImagePath);
+        viewModel = ViewModelUtilsKt.fragmentViewModel(this, OcrLangSessionViewModel.class, null);
+        // DispatchingObserver's branch for this screen (its other branches stay out of the build).
+        viewModel.resultLiveData.observe(getViewLifecycleOwner(), this::onPageLoaded);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> InitConfigDataKt.initConfigData(viewModel, docId, pageIndex, continuation));
+        view.findViewById(R.id.btn_rotate).setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OCRHistoryItemEditFragmentRotateKt.rotateCoroutine(this, scope, continuation)));
+        view.findViewById(R.id.btn_save).setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OCRHistoryItemEditFragmentSaveKt.savePage(this, continuation)));
+    }
+
+    private void onPageLoaded(Triple<PdfDocument, OcrItem, OcrResultEvent> page) {
+        pdfBean = page.getFirst();
+        ocrBean = page.getSecond();
+        OcrResultEvent result = page.getThird();
+        if (result == null) {
+            result = new OcrResultEvent();
+            result.imagePath = getImagePathOrEmpty();
+        }
+        historyBean = result;
+        currentImagePath = getImagePathOrEmpty();
+        showImage(currentImagePath);
+    }
+
+    @Override
+    public PdfDocument getPdfDocument() {
+        return pdfBean;
+    }
+
+    @Override
+    public String getFileName() {
+        return PdfManager.INSTANCE.getPdfDir();
+    }
+
+    @Override
+    public String getTitle() {
+        return pdfBean != null ? pdfBean.secondName + ".txt" : "";
+    }
+
+    @Override
+    public String getDocumentName() {
+        return pdfBean != null ? pdfBean.secondName + ".docx" : "";
+    }
+
+    /** Shares this page's image. */
+    @Override
+    public void refreshContent() {
+        if (getContext() != null && currentImagePath != null) {
+            PdfOperationHelper.INSTANCE.shareImages(getContext(), currentImagePath);
+        }
+    }
+
+    /** Shares the document's PDF. */
+    @Override
+    public void reloadContent() {
+        if (getContext() != null && pdfBean != null) {
+            PdfOperationHelper.INSTANCE.sharePdf(getContext(), pdfBean.pdfPath);
+        }
     }
 
     public String getCurrentImagePath() {

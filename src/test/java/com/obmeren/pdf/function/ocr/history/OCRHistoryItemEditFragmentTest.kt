@@ -3,6 +3,19 @@ package com.obmeren.pdf.function.ocr.history
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.documentsUnder
+import com.obmeren.pdf.function.history.startAsNewProcess
+import com.obmeren.pdf.function.pdf.PdfDataHelper
+import com.obmeren.pdf.function.pdf.PdfManager
+import com.obmeren.pdf.ui.addFragment
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.Loader
+import pdf.document.scanner.pro.R
+import unnamed.OCRResultViewModel
+import unnamed.TestPages
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.pdf.function.pdf.PdfDocument
@@ -87,5 +100,31 @@ class OCRHistoryItemEditFragmentTest {
         assertEquals(missing, fragment.currentImagePath)
         assertEquals(missing, doc.sourcePaths[0].path)
         assertEquals(missing, doc.cropCachePaths[0].path)
+    }
+
+    @Test
+    fun aSavedOcrPageOpensByItsDocumentIsTurnedAndSaved() {
+        startAsNewProcess()
+        val app = RuntimeEnvironment.getApplication()
+        val first = File(PdfManager.rootDir).parentFile!!
+        documentsUnder(app.filesDir)
+        try {
+            val page = TestPages.page(app.cacheDir, "history-edit.png", "TURN ME")
+            val doc = runBlocking { OCRResultViewModel(app).generateFile("Turned.docx", listOf(page.path), listOf(page.path), listOf(page.path)) }
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+            // As the document's page grid opens it: the page, the document's type and its id.
+            val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, doc.lastSaveTime)
+            activity.addFragment(fragment)
+            await("the page loaded") { fragment.pdfBean?.takeIf { fragment.historyBean != null } }
+            fragment.requireView().findViewById<View>(R.id.btn_rotate).performClick()
+            await("the turned page") { fragment.currentImagePath.takeIf { it != page.path } }
+            fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
+            await("the screen closed") { fragment.takeIf { !it.isAdded } }
+            val saved = runBlocking { PdfDataHelper.getOneConfigBeanById(doc.lastSaveTime) }!!
+            Loader.loadPDF(File(saved.pdfPath)).use { val box = it.getPage(0).mediaBox; assertTrue("$box", box.height > box.width) }
+        } finally {
+            documentsUnder(first)
+        }
     }
 }
