@@ -3,6 +3,7 @@ package com.obmeren.pdf.function.ocr
 import android.graphics.Point
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.android.billing.compat2.PayManager
@@ -97,16 +98,22 @@ class OCRResultFlowTest {
     private fun text(result: OCRResultFragment) = result.binding.scrollEt.text
 
     @Test
-    fun doneSavesAndShowsTheSuccessDialogThenTheListRow() {
+    fun doneSavesAndShowsTheSuccessDialogWhoseRenameTheListShows() {
         val result = result(arrayOf("INVOICE 2026", "TOTAL 42"))
         await("the words") { text(result).takeIf { it.contains("INVOICE") } }
         result.requireView().findViewById<View>(R.id.tv_done).performClick()
         val dialog = await("the success dialog") { (ShadowDialog.getLatestDialog() as? SaveSuccessDialog)?.takeIf { it.isShowing } }
         val saved = result.pdfDocument!!
         assertEquals(saved.secondName, dialog.title)
+        // Its title renames the document.
+        dialog.findViewById<View>(R.id.title_view).performClick()
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.input_view).setText("Invoice copy")
+        rename.findViewById<View>(R.id.btn_done).performClick()
+        await("the renamed document") { saved.secondName.takeIf { it == "Invoice copy" } }
         dialog.findViewById<View>(com.applovin.compat.R.id.btn_close).performClick()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment2>().first()
-        await("the list row") { list.historyAdapter.items.takeIf { rows -> rows.any { (it.value as FileSysEntry).name == saved.secondName } } }
+        await("the list row") { list.historyAdapter.items.takeIf { rows -> rows.any { (it.value as FileSysEntry).name == "Invoice copy" } } }
     }
 
     @Test
