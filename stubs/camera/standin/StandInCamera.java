@@ -33,6 +33,11 @@ public final class StandInCamera {
         scene = path;
     }
 
+    /** The image file the camera sees, or null. */
+    public static String scene() {
+        return scene;
+    }
+
     /** One preview frame of the scene, upright (rotation 0), or null when there is no scene. */
     public static ImageProxy nextFrame() {
         if (scene == null) return null;

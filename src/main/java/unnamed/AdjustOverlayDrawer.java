@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,7 +12,7 @@ import android.view.View;
 import com.obmeren.pdf.ui.AdjustView;
 import com.obmeren.pdf.ui.CaptureFragment;
 
-public final class AdjustOverlayDrawer implements DrawFunction {
+public final class AdjustOverlayDrawer implements Function5 {
     public final /* synthetic */ CaptureFragment captureFragment;
     public final /* synthetic */ Path path;
     public final /* synthetic */ AdjustView adjustView;
@@ -45,7 +46,7 @@ public final class AdjustOverlayDrawer implements DrawFunction {
         PointF p2 = (PointF) obj3;
         PointF p3 = (PointF) obj4;
         PointF p4 = (PointF) obj5;
-        float f = CaptureFragment.scaleFactor;
+        float f = CaptureFragment.currentScale;
         CaptureFragment captureFragment2 = captureFragment;
         Intrinsics.checkNotNullParameter(captureFragment2, "this$0");
         Path path2 = path;
@@ -55,7 +56,7 @@ public final class AdjustOverlayDrawer implements DrawFunction {
         Paint dotPaint2 = dotPaint;
         Intrinsics.checkNotNullParameter(dotPaint2, "$dotPaint");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        View view = captureFragment2.autoCaptureView;
+        View view = captureFragment2.btnAutoShot;
         // The quad and handles are drawn only while the auto-capture view is selected and all four
         // corners are known.
         if (view != null && view.isSelected() && p1 != null &&
@@ -91,8 +92,8 @@ public final class AdjustOverlayDrawer implements DrawFunction {
             if (captureFragment2.lostFrameCount == 6) {
                 captureFragment2.documentLost = true;
                 captureFragment2.removeMessage(101);
-                captureFragment2.sendMessage(101, 15000L);
-                captureFragment2.sendMessage(105, 0L);
+                captureFragment2.sendDelayedMessage(101, 15000L);
+                captureFragment2.sendDelayedMessage(105, 0L);
                 captureFragment2.lostFrameCount = 0;
             }
             unit = Unit.INSTANCE;

@@ -48,4 +48,17 @@ public final class CaptureBinding {
         fifthView = modeView;
         this.textView = textView;
     }
+
+    /** The views of the second layout (the capture screen), as their types. */
+    public StableTabView getTabView() {
+        return (StableTabView) secondView;
+    }
+
+    public CameraFocusLightBar getFocusLightBar() {
+        return (CameraFocusLightBar) fourthView;
+    }
+
+    public ChangeModeView getFocusView() {
+        return (ChangeModeView) fifthView;
+    }
 }

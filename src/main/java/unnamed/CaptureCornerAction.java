@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.graphics.PointF;
@@ -10,8 +11,9 @@ import com.obmeren.pdf.ui.CaptureFragment;
 import com.obmeren.pdf.ui.ShutterView;
 
 /**
- * Compares the previous and current document corners. Stable corners with valid edges
- * post the stable state; stable corners with invalid edges repeatedly trigger the shutter.
+ * Compares the previous and current document corners. Stable corners whose edges are all short
+ * (a page too small in the frame) post state 104; stable corners of a page with a longer edge
+ * trigger the shutter.
  */
 public final class CaptureCornerAction implements Function8 {
 
@@ -35,7 +37,7 @@ public final class CaptureCornerAction implements Function8 {
         PointF rt = (PointF) p6;
         PointF rb = (PointF) p7;
         PointF lb = (PointF) p8;
-        float thres = CaptureFragment.CORNER_THRESHOLD;
+        float thres = CaptureFragment.currentScale;
         CaptureFragment captureFragment = fragment;
         Intrinsics.checkNotNullParameter(captureFragment, "this$0");
         Intrinsics.checkNotNullParameter(oldLT, "oldLT");
@@ -60,37 +62,37 @@ public final class CaptureCornerAction implements Function8 {
             boolean isRBClose = CaptureFragment.isCornerClose(oldRB, rb);
             boolean isLBClose = CaptureFragment.isCornerClose(oldLB, lb);
             // A single moved corner resets the unstable count, so the shutter fires only after
-            // consecutive still-but-invalid frames.
+            // consecutive still frames of a page that is not too small.
             if (isLTClose && isRTClose && isRBClose && isLBClose) {
-                boolean lTRT = captureFragment.isEdgeValid(lt, rt);
-                boolean rTRB = captureFragment.isEdgeValid(rt, rb);
-                boolean rBLB = captureFragment.isEdgeValid(rb, lb);
-                boolean lBLT = captureFragment.isEdgeValid(lb, lt);
+                boolean lTRT = captureFragment.isEdgeShort(lt, rt);
+                boolean rTRB = captureFragment.isEdgeShort(rt, rb);
+                boolean rBLB = captureFragment.isEdgeShort(rb, lb);
+                boolean lBLT = captureFragment.isEdgeShort(lb, lt);
                 if (lTRT && rTRB && rBLB && lBLT) {
                     captureFragment.stableFrameCount++;
-                    // The stable state is posted on every second consecutive stable, valid frame;
+                    // The stable state is posted on every second consecutive stable frame of a small page;
                     // both counters then restart from zero.
                     if (captureFragment.stableFrameCount == 2) {
                         captureFragment.hasStableQuad = true;
                         // Cancelling before reposting keeps a single pending state 101, restarting
                         // its 15000 ms delay instead of queueing duplicates.
-                        captureFragment.cancelState(101);
-                        captureFragment.postState(101, 15000L);
-                        captureFragment.postState(104, 0L);
+                        captureFragment.removeMessage(101);
+                        captureFragment.sendDelayedMessage(101, 15000L);
+                        captureFragment.sendDelayedMessage(104, 0L);
                         captureFragment.stableFrameCount = 0;
                         captureFragment.unstableFrameCount = 0;
                     }
                 } else {
                     captureFragment.hasStableQuad = false;
-                    captureFragment.cancelState(101);
-                    captureFragment.postState(101, 15000L);
-                    captureFragment.postState(103, 0L);
-                    // The unstable count is not reset here after reaching 3, so later invalid
+                    captureFragment.removeMessage(101);
+                    captureFragment.sendDelayedMessage(101, 15000L);
+                    captureFragment.sendDelayedMessage(103, 0L);
+                    // The unstable count is not reset here after reaching 3, so later still
                     // frames keep incrementing past it and do not fire again until a moved corner
                     // resets it.
                     captureFragment.unstableFrameCount++;
                     if (captureFragment.unstableFrameCount == 3) {
-                        captureFragment.captureReady = true;
+                        captureFragment.autoShotTriggered = true;
                         if (shutterView != null) {
                             shutterView.animating = false;
                             // Ending the dim animation first stops it from running on while the

@@ -18,13 +18,13 @@ public final class CaptureDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CaptureFragment captureFragment = this.fragment;
-        float scale = CaptureFragment.scale;
+        float scale = CaptureFragment.currentScale;
         Intrinsics.checkNotNullParameter(captureFragment, "");
         dialogInterface.dismiss();
 
         String string = captureFragment.getString(R.string.tips_no_camera_permission);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(AppContextHolder.appContext, AppContextHolder.appContext, string)));
+        EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, AppContextHolder.appContext, string, false)));
         Activity activity = captureFragment.getActivity();
         if (activity != null) {
             activity.finish();

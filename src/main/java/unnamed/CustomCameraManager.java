@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.ImageAnalysis;
@@ -8,6 +10,7 @@ import androidx.camera.core.ImageProxy;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import camera.standin.StandInCamera;
@@ -31,6 +34,7 @@ public final class CustomCameraManager {
     public long autoCancelSeconds = 5L;
     /** No analysis use case is bound: frames are handed over by analyzeFrame. */
     public ImageAnalysis imageAnalysis;
+    private String shownScene;
 
     public CustomCameraManager(Executor callbackExecutor) {
         this.callbackExecutor = callbackExecutor;
@@ -50,6 +54,15 @@ public final class CustomCameraManager {
         ImageProxy frame = StandInCamera.nextFrame();
         if (frame != null) {
             analyzer.invoke(frame);
+        }
+    }
+
+    /** Shows what the camera sees in preview, drawn again when that changes. */
+    public void showPreview(ImageView preview) {
+        String scene = StandInCamera.scene();
+        if (!Objects.equals(scene, shownScene)) {
+            shownScene = scene;
+            preview.setImageBitmap(scene == null ? null : BitmapFactory.decodeFile(scene));
         }
     }
 

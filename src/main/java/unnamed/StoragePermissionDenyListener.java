@@ -23,7 +23,7 @@ public final class StoragePermissionDenyListener implements DialogInterface.OnCl
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        float f = CaptureFragment.DEFAULT_SCALE;
+        float f = CaptureFragment.currentScale;
         Fragment fragment = this.captureFragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialog.dismiss();
@@ -31,6 +31,6 @@ public final class StoragePermissionDenyListener implements DialogInterface.OnCl
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The toast is built from the application-wide context, not the fragment's own context.
         Context context = AppContextHolder.appContext;
-        EventBus.dispatch(new DelayedTask(0L, 1, MultiCallback.newRunnable(context, context, string)));
+        EventBus.dispatch(new DelayedTask(0L, 1, new ToastEvent(0, context, string, false)));
     }
 }

@@ -1,5 +1,6 @@
 package com.obmeren.pdf
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -65,6 +66,7 @@ class ScanFlowTest {
         // The app loads OpenCV at start-up; the pages go under the documents folder.
         assertTrue(OpenCVLoader.initDebug())
         File(PdfManager.rootDir).mkdirs()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
             .putBoolean("preferences_start_with_camera", false).commit()
         main = Robolectric.setupActivity(MainActivity2::class.java)
@@ -122,7 +124,7 @@ class ScanFlowTest {
         CaptureFragment.captureMode = 3
         for ((i, scene) in scenes.withIndex()) {
             StandInCamera.setScene(scene.path)
-            click(capture.btnShutter!!)
+            click(capture.shutterView!!)
             await("picture ${i + 1}") { capture.capturedPaths.takeIf { it.size == i + 1 } }
         }
         click(capture.btnAlbum!!)

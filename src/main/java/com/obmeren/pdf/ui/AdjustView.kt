@@ -76,24 +76,6 @@ class AdjustView : View {
         canvas.drawPath(path, paint)
     }
 
-    /**
-     * 绘制空心四边形
-     * p1 坐标点
-     * p2 坐标点
-     * p3 坐标点
-     * p4 坐标点
-     */
-    private fun drawQuad(p1: PointF, p2: PointF, p3: PointF, p4: PointF, path: Path?) {
-        // 绘制路径
-        path?.apply {
-            moveTo(p1.x, p1.y)
-            lineTo(p2.x, p2.y)
-            lineTo(p3.x, p3.y)
-            lineTo(p4.x, p4.y)
-            close()
-        }
-    }
-
     fun animatePoints(lt: PointF, rt: PointF, rb: PointF, lb: PointF) {
         //恢复原位的话，就回到空状态
         if (isAtOrigin(lt) && isAtOrigin(rt) && isAtOrigin(rb) && isAtOrigin(lb)) {
@@ -148,6 +130,25 @@ class AdjustView : View {
     }
 
     companion object{
+        /**
+         * 绘制空心四边形
+         * p1 坐标点
+         * p2 坐标点
+         * p3 坐标点
+         * p4 坐标点
+         */
+        @JvmStatic
+        fun drawQuad(p1: PointF, p2: PointF, p3: PointF, p4: PointF, path: Path?) {
+            // 绘制路径
+            path?.apply {
+                moveTo(p1.x, p1.y)
+                lineTo(p2.x, p2.y)
+                lineTo(p3.x, p3.y)
+                lineTo(p4.x, p4.y)
+                close()
+            }
+        }
+
         private fun isAtOrigin(point: PointF): Boolean {
             // Negative coordinates also count as the origin.
             return point.x <= 0 && point.y <= 0

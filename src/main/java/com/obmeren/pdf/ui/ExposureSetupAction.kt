@@ -33,9 +33,9 @@ internal class ExposureSetupAction(
             val rightInit = rightRatio
 
             // Sets the initial position silently before the listener is attached.
-            fragment.binding.brightnessBar.setBrightnessBarProgressSilent(rightInit)
+            fragment.binding.focusLightBar.setBrightnessBarProgressSilent(rightInit)
 
-            fragment.binding.brightnessBar.setBrightnessBarProgress(
+            fragment.binding.focusLightBar.setBrightnessBarProgress(
                     ZoomLambda(rightInit, leftTotalRange, absRange, cameraController))
 
             //曝光变化跟随

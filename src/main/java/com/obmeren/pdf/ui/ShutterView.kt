@@ -24,9 +24,11 @@ class ShutterView : FrameLayout, View.OnClickListener {
      */
     var dimAnimDuration: Long = 580 * 2
     var shutterAnimDuration: Long = 200
+    @JvmField
     var animating = false
     private var clickListener: OnClickListener? = null
-    private var dimAnimator: AnimatorSet? = null
+    @JvmField
+    var dimAnimator: AnimatorSet? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

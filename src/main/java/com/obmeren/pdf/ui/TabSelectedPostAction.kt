@@ -1,16 +1,15 @@
 package com.obmeren.pdf.ui
 
 import com.obmeren.pdf.ui.widget.StableTabView
-import unnamed.DialogFactory
-import unnamed.StableTabRunnable
+import unnamed.LtPointProvider
 
 internal class TabSelectedPostAction(
         private val fragment: CaptureFragment,
         private val stableTabView: StableTabView
-) : DialogFactory {
+) : () -> Unit {
     override operator fun invoke() {
         // Posting runs the runnable later on the view's message queue rather than during this
-        // call.
-        fragment.stableTabView.post(StableTabRunnable(stableTabView))
+        // call; it scrolls the tabs to CaptureFragment.currentTab as read when it runs.
+        fragment.stableTabView.post { stableTabView.animateToTab(CaptureFragment.currentTab, LtPointProvider(stableTabView, 13)) }
     }
 }

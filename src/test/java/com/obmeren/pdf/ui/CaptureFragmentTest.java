@@ -2,90 +2,166 @@ package com.obmeren.pdf.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.camera.core.MeteringPoint;
-import androidx.fragment.app.FragmentActivity;
 
+import com.obmeren.pdf.function.history.AwaitKt;
 import com.obmeren.pdf.ui.widget.ChangeModeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opencv.android.OpenCVLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import camera.standin.StandInCamera;
 import camera.standin.StandInCameraControl;
+import pdf.document.scanner.pro.R;
+import unnamed.AppContextHolder;
+import unnamed.HistoryFragment2;
 import unnamed.TestPages;
 
 /**
- * With auto shot on, the capture screen finds the page in the camera's frames; the shutter writes
- * the picture into the capture folder.
+ * The capture screen as a fresh install opens it from the launcher (start with camera on), with
+ * the camera stand-in looking at a page on a desk; taps go to the window at the views' places.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFragmentTest {
+    private MainActivity2 main;
 
-    @Test
-    public void findsThePageAndTakesThePicture() throws Exception {
+    @Before
+    public void deskWithAPage() throws Exception {
+        AwaitKt.startAsNewProcess();
         assertTrue(OpenCVLoader.initDebug());
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
+                .putBoolean("preferences_start_with_camera", true).commit();
         Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
-        Bitmap photo = TestPages.scene(page);
-        File scene = new File(activity.getCacheDir(), "scene.png");
+        File scene = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene.png");
         try (FileOutputStream out = new FileOutputStream(scene)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            TestPages.scene(page).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         StandInCamera.setScene(scene.getPath());
+    }
 
-        CaptureFragment fragment = new CaptureFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getBtnAutoShot().performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    @After
+    public void backToWhiteboard() {
+        CaptureFragment.captureMode = 0;
+        StandInCamera.setScene(null);
+    }
 
-        Point[] corners = fragment.getLastPoints();
-        assertNotNull(corners);
-        for (int i = 0; i < 4; i++) {
-            String which = "corner " + i + ": " + corners[i] + " vs " + page[i];
-            assertTrue(which, Math.abs(corners[i].x - page[i].x) <= 6 && Math.abs(corners[i].y - page[i].y) <= 6);
-        }
-
-        fragment.getBtnShutter().performClick();
+    private CaptureFragment open(boolean cameraAllowed) {
+        if (cameraAllowed) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = Robolectric.setupActivity(MainActivity2.class);
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, fragment.getCapturedPaths().size());
-        File picture = new File(fragment.getCapturedPaths().get(0));
-        assertTrue(picture.isFile());
-        assertEquals(scene.length(), picture.length());
+        return (CaptureFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A finger down and up at the middle of the view, as the window receives it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void aModeTabSetsTheCaptureMode() {
+        open(true);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_mode)).getChildAt(0);
+        // The tab tapped scrolls to the middle and is picked; the next one then shows.
+        tap(tabs.getChildAt(2));
+        assertEquals(2, CaptureFragment.captureMode);
+        tap(tabs.getChildAt(3));
+        assertEquals(3, CaptureFragment.captureMode);
+    }
+
+    @Test
+    public void autoShotTakesTheSteadyPageCropped() {
+        CaptureFragment capture = open(true);
+        tap(main.findViewById(R.id.btn_auto_shot));
+        for (int i = 0; i < 100 && capture.getCapturedPaths().isEmpty(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(10);
+        }
+        assertEquals(1, capture.getCapturedPaths().size());
+        // The page's size: the mean lengths of its quad's edges.
+        Bitmap picture = BitmapFactory.decodeFile(capture.getCapturedPaths().get(0));
+        assertTrue(picture.getWidth() + " x " + picture.getHeight(),
+                Math.abs(picture.getWidth() - 476) <= 8 && Math.abs(picture.getHeight() - 421) <= 8);
+    }
+
+    @Test
+    public void aDeniedCameraClosesTheScreenWithATip() {
+        open(false);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(main.getString(R.string.tips_no_camera_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theListButtonOpensTheDocumentListAndBackReturns() {
+        CaptureFragment capture = open(true);
+        tap(main.findViewById(R.id.btn_history));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HistoryFragment2);
+        assertTrue(main.findViewById(R.id.history_recyclerview).isShown());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(capture, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertTrue(capture.isResumed());
     }
 
     @Test
     public void tapOnThePreviewFocusesThere() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        CaptureFragment fragment = new CaptureFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(getMainLooper()).idle();
+        CaptureFragment fragment = open(true);
         ChangeModeView preview = fragment.getBinding().getFocusView();
-        float x = preview.getWidth() / 2f;
-        float y = preview.getHeight() * 3 / 4f;
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        float x = at[0] + preview.getWidth() / 2f;
+        float y = at[1] + preview.getHeight() * 3 / 4f;
+        preview.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
 
         MeteringPoint point = ((StandInCameraControl) preview.camera.getCamera()).getFocusAction().getMeteringPointsAf().get(0);
         assertEquals(0.5f, point.getX(), 0.01f);
         assertEquals(0.75f, point.getY(), 0.01f);
-        assertEquals(View.VISIBLE, fragment.getBinding().getBrightnessBar().getVisibility());
+        assertEquals(View.VISIBLE, fragment.getBinding().getFocusLightBar().getVisibility());
     }
 }

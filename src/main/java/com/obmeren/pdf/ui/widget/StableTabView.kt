@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.obmeren.pdf.R
-import com.obmeren.pdf.function.history.item.HistoryItemFragment2
 import com.obmeren.pdf.ui.CaptureFragment
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -27,7 +26,7 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
     /**
      * 滚动选项卡容器
      */
-    private val tabContainer = TabStrip(context)
+    val tabContainer = TabStrip(context)
 
     /**
      * 缓存上次的横向坐标，用于比较滑动距离
@@ -223,10 +222,10 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event ?: return false
-        val zoomRatio = CaptureFragment.zoomRatio
+        val zoomRatio = CaptureFragment.currentScale
         // While these static flags are set, touches are refused entirely, including ACTION_DOWN,
         // so no gesture state is tracked.
-        if (HistoryItemFragment2.isProcessing || CaptureFragment.pendingTaskCount > 0) {
+        if (CaptureFragment.isLocked || CaptureFragment.processingCount > 0) {
             return false
         }
         val currentX = event.rawX
@@ -392,8 +391,8 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
      * The same busy flags as onTouchEvent suppress selection changes entirely.
      */
     private fun setSelectedTab(view: View) {
-        val zoomRatio = CaptureFragment.zoomRatio
-        if (HistoryItemFragment2.isProcessing || CaptureFragment.pendingTaskCount > 0) {
+        val zoomRatio = CaptureFragment.currentScale
+        if (CaptureFragment.isLocked || CaptureFragment.processingCount > 0) {
             return
         }
         if (view is TextView) {

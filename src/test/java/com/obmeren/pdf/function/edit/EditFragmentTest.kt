@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.edit
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -135,9 +136,10 @@ class EditFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
         val picture = TestPages.page(activity.cacheDir, "shot.png", "TAKEN PAGE")
         StandInCamera.setScene(picture.path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val capture = CaptureFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, capture).commitNow()
-        capture.btnShutter!!.performClick()
+        capture.shutterView!!.performClick()
         fragment = await("the edit page") {
             activity.supportFragmentManager.fragments.filterIsInstance<EditFragment>().firstOrNull()
                 ?.takeIf { it.isResumed && it.imageAdapter.isAttached }
