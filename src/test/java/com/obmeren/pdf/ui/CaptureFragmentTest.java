@@ -105,6 +105,15 @@ public class CaptureFragmentTest {
         assertEquals(2, CaptureFragment.captureMode);
         tap(tabs.getChildAt(3));
         assertEquals(3, CaptureFragment.captureMode);
+        // A swipe to the left on the preview moves on to the next mode.
+        View preview = main.findViewById(R.id.change_mode_view);
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        float y = at[1] + preview.getHeight() / 2f;
+        preview.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 250, y, 0));
+        preview.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 50, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(4, CaptureFragment.captureMode);
     }
 
     @Test
