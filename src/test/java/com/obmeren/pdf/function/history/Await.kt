@@ -2,8 +2,11 @@ package com.obmeren.pdf.function.history
 
 import android.app.Application
 import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -18,6 +21,7 @@ import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AnalyticsTracker
@@ -58,6 +62,23 @@ fun startAsNewProcess() {
     io { AppDatabase.INSTANCE.clearAllTables() }
     PayManager.setPurchases(null)
     registerProcessReceivers(app)
+    // As on a phone, the manifest's providers start (WorkManager's start-up among them), and
+    // starting an activity the manifest doesn't declare fails.
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+    }
+    shadowOf(app).checkActivities(true)
+    // A phone's own apps take the implicit intents: the chooser, the file picker and the gallery.
+    mapOf(
+        "android" to IntentFilter(Intent.ACTION_CHOOSER),
+        "com.android.documentsui" to IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") },
+        "com.android.gallery" to IntentFilter(Intent.ACTION_PICK).apply { addDataType("image/*") },
+    ).forEach { (pkg, filter) ->
+        val picker = ComponentName(pkg, "$pkg.Picker")
+        filter.addCategory(Intent.CATEGORY_DEFAULT)
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker, filter)
+    }
 }
 
 /**
