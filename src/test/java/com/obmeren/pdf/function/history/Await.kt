@@ -68,8 +68,10 @@ fun startAsNewProcess() {
         Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
     shadowOf(app).checkActivities(true)
-    // A phone's own apps take the implicit intents: the chooser, the file picker and the gallery.
+    // A phone's own apps take the implicit intents: the chooser, the file picker, the gallery and the
+    // permission request (to the permission controller Robolectric's package manager names).
     mapOf(
+        "org.robolectric.permissioncontroller" to IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS),
         "android" to IntentFilter(Intent.ACTION_CHOOSER),
         "com.android.documentsui" to IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") },
         "com.android.gallery" to IntentFilter(Intent.ACTION_PICK).apply { addDataType("image/*") },
