@@ -1,30 +1,34 @@
 package unnamed
 
-import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Context
 import android.widget.EditText
+import android.widget.TextView
 import pdf.document.scanner.pro.R
 
 /**
- * Asks for a name, prefilled with [text]; confirming hands the input field and the typed name to
- * [onConfirm].
+ * Asks for a name, prefilled with [inputText]; done (ActionClickListener) hands the input field and
+ * the typed name, or [defaultValue] when it is blank, to [onConfirm]; cancel
+ * (InputConfirmClickListener) puts [inputText] back and closes.
  */
 class DialogInputHolder(
     private val context: Context,
-    private val text: String,
-    private val onConfirm: (EditText, String) -> Unit
+    @JvmField val inputText: String,
+    val onConfirm: (EditText, String) -> Unit
 ) {
-    private var dialog: AlertDialog? = null
+    val defaultValue: String get() = inputText
+    private var dialog: Dialog? = null
 
     fun show() {
-        val input = EditText(context)
-        input.setText(text)
-        dialog = AlertDialog.Builder(context)
-            .setTitle(R.string.edit_rename)
-            .setView(input)
-            .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }
-            .setPositiveButton(R.string.confirm) { _, _ -> onConfirm(input, input.text.toString()) }
-            .show()
+        val dialog = Dialog(context)
+        dialog.setContentView(R.layout.dialog_input_with_2btn)
+        dialog.findViewById<TextView>(R.id.title_view).setText(R.string.edit_rename)
+        val input = dialog.findViewById<EditText>(R.id.input_view)
+        input.setText(inputText)
+        dialog.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(InputConfirmClickListener(input, this, dialog))
+        dialog.findViewById<TextView>(R.id.btn_done).setOnClickListener(ActionClickListener(1, dialog, input, this))
+        this.dialog = dialog
+        dialog.show()
     }
 
     fun dismiss() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.edit.EditFragment;
+import com.obmeren.pdf.ui.Navigation;
 
 import pdf.document.scanner.pro.R;
 
@@ -40,7 +41,7 @@ public final class EditFragmentLambda implements Function0 {
                 // check in the other case.
                 FragmentActivity activity = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                androidx.fragment.app.FragmentExtensions.showFragment(activity, dialogFragment, false, 0, 126);
+                Navigation.showDialog(activity, dialogFragment);
                 return Unit.INSTANCE;
             }
             default: {

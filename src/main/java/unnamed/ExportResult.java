@@ -16,4 +16,5 @@ public final class ExportResult {
     public long lastOpenTime;
     public long lastModifyTime;
     public boolean starred;
+    public long time;
 }

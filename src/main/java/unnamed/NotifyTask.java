@@ -5,8 +5,9 @@ import android.content.Context;
 import com.android.absbase.ui.AdActivity;
 
 /**
- * A task posted for later whose kind picks the job; only the kind the ad launcher posts is here.
- * Kind 8: the deferred start of the ad screen (AdActivity) for an ordinary activity, started
+ * A task posted for later whose kind picks the job; only the kinds posted in the build are here.
+ * Kind 0: a command queued on a SerialExecutor, which runs it and then starts the next one (target:
+ * the command, extra: the executor). Kind 8: the deferred start of the ad screen (AdActivity) for an ordinary activity, started
  * through the application context (target: the screen's lifecycle listener, extra: the activity).
  */
 public final class NotifyTask implements Runnable {
@@ -20,9 +21,20 @@ public final class NotifyTask implements Runnable {
         this.kind = kind;
     }
 
+    public NotifyTask(Runnable command, SerialExecutor executor) {
+        this(command, executor, 0);
+    }
+
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                try {
+                    ((Runnable) target).run();
+                } finally {
+                    ((SerialExecutor) extra).scheduleNext();
+                }
+                break;
             case 8:
                 AdController.AdLauncher.launchAdActivity(((Context) extra).getApplicationContext(), (AdActivity.LifecycleListener) target);
                 break;

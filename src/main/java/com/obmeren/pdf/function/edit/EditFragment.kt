@@ -2,6 +2,7 @@ package com.obmeren.pdf.function.edit
 
 import unnamed.PrefsHelper
 import unnamed.SaveDialogInit
+import unnamed.EditFragmentLambda
 import unnamed.SaveSuccessDialog
 import unnamed.RecorderDialogFragment
 import unnamed.SharedPrefsManager
@@ -100,6 +101,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     lateinit var btnFilter2: View
     lateinit var btnCrop2: View
     var pdfInfo: PdfDocument? = null
+    val guideDialog: android.app.Dialog? by lazy { EditFragmentLambda(this, 1).invoke() as android.app.Dialog? }
+
     val saveDialog: SaveSuccessDialog? by lazy(SaveDialogInit(this, 0))
     lateinit var btnRotate2: View
     lateinit var btnSign: View
@@ -577,7 +580,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             Analytics.logEvent("signature_function", "exposure", "edit_bottom_exposure")
         }
 
-        // OCR mode (1) relabels the title and save button and hides both filter buttons.
+        // OCR mode (1) relabels the title and save button and hides both filter buttons. The
+        // language guide dialog is shown only the first time, after which a preference flag is set.
         if (CaptureFragment.captureMode == 1 && activity != null) {
             binding.tvTitle.text = getString(R.string.ocr_temporary_head_title)
 
@@ -590,6 +594,11 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             ocrLangViewModel = OCRLangViewModel(requireActivity().application)
             AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage")
                 .observe(this) { deleteCurrentPage() }
+
+            if (!SharedPrefsManager.castSp("PrefCommon").getBoolean("jskadkjs_dsnnjkn_sdf", false)) {
+                guideDialog?.show()
+                SharedPrefsManager.castSp("PrefCommon").edit().putBoolean("jskadkjs_dsnnjkn_sdf", true).apply()
+            }
         }
 
         val bus = AnalyticsTracker.Instances.flagStore

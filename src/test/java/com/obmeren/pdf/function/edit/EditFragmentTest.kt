@@ -11,6 +11,7 @@ import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
 import com.obmeren.pdf.function.sign.drawStroke
 import unnamed.PrefsHelper
 import unnamed.SaveSuccessDialog
+import unnamed.SaveSuccessDialogFragment
 import unnamed.RecorderDialogFragment
 import android.content.Intent
 import android.net.Uri
@@ -249,6 +250,17 @@ class EditFragmentTest {
         await("the OCR result page") {
             activity.supportFragmentManager.fragments.filterIsInstance<OCRResultFragment>().firstOrNull { it.isResumed }
         }
+    }
+
+    @Test
+    fun ocrModeFirstShowsTheLanguageGuideWhichOpensTheLanguages() {
+        SharedPrefsManager.castSp("PrefCommon").edit().putBoolean("jskadkjs_dsnnjkn_sdf", false).apply()
+        open(1)
+        val guide = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.tips_ocr_recognition_language_title), guide.findViewById<TextView>(R.id.title).text.toString())
+        guide.findViewById<View>(R.id.btn_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        await("the language choice") { activity.supportFragmentManager.fragments.firstOrNull { it is SaveSuccessDialogFragment && it.isResumed } }
     }
 
     @Test

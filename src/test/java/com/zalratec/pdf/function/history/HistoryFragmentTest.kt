@@ -1,7 +1,5 @@
 package com.zalratec.pdf.function.history
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -61,9 +59,9 @@ class HistoryFragmentTest {
         await("starred") { row(txt.path)?.takeIf { it.starred } }
 
         menu(list, 2)
-        val rename = ShadowAlertDialog.getLatestAlertDialog()
-        shadowOf(rename).view.let { it as EditText }.setText("meeting notes")
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.input_view).setText("meeting notes")
+        rename.findViewById<Button>(R.id.btn_done).performClick()
         await("renamed") { row(txt.path)?.takeIf { it.secondName == "meeting notes" } }
 
         menu(list, 3)
