@@ -3,7 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
-import com.obmeren.pdf.function.pdf.filesys.isFolder
+import com.obmeren.pdf.function.pdf.filesys.isFile
 
 /**
  * Shared click handler whose casts depend on kind: 0 expects (HistoryListAdapter,
@@ -32,7 +32,7 @@ class ActionClickListener(val kind: Int, val first: Any, val second: Any, val th
                 if (entry != null) {
                     val o = entry.value
                     val file = o as FileSysEntry
-                    if (!isFolder(file)) {
+                    if (!file.isFile()) {
                         val listener = adapter.listener
                         if (listener != null) {
                             holder.adapterPosition

@@ -504,27 +504,7 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             thirdIcon.setImageResource(R.drawable.icon_system_del_white)
             thirdDesc.setText(R.string.edit_del)
             // This replaces the click listener installed by FileItemHolder's init.
-            itemLayout?.setOnClickListener {
-                // In selection mode a tap only toggles the checkbox; toggling fires its own change
-                // logic instead of opening anything.
-                if (selectionMode) {
-                    val button = checkBox
-                    if (button != null) {
-                        button.isChecked = !button.isChecked
-                    }
-                } else {
-                    // Position may be stale or -1 after a removal, so a missing entry silently
-                    // ignores the tap.
-                    val entry = items.getOrNull(adapterPosition)
-                    if (entry != null) {
-                        if (!(entry.value as FileSysEntry).isFile()) {
-                            listener?.onItemAction(entry, "folder")
-                        } else {
-                            this@HistoryListAdapter.onClick(view)
-                        }
-                    }
-                }
-            }
+            itemLayout?.setOnClickListener(ActionClickListener(0, this@HistoryListAdapter, this, view))
             val pairs = listOf(
                     Pair(firstItem, "move"),
                     Pair(secondItem, "rename"),

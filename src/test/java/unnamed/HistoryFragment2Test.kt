@@ -148,7 +148,11 @@ class HistoryFragment2Test {
 
         // a tap on the folder row
         val before = jobs(fragment)
-        fragment.historyAdapter.listener!!.onItemAction(row(fragment, "Trip"), "folder")
+        val tripRow = row(fragment, "Trip")
+        val at = fragment.historyAdapter.items.indexOf(tripRow)
+        val rv = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.history_recyclerview)
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.view.View>(R.id.rl_history_item_layout).performClick()
         row(fragment, "Tickets")
         await("breadcrumb") { fragment.folderIndicator.nodeCount.takeIf { it == 2 } }
 

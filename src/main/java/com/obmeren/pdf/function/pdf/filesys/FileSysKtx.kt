@@ -73,5 +73,3 @@ fun FileSysEntry.isFile(): Boolean {
  * An entry is hidden from the list while its status is anything but NORMAL.
  */
 fun isHidden(fs: FileSysEntry): Boolean = fs.status != FileSysStatus.NORMAL
-
-fun isFolder(entry: FileSysEntry): Boolean = entry.type == FileSysType.DIR
