@@ -2,6 +2,7 @@ package com.obmeren.pdf.function.edit
 
 import unnamed.PrefsHelper
 import unnamed.SaveDialogInit
+import unnamed.EditFragmentLambda
 import unnamed.SaveSuccessDialog
 import unnamed.RecorderDialogFragment
 import unnamed.SharedPrefsManager
@@ -101,6 +102,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     lateinit var btnFilter2: View
     lateinit var btnCrop2: View
     var pdfInfo: PdfDocument? = null
+    val guideDialog: android.app.Dialog? by lazy { EditFragmentLambda(this, 1).invoke() as android.app.Dialog? }
+
     val saveDialog: SaveSuccessDialog? by lazy(SaveDialogInit(this, 0))
     val addPageDialog by lazy(EditAddPageAction(this, 1))
     lateinit var btnRotate2: View
@@ -583,7 +586,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             Analytics.logEvent("signature_function", "exposure", "edit_bottom_exposure")
         }
 
-        // OCR mode (1) relabels the title and save button and hides both filter buttons.
+        // OCR mode (1) relabels the title and save button and hides both filter buttons. The
+        // language guide dialog is shown only the first time, after which a preference flag is set.
         if (CaptureFragment.captureMode == 1 && activity != null) {
             binding.tvTitle.text = getString(R.string.ocr_temporary_head_title)
 
@@ -597,6 +601,11 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             // The result page's deleted index is this page's too (FragmentChangeObserver's first branch).
             AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage")
                 .observe(this) { currentPage = it as Int; deleteCurrentPage() }
+
+            if (!SharedPrefsManager.castSp("PrefCommon").getBoolean("jskadkjs_dsnnjkn_sdf", false)) {
+                guideDialog?.show()
+                SharedPrefsManager.castSp("PrefCommon").edit().putBoolean("jskadkjs_dsnnjkn_sdf", true).apply()
+            }
         }
 
         val bus = AnalyticsTracker.Instances.flagStore
