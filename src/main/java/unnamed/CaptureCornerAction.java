@@ -11,9 +11,8 @@ import com.obmeren.pdf.ui.CaptureFragment;
 import com.obmeren.pdf.ui.ShutterView;
 
 /**
- * Compares the previous and current document corners. Stable corners whose edges are all short
- * (a page too small in the frame) post state 104; stable corners of a page with a longer edge
- * trigger the shutter.
+ * Compares the previous and current document corners. Stable corners with valid edges
+ * post the stable state; stable corners with invalid edges repeatedly trigger the shutter.
  */
 public final class CaptureCornerAction implements Function8 {
 
@@ -62,15 +61,15 @@ public final class CaptureCornerAction implements Function8 {
             boolean isRBClose = CaptureFragment.isCornerClose(oldRB, rb);
             boolean isLBClose = CaptureFragment.isCornerClose(oldLB, lb);
             // A single moved corner resets the unstable count, so the shutter fires only after
-            // consecutive still frames of a page that is not too small.
+            // consecutive still-but-invalid frames.
             if (isLTClose && isRTClose && isRBClose && isLBClose) {
-                boolean lTRT = captureFragment.isEdgeShort(lt, rt);
-                boolean rTRB = captureFragment.isEdgeShort(rt, rb);
-                boolean rBLB = captureFragment.isEdgeShort(rb, lb);
-                boolean lBLT = captureFragment.isEdgeShort(lb, lt);
+                boolean lTRT = captureFragment.isEdgeValid(lt, rt);
+                boolean rTRB = captureFragment.isEdgeValid(rt, rb);
+                boolean rBLB = captureFragment.isEdgeValid(rb, lb);
+                boolean lBLT = captureFragment.isEdgeValid(lb, lt);
                 if (lTRT && rTRB && rBLB && lBLT) {
                     captureFragment.stableFrameCount++;
-                    // The stable state is posted on every second consecutive stable frame of a small page;
+                    // The stable state is posted on every second consecutive stable, valid frame;
                     // both counters then restart from zero.
                     if (captureFragment.stableFrameCount == 2) {
                         captureFragment.hasStableQuad = true;
@@ -87,7 +86,7 @@ public final class CaptureCornerAction implements Function8 {
                     captureFragment.removeMessage(101);
                     captureFragment.sendDelayedMessage(101, 15000L);
                     captureFragment.sendDelayedMessage(103, 0L);
-                    // The unstable count is not reset here after reaching 3, so later still
+                    // The unstable count is not reset here after reaching 3, so later invalid
                     // frames keep incrementing past it and do not fire again until a moved corner
                     // resets it.
                     captureFragment.unstableFrameCount++;

@@ -261,8 +261,11 @@ class CaptureFragment : BaseFragment() {
         return points
     }
 
-    /** Whether the edge from a to b is shorter than a quarter of the preview's width. */
-    fun isEdgeShort(a: PointF, b: PointF): Boolean = hypot(a.x - b.x, a.y - b.y) < viewFinder.width / 4f
+    /**
+     * CaptureCornerAction's edge check: an edge shorter than a quarter of the preview's width. Four
+     * such edges (a page too small in the frame) post the stable state; otherwise auto shot shoots.
+     */
+    fun isEdgeValid(a: PointF, b: PointF): Boolean = hypot(a.x - b.x, a.y - b.y) < viewFinder.width / 4f
 
     fun removeMessage(what: Int) {
         handler.removeMessages(what)
