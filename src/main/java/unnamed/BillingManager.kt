@@ -475,7 +475,7 @@ object BillingManager {
                                             "button_number", buttonNumber.toString()
                                         )
                                     )
-                                    PurchaseReporter.report(
+                                    PurchaseBroadcaster.broadcastPurchaseState(
                                         AppContextHolder.appContext!!,
                                         0,
                                         price,

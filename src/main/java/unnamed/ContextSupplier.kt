@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Vibrator
 import com.obmeren.pdf.function.billing.Billing
 
-class ContextSupplier(val context: Context, val kind: Int) : Callback {
+class ContextSupplier(val context: Context, val kind: Int) : () -> Any {
     /**
      * Branches 0 and 1 open the pay page with different source tags, and any other kind only
      * fetches the vibrator service.

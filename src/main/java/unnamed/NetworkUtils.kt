@@ -224,20 +224,6 @@ class NetworkUtils(val kind: Int) : ComponentLifecycle<Any?>, ResourceEncoder, C
             return connected
         }
 
-        fun broadcastPurchaseState(context: Context, pStatus: Int, pPrice: Float, pCurrency: String?, pSubId: String?, pOrderId: String?, pOriginalJson: String?, pSignature: String?) {
-            // Receivers must register for this exact action and these extra keys.
-            val intent = Intent("purchaseStateChange")
-            intent.putExtra("state", pStatus)
-            intent.putExtra("price", pPrice)
-            intent.putExtra("currency", pCurrency)
-            intent.putExtra("subscriptionId", pSubId)
-            intent.putExtra("orderId", pOrderId)
-            intent.putExtra("originalJson", pOriginalJson)
-            intent.putExtra("signature", pSignature)
-
-            LocalBroadcast.getInstance(context).sendBroadcast(intent)
-        }
-
         /**
          * Escapes the bytes for use inside a quoted text literal; non-printable bytes become three-digit octal escapes.
          */

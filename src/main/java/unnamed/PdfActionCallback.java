@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
@@ -13,16 +14,13 @@ import com.obmeren.pdf.bean.SignBean;
 import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.edit.EditImageAdapter;
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
-import com.obmeren.pdf.function.ocr.history.TableViewPager2Adapter;
-import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
+import com.obmeren.pdf.function.pdf.CropInfo;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.widget.LoadingView;
 
 import java.io.File;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 import pdf.document.scanner.pro.R;
 
@@ -52,33 +50,31 @@ public final class PdfActionCallback implements Function1 {
                     // Case 0 saves under the given file name into the directory path held in
                     // second.
                     String fileName = (String) value;
-                    ((BaseShareFragment) this.first).wordEngine.saveAsDocx(fileName, new File((String) this.second));
+                    ((BaseShareFragment) this.first).getWordEngine().saveAsDocx(fileName, new File((String) this.second));
                     return Unit.INSTANCE;
                 }
                 case 1: {
                     Dialog dialog = (Dialog) value;
-                    InputDialogs.MultiButtonDialog buttonDialog = (InputDialogs.MultiButtonDialog) this.second;
+                    // An InputDialogs.MultiButtonDialog (not in the build): its members are read by their getters.
+                    Object buttonDialog = this.second;
                     Intrinsics.checkNotNullParameter(buttonDialog, "this$0");
                     ViewGroup group = (LinearLayout) this.first;
                     int childCount = group.getChildCount();
                     // Each child row is paired by index with buttons[i]; more children than
                     // buttons fails for that row, and the failure is only logged.
                     for (int i = 0; i < childCount; i++) {
-                        Object result;
+                        Throwable failure = null;
                         try {
                             View crownView = group.getChildAt(i).findViewById(R.id.iv_crown);
-                            Callback visibleCheck = buttonDialog.buttons[i].visibleCheck;
+                            Function0 visibleCheck = (Function0) getter(((Object[]) getter(buttonDialog, "getButtons"))[i], "getVisibleCheck");
                             // The crown shows only when a visibleCheck exists and returns true;
                             // otherwise it is GONE, so the layout leaves no gap.
                             crownView.setVisibility(visibleCheck != null
                                     && ((Boolean) visibleCheck.invoke()).booleanValue() ? 0 : 8);
-                            // Wrapping each row in Result keeps one failing row from stopping the
-                            // rest.
-                            result = Result.constructor_impl(Unit.INSTANCE);
+                            // Catching each row keeps one failing row from stopping the rest.
                         } catch (Throwable e) {
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            failure = e;
                         }
-                        Throwable failure = Result.exceptionOrNull_impl(result);
                         if (failure != null) {
                             failure.printStackTrace();
                         }
@@ -94,7 +90,7 @@ public final class PdfActionCallback implements Function1 {
                     Intrinsics.checkNotNullParameter(sticker, "it");
                     // Notifies the empty callback before the sticker is removed; the default case
                     // removes first and then refreshes.
-                    Callback<Unit> emptyCallback = editAdapter.onEmptyCallback;
+                    Function0<Unit> emptyCallback = editAdapter.onEmptyCallback;
                     if (emptyCallback != null) {
                         emptyCallback.invoke();
                     }
@@ -116,7 +112,7 @@ public final class PdfActionCallback implements Function1 {
                     // needsFetch so it isn't loaded again.
                     HistoryItemFragment2.pdfItem = document;
                     fragment.needsFetch = false;
-                    callback.invoke(PdfDataHelperKt.joinCropInfo(document));
+                    callback.invoke(CropInfo.joinCropInfo(document));
                     return Unit.INSTANCE;
                 }
                 case 4: {
@@ -128,7 +124,7 @@ public final class PdfActionCallback implements Function1 {
                     Intrinsics.checkNotNullParameter(document, "it");
                     HistoryItemFragment2.pdfItem = document;
                     fragment.needsFetch = false;
-                    LoadingView loadingView = fragment.mLoadingView;
+                    LoadingView loadingView = fragment.loadingView;
                     // Reaching here before mLoadingView is set always throws.
                     if (loadingView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
@@ -144,12 +140,13 @@ public final class PdfActionCallback implements Function1 {
                     String sticker = (String) value;
                     SignBean stickerBean = (SignBean) this.first;
                     Intrinsics.checkNotNullParameter(stickerBean, "$stickerBean");
-                    TableViewPager2Adapter pagerAdapter = (TableViewPager2Adapter) this.second;
+                    // A TableViewPager2Adapter (not in the build): its callback is read by its getter.
+                    Object pagerAdapter = this.second;
                     Intrinsics.checkNotNullParameter(pagerAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(sticker, "it");
                     stickerBean.stickers.remove(sticker);
                     stickerBean.stickerMap.remove(sticker);
-                    Callback<Unit> refreshCallback = pagerAdapter.refreshCallback;
+                    Function0<Unit> refreshCallback = (Function0<Unit>) getter(pagerAdapter, "getRefreshCallback");
                     if (refreshCallback != null) {
                         refreshCallback.invoke();
                     }
@@ -161,6 +158,10 @@ public final class PdfActionCallback implements Function1 {
             // Rethrows checked throwables unchanged, without wrapping them.
             throw rethrow(throwable);
         }
+    }
+
+    private static Object getter(Object owner, String name) throws Exception {
+        return owner.getClass().getMethod(name).invoke(owner);
     }
 
     // Rethrows any throwable without declaring it

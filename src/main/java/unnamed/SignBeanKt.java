@@ -131,7 +131,8 @@ public final class SignBeanKt {
             Drawable drawable = Glide.with(context).asDrawable().load(str).submit(stickerWidth, stickerHeight).get();
             Intrinsics.checkNotNull(drawable);
             EditAnnotation editAnnotation = new EditAnnotation(drawable, stickerWidth, stickerHeight);
-            editAnnotation.path = str;
+            // The path is the sticker's tag, which the sticker layer hands to its remove callback.
+            editAnnotation.tag = str;
             signBean.stickerMap.put(str, editAnnotation);
             return editAnnotation;
         } catch (Throwable thrown) {

@@ -25,7 +25,7 @@ import unnamed.BillingError;
 import unnamed.BillingEvents;
 import unnamed.BillingManager;
 import unnamed.BillingScheduler;
-import unnamed.PurchaseReporter;
+import unnamed.PurchaseBroadcaster;
 import unnamed.ResultSender;
 import unnamed.SubscriptionCallback;
 import unnamed.SubscriptionInfo;
@@ -162,7 +162,7 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                 Context localContext = AppContextHolder.appContext;
                 // Null strings become "" for the broadcast. The "unknown" orderId is applied only
                 // to the event below.
-                PurchaseReporter.report(localContext, 1, keyPrice, keyCurrency, keySku, orderId != null ? orderId : "", purchase.getOriginalJson() != null ? purchase.getOriginalJson() : "", purchase.getSignature() != null ? purchase.getSignature() : "");
+                PurchaseBroadcaster.broadcastPurchaseState(localContext, 1, keyPrice, keyCurrency, keySku, orderId != null ? orderId : "", purchase.getOriginalJson() != null ? purchase.getOriginalJson() : "", purchase.getSignature() != null ? purchase.getSignature() : "");
 
                 if (orderId == null) {
                     orderId = "unknown";

@@ -33,6 +33,7 @@ import pdf.document.scanner.pro.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ItemListAdapter;
+import unnamed.PdfActionCallback;
 import unnamed.SignBeanKt;
 
 /**
@@ -154,6 +155,7 @@ public final class EditImageAdapter extends ItemListAdapter<EditBean> {
                                 return Unit.INSTANCE;
                             });
                             stickerView.setTag(R.id.tag_key_edit_sign_load, contentUriByPath);
+                            stickerView.setOnRemoveCallback(new PdfActionCallback(this, editData, 2));
                             // Stickers are cleared before the new ones load so a recycled view
                             // never mixes pages; then the page's signatures are loaded onto it.
                             stickerView.stickers.clear();

@@ -2,6 +2,9 @@ package com.obmeren.pdf.function.gallery;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import com.obmeren.pdf.ad.AdUnit;
+import unnamed.AppContextHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -227,11 +230,28 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
     }
 
     /**
-     * Leaves the screen. The back ad shown first is out of the build with the ad layer, so this
-     * finishes at once, as it does when no ad unit exists.
+     * Finishes directly when no ad unit exists; otherwise it tags the entrance "_entrance_gallery"
+     * and exits after the ad's callback. It needs the app context already set.
      */
     public final void showAdThenExit() {
-        finish();
+        Runnable exitTask = this::finish;
+        AdUnit adUnit = AdUnit.instance;
+        if (adUnit == null) {
+            exitTask.run();
+        } else {
+            adUnit.eventSuffix = "_entrance_".concat("gallery");
+            Context context = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context);
+            // The exit runs once the ad is done; the shown unit is released and cleared.
+            adUnit.show(context, () -> {
+                exitTask.run();
+                AdUnit shown = AdUnit.instance;
+                if (shown != null) {
+                    shown.release();
+                }
+                AdUnit.instance = null;
+            }, false);
+        }
     }
 
     /** Starts the gallery for a result with no cap on the selection. */

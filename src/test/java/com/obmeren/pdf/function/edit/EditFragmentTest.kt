@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
+import com.obmeren.pdf.function.sign.HistorySignActivity
+import android.view.MotionEvent
+import unnamed.Signature
+import unnamed.saveBitmap
 import com.obmeren.pdf.function.sign.drawStroke
 import unnamed.PrefsHelper
 import unnamed.SaveSuccessDialog
@@ -289,13 +293,51 @@ class EditFragmentTest {
         assertTrue("red pixels: $red", red > 10)
     }
 
-    /** The pixels of the red ink, drawn thin on the white page: red well above green and blue. */
-    private fun reddish(page: Bitmap): Int {
-        var red = 0
+    @Test
+    fun aDeletedSignatureIsLeftOutOfTheSavedPage() {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        PrefsHelper.getPreferences().putBoolean("sjkgekekwdjhwejfgkskdcnajsdhee", true)
+        // Two saved signatures: the blue one is the newer and is listed first.
+        for ((time, ink) in listOf(2L to Color.BLUE, 1L to Color.RED)) {
+            val image = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(ink) }
+            io { AppDatabase.INSTANCE.pdfEntityDao().insert(Signature(time, saveBitmap(image, PdfManager.signaturePath, Bitmap.CompressFormat.PNG), 0)) }
+        }
+        open(3)
+        // Each is placed from the saved-signature list that the sign button opens: blue, then red.
+        for (row in 0..1) {
+            click(R.id.btn_sign)
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(0).performClick()
+            val intent = await("the saved signatures") { shadowOf(activity).nextStartedActivity }
+            val list = Robolectric.buildActivity(HistorySignActivity::class.java, intent).setup().visible().get()
+            await("the list") { list.findViewById<RecyclerView>(R.id.list_view)?.takeIf { it.childCount == 2 } }
+                .getChildAt(row).findViewById<View>(R.id.sign).performClick()
+        }
+        val pages = fragment.binding.imageContainer.getChildAt(0) as RecyclerView
+        val holder = await("the two stickers") {
+            (pages.findViewHolderForAdapterPosition(0) as EditImageAdapter.ImageViewHolder?)?.takeIf { it.stickerView.stickers.size == 2 }
+        }
+        holder.itemView.draw(Canvas(Bitmap.createBitmap(holder.itemView.width, holder.itemView.height, Bitmap.Config.ARGB_8888)))
+        // The red one, placed last, is deleted by its delete button.
+        val corner = holder.stickerView.stickers[1].points
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            holder.stickerView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, corner[0], corner[1], 0))
+        }
+        click(R.id.btn_save)
+        await("the saved document") { fragment.pdfInfo }
+        val saved = BitmapFactory.decodeFile(fragment.editBeans[0].displayDatas.pageSrc)
+        assertTrue(inked(saved, Color::blue) > 10)
+        assertEquals(0, inked(saved, Color::red))
+    }
+
+    private fun reddish(page: Bitmap) = inked(page, Color::red)
+
+    /** The pixels of an ink on the white page: its channel (red or blue) well above the other two. */
+    private fun inked(page: Bitmap, channel: (Int) -> Int): Int {
+        var inked = 0
         for (y in 0 until page.height) for (x in 0 until page.width) {
             val p = page.getPixel(x, y)
-            if (Color.red(p) - Color.green(p) > 50 && Color.red(p) - Color.blue(p) > 50) red++
+            if (listOf(Color.red(p), Color.green(p), Color.blue(p)).count { channel(p) - it > 50 } == 2) inked++
         }
-        return red
+        return inked
     }
 }

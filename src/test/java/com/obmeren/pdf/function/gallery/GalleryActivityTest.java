@@ -1,6 +1,7 @@
 package com.obmeren.pdf.function.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,5 +133,13 @@ public class GalleryActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(newer, older),
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("ofkjoirjio_awuh"));
+    }
+
+    @Test
+    public void backLeavesAtOnceWithNoAdLoaded() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
