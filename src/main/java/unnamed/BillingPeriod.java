@@ -62,7 +62,7 @@ public final class BillingPeriod {
         }
         final String substring = this.text.substring(1, length - 1);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        final Integer int1 = kotlin.text.StringsKt.toIntOrNull(substring);
+        final Integer int1 = TextNumbersKt.parseInt(substring);
         if (int1 == null) {
             return;
         }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.zalratec.pdf.function.export.lang.ExportLangModel;
-import com.zalratec.pdf.function.export.lang.LangSetAdapter;
 
 import java.util.Locale;
 
@@ -38,7 +37,7 @@ public final class LangSetFragment extends BaseFragment {
     public TextView titleView;
 
     public ExportLangModel ocrLangViewModel;
-    public LangSetAdapter settingAdapter;
+    public OcrLanguageAdapter settingAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,12 +89,13 @@ public final class LangSetFragment extends BaseFragment {
         // new observer once it is active.
         theModel.getLangSetNames().postValue(string);
 
-        LangSetAdapter settingAdapter = new LangSetAdapter();
+        OcrLanguageAdapter settingAdapter = new OcrLanguageAdapter();
+        settingAdapter.selectedLanguage = "";
         settingAdapter.setItems(new LanguageOptions(context).entries);
         this.settingAdapter = settingAdapter;
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed.
         theModel.getLangSetNames().observe(getViewLifecycleOwner(), code -> {
-            settingAdapter.setSelectedLanguage(code);
+            settingAdapter.selectedLanguage = code;
             settingAdapter.notifyDataSetChanged();
         });
 
@@ -106,7 +106,7 @@ public final class LangSetFragment extends BaseFragment {
         doneView.setText(getString(R.string.edit_save));
         backView.setOnClickListener(v -> BaseFragment.ensureBackStackEntry(this));
         doneView.setOnClickListener(v -> {
-            String selectedLang = settingAdapter.getSelectedLanguage();
+            String selectedLang = settingAdapter.selectedLanguage;
             SharedPrefsManager.SpProxyBase preferences = SharedPrefsManager.INSTANCE.defaultStore();
             // The choice is persisted and committed before the view model is refreshed, so
             // anything reading the store during refresh sees the new code.

@@ -14,7 +14,7 @@ import pdf.document.scanner.pro.R;
 /**
  * Lists OCR languages and marks the one whose code equals selectedLanguage.
  */
-public final class OcrLanguageAdapter extends ItemListAdapter<OcrLanguage> {
+public final class OcrLanguageAdapter extends ItemListAdapter<LanguageEntry> {
     public String selectedLanguage;
 
     public static final class LanguageViewHolder extends RecyclerView.ViewHolder {
@@ -36,7 +36,14 @@ public final class OcrLanguageAdapter extends ItemListAdapter<OcrLanguage> {
         Intrinsics.checkNotNull(view);
         LanguageViewHolder languageViewHolder = new LanguageViewHolder(view);
         // The click listener is attached once per holder at creation, not on each bind.
-        languageViewHolder.itemView.setOnClickListener(new ViewHolderClickListener(languageViewHolder, this, 5));
+        // Tapping a row selects its language, and the full rebind moves the mark off the previous row.
+        languageViewHolder.itemView.setOnClickListener(v -> {
+            int position = languageViewHolder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                this.selectedLanguage = getItems().get(position).languageCode;
+                notifyDataSetChanged();
+            }
+        });
         return languageViewHolder;
     }
 
@@ -44,7 +51,7 @@ public final class OcrLanguageAdapter extends ItemListAdapter<OcrLanguage> {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TextView textView;
         ImageView imageView;
-        OcrLanguage item = (OcrLanguage) getItems().get(i);
+        LanguageEntry item = getItems().get(i);
         // Each view lookup is null-checked, so a layout lacking tv_lang or iv_selected binds
         // without failing.
         if (!(viewHolder == null || viewHolder.itemView == null || (textView = (TextView) viewHolder.itemView.findViewById(R.id.tv_lang)) == null)) {
@@ -53,7 +60,7 @@ public final class OcrLanguageAdapter extends ItemListAdapter<OcrLanguage> {
         if (!(viewHolder == null || viewHolder.itemView == null || (imageView = (ImageView) viewHolder.itemView.findViewById(R.id.iv_selected)) == null)) {
             // 0 is View.VISIBLE and 8 is View.GONE; a null selectedLanguage matches only a null
             // code.
-            imageView.setVisibility(Intrinsics.areEqual(this.selectedLanguage, item.code) ? 0 : 8);
+            imageView.setVisibility(Intrinsics.areEqual(this.selectedLanguage, item.languageCode) ? 0 : 8);
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class TextNumbersKt extends TextNumbersJvmKt {
+public class TextNumbersKt {
    /**
     * Parses base-10 text into a Long. Returns null for empty text, a lone sign, any non-digit
     * character, or a value outside the long range. At most one leading '+' or '-' is accepted.

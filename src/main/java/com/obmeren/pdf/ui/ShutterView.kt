@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import unnamed.ContextSupplier
 import pdf.document.scanner.pro.R
 
 class ShutterView : FrameLayout, View.OnClickListener {
@@ -35,7 +36,7 @@ class ShutterView : FrameLayout, View.OnClickListener {
         attrs,
         defStyleAttr
     ) {
-        this.vibrator = lazy { context.getSystemService("vibrator") as Vibrator }
+        this.vibrator = lazy(ContextSupplier(context, 2) as () -> Vibrator)
     }
 
 

@@ -18,8 +18,6 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.StringsKt;
-
 import unnamed.AppContextHolder;
 import unnamed.BillingError;
 import unnamed.BillingEvents;
@@ -29,6 +27,7 @@ import unnamed.PurchaseBroadcaster;
 import unnamed.ResultSender;
 import unnamed.SubscriptionCallback;
 import unnamed.SubscriptionInfo;
+import unnamed.TextNumbersKt;
 
 /// 用于查询当前用户是否存在漏单的情况。
 public final class BillingReportWorker$1 implements BillingManager.ResultCallback {
@@ -116,7 +115,7 @@ public final class BillingReportWorker$1 implements BillingManager.ResultCallbac
                     if (keyList.size() < 4) continue;
                     final String expireText = (String) CollectionsKt.getOrNull(keyList, 0);
                     if (expireText == null) continue;
-                    Long expireAt = StringsKt.toLongOrNull(expireText);
+                    Long expireAt = TextNumbersKt.parseLong(expireText);
                     if (expireAt == null) continue;
                     keyExpireAt = expireAt;
                     keySku = (String) CollectionsKt.getOrNull(keyList, 1);
