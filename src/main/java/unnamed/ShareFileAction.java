@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.zalratec.pdf.function.export.ConvertFragment;
+import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.home.HomeFragment;
 
 import java.io.File;
@@ -47,9 +48,9 @@ public final class ShareFileAction implements Function0 {
                 mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(mimeType);
-                // The file goes out as a content URI from FileUriProvider rather than a raw path,
-                // so the receiving app can open it.
-                intent.putExtra("android.intent.extra.STREAM", FileUriProvider.getUriForFile(context, new File(newPath)));
+                // The file goes out as a content URI from the app's FileProvider rather than a raw
+                // path, so the receiving app can open it.
+                intent.putExtra("android.intent.extra.STREAM", PdfOperationHelper.getUriForFile(context, new File(newPath)));
                 Intent chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to));
                 try {
                     // When no app can take the share, the error is only printed and the flow goes
@@ -64,7 +65,7 @@ public final class ShareFileAction implements Function0 {
                 mimeType = "application/pdf";
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(mimeType);
-                intent.putExtra("android.intent.extra.STREAM", FileUriProvider.getUriForFile(context, new File(newPath)));
+                intent.putExtra("android.intent.extra.STREAM", PdfOperationHelper.getUriForFile(context, new File(newPath)));
                 Intent chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to));
                 try {
                     context.startActivity(chooser);
@@ -77,7 +78,7 @@ public final class ShareFileAction implements Function0 {
                 mimeType = "text/plain";
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(mimeType);
-                intent.putExtra("android.intent.extra.STREAM", FileUriProvider.getUriForFile(context, new File(newPath)));
+                intent.putExtra("android.intent.extra.STREAM", PdfOperationHelper.getUriForFile(context, new File(newPath)));
                 Intent chooser = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to));
                 try {
                     context.startActivity(chooser);

@@ -6,9 +6,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalratec.pdf.function.export.lang.ExportLangModel;
 import com.zalratec.pdf.ui.widget.LangSetItemView;
 import com.zalratec.pdf.function.read.ReadingFragment;
-import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.billing.Billing;
 import com.obmeren.pdf.function.home.HomeFragment;
 import com.obmeren.pdf.ui.Navigation;
@@ -41,7 +38,7 @@ import unnamed.ConvertOption;
 import unnamed.ExportBinding;
 import unnamed.FragmentExtensions;
 import unnamed.LangSetFragment;
-import unnamed.ResourceUtils;
+import unnamed.ShareFileAction;
 import unnamed.ViewModelUtilsKt;
 import unnamed.WordShareDialog;
 
@@ -327,39 +324,7 @@ public final class ConvertFragment extends BaseFragment {
                 }
                 // Only the file name is shown; the full path is kept for sharing and opening.
                 dialog.fileName = new File(newPath).getName();
-                dialog.onShareCallback = () -> {
-                    String mimeType = null;
-                    switch (type) {
-                        case "word":
-                            // MIME type for .docx files, so receiving apps treat the stream as a
-                            // Word document.
-                            mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
-                            break;
-                        case "txt":
-                            mimeType = "text/plain";
-                            break;
-                        case "pdf":
-                            mimeType = "application/pdf";
-                            break;
-                    }
-                    if (mimeType != null) {
-                        Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType(mimeType);
-                        intent.putExtra(Intent.EXTRA_STREAM, PdfOperationHelper.getUriForFile(context, new File(newPath)));
-                        // A chooser is used so the user picks the target app each time.
-                        Intent share = Intent.createChooser(intent, ResourceUtils.getString(R.string.pdf_operation_share_to));
-                        // If no app can handle the share, the error is only logged and the flow
-                        // still returns to the home screen.
-                        try {
-                            context.startActivity(share);
-                        } catch (ActivityNotFoundException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    // Go back to the home screen
-                    popToHome();
-                    return Unit.INSTANCE;
-                };
+                dialog.onShareCallback = new ShareFileAction(type, context, newPath, this);
                 // Popping back to HomeFragment first makes the reader open on top of Home instead
                 // of on top of this export screen.
                 dialog.onOpenCallback = () -> {
