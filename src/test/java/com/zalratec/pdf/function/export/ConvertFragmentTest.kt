@@ -19,9 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,9 +36,6 @@ import java.util.zip.ZipFile
 /** From the home screen: export a picked two-page PDF as Word; the exported-files list then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class ConvertFragmentTest {
-    @get:Rule
-    val tmp = TemporaryFolder()
-
     @Before
     fun setUp() {
         startAsNewProcess()
@@ -49,7 +44,8 @@ class ConvertFragmentTest {
 
     /** "First page" on page one, "Second page" on page two. */
     private fun makePdf(): File {
-        val file = tmp.newFile("minutes.pdf")
+        // In the app's cache, which its FileProvider shares from.
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.pdf")
         PDDocument().use { doc ->
             for (words in listOf("First page", "Second page")) {
                 val page = PDPage(PDRectangle.LETTER)
@@ -67,17 +63,21 @@ class ConvertFragmentTest {
         return file
     }
 
-    @Test
-    fun pdfExportedAsWordHoldsItsWordsAndIsListed() {
+    private lateinit var host: HomeFragmentTest.Host
+    private lateinit var home: HomeFragment
+    private lateinit var convert: ConvertFragment
+
+    /** From home, the picked PDF converted to Word: the share dialog that follows. */
+    private fun exportAsWord(): WordShareDialog {
         val pdf = makePdf()
         val controller = Robolectric.buildActivity(HomeFragmentTest.Host::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val host = controller.setup().get()
+        host = controller.setup().get()
         val fm = host.supportFragmentManager
         host.navigate(HomeFragment(), null, true)
 
         // Home: the "export PDF" entrance opens the open-file page in export mode.
-        val home = await("home") { fm.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment? }
+        home = await("home") { fm.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment? }
         home.entranceList.measure(1080, 1920); home.entranceList.layout(0, 0, 1080, 1920)
         home.entranceList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val open = await("open-file page") { fm.findFragmentByTag(OpenFileFragment::class.java.name) as OpenFileFragment? }
@@ -91,7 +91,7 @@ class ConvertFragmentTest {
         val jump = Robolectric.buildActivity(FileSelectorJumpActivity::class.java, jumpIntent).setup().get()
         val pickerIntent = shadowOf(jump).nextStartedActivityForResult.intent
         shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        val convert = await("convert screen") { fm.findFragmentByTag(ConvertFragment::class.java.name) as ConvertFragment? }
+        convert = await("convert screen") { fm.findFragmentByTag(ConvertFragment::class.java.name) as ConvertFragment? }
         await("document read") { convert.convertModel.itemBean }
 
         // Word, then convert.
@@ -100,7 +100,13 @@ class ConvertFragmentTest {
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("word", convert.convertAdapter.selectedType)
         convert.binding.convert.performClick()
-        val dialog = await("share dialog") { convert.childFragmentManager.findFragmentByTag("word_share") as WordShareDialog? }
+        return await("share dialog") { convert.childFragmentManager.findFragmentByTag("word_share") as WordShareDialog? }
+    }
+
+    @Test
+    fun pdfExportedAsWordHoldsItsWordsAndIsListed() {
+        val dialog = exportAsWord()
+        val fm = host.supportFragmentManager
         assertEquals("minutes.docx", dialog.fileName)
         val docx = File(File(convert.filePath).parentFile, dialog.fileName)
         val xml = ZipFile(docx).use { zip -> zip.getInputStream(zip.getEntry("word/document.xml")).readBytes().decodeToString() }
@@ -112,5 +118,16 @@ class ConvertFragmentTest {
         val list: HistoryFragment = home.containerFragment
         await("listed") { list.historyAdapter.items.firstOrNull { (it.value as? ExportResult)?.filePath == docx.path } }
         assertNotNull(fm.findFragmentByTag(HomeFragment::class.java.name))
+    }
+
+    @Test
+    fun theExportedFileIsShared() {
+        val dialog = exportAsWord()
+        dialog.shareButton.performClick()
+        val send = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", send.type)
+        assertEquals("minutes.docx", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        // and the export screens close, back to home.
+        await("back home") { host.supportFragmentManager.takeIf { it.findFragmentByTag(ConvertFragment::class.java.name) == null } }
     }
 }
