@@ -18,6 +18,7 @@ import com.obmeren.pdf.function.pdf.CropInfo;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.BaseShareFragment;
 import com.obmeren.pdf.ui.widget.LoadingView;
+import com.obmeren.pdf.utils.DialogHelper;
 
 import java.io.File;
 
@@ -55,8 +56,7 @@ public final class PdfActionCallback implements Function1 {
                 }
                 case 1: {
                     Dialog dialog = (Dialog) value;
-                    // An InputDialogs.MultiButtonDialog (not in the build): its members are read by their getters.
-                    Object buttonDialog = this.second;
+                    DialogHelper.MultiBtnBottomDialog buttonDialog = (DialogHelper.MultiBtnBottomDialog) this.second;
                     Intrinsics.checkNotNullParameter(buttonDialog, "this$0");
                     ViewGroup group = (LinearLayout) this.first;
                     int childCount = group.getChildCount();
@@ -66,7 +66,7 @@ public final class PdfActionCallback implements Function1 {
                         Throwable failure = null;
                         try {
                             View crownView = group.getChildAt(i).findViewById(R.id.iv_crown);
-                            Function0 visibleCheck = (Function0) getter(((Object[]) getter(buttonDialog, "getButtons"))[i], "getVisibleCheck");
+                            Function0 visibleCheck = buttonDialog.getButtons()[i].getNeedSubscribe();
                             // The crown shows only when a visibleCheck exists and returns true;
                             // otherwise it is GONE, so the layout leaves no gap.
                             crownView.setVisibility(visibleCheck != null

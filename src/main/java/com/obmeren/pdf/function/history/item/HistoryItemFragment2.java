@@ -44,12 +44,12 @@ import kotlin.LazyKt;
 
 import pdf.document.scanner.pro.R;
 
+import unnamed.PdfActionCallback;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsTracker;
 import unnamed.DelayedTask;
 import unnamed.ToastEvent;
 import com.obmeren.pdf.function.pdf.PdfDataHelperKt;
-import com.obmeren.pdf.function.pdf.CropInfo;
 import com.obmeren.pdf.utils.DialogHelper;
 import com.obmeren.pdf.utils.RenameDialog;
 import kotlin.Lazy;
@@ -187,11 +187,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     }
                     lv.setVisibility(View.VISIBLE);
                     lv.animView.playAnimation();
-                    fetchNewestConfig(document -> {
-                        loadingView.hide();
-                        PdfOperationHelper.sharePdfByEmail(ctx, document.pdfPath);
-                        return Unit.INSTANCE;
-                    });
+                    fetchNewestConfig(new PdfActionCallback(this, ctx, 4));
                 } else {
                     PdfDocument item = pdfItem;
                     if (item != null) PdfOperationHelper.sharePdfByEmail(ctx, item.pdfPath);
@@ -718,10 +714,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     public void fetchShareText(Function1<? super String, Unit> listener) {
         // While needsFetch is true, the share text is produced only after fetchNewestConfig.
         if (this.needsFetch) {
-            fetchNewestConfig(document -> {
-                listener.invoke(CropInfo.joinCropInfo(document));
-                return Unit.INSTANCE;
-            });
+            fetchNewestConfig(new PdfActionCallback(this, listener, 3));
         } else {
             super.fetchShareText(listener);
         }
