@@ -2,11 +2,10 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-/** A signature sticker placed on a page: its drawable at the given size, and the image path it came from. */
+/** A signature sticker placed on a page: its drawable at the given size; its tag is the image path it came from. */
 public class EditAnnotation extends DrawableSticker {
     public final int width;
     public final int height;
-    public String path;
 
     public EditAnnotation(Drawable drawable, int width, int height) {
         super(drawable, width, height);

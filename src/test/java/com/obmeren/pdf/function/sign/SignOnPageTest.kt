@@ -5,9 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.zalratec.pdf.function.read.addSignSticker
+import kotlinx.coroutines.launch
+import java.io.File
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.zalratec.pdf.function.read.ReadingFragment
@@ -85,5 +90,29 @@ class SignOnPageTest {
         assertEquals(0, redPixels(page))
         fragment.binding!!.actionDone.performClick()
         await("the signature on the page") { redPixels(page).takeIf { it > 10 } }
+    }
+
+    @Test
+    fun aSignatureDeletedByItsButtonLeavesThePage() {
+        val file = tmp.newFile("doc.pdf")
+        PDDocument().use { it.addPage(PDPage(PDRectangle.LETTER)); it.save(file) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
+            get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup().get()
+        val fragment = ReadingFragment.newInstance(file.path, 0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        await("the page") { fragment.binding!!.pdfContent.takeIf { it.pageCount == 1 } }
+        val signature = File(activity.cacheDir, "sign.png")
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, signature.outputStream())
+        // a signature picked in the sign sheet comes to the page this way
+        fragment.lifecycleScope.launch { fragment.addSignSticker(signature.path) }
+        await("the signature sticker") { fragment.takeIf { it.stickerCount == 1 } }
+
+        val stickers = fragment.binding!!.pdfSticker
+        val corner = stickers.stickers[0].points
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            stickers.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, corner[0], corner[1], 0))
+        }
+        assertEquals(0, fragment.stickerCount)
     }
 }
