@@ -36,14 +36,7 @@ public final class OcrLanguageAdapter extends ItemListAdapter<LanguageEntry> {
         Intrinsics.checkNotNull(view);
         LanguageViewHolder languageViewHolder = new LanguageViewHolder(view);
         // The click listener is attached once per holder at creation, not on each bind.
-        // Tapping a row selects its language, and the full rebind moves the mark off the previous row.
-        languageViewHolder.itemView.setOnClickListener(v -> {
-            int position = languageViewHolder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION) {
-                this.selectedLanguage = getItems().get(position).languageCode;
-                notifyDataSetChanged();
-            }
-        });
+        languageViewHolder.itemView.setOnClickListener(new ViewHolderClickListener(languageViewHolder, this, 5));
         return languageViewHolder;
     }
 

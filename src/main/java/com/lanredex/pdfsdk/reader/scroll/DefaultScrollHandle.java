@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import com.lanredex.pdfsdk.reader.PDocView;
 import com.lanredex.pdfsdk.reader.R;
 
-import android.content.res.Resources;
-import android.util.TypedValue;
+import unnamed.DocUtilsKt;
 import unnamed.PdfPageListener;
 
 /**
@@ -51,8 +50,8 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
         // 40dp is the handle's extent along the scroll axis
         if (pos < 0) {
             pos = 0;
-        } else if (pos > screenSize - (int) TypedValue.applyDimension(1, 40, Resources.getSystem().getDisplayMetrics()))
-            pos = screenSize - (int) TypedValue.applyDimension(1, 40, Resources.getSystem().getDisplayMetrics());
+        } else if (pos > screenSize - (int) DocUtilsKt.dpToPxFloat(40))
+            pos = screenSize - (int) DocUtilsKt.dpToPxFloat(40);
         if (mDocView.isVertical) {
             setY(pos);
         } else {
@@ -133,7 +132,7 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
 
         this.setBackground(d);
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(1, w, Resources.getSystem().getDisplayMetrics()), (int) TypedValue.applyDimension(1, h, Resources.getSystem().getDisplayMetrics()));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) DocUtilsKt.dpToPxFloat(w), (int) DocUtilsKt.dpToPxFloat(h));
         lp.setMargins(0,0,0,0);
 
         RelativeLayout.LayoutParams childLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
