@@ -4,13 +4,14 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.obmeren.db.DocDatabase
 import com.zalratec.pdf.function.history.cleanUp2
 import com.zalratec.pdf.function.history.rename1
 import com.zalratec.pdf.function.history.star1
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import pdf.document.scanner.pro.R
 
 /**
@@ -19,11 +20,13 @@ import pdf.document.scanner.pro.R
  */
 class HistoryDataModel2(app: Application) : AndroidViewModel(app) {
     /**
-     * Every row, newest first, read again whenever pdf_bean_table changes.
+     * Every row, newest first, read again whenever pdf_bean_table changes. The read suspends rather
+     * than blocking a thread of Room's query pool, which the read itself needs.
      */
     @JvmField
     val documents: LiveData<List<ExportResult>> = DocDatabase.INSTANCE.invalidationTracker
-        .createLiveData(arrayOf("pdf_bean_table"), false) { runBlocking { DocDatabase.INSTANCE.pdfDao().getAll() } }
+        .createLiveData(arrayOf("pdf_bean_table"), false) { }
+        .switchMap { liveData { emit(DocDatabase.INSTANCE.pdfDao().getAll()) } }
 
     /**
      * The rows the list shows, handed to the fragment by refresh.
