@@ -4,12 +4,17 @@ import com.obmeren.pdf.ui.BaseFragment;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.BaseShareFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
-public final class HistoryItemClickAction implements Mutator {
+public final class HistoryItemClickAction implements Function3 {
     public final int kind;
     public final BaseShareFragment host;
 
@@ -25,15 +30,15 @@ public final class HistoryItemClickAction implements Mutator {
         int i = this.kind;
         if (i == 0) {
             HistoryItemFragment2 this$0 = (HistoryItemFragment2) this.host;
-            Dialogs.MultiButtonDialog multiButtonDialog = (Dialogs.MultiButtonDialog) obj2;
+            DialogHelper.MultiBtnBottomDialog multiButtonDialog = (DialogHelper.MultiBtnBottomDialog) obj2;
             if (multiButtonDialog != null) {
                 multiButtonDialog.dismiss();
             }
             // The static flag is set before the fragment is popped.
             HistoryItemFragment2.pendingEditJump = true;
             BaseFragment.ensureBackStackEntry(this$0);
-            AnalyticsTracker getInstance = AnalyticsTracker.Instances.instance;
-            getInstance.getEntry("ssdke_xnnue").setValue("popBackStack");
+            AnalyticsTracker getInstance = AnalyticsTracker.Instances.flagStore;
+            getInstance.getLiveData("ssdke_xnnue").setValue("popBackStack");
             PdfDocument pdfDocument = HistoryItemFragment2.pdfItem;
             // The tracked value is 1 for an ImageItem, 0 when originalName matches "Whiteboard", 4
             // when it matches "Card", and 3 otherwise, including a null document.
@@ -41,11 +46,11 @@ public final class HistoryItemClickAction implements Mutator {
             int i2 = 1;
             if (!z) {
                 String str = pdfDocument != null ? pdfDocument.originalName : null;
-                if (str == null || !kotlin.text.ue29.ย(str, "Whiteboard", false)) {
+                if (str == null || !StringsKt.contains(str, "Whiteboard", false)) {
                     // The static pdfItem is read again here, so it must not change between the two
                     // checks.
                     String str2 = HistoryItemFragment2.pdfItem != null ? HistoryItemFragment2.pdfItem.originalName : null;
-                    if (str2 == null || !kotlin.text.ue29.ย(str2, "Card", false)) {
+                    if (str2 == null || !StringsKt.contains(str2, "Card", false)) {
                         i2 = 3;
                     } else {
                         i2 = 4;
@@ -54,19 +59,19 @@ public final class HistoryItemClickAction implements Mutator {
                     i2 = 0;
                 }
             }
-            getInstance.getEntry("sytcqeqw").setValue(i2);
-            return ue17ue21ue26ue2a.ต;
+            getInstance.getLiveData("sytcqeqw").setValue(i2);
+            return Unit.INSTANCE;
         } else {
             OCRHistoryItemEditFragment this$02 = (OCRHistoryItemEditFragment) this.host;
             // The dialog may be null; it is dismissed only when present.
-            Dialogs.MultiButtonDialog multiButtonDialog2 = (Dialogs.MultiButtonDialog) obj2;
+            DialogHelper.MultiBtnBottomDialog multiButtonDialog2 = (DialogHelper.MultiBtnBottomDialog) obj2;
             if (multiButtonDialog2 != null) {
                 multiButtonDialog2.dismiss();
             }
             FragmentActivity requireActivity = this$02.requireActivity();
             DocUtilsKt.launchImagePicker(requireActivity);
             AnalyticsLogger.logEvent("signature_function", "click", "ocr_history_sign_dialog_choose_album_click");
-            return ue17ue21ue26ue2a.ต;
+            return Unit.INSTANCE;
         }
     }
 }

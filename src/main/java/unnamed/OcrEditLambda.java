@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obmeren.pdf.function.ocr.history.HandwrittenSignClickHandler;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
 import com.obmeren.pdf.ui.BaseShareFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
 import pdf.document.scanner.pro.R;
 
@@ -42,7 +43,7 @@ public final class OcrEditLambda implements Function0 {
                 OCRHistoryItemEditFragment editFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 Context context = editFragment.getContext();
-                InputDialogs.MultiButtonDialog multiButtonDialog = null;
+                DialogHelper.MultiBtnBottomDialog multiButtonDialog = null;
                 // Returns null and shows nothing when the fragment has no context or activity, for
                 // example when it is detached.
                 if (context != null) {
@@ -50,8 +51,9 @@ public final class OcrEditLambda implements Function0 {
                     if (requireActivity != null) {
                         // Two choices are offered: draw a handwritten signature, or pick one from
                         // the album.
-                        multiButtonDialog = new InputDialogs.MultiButtonDialog<>(context, R.string.edit_sign_dialog_title, new InputDialogs.MultiButton<>(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, new HandwrittenSignClickHandler(editFragment, requireActivity, context)), new InputDialogs.MultiButton<>(R.string.edit_sign_album, R.drawable.icon_system_album_black, new OcrEditFragmentLambda(editFragment, 1)));
-                        multiButtonDialog.dismissCallback = new DialogDismissLambda(2);
+                        multiButtonDialog = new DialogHelper.MultiBtnBottomDialog<>(context, R.string.edit_sign_dialog_title, new DialogHelper.MutilBottomBtn<>(R.string.edit_sign_signature, R.drawable.icon_system_quill_black, new HandwrittenSignClickHandler(editFragment, requireActivity, context)), new DialogHelper.MutilBottomBtn<>(R.string.edit_sign_album, R.drawable.icon_system_album_black, new HistoryItemClickAction(editFragment, 1)));
+                        // As the edit page's sign sheet: closing it does nothing more.
+                        multiButtonDialog.setOnDismissAction(new ViewFactory(3));
                     }
                 }
                 return multiButtonDialog;

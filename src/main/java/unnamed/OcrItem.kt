@@ -9,6 +9,10 @@ class OcrItem {
     @JvmField
     var path: String = ""
 
+    /** The page's OCR id as the recognize screen takes it: any value but -1 says the page comes from history. */
+    @JvmField
+    var id: Int = 0
+
     fun fromJson(json: JSONObject) {
         path = json.optString("path")
     }

@@ -30,6 +30,37 @@ public final class OcrResultEvent {
     public String extraSrcPath;
     public String extraSrcUri;
 
+    /** The image this job reads, as the history edit screen's updateOCRBean names it. */
+    public String getText() {
+        return imagePath;
+    }
+
+    public void setText(String text) {
+        imagePath = text;
+    }
+
+    /** The source image of the job (for a region, the page it was cut from). */
+    public String getOriginalText() {
+        return extraSrcPath;
+    }
+
+    public void setOriginalText(String originalText) {
+        extraSrcPath = originalText;
+    }
+
+    public List<String> getLanguages() {
+        return languageHints;
+    }
+
+    public void setLanguages(List<String> languages) {
+        languageHints = languages;
+    }
+
+    /** Makes the job's image its key, under which its result is kept. */
+    public void refresh() {
+        mid = imagePath;
+    }
+
     /**
      * Key of the cache rows for this job; empty when the job has no mid.
      */

@@ -33,6 +33,7 @@ abstract class BaseShareFragment : BaseFragment() {
     val deleteDebounce = ClickThrottle(1000)
     var isFilterClick = false
     var isAddWhiteboardWatermark = false
+    @JvmField
     var signatureCount = 0
     /** Set by the edit page's page action (EditAddPageAction kind 0). */
     @JvmField

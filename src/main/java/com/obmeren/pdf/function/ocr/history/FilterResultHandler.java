@@ -7,11 +7,15 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.ArrayList;
 
 import unnamed.FilterBannerCallback;
 import unnamed.FilterBean;
-import unnamed.FilterEvent;
+import unnamed.FilterResCache;
 import unnamed.FilterNameItem;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
@@ -24,14 +28,14 @@ public final class FilterResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Applies a chosen filter: records its path per page, then either shows a ready image or
+        // Applies a chosen filter: records its name per page, then either shows a ready image or
         // runs the filter.
-        FilterEvent event = (FilterEvent) obj;
+        FilterResCache event = (FilterResCache) obj;
         OCRHistoryItemEditFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        FilterBean filter = event.filter;
+        FilterBean filter = event.filterBean;
         fragment.refreshBannerVisibility(new FilterBannerCallback(fragment, filter));
-        String str = filter != null ? filter.path : null;
+        String str = filter != null ? filter.name : null;
         PdfDocument pdfBean = fragment.pdfBean;
         // filterNames is only written when the document exists; without it the per-page name is
         // not recorded.
@@ -39,7 +43,7 @@ public final class FilterResultHandler implements Function1 {
         if (filterNames != null) {
             int pageIndex = fragment.pageIndex;
             if (str == null) {
-                // A missing filter or filter path is stored as an empty name so every page slot
+                // A missing filter or filter name is stored as an empty name so every page slot
                 // still holds an item.
                 str = "";
             }
@@ -49,7 +53,7 @@ public final class FilterResultHandler implements Function1 {
             // IndexOutOfBoundsException; the replaced item is not used.
             FilterNameItem previous = filterNames.set(pageIndex, item);
         }
-        String str2 = event.path;
+        String str2 = event.filterImg;
         // A ready image path takes priority; the filter is only executed when the event carries no
         // path.
         if (str2 != null) {
@@ -60,7 +64,8 @@ public final class FilterResultHandler implements Function1 {
                 // Without a context the filter cannot run, so the event is dropped silently.
                 return Unit.INSTANCE;
             }
-            kotlinx.coroutines.ue21.ม(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new OCRHistoryItemEditFragment$execFilter$1(fragment, context, filter, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ExecFilterKt.execFilter(fragment, context, filter, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AnalyticsLogger;
-import unnamed.InputDialogs;
-import unnamed.Mutator;
+import com.obmeren.pdf.utils.DialogHelper;
+import kotlin.jvm.functions.Function3;
 
-public final class HandwrittenSignClickHandler implements Mutator {
+public final class HandwrittenSignClickHandler implements Function3 {
     public final OCRHistoryItemEditFragment fragment;
     public final FragmentActivity activity;
     public final Context context;
@@ -32,7 +32,7 @@ public final class HandwrittenSignClickHandler implements Mutator {
         // Handles the "handwritten" choice of the sign dialog; only the dialog argument is used
         // besides the view check.
         TextView view = (TextView) obj;
-        InputDialogs.MultiButtonDialog bottomDialog = (InputDialogs.MultiButtonDialog) obj3;
+        DialogHelper.MultiBtnBottomDialog bottomDialog = (DialogHelper.MultiBtnBottomDialog) obj3;
         OCRHistoryItemEditFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = this.activity;

@@ -1,5 +1,6 @@
 package com.obmeren.pdf.function.ocr.history;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,20 +10,34 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
+import com.obmeren.pdf.function.billing.Billing;
+import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import com.obmeren.pdf.ui.BaseShareFragment;
+import com.obmeren.pdf.ui.Navigation;
+import com.obmeren.pdf.utils.DialogHelper;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import pdf.document.scanner.pro.R;
+import unnamed.AnalyticsTracker;
+import unnamed.FilterCacheKey;
+import unnamed.FilterNameItem;
+import unnamed.OcrEditLambda;
 import unnamed.OcrItem;
 import unnamed.OcrLangSessionViewModel;
 import unnamed.OcrResultEvent;
@@ -47,6 +62,8 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
 
     private String currentImagePath;
     private ImageView imageView;
+    /** The sign sheet: a handwritten signature, or one from the album. */
+    public final Lazy signActionData = LazyKt.lazy(new OcrEditLambda(this, 1));
 
     public static OCRHistoryItemEditFragment newInstance(int index, int docType, long id) {
         OCRHistoryItemEditFragment fragment = new OCRHistoryItemEditFragment();
@@ -91,8 +108,90 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
                 (scope, continuation) -> InitConfigDataKt.initConfigData(viewModel, docId, pageIndex, continuation));
         view.findViewById(R.id.btn_rotate).setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OCRHistoryItemEditFragmentRotateKt.rotateCoroutine(this, scope, continuation)));
+        // The page's new OCR result (a full-page or region read) becomes its result.
+        viewModel.statusLiveData.observe(getViewLifecycleOwner(), result -> {
+            historyBean = result;
+            if (getReRecognizeTask().isAdded()) {
+                getReRecognizeTask().dismissAllowingStateLoss();
+            }
+        });
+        // The filter screen, opened with "1", hands its result back on its own channel; the region
+        // read on the recognize screen, opened with this page's OCR id, on the history channel.
+        AnalyticsTracker.Instances.flagStore.getLiveData("mpesszocermnwe_dmnau").observe(getViewLifecycleOwner(), new FilterResultHandler(this)::invoke);
+        AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg_history").observe(getViewLifecycleOwner(), new PathUpdateHandler(this)::invoke);
+        // IconCoverInitializer's branch for this screen: the sign button shows the sign sheet.
+        view.findViewById(R.id.btn_sign).setOnClickListener(v -> {
+            DialogHelper.MultiBtnBottomDialog dialog = (DialogHelper.MultiBtnBottomDialog) signActionData.getValue();
+            if (dialog != null) {
+                dialog.show();
+            }
+        });
+        view.findViewById(R.id.btn_recognize).setOnClickListener(v -> {
+            DialogHelper.MultiBtnBottomDialog dialog = recognizeDialog();
+            if (dialog != null) {
+                dialog.show();
+            }
+        });
+        view.findViewById(R.id.btn_filter).setOnClickListener(v -> openFilter());
         view.findViewById(R.id.btn_save).setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OCRHistoryItemEditFragmentSaveKt.savePage(this, continuation)));
+    }
+
+    /**
+     * IndexedLazyInitializer's branch for this screen (that dispatcher's other branches stay out of
+     * the build): the recognize sheet, reading the whole page or a region of it, both for paying
+     * users; others go to the pay page.
+     */
+    private DialogHelper.MultiBtnBottomDialog<Object> recognizeDialog() {
+        Context context = getContext();
+        if (context == null) {
+            return null;
+        }
+        return new DialogHelper.MultiBtnBottomDialog<>(context, R.string.recognize_dialog_title,
+                new DialogHelper.MutilBottomBtn<>(R.string.recognize_dialog_fullpage, R.drawable.icon_system_full_black,
+                        () -> !Billing.INSTANCE.isPayAllowed(),
+                        () -> { Billing.startPayPage(context, "ocr_recognize_fullpage_form_history_to_premium"); return Unit.INSTANCE; },
+                        new RecognizeFullPageHandler(this)),
+                new DialogHelper.MutilBottomBtn<>(R.string.recognize_dialog_area, R.drawable.icon_system_area_black,
+                        () -> !Billing.INSTANCE.isPayAllowed(),
+                        () -> { Billing.startPayPage(context, "ocr_recognize_area_form_history_to_premium"); return Unit.INSTANCE; },
+                        (textView, data, dialog) -> { recognizeArea(dialog); return Unit.INSTANCE; }));
+    }
+
+    /** FragmentClickHandler's branch for this screen: the recognize screen cuts a region of the page. */
+    private void recognizeArea(DialogHelper.MultiBtnBottomDialog<Object> dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // Without a history entry or an image path, the click only closes the dialog.
+        if (historyBean == null || historyBean.imagePath == null) {
+            return;
+        }
+        RecognizeFragment recognizeFragment = new RecognizeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("key_image_path", historyBean.imagePath);
+        // -1 is passed as the OCR id when there is no OCR item.
+        bundle.putInt("key_ocr_id", ocrBean != null ? ocrBean.id : -1);
+        recognizeFragment.setArguments(bundle);
+        Navigation.addFragment(requireActivity(), recognizeFragment);
+    }
+
+    /** Opens the filter screen on the page shown; its result comes back on this screen's channel. */
+    private void openFilter() {
+        FragmentActivity activity = getActivity();
+        if (activity == null || currentImagePath == null) {
+            return;
+        }
+        FilterNameItem name = pdfBean != null ? CollectionsKt.getOrNull(pdfBean.syncFilterNames(), pageIndex) : null;
+        AnalyticsTracker.Instances.flagStore.getLiveData("gieyddqbnvn_sbtf").setValue(
+                new FilterCacheKey(currentImagePath, currentImagePath, name != null ? name.name : null));
+        Bundle bundle = new Bundle();
+        bundle.putString("llskldndhhgb_jsdnn", "1");
+        bundle.putBoolean("buienviuwbn_andsivn", false);
+        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), "com.obmeren.pdf.function.filter.FilterFragment");
+        fragment.setArguments(bundle);
+        Navigation.addFragment(activity, fragment);
     }
 
     private void onPageLoaded(Triple<PdfDocument, OcrItem, OcrResultEvent> page) {
@@ -148,14 +247,25 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
         return currentImagePath;
     }
 
+    /** The edited (filtered) image is shown and is what the page's PDF is made from on save. */
     public void setCurrentImagePath(String path) {
         currentImagePath = path;
+        OcrItem page = pdfBean != null ? CollectionsKt.getOrNull(pdfBean.cropCachePaths, pageIndex) : null;
+        if (page != null) {
+            page.path = path;
+        }
+        showImage(path);
     }
 
     /** The stored (source) image path of this page, or "" when the page is missing. */
     public String getImagePathOrEmpty() {
         OcrItem item = sourceItem();
         return item != null ? item.path : "";
+    }
+
+    /** A region cut on the recognize screen is being read: the loading shows until its result comes. */
+    public void prepareForRecognize() {
+        getReRecognizeTask().show(getChildFragmentManager(), "recognize_fullpage");
     }
 
     /** The image to rotate, or null when there is none. */
@@ -182,7 +292,7 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
         return sources != null && pageIndex >= 0 && pageIndex < sources.size() ? sources.get(pageIndex) : null;
     }
 
-    private void showImage(String path) {
+    public void showImage(String path) {
         if (imageView != null && path != null && !path.isEmpty()) {
             imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         }

@@ -4,15 +4,15 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
-
-import com.obmeren.pdf.bean.SignBean;
 
 import java.util.ArrayList;
 
 import unnamed.CropResult;
-import unnamed.OCRHistoryItemEditViewModel;
+import unnamed.OcrLangSessionViewModel;
 import unnamed.OcrItem;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 
@@ -31,30 +31,23 @@ public final class PathUpdateHandler implements Function1 {
         OCRHistoryItemEditFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.prepareForRecognize();
-        String path = result.path;
-        TableViewPager2Adapter adapter = fragment.getPagerAdapter();
+        String path = result.getCropDstOut();
         Intrinsics.checkNotNullParameter(path, "path");
-        SignBean bean = adapter.signBean;
-        if (bean != null) {
-            bean.path = path;
-        }
-        // Position 0 is refreshed because the adapter keeps a single SignBean; if signBean is null
-        // the path is not stored there but the item is still rebound.
-        adapter.notifyItemChanged(0);
-        OCRHistoryItemEditViewModel viewModel = fragment.viewModel;
+        // The image tab's pager stays out of the build, so the screen shows the cut image.
+        fragment.showImage(path);
+        OcrLangSessionViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Re-recognition runs on the IO dispatcher in the view model scope, so it can outlive this
-        // fragment's view; the last argument 2 is passed as given alongside the null third
-        // argument.
-        kotlinx.coroutines.ue21.ม(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
-                new OCRHistoryItemEditViewModel$updateOCRBeanAndRecognize$1(path, viewModel, null), 2);
+        // fragment's view.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateOcrBeanAndRecognizeKt.updateOCRBeanAndRecognize(viewModel, path, continuation));
         // Keep the page's OCR item in sync with the new image path
         PdfDocument pdfBean = fragment.pdfBean;
         if (pdfBean != null) {
-            ArrayList<OcrItem> items = pdfBean.ocrItems;
+            ArrayList<OcrItem> items = pdfBean.cropPaths;
             if (items != null) {
                 // getOrNull leaves the list untouched when pageIndex is out of range instead of
                 // throwing.

@@ -31,7 +31,7 @@ suspend fun OcrLangSessionViewModel.updateOCRBean(text: String) {
         // originalText start out equal.
         if (null == ocrResultEvent) {
 
-            val languages = OCRLangViewModel.getLanguages()
+            val languages = OCRLangViewModel.getSelectedLangCodes()
 
             val resultEvent = OcrResultEvent()
 

@@ -26,7 +26,7 @@ suspend fun OcrLangSessionViewModel.updateOCRBeanAndRecognize(text: String) {
 
     } else {
 
-        val languages = OCRLangViewModel.getLanguages()
+        val languages = OCRLangViewModel.getSelectedLangCodes()
 
         val resultEvent = OcrResultEvent()
 

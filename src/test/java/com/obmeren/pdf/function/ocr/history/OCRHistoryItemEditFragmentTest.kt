@@ -4,7 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.android.billing.compat2.PayManager
+import com.obmeren.pdf.function.filter.FilterFragment
+import com.obmeren.pdf.function.sign.HandwrittenSignatureActivity
+import org.robolectric.shadows.ShadowDialog
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.documentsUnder
 import com.obmeren.pdf.function.history.startAsNewProcess
@@ -13,6 +18,7 @@ import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.addFragment
 import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.Loader
+import org.opencv.android.OpenCVLoader
 import pdf.document.scanner.pro.R
 import unnamed.OCRResultViewModel
 import unnamed.TestPages
@@ -102,29 +108,86 @@ class OCRHistoryItemEditFragmentTest {
         assertEquals(missing, doc.cropCachePaths[0].path)
     }
 
-    @Test
-    fun aSavedOcrPageOpensByItsDocumentIsTurnedAndSaved() {
-        startAsNewProcess()
+    private lateinit var activity: FragmentActivity
+
+    /** A saved one-page OCR document reading [text], opened on the edit screen as its page grid opens it. */
+    private fun openSaved(text: String): Pair<OCRHistoryItemEditFragment, PdfDocument> {
         val app = RuntimeEnvironment.getApplication()
+        val page = TestPages.page(app.cacheDir, "history-edit.png", text)
+        val doc = runBlocking { OCRResultViewModel(app).generateFile("Turned.docx", listOf(page.path), listOf(page.path), listOf(page.path)) }
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        // The page, the document's type and its id.
+        val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, doc.lastSaveTime)
+        activity.addFragment(fragment)
+        await("the page loaded") { fragment.pdfBean?.takeIf { fragment.historyBean != null } }
+        return fragment to doc
+    }
+
+    private fun tapSheetButton(index: Int) =
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(index).performClick()
+
+    private fun withDocumentsInFiles(test: () -> Unit) {
+        startAsNewProcess()
         val first = File(PdfManager.rootDir).parentFile!!
-        documentsUnder(app.filesDir)
+        documentsUnder(RuntimeEnvironment.getApplication().filesDir)
         try {
-            val page = TestPages.page(app.cacheDir, "history-edit.png", "TURN ME")
-            val doc = runBlocking { OCRResultViewModel(app).generateFile("Turned.docx", listOf(page.path), listOf(page.path), listOf(page.path)) }
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
-            // As the document's page grid opens it: the page, the document's type and its id.
-            val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, doc.lastSaveTime)
-            activity.addFragment(fragment)
-            await("the page loaded") { fragment.pdfBean?.takeIf { fragment.historyBean != null } }
-            fragment.requireView().findViewById<View>(R.id.btn_rotate).performClick()
-            await("the turned page") { fragment.currentImagePath.takeIf { it != page.path } }
-            fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
-            await("the screen closed") { fragment.takeIf { !it.isAdded } }
-            val saved = runBlocking { PdfDataHelper.getOneConfigBeanById(doc.lastSaveTime) }!!
-            Loader.loadPDF(File(saved.pdfPath)).use { val box = it.getPage(0).mediaBox; assertTrue("$box", box.height > box.width) }
+            test()
         } finally {
             documentsUnder(first)
+            PayManager.setPurchases(null)
         }
+    }
+
+    @Test
+    fun aSavedOcrPageOpensByItsDocumentIsTurnedAndSaved() = withDocumentsInFiles {
+        val (fragment, doc) = openSaved("TURN ME")
+        val page = fragment.currentImagePath
+        fragment.requireView().findViewById<View>(R.id.btn_rotate).performClick()
+        await("the turned page") { fragment.currentImagePath.takeIf { it != page } }
+        fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
+        await("the screen closed") { fragment.takeIf { !it.isAdded } }
+        val saved = runBlocking { PdfDataHelper.getOneConfigBeanById(doc.lastSaveTime) }!!
+        Loader.loadPDF(File(saved.pdfPath)).use { val box = it.getPage(0).mediaBox; assertTrue("$box", box.height > box.width) }
+    }
+
+    @Test
+    fun recognizeFullPageReadsTheWholePage() = withDocumentsInFiles {
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        val (fragment, _) = openSaved("WHOLE PAGE")
+        fragment.requireView().findViewById<View>(R.id.btn_recognize).performClick()
+        tapSheetButton(0)
+        val text = await("the page read") { fragment.historyBean?.resultFormatText?.takeIf { it.isNotEmpty() } }
+        assertTrue(text, text.contains("WHOLE PAGE"))
+    }
+
+    @Test
+    fun signOpensTheSignaturePad() = withDocumentsInFiles {
+        val (fragment, _) = openSaved("SIGN HERE")
+        fragment.requireView().findViewById<View>(R.id.btn_sign).performClick()
+        tapSheetButton(0)
+        val intent = await("the signature pad") { shadowOf(activity).nextStartedActivity }
+        assertEquals(HandwrittenSignatureActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun aFilterChosenOnTheFilterScreenIsThePageSaved() = withDocumentsInFiles {
+        // The app loads OpenCV at start-up.
+        assertTrue(OpenCVLoader.initDebug())
+        val (fragment, doc) = openSaved("FILTER ME")
+        val page = fragment.currentImagePath
+        fragment.requireView().findViewById<View>(R.id.btn_filter).performClick()
+        val filter = await("the filter list") {
+            activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().firstOrNull()
+                ?.takeIf { it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null }
+        }
+        filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await("the grey page") { filter.savedFilterPaths["G01"] }
+        filter.requireView().findViewById<View>(R.id.btn_done).performClick()
+        val filtered = await("the filtered page") { fragment.currentImagePath.takeIf { it != page } }
+        assertEquals("G01", fragment.pdfBean!!.filterNameCaches[0].name)
+        fragment.requireView().findViewById<View>(R.id.btn_save).performClick()
+        await("the screen closed") { fragment.takeIf { !it.isAdded } }
+        assertEquals(filtered, runBlocking { PdfDataHelper.getOneConfigBeanById(doc.lastSaveTime) }!!.cropCachePaths[0].path)
     }
 }
