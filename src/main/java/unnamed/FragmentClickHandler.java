@@ -5,23 +5,26 @@ import com.obmeren.pdf.ui.Navigation;
 import com.obmeren.pdf.ui.BaseFragment;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zalratec.pdf.function.history.item.HistoryItemFragment;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.function.ocr.history.OCRHistoryItemEditFragment;
 import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.ui.BaseShareFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
 /**
- * Shared click callback for dialog buttons. kind 0 handles a HistoryItemFragment and any other
+ * Shared click callback for dialog buttons. kind 0 handles a HistoryItemFragment2 and any other
  * kind an OCRHistoryItemEditFragment, so owner must be of the matching type or the cast fails.
  */
-public final class FragmentClickHandler implements Mutator {
+public final class FragmentClickHandler implements Function3 {
     public final int kind;
     public final BaseShareFragment owner;
 
@@ -37,11 +40,11 @@ public final class FragmentClickHandler implements Mutator {
         int i4 = this.kind;
         Unit unit = Unit.INSTANCE;
         TextView textView = (TextView) obj;
-        InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj3;
+        DialogHelper.MultiBtnBottomDialog multiButtonDialog = (DialogHelper.MultiBtnBottomDialog) obj3;
         switch (i4) {
             case 0:
-                boolean z = HistoryItemFragment.popRequested;
-                HistoryItemFragment historyItemFragment = (HistoryItemFragment) baseDocumentFragment;
+                boolean z = HistoryItemFragment2.pendingEditJump;
+                HistoryItemFragment2 historyItemFragment = (HistoryItemFragment2) baseDocumentFragment;
                 Intrinsics.checkNotNullParameter(historyItemFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "view");
                 // The dialog argument may be null. The action still runs without one.
@@ -50,29 +53,29 @@ public final class FragmentClickHandler implements Mutator {
                 }
                 // The flag is set before popping, so code that reads it during the pop already
                 // sees the request.
-                HistoryItemFragment.popRequested = true;
+                HistoryItemFragment2.pendingEditJump = true;
                 BaseFragment.ensureBackStackEntry(historyItemFragment);
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.Instances.instance;
-                analyticsTracker.event("ssdke_xnnue").setValue("popBackStack");
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.Instances.flagStore;
+                analyticsTracker.getLiveData("ssdke_xnnue").setValue("popBackStack");
                 // Document type code: 1 image, 0 whiteboard, 4 card, 3 anything else
-                PdfDocument pdfDocument = HistoryItemFragment.currentDocument;
+                PdfDocument pdfDocument = HistoryItemFragment2.pdfItem;
                 if (pdfDocument instanceof ImageItem) {
                     i = 1;
                 } else {
                     String str;
                     // A null document or a null name is treated as neither Whiteboard nor Card,
                     // which falls through to code 3.
-                    if (pdfDocument == null || (str = pdfDocument.originalName) == null || !kotlin.text.ue29.ย(str, "Whiteboard", false)) {
-                        PdfDocument pdfDocument2 = HistoryItemFragment.currentDocument;
+                    if (pdfDocument == null || (str = pdfDocument.originalName) == null || !StringsKt.contains(str, "Whiteboard", false)) {
+                        PdfDocument pdfDocument2 = HistoryItemFragment2.pdfItem;
                         String str3;
-                        if (pdfDocument2 != null && (str3 = pdfDocument2.originalName) != null && kotlin.text.ue29.ย(str3, "Card", false)) {
+                        if (pdfDocument2 != null && (str3 = pdfDocument2.originalName) != null && StringsKt.contains(str3, "Card", false)) {
                             i = 4;
                         } else {
                             i = 3;
                         }
                     }
                 }
-                analyticsTracker.event("sytcqeqw").setValue(i);
+                analyticsTracker.getLiveData("sytcqeqw").setValue(i);
                 return unit;
             default:
                 OCRHistoryItemEditFragment oCRHistoryItemEditFragment = (OCRHistoryItemEditFragment) baseDocumentFragment;

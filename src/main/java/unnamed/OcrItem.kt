@@ -9,9 +9,9 @@ class OcrItem {
     @JvmField
     var path: String = ""
 
-    /** The page's OCR id as the recognize screen takes it: any value but -1 says the page comes from history. */
+    /** The id of the page's stored OCR result, by which the recognize screen loads it; -1 while none is known. */
     @JvmField
-    var id: Int = 0
+    var id: Int = -1
 
     fun fromJson(json: JSONObject) {
         path = json.optString("path")

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.billing.Billing;
-import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import com.obmeren.pdf.ui.BaseShareFragment;
@@ -29,6 +29,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,6 +38,7 @@ import pdf.document.scanner.pro.R;
 import unnamed.AnalyticsTracker;
 import unnamed.FilterCacheKey;
 import unnamed.FilterNameItem;
+import unnamed.FragmentClickHandler;
 import unnamed.OcrEditLambda;
 import unnamed.OcrItem;
 import unnamed.OcrLangSessionViewModel;
@@ -111,14 +113,17 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
         // The page's new OCR result (a full-page or region read) becomes its result.
         viewModel.statusLiveData.observe(getViewLifecycleOwner(), result -> {
             historyBean = result;
+            if (ocrBean != null) {
+                ocrBean.id = result.id;
+            }
             if (getReRecognizeTask().isAdded()) {
                 getReRecognizeTask().dismissAllowingStateLoss();
             }
         });
         // The filter screen, opened with "1", hands its result back on its own channel; the region
         // read on the recognize screen, opened with this page's OCR id, on the history channel.
-        AnalyticsTracker.Instances.flagStore.getLiveData("mpesszocermnwe_dmnau").observe(getViewLifecycleOwner(), new FilterResultHandler(this)::invoke);
-        AnalyticsTracker.Instances.flagStore.getLiveData("jassjhbeuyhbhbcu_jakjkjeg_history").observe(getViewLifecycleOwner(), new PathUpdateHandler(this)::invoke);
+        observeNew("mpesszocermnwe_dmnau", new FilterResultHandler(this));
+        observeNew("jassjhbeuyhbhbcu_jakjkjeg_history", new PathUpdateHandler(this));
         // IconCoverInitializer's branch for this screen: the sign button shows the sign sheet.
         view.findViewById(R.id.btn_sign).setOnClickListener(v -> {
             DialogHelper.MultiBtnBottomDialog dialog = (DialogHelper.MultiBtnBottomDialog) signActionData.getValue();
@@ -135,6 +140,17 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
         view.findViewById(R.id.btn_filter).setOnClickListener(v -> openFilter());
         view.findViewById(R.id.btn_save).setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OCRHistoryItemEditFragmentSaveKt.savePage(this, continuation)));
+    }
+
+    /** Only a result handed back while this screen is open counts, not one an earlier screen left in the channel. */
+    private void observeNew(String channel, Function1<Object, Object> handler) {
+        MutableLiveData<Object> data = AnalyticsTracker.Instances.flagStore.getLiveData(channel);
+        data.setValue(null);
+        data.observe(getViewLifecycleOwner(), value -> {
+            if (value != null) {
+                handler.invoke(value);
+            }
+        });
     }
 
     /**
@@ -155,25 +171,7 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
                 new DialogHelper.MutilBottomBtn<>(R.string.recognize_dialog_area, R.drawable.icon_system_area_black,
                         () -> !Billing.INSTANCE.isPayAllowed(),
                         () -> { Billing.startPayPage(context, "ocr_recognize_area_form_history_to_premium"); return Unit.INSTANCE; },
-                        (textView, data, dialog) -> { recognizeArea(dialog); return Unit.INSTANCE; }));
-    }
-
-    /** FragmentClickHandler's branch for this screen: the recognize screen cuts a region of the page. */
-    private void recognizeArea(DialogHelper.MultiBtnBottomDialog<Object> dialog) {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        // Without a history entry or an image path, the click only closes the dialog.
-        if (historyBean == null || historyBean.imagePath == null) {
-            return;
-        }
-        RecognizeFragment recognizeFragment = new RecognizeFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("key_image_path", historyBean.imagePath);
-        // -1 is passed as the OCR id when there is no OCR item.
-        bundle.putInt("key_ocr_id", ocrBean != null ? ocrBean.id : -1);
-        recognizeFragment.setArguments(bundle);
-        Navigation.addFragment(requireActivity(), recognizeFragment);
+                        new FragmentClickHandler(this, 1)));
     }
 
     /** Opens the filter screen on the page shown; its result comes back on this screen's channel. */
@@ -201,6 +199,8 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
         if (result == null) {
             result = new OcrResultEvent();
             result.imagePath = getImagePathOrEmpty();
+        } else if (ocrBean != null) {
+            ocrBean.id = result.id;
         }
         historyBean = result;
         currentImagePath = getImagePathOrEmpty();

@@ -4,7 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
+import android.graphics.Point
 import android.view.ViewGroup
+import com.obmeren.pdf.function.ocr.recognize.RecognizeFragment
+import kotlinx.coroutines.job
+import kotlin.math.roundToInt
 import android.widget.FrameLayout
 import com.android.billing.compat2.PayManager
 import com.obmeren.pdf.function.filter.FilterFragment
@@ -110,10 +114,10 @@ class OCRHistoryItemEditFragmentTest {
 
     private lateinit var activity: FragmentActivity
 
-    /** A saved one-page OCR document reading [text], opened on the edit screen as its page grid opens it. */
-    private fun openSaved(text: String): Pair<OCRHistoryItemEditFragment, PdfDocument> {
+    /** A saved one-page OCR document reading [lines], opened on the edit screen as its page grid opens it. */
+    private fun openSaved(vararg lines: String): Pair<OCRHistoryItemEditFragment, PdfDocument> {
         val app = RuntimeEnvironment.getApplication()
-        val page = TestPages.page(app.cacheDir, "history-edit.png", text)
+        val page = TestPages.page(app.cacheDir, "history-edit.png", *lines)
         val doc = runBlocking { OCRResultViewModel(app).generateFile("Turned.docx", listOf(page.path), listOf(page.path), listOf(page.path)) }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
@@ -159,6 +163,30 @@ class OCRHistoryItemEditFragmentTest {
         tapSheetButton(0)
         val text = await("the page read") { fragment.historyBean?.resultFormatText?.takeIf { it.isNotEmpty() } }
         assertTrue(text, text.contains("WHOLE PAGE"))
+    }
+
+    @Test
+    fun aRegionCutOnTheRecognizeScreenIsReadAsThePage() = withDocumentsInFiles {
+        assertTrue(OpenCVLoader.initDebug())
+        TestPages.buy(RuntimeEnvironment.getApplication())
+        val (fragment, doc) = openSaved("TOP LINE", "LOWER LINE")
+        fragment.requireView().findViewById<View>(R.id.btn_recognize).performClick()
+        tapSheetButton(0)
+        await("the page read") { fragment.historyBean?.resultFormatText?.takeIf { it.isNotEmpty() } }
+        fragment.requireView().findViewById<View>(R.id.btn_recognize).performClick()
+        tapSheetButton(1)
+        val recognize = await("the recognize screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<RecognizeFragment>().firstOrNull()
+                ?.takeIf { it.recognizeViewModel?.stateLiveData?.value != null && it.bitmap != null && it.lifecycleScope.coroutineContext.job.children.none() }
+        }
+        // The frame round the top line, in display pixels of the shown image.
+        val s = recognize.scale
+        recognize.binding.cropView.setCorners(Point(0, 0), Point((900 * s).roundToInt(), 0),
+            Point((900 * s).roundToInt(), (200 * s).roundToInt()), Point(0, (200 * s).roundToInt()))
+        recognize.binding.btnRecognize.performClick()
+        val region = await("the region read") { fragment.historyBean?.takeIf { it.imagePath != doc.sourcePaths[0].path && it.resultFormatText.isNotEmpty() } }
+        assertTrue(region.resultFormatText, region.resultFormatText.contains("TOP LINE") && !region.resultFormatText.contains("LOWER"))
+        assertEquals(region.imagePath, fragment.pdfBean!!.cropPaths[0].path)
     }
 
     @Test
