@@ -10,13 +10,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
 import com.obmeren.pdf.function.billing.Billing;
+import com.obmeren.pdf.function.filter.FilterFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import com.obmeren.pdf.ui.BaseShareFragment;
@@ -186,8 +186,7 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
         Bundle bundle = new Bundle();
         bundle.putString("llskldndhhgb_jsdnn", "1");
         bundle.putBoolean("buienviuwbn_andsivn", false);
-        Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(activity.getClassLoader(), "com.obmeren.pdf.function.filter.FilterFragment");
+        FilterFragment fragment = new FilterFragment();
         fragment.setArguments(bundle);
         Navigation.addFragment(activity, fragment);
     }
