@@ -9,6 +9,10 @@ class OcrItem {
     @JvmField
     var path: String = ""
 
+    /** The id of the page's stored OCR result, by which the recognize screen loads it; -1 while none is known. */
+    @JvmField
+    var id: Int = -1
+
     fun fromJson(json: JSONObject) {
         path = json.optString("path")
     }
