@@ -9,10 +9,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
-import com.zalratec.pdf.function.read.addSignSticker
-import kotlinx.coroutines.launch
-import java.io.File
+import androidx.recyclerview.widget.RecyclerView
+import com.obmeren.pdf.function.history.io
+import com.obmeren.pdf.function.pdf.AppDatabase
+import com.obmeren.pdf.function.pdf.PdfManager
+import unnamed.Signature
+import unnamed.saveBitmap
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.zalratec.pdf.function.read.ReadingFragment
@@ -102,10 +104,16 @@ class SignOnPageTest {
         val fragment = ReadingFragment.newInstance(file.path, 0)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         await("the page") { fragment.binding!!.pdfContent.takeIf { it.pageCount == 1 } }
-        val signature = File(activity.cacheDir, "sign.png")
-        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, signature.outputStream())
-        // a signature picked in the sign sheet comes to the page this way
-        fragment.lifecycleScope.launch { fragment.addSignSticker(signature.path) }
+        // A saved signature, placed from the list that the sign sheet opens.
+        val image = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        io { AppDatabase.INSTANCE.pdfEntityDao().insert(Signature(1L, saveBitmap(image, PdfManager.signaturePath, Bitmap.CompressFormat.PNG), 0)) }
+        fragment.binding!!.fabLayout.coverFabLayout.findViewById<View>(R.id.fab_sign).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(0).performClick()
+        val intent: Intent = await("the saved signatures") { shadowOf(activity).nextStartedActivity }
+        val list = Robolectric.buildActivity(HistorySignActivity::class.java, intent).setup().visible().get()
+        await("the list") { list.findViewById<RecyclerView>(R.id.list_view)?.takeIf { it.childCount == 1 } }
+            .getChildAt(0).findViewById<View>(R.id.sign).performClick()
         await("the signature sticker") { fragment.takeIf { it.stickerCount == 1 } }
 
         val stickers = fragment.binding!!.pdfSticker
