@@ -9,7 +9,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.pdf.function.history.HistoryDataModel;
-import androidx.fragment.app.Fragment;
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 import com.obmeren.pdf.utils.DialogHelper;
 import com.obmeren.pdf.utils.RenameDialog;
 import kotlin.Unit;
@@ -193,7 +194,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                 bundle.putLong("id_asiudauisf", id);
                                 bundle.putString("name_asiudauisf", name);
 
-                                final Fragment itemFragment = new com.obmeren.pdf.function.history.item.HistoryItemFragment2();
+                                final HistoryItemFragment2 itemFragment = new HistoryItemFragment2();
                                 itemFragment.setArguments(bundle);
 
                                 FragmentActivity activity = fragment.requireActivity();
@@ -208,9 +209,7 @@ public final class AdapterListenerA implements HistoryListAdapter.OnItemActionLi
                                     FragmentActivity activity = fragment.requireActivity();
 
                                     String keywordPath = imageItem.keywordPath;
-                                    // The OCR word reader is built by its name (it is not in the build yet).
-                                    Fragment ocrWordReadFragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(
-                                            activity.getClassLoader(), "com.obmeren.pdf.function.ocr.history.OCRWordReadFragment");
+                                    OCRWordReadFragment ocrWordReadFragment = new OCRWordReadFragment();
                                     Bundle args = new Bundle();
                                     args.putString("klnsfdnbzks_jjz", keywordPath);
                                     ocrWordReadFragment.setArguments(args);

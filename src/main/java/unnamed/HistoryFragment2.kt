@@ -29,6 +29,7 @@ import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.folder.FolderIndicator
 import com.obmeren.pdf.function.history.HistoryDataModel
+import com.obmeren.pdf.function.history.HistoryOperateFragment
 import com.obmeren.pdf.function.history.item.SlideRecyclerView
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
@@ -360,9 +361,9 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     fun copySelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
         historyDataModel.setClipData(selected, HistoryDataModel.ClipOperateType.COPY)
-        showPage("com.obmeren.pdf.function.history.HistoryOperateFragment", bundleOf(
+        requireActivity().showFragment(HistoryOperateFragment::class.java, bundleOf(
             "dogmwn_snqin" to HistoryDataModel.ClipOperateType.COPY.name
-        ))
+        ), true)
     }
 
     fun updateSelectAllState(b: Boolean) {
@@ -568,16 +569,9 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     fun moveSelected(selected: List<HistoryItem>) {
         if (selected.isEmpty()) return
         historyDataModel.setClipData(selected, HistoryDataModel.ClipOperateType.MOVE)
-        showPage("com.obmeren.pdf.function.history.HistoryOperateFragment", bundleOf(
+        requireActivity().showFragment(HistoryOperateFragment::class.java, bundleOf(
             "dogmwn_snqin" to HistoryDataModel.ClipOperateType.MOVE.name
-        ))
-    }
-
-    /**
-     * Pages that are not in the build yet (move or copy) are opened by class name.
-     */
-    private fun showPage(className: String, arguments: Bundle?) {
-        requireActivity().showFragment(Class.forName(className).asSubclass(androidx.fragment.app.Fragment::class.java), arguments, true)
+        ), true)
     }
 
     fun shareItem(item: HistoryItem) {

@@ -27,8 +27,9 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import com.obmeren.pdf.ui.addFragment
+import com.obmeren.pdf.function.crop.CropFragment
+import com.obmeren.pdf.function.filter.FilterFragment
 import com.obmeren.pdf.function.sign.CropSignFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -924,26 +925,15 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         }
     }
 
-    /** Opens a page of the app that is reached by class name (the crop and filter pages). */
-    fun openByName(className: String, bundle: Bundle) {
-        val activity = activity ?: return
-        val fragment: Fragment = try {
-            activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, className)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            return
-        }
-        fragment.arguments = bundle
-        activity.addFragment(fragment)
-    }
-
     fun openFilter() {
         val multiPage = editBeans.size > 1
+        val fragment = FilterFragment()
         val bundle = Bundle()
         AnalyticsTracker.Instances.flagStore.getLiveData("gieyddqbnvn_sbtf").value = editBeans.getOrNull(binding.imageContainer.currentItem)?.let { FilterCacheKey(it.cropSrc, it.displayDatas?.pageSrc, (pageResultMap[it.originalSrc] as? FilterBean)?.name) }
         bundle.putString("llskldndhhgb_jsdnn", "0")
         bundle.putBoolean("buienviuwbn_andsivn", multiPage)
-        openByName("com.obmeren.pdf.function.filter.FilterFragment", bundle)
+        fragment.arguments = bundle
+        requireActivity().addFragment(fragment)
     }
 
     /**
@@ -952,9 +942,11 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     fun openCrop() {
         val bean = editBeans.getOrNull(binding.imageContainer.currentItem)
         AnalyticsTracker.Instances.flagStore.getLiveData("gieyqbfefnvn_sbtc").value = bean?.cropSrc
+        val fragment = CropFragment()
         val bundle = Bundle()
         bundle.putString("llskldndhhgb_jsdnn", "0")
-        openByName("com.obmeren.pdf.function.crop.CropFragment", bundle)
+        fragment.arguments = bundle
+        requireActivity().addFragment(fragment)
     }
 
     override fun onClick(v: View?) {

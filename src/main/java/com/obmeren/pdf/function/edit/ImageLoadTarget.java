@@ -14,6 +14,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import unnamed.NotifyTask;
+
 /**
  * Load listener that runs the caller's callback and, for the scan view, sizes it to the loaded
  * image.
@@ -54,7 +56,8 @@ public final class ImageLoadTarget implements RequestListener<Drawable> {
             layoutParams.width = intrinsicWidth;
             layoutParams.height = intrinsicHeight;
             this.holder.scanView.setLayoutParams(layoutParams);
-            // The laser task run 200 ms later (NotifyTask kind 6) is not in the build yet.
+            // The 200 ms delay lets the new layout take effect before the task runs.
+            this.holder.scanView.postDelayed(new NotifyTask(this.holder, this.adapter, 6), 200);
         }
         return false;
     }

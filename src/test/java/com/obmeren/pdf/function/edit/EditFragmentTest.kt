@@ -135,6 +135,11 @@ class EditFragmentTest {
         // No placeholder title, and the page hides the list under it.
         assertEquals("", fragment.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(255, Color.alpha((fragment.requireView().background as ColorDrawable).color))
+        // Once the first page's preview has loaded over it, the scan laser sweeps down it.
+        await("the scan laser") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            fragment.requireView().findViewById<ScanLaserImageView>(R.id.scan_iv).takeIf { it.isShown && it.scanning }
+        }
     }
 
     @Test

@@ -207,9 +207,8 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     String wordPath = imgItem.keywordPath;
                     // Throws if keywordPath is null.
                     Intrinsics.checkNotNullParameter(wordPath, "filePath");
-                    // Built by its class name (it is not in the build yet).
                     FragmentActivity act = requireActivity();
-                    Fragment f = act.getSupportFragmentManager().getFragmentFactory().instantiate(act.getClassLoader(), "com.obmeren.pdf.function.ocr.history.OCRWordReadFragment");
+                    Fragment f = new com.obmeren.pdf.function.ocr.history.OCRWordReadFragment();
                     Bundle b = new Bundle();
                     b.putString("klnsfdnbzks_jjz", wordPath);
                     f.setArguments(b);
