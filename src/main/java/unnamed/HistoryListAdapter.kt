@@ -27,6 +27,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 
+import com.obmeren.pdf.ad.AdSlot
+import com.obmeren.pdf.ad.FlowAdView
 import com.obmeren.pdf.function.history.item.SlideRecyclerView
 import com.obmeren.pdf.function.pdf.filesys.isFile
 import com.obmeren.pdf.function.pdf.filesys.isHidden
@@ -146,8 +148,12 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
 
     inner class AdItemHolder(view: View) : BaseHolder(view) {
         override fun bind(position: Int, item: ValueWrapper<*>) {
-            // The ad layer (FlowAdView, AdSlot) is not in the build, so an ad row stays empty.
             super.bind(position, item)
+            val adView = itemView as? FlowAdView
+            adView?.let {
+                adView.setAdLayoutId(R.layout.sc_layout_banner_inapp)
+                adView.setAdSlot(item.value as AdSlot)
+            }
         }
     }
 

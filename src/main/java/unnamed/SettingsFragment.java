@@ -31,7 +31,8 @@ import pdf.document.scanner.pro.R;
 
 /**
  * Settings screen that wires feedback, about, premium and subscription entries and keeps at least
- * one two-state option enabled. (Its banner ad is not shown: the ad layer is not in the build.)
+ * one two-state option enabled. (Its banner ad is not shown: NativeAdWrapper, which hosts it, stays
+ * out of the build, as NativeAdLayoutBuilder exists nowhere.)
  */
 public final class SettingsFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener, SettingsPage {
     public Preference premiumPreference;

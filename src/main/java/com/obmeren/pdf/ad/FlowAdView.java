@@ -49,6 +49,15 @@ public class FlowAdView extends FrameLayout {
         }
     }
 
+    public void setAdLayoutId(int layoutId) {
+        adLayoutId = layoutId;
+    }
+
+    /** A list row's slot: bound as by bind, so its ad shows once cached. */
+    public void setAdSlot(AdSlot slot) {
+        bind(slot);
+    }
+
     public void bindSlot(AdSlot slot) {
         adSlot = slot;
     }

@@ -33,16 +33,13 @@ class SplashActivity : NoBarBaseActivity() {
 
     val openMainRunnable = object : Runnable {
         override fun run() {
-            startActivity(Intent().setClassName(this@SplashActivity, MAIN_ACTIVITY))
+            startActivity(Intent(this@SplashActivity, MainActivity2::class.java))
             finish()
         }
     }
 
     companion object {
         const val ZERO = 0
-
-        // The main screen, started by its name.
-        const val MAIN_ACTIVITY = "com.obmeren.pdf.ui.MainActivity2"
 
         @JvmStatic
         fun logEvent(event: String, vararg params: String) {
@@ -379,7 +376,7 @@ class SplashActivity : NoBarBaseActivity() {
                 // billingPending is set.
                 val isCold = firstOpenApp || billingPending
                 val payBundle =
-                    Billing.buildPayBundle("splash", runCatching { Class.forName(MAIN_ACTIVITY) }.getOrNull(), isCold, 101)
+                    Billing.buildPayBundle("splash", MainActivity2::class.java, isCold, 101)
                 BillingActivity.Launcher.start(
                     this, payBundle, PayDialogFragment::class.java
                 )

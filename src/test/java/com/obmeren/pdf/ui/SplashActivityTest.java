@@ -52,7 +52,7 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("splash opened: " + next.getComponent().getClassName());
-        assertEquals(SplashActivity.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -63,7 +63,7 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // Unpaid, and without a VPN-style interface the check reads "No network": the main screen.
         assertTrue(activity.isFinishing());
-        assertEquals(SplashActivity.MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -77,6 +77,6 @@ public class SplashActivityTest {
         // The day's first open waits 3 s, as on the first launch.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(activity.isFinishing());
-        assertEquals(SplashActivity.MAIN_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,8 +15,8 @@ suspend fun EditFragment.recognizePages(
     currentIndex: Int,
     context: Context
 ) {
-    // Stickers are drawn into the pages first by doSignSave (renderSign), which is not in the
-    // build yet; the page images are recognized as they are.
+    // The signatures placed on the pages are drawn into the page images first, as the save does.
+    doSignSaveJob(list, false)
     val imagePathList = EditFragment.collectSignTexts(list)
     // currentIndex must be a valid index into the collected list, or this throws.
     val imagePath = imagePathList[currentIndex]

@@ -28,5 +28,6 @@ suspend fun EditFragment.saveImageJob(originPaths: ArrayList<String>) {
         val message = ResourceUtils.getString(R.string.photo_unsuccess_save_to_album)
         EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, message, false)))
     }
-    // The result page (openResultPage) is not in the build, so the edit page stays.
+    // The result page that openResultPage opens (SaveResultFragment, ResultGuide) exists nowhere,
+    // so the edit page stays.
 }

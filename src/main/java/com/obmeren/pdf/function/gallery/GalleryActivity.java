@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import com.obmeren.pdf.ad.AdUnit;
+import com.obmeren.pdf.ad.BaseStrategyAd;
 import unnamed.AppContextHolder;
 import android.content.Intent;
 import android.os.Bundle;
@@ -126,7 +127,14 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
             return Unit.INSTANCE;
         }, adapter, recyclerView, arrayList, false);
         ((ViewGroup) this.bottomPanel.getValue()).setVisibility(CaptureFragment.captureMode == 2 ? 8 : 0);
-        // The back ad (unit 14 "backscan") is not loaded: the ad layer is out of the build.
+        AdUnit adUnit = AdUnit.instance;
+        // The back ad unit is a shared singleton created on first use, then preloaded so it can
+        // show on exit.
+        if (adUnit == null) {
+            adUnit = new AdUnit(14, "backscan", "adbackscan", "ad7");
+            AdUnit.instance = adUnit;
+        }
+        BaseStrategyAd.loadAd(adUnit);
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
             @Override
