@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.obmeren.pdf.function.gallery.GalleryActivity;
 import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.ui.CaptureFragment;
+import com.obmeren.pdf.utils.DialogHelper;
 
 /**
  * Opens the gallery from the history item screen. The dialog argument may be null, and it is
@@ -25,7 +26,7 @@ public final class GalleryOpenHandler implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         TextView textView = (TextView) obj;
-        InputDialogs.MultiButtonDialog multiButtonDialog = (InputDialogs.MultiButtonDialog) obj3;
+        DialogHelper.MultiBtnBottomDialog multiButtonDialog = (DialogHelper.MultiBtnBottomDialog) obj3;
         Fragment fragment = this.item;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(textView, "view");

@@ -267,6 +267,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
 
         AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").observe(viewLifecycleOwner, FragmentEventObserver(this, 3))
         AnalyticsTracker.Instances.flagStore.getLiveData("ssdke_xnnue").observe(viewLifecycleOwner, HistoryEventObserver(this, 0))
+        AnalyticsTracker.Instances.flagStore.getLiveData("sytcqeqw").observe(viewLifecycleOwner, HistoryEventObserver(this, 1))
         AnalyticsTracker.Instances.flagStore.getLiveData("sdjgkewjglwelgwelkefwg").observe(viewLifecycleOwner, SimpleEventObserver())
         AnalyticsTracker.Instances.flagStore.getLiveData("jmoivnei_snsiqbbv").observe(viewLifecycleOwner, IndexedEventObserver(this, 4))
 

@@ -36,6 +36,7 @@ public final class HistoryItemClickAction implements Function3 {
             }
             // The static flag is set before the fragment is popped.
             HistoryItemFragment2.pendingEditJump = true;
+            HistoryItemFragment2.fromAiScanJump = true;
             BaseFragment.ensureBackStackEntry(this$0);
             AnalyticsTracker getInstance = AnalyticsTracker.Instances.flagStore;
             getInstance.getLiveData("ssdke_xnnue").setValue("popBackStack");

@@ -2,9 +2,12 @@ package unnamed
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import com.obmeren.pdf.function.folder.FolderHolder
 import com.obmeren.pdf.function.folder.FolderIndicator
+import com.obmeren.pdf.ui.CaptureFragment
+import com.obmeren.pdf.ui.showFragment
 
 /**
  * Puts the model's list rows into the list (kind 3): the empty state and the delete icon follow
@@ -50,14 +53,34 @@ class FragmentEventObserver(private val fragment: HistoryFragment2, private val 
 }
 
 /**
- * "ssdke_xnnue": "popBackStack" asks the list to close the page above it.
+ * What a document's detail page posts to add pages. Kind 0, "ssdke_xnnue": "popBackStack" ("take
+ * another photo", as the detail page closes) brings the capture screen up: the list closes too when
+ * the capture screen is under it, otherwise the capture screen opens over it as the scan button
+ * opens it. Kind 1, "sytcqeqw": the document's capture mode, which the capture screen and the edit
+ * page go on in; a capture screen already there shows its tab. Each value is read once, so a list
+ * shown later does not act on it again.
  */
 class HistoryEventObserver(private val fragment: HistoryFragment2, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
+        val activity = fragment.activity ?: return
+        val fm = activity.supportFragmentManager
+        val capture = fm.findFragmentByTag(CaptureFragment::class.java.name) as? CaptureFragment
+        if (kind == 1) {
+            val mode = value as? Int ?: return
+            AnalyticsTracker.Instances.flagStore.getLiveData("sytcqeqw").value = null
+            CaptureFragment.captureMode = mode
+            if (capture?.view != null) {
+                capture.stableTabView.setInitTab(mode)
+                capture.onTabSelected(mode)
+            }
+            return
+        }
         if (value != "popBackStack") return
-        val fm = fragment.activity?.supportFragmentManager ?: return
-        // Popping after the state is saved would throw, so it is skipped then.
-        if (fm.backStackEntryCount > 0 && !fm.isStateSaved) {
+        AnalyticsTracker.Instances.flagStore.getLiveData("ssdke_xnnue").value = null
+        if (capture == null) {
+            activity.showFragment(CaptureFragment::class.java, bundleOf("back_fragment_tag" to HistoryFragment2::class.java.name), true)
+        } else if (fm.backStackEntryCount > 0 && !fm.isStateSaved) {
+            // Popping after the state is saved would throw, so it is skipped then.
             fm.popBackStack()
         }
     }

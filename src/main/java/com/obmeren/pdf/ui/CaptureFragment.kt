@@ -30,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.pdf.function.gallery.GalleryActivity
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2
 import com.obmeren.pdf.ui.widget.CameraFocusLightBar
 import com.obmeren.pdf.ui.widget.ChangeModeView
 import com.obmeren.pdf.ui.widget.LoadingView2
@@ -147,7 +148,7 @@ class CaptureFragment : BaseFragment() {
         btnAlbum = root.findViewById<ImageView>(R.id.btn_album).apply {
             setOnClickListener {
                 if (capturedPaths.isNotEmpty()) {
-                    openNewEditor()
+                    if (HistoryItemFragment2.fromAiScanJump) jumpToEditNewest() else openNewEditor()
                     resetCapture()
                 } else if (isGranted(MEDIA_PERMISSION)) {
                     openGallery()
@@ -247,8 +248,10 @@ class CaptureFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The gallery (request 1) returns the picked images, which go on as the pages taken.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        // The gallery (request 1) returns the picked images, which go on as the pages taken; when
+        // another page is over this screen (a document's detail page), that page opened it.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null
+            && parentFragmentManager.findFragmentById(R.id.fragment_container) === this) {
             val paths = data.getStringArrayListExtra("ofkjoirjio_awuh") ?: return
             lifecycleScope.launch { appendCapturedPaths(paths) }
         }

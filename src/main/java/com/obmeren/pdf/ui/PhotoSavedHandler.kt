@@ -1,6 +1,7 @@
 package com.obmeren.pdf.ui
 
 import com.bumptech.glide.Glide
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2
 import unnamed.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
@@ -61,8 +62,11 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
     // Mode 2 opens an editor at once; other modes show a thumbnail in the album button.
     when (CaptureFragment.captureMode) {
         2 -> {
-            // Pages for a history document (jumpToEditNewest) wait for the history item page.
-            openNewEditor()
+            if (HistoryItemFragment2.fromAiScanJump) {
+                jumpToEditNewest()
+            } else {
+                openNewEditor()
+            }
         }
         else -> {
             sendDelayedMessage(101, 15000L)

@@ -151,6 +151,9 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     // 返回时是否需要打开历史列表页面
     public static boolean pendingEditJump;
 
+    /** Set by "take another photo": the capture screen hands the pages taken to this document's edit page, once. */
+    public static boolean fromAiScanJump;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
