@@ -24,6 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.getbase.floatingactionbutton.extension.BadgeFab
+import com.obmeren.pdf.ad.AdSlot
 import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.function.billing.Billing
 import com.obmeren.pdf.function.folder.FolderHolder
@@ -91,8 +92,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
     private val isHistoryEnabled = true
     val itemList = ArrayList<Any>()
     var isEditable = true
-    // Ad slots by placement; the ad layer (AdSlot) is not in the build, so nothing is put here.
-    val pendingTasks = ConcurrentHashMap<String, Any?>()
+    val pendingTasks = ConcurrentHashMap<String, AdSlot?>()
     private val exportBaseName: String = newOcrWordTitle()
     private val stateObserver = HistoryStateObserver(this, 3)
 
@@ -341,7 +341,8 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
      * into pendingTasks is wiped or visited in the same pass.
      */
     private fun cancelPendingTasks() {
-        pendingTasks.clear()
+        val tasks = pendingTasks.values.toList().also { pendingTasks.clear() }
+        tasks.forEach { it?.refresh() }
 
     }
 

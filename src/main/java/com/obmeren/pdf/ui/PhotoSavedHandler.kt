@@ -81,7 +81,7 @@ suspend fun CaptureFragment.handlePhotoSaved(filePath: String) {
                 setPadding(padding, padding, padding, padding)
                 background = ResourceUtils.getDrawable(R.drawable.bg_round_white)
             }
-            // The thumbnail's downsample and transform options (ImageOptions) are not in the build.
+            // The thumbnail's downsample and transform options (ImageOptions) exist nowhere.
             Glide.with(ctx)
                 .load(filePath)
                 .into(ivAlbum)

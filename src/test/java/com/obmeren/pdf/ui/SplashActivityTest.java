@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AdPlacement;
-import unnamed.AppInitializer;
 import unnamed.PrefsHelper;
 
 /**
@@ -36,8 +34,6 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        // QrApplication.attachBaseContext runs this first; QrApplication is not in the build yet.
-        AppInitializer.attach(RuntimeEnvironment.getApplication());
         // The prefs manager keeps its stores across tests; each test starts as a first launch.
         PrefsHelper.getPreferences().clear().commit();
     }

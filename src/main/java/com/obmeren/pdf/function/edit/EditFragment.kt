@@ -90,10 +90,10 @@ import unnamed.newScanTitle
  *
  * The crop and filter pages are opened with the page shown and their results come back to it: a
  * new crop keeps the page's filter, and a filter applied to all goes to every page.
- * Not yet in the build, so not reached from here: the ad layer (banner and save interstitial),
- * the signature crop page (the sign sheet's album choice), the reorder dialog,
- * the other guide dialogs and the OCR language picker's list; the save-success dialog's buttons
- * work, but the result page they would open after it is not in the build.
+ * Not reached from here: the banner and save interstitial (NativeAdWrapper stays out of the
+ * build, InterstitialAdHolder exists nowhere), the other guide dialogs and the OCR language
+ * picker's list, whose classes exist nowhere; the save-success dialog's buttons work, but the
+ * result page they would open after it (SaveResultFragment) exists nowhere.
  */
 class EditFragment : BaseShareFragment(), View.OnClickListener {
     /**
