@@ -28,6 +28,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.pdf.function.gallery.GalleryActivity
 import com.obmeren.pdf.ui.widget.CameraFocusLightBar
@@ -54,7 +55,7 @@ import unnamed.TakePictureListener
  * the mode tabs, and the shutter, which writes a picture into the capture folder. The screen is
  * opened with the bundle key "back_fragment_tag" naming the page to go back to.
  */
-class CaptureFragment : BaseFragment() {
+class CaptureFragment : BaseFragment(), FragmentManager.OnBackStackChangedListener {
 
     /** Frames are converted for page detection through this one converter (DetectQuadrangleBlock). */
     val yuvConverter: YuvToRgbConverter by lazy { YuvToRgbConverter(requireContext()) }
@@ -195,6 +196,12 @@ class CaptureFragment : BaseFragment() {
         onTabSelected(captureMode)
 
         if (isGranted(Manifest.permission.CAMERA)) startCamera() else cameraPermission.launch(Manifest.permission.CAMERA)
+        parentFragmentManager.addOnBackStackChangedListener(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        parentFragmentManager.removeOnBackStackChangedListener(this)
     }
 
     private fun startCamera() {
@@ -232,7 +239,16 @@ class CaptureFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        handler.post(frameLoop)
+        onBackStackChanged()
+    }
+
+    /**
+     * Pages are added over this screen (the edit page, the list, the OCR pages) and leave it
+     * resumed: its frames run only while it is the top page.
+     */
+    override fun onBackStackChanged() {
+        stopCapture()
+        if (isResumed && parentFragmentManager.findFragmentById(R.id.fragment_container) == this) handler.post(frameLoop)
     }
 
     override fun onPause() {

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 
 import androidx.camera.core.MeteringPoint;
 
+import com.obmeren.pdf.function.edit.EditFragment;
 import com.obmeren.pdf.function.history.AwaitKt;
 import com.obmeren.pdf.ui.widget.ChangeModeView;
 
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import camera.standin.StandInCamera;
@@ -129,6 +131,53 @@ public class CaptureFragmentTest {
         Bitmap picture = BitmapFactory.decodeFile(capture.getCapturedPaths().get(0));
         assertTrue(picture.getWidth() + " x " + picture.getHeight(),
                 Math.abs(picture.getWidth() - 476) <= 8 && Math.abs(picture.getHeight() - 421) <= 8);
+    }
+
+    /** The camera sees the page from now on; the frames run, in steps of 100 ms, until the edit pages open change in number or the time is up: their number. */
+    private long editPagesAfter(int millis, Point[] page) throws Exception {
+        File scene = new File(main.getCacheDir(), "scene" + page[0].x + ".png");
+        try (FileOutputStream out = new FileOutputStream(scene)) {
+            TestPages.scene(page).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StandInCamera.setScene(scene.getPath());
+        long open = -1;
+        for (int i = 0; i < millis / 100; i++) {
+            long now = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EditFragment && !f.isRemoving()).count();
+            if (open != -1 && now != open) return now;
+            open = now;
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(10);
+        }
+        return open;
+    }
+
+    @Test
+    public void autoShotRestsWhileAPageCoversTheScreen() throws Exception {
+        // From the document list's scan button, in Single mode with auto shot on.
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
+                .putBoolean("preferences_start_with_camera", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = Robolectric.setupActivity(MainActivity2.class);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.fab_scan).performClick();
+        shadowOf(getMainLooper()).idle();
+        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_mode)).getChildAt(0)).getChildAt(2));
+        assertEquals(2, CaptureFragment.captureMode);
+        tap(main.findViewById(R.id.btn_auto_shot));
+        Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
+        Point[] moved = {new Point(100, 60), new Point(700, 60), new Point(700, 540), new Point(100, 540)};
+        assertEquals(1, editPagesAfter(10000, page));
+
+        // The page moves and settles under the edit page for seconds: no second shot.
+        assertEquals(1, editPagesAfter(2000, moved));
+        assertEquals(1, editPagesAfter(6000, page));
+
+        // Back from the edit page, confirmed: auto shot takes the next still page.
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.btn_back));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CaptureFragment);
+        assertEquals(1, editPagesAfter(10000, moved));
     }
 
     @Test
