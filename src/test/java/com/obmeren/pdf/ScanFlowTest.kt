@@ -25,6 +25,7 @@ import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.CaptureFragment
+import com.obmeren.pdf.ui.CaptureFragmentTest.tap
 import com.obmeren.pdf.ui.MainActivity2
 import camera.standin.StandInCamera
 import org.apache.pdfbox.Loader
@@ -96,7 +97,9 @@ class ScanFlowTest {
     }
 
     private fun scan(): CaptureFragment {
-        click(history.requireView().findViewById(R.id.fab_scan))
+        // The list's floating menu opens at its main button and shows the scan button.
+        tap(history.requireView().findViewById(R.id.fab_expand_menu_button))
+        tap(history.requireView().findViewById(R.id.fab_scan))
         return shown("the capture screen")
     }
 

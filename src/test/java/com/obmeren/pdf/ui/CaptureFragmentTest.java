@@ -87,7 +87,7 @@ public class CaptureFragmentTest {
     }
 
     /** A finger down and up at the middle of the view, as the window receives it. */
-    private static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -159,8 +159,9 @@ public class CaptureFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = Robolectric.setupActivity(MainActivity2.class);
         shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.fab_scan).performClick();
-        shadowOf(getMainLooper()).idle();
+        // The list's floating menu opens at its main button and shows the scan button.
+        tap(main.findViewById(R.id.fab_expand_menu_button));
+        tap(main.findViewById(R.id.fab_scan));
         tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_mode)).getChildAt(0)).getChildAt(2));
         assertEquals(2, CaptureFragment.captureMode);
         tap(main.findViewById(R.id.btn_auto_shot));
@@ -174,8 +175,7 @@ public class CaptureFragmentTest {
 
         // Back from the edit page, confirmed: auto shot takes the next still page.
         tap(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.btn_back));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CaptureFragment);
         assertEquals(1, editPagesAfter(10000, moved));
     }
