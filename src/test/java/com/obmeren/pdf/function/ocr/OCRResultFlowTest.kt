@@ -142,8 +142,10 @@ class OCRResultFlowTest {
         val s = recognize.scale
         recognize.binding.cropView.setCorners(Point(0, Math.round(200 * s)), Point(Math.round(900 * s), Math.round(200 * s)),
             Point(Math.round(900 * s), Math.round(400 * s)), Point(0, Math.round(400 * s)))
+        // The whole page's text holds the region's words too: the region's text is the text shown next.
+        val page = text(result).toString()
         recognize.binding.btnRecognize.performClick()
-        val shown = await("the region's text") { text(result).takeIf { it.contains("REGION") } }
+        val shown = await("the region's text") { text(result).toString().takeIf { it != page && it.contains("REGION") } }
         assertTrue(shown, !shown.contains("UPPER"))
     }
 

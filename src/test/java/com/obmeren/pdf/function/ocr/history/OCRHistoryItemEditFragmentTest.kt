@@ -52,6 +52,8 @@ class OCRHistoryItemEditFragmentTest {
 
     /** Opens the edit screen on the document's first page and runs its rotation to the end. */
     private fun openAndRotate(doc: PdfDocument): OCRHistoryItemEditFragment {
+        // The screen also loads its document by id (5) from the database: a new process has none.
+        startAsNewProcess()
         AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = OCRHistoryItemEditFragment.newInstance(0, 1, 5L).apply { pdfBean = doc }
