@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
+import com.obmeren.pdf.function.ocr.history.OCRWordReadFragment;
 import com.obmeren.pdf.function.pdf.PdfDocument;
 import com.obmeren.pdf.function.pdf.PdfManager;
 import com.obmeren.pdf.ui.BaseShareFragment;
@@ -211,7 +212,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                     // Throws if keywordPath is null.
                     Intrinsics.checkNotNullParameter(wordPath, "filePath");
                     FragmentActivity act = requireActivity();
-                    Fragment f = new com.obmeren.pdf.function.ocr.history.OCRWordReadFragment();
+                    Fragment f = new OCRWordReadFragment();
                     Bundle b = new Bundle();
                     b.putString("klnsfdnbzks_jjz", wordPath);
                     f.setArguments(b);
