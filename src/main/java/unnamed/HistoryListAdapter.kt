@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.ad.AdSlot
 import com.obmeren.pdf.ad.FlowAdView
 import com.obmeren.pdf.function.history.item.SlideRecyclerView
-import com.obmeren.pdf.function.pdf.filesys.isFile
 import com.obmeren.pdf.function.pdf.filesys.isHidden
 
 import java.text.SimpleDateFormat

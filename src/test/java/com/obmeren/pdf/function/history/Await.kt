@@ -7,15 +7,21 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.View
 import com.android.absbase.receiver.NetworkStateReceiver
 import com.android.billing.compat2.PayManager
 import com.android.absbase.receiver.ScreenStatusBroadcastReceiver
 import com.android.absbase.receiver.SystemInstallBroadcastReceiver
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2
+import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.function.pdf.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +34,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppContextHolder
 import unnamed.AppInitializer
 import unnamed.ViewModelUtilsKt
+import unnamed.saveBitmap
 import java.io.File
 
 /**
@@ -44,6 +51,31 @@ fun <T> await(what: String, read: () -> T?): T {
     }
     fail("timed out waiting for $what")
     throw AssertionError()
+}
+
+/** The page of type T the activity shows, resumed and not leaving, once ready holds for it. */
+inline fun <reified T : Fragment> FragmentActivity.shown(what: String, crossinline ready: (T) -> Boolean = { true }): T =
+    await(what) {
+        supportFragmentManager.fragments.filterIsInstance<T>()
+            .firstOrNull { it.isResumed && !it.isRemoving && ready(it) }
+    }
+
+/** A tap on the view, then what it posted to the main thread. */
+fun click(view: View) {
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A scan of pageCount pages saved as the document "Report"; the detail page's open document, kept in static fields, is cleared. */
+fun savedReport(pageCount: Int): PdfDocument {
+    HistoryItemFragment2.itemId = -1
+    HistoryItemFragment2.pdfItem = null
+    val app = RuntimeEnvironment.getApplication()
+    File(PdfManager.rootDir).mkdirs()
+    val pages = (1..pageCount).map {
+        saveBitmap(Bitmap.createBitmap(40 * it, 60, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/p$it", Bitmap.CompressFormat.JPEG)
+    }
+    return runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
 }
 
 /** Room refuses the main thread, so the tests read the database on IO as the app does. */

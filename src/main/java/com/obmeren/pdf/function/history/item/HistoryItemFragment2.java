@@ -1,7 +1,6 @@
 package com.obmeren.pdf.function.history.item;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;

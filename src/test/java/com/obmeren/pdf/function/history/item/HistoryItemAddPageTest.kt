@@ -11,19 +11,19 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import camera.standin.StandInCamera
 import com.obmeren.pdf.function.edit.EditFragment
 import com.obmeren.pdf.function.gallery.GalleryActivity
 import com.obmeren.pdf.function.gallery.GalleryActivityTest
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.click
+import com.obmeren.pdf.function.history.savedReport
+import com.obmeren.pdf.function.history.shown
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.PdfDocument
-import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.ui.CaptureFragment
 import com.obmeren.pdf.ui.MainActivity2
-import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.Loader
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +44,6 @@ import unnamed.FileSysEntry
 import unnamed.HistoryFragment2
 import unnamed.SharedPrefsManager
 import unnamed.TestPages
-import unnamed.saveBitmap
 import java.io.File
 import java.io.FileOutputStream
 
@@ -63,15 +62,8 @@ class HistoryItemAddPageTest {
         startAsNewProcess()
         SharedPrefsManager.castSp("PrefCommon").edit().putInt("batchtakephototime_adna", 0).apply()
         assertTrue(OpenCVLoader.initDebug())
-        HistoryItemFragment2.itemId = -1
-        HistoryItemFragment2.pdfItem = null
-        val app = RuntimeEnvironment.getApplication()
-        File(PdfManager.rootDir).mkdirs()
-        val pages = (1..2).map {
-            saveBitmap(Bitmap.createBitmap(40 * it, 60, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/p$it", Bitmap.CompressFormat.JPEG)
-        }
-        doc = runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        doc = savedReport(2)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
     /** The app from the launcher, on the list or (the setting's default) on the capture screen. */
@@ -89,17 +81,6 @@ class HistoryItemAddPageTest {
         StandInCamera.setScene(null)
     }
 
-    private inline fun <reified T : Fragment> shown(what: String, crossinline ready: (T) -> Boolean = { true }): T =
-        await(what) {
-            main.supportFragmentManager.fragments.filterIsInstance<T>()
-                .firstOrNull { it.isResumed && !it.isRemoving && ready(it) }
-        }
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The grid's item at position, laid out as the screen shows it. */
     private fun item(grid: RecyclerView, position: Int): View = await("item $position") {
         grid.measure(0, 0)
@@ -112,14 +93,14 @@ class HistoryItemAddPageTest {
     /** The document's row, its detail page's add tile after the two pages, then the sheet's choice. */
     private fun addPage(list: HistoryFragment2, choice: Int) {
         click(item(list.requireView().findViewById(R.id.history_recyclerview), 0).findViewById(R.id.rl_history_item_layout))
-        val detail = shown<HistoryItemFragment2>("the detail page") { it.historyAdapter.items.size == 3 && HistoryItemFragment2.pdfItem != null }
+        val detail = main.shown<HistoryItemFragment2>("the detail page") { it.historyAdapter.items.size == 3 && HistoryItemFragment2.pdfItem != null }
         click(item(detail.requireView().findViewById(R.id.history_item_recyclerview), 2))
         click(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.btn_container).getChildAt(choice))
     }
 
     /** The edit page opened for the document with one new page: save gives the document's PDF three pages. */
     private fun savedWithThreePages(): EditFragment {
-        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
+        val edit = main.shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
         assertEquals(doc.lastSaveTime, edit.recordId)
         assertTrue(edit.historyItemAddPage)
         // One editor only: the capture screen under the pages leaves the detail page's pick alone.
@@ -144,7 +125,7 @@ class HistoryItemAddPageTest {
     @Test
     fun aPhotoTakenFromTheDetailPageIsSavedIntoTheDocument() {
         start(false)
-        val list = shown<HistoryFragment2>("the list") { documentsListed(it) == 1 }
+        val list = main.shown<HistoryFragment2>("the list") { documentsListed(it) == 1 }
         addPage(list, 0)
         val capture = inBatchMode()
 
@@ -165,15 +146,15 @@ class HistoryItemAddPageTest {
     @Test
     fun theCaptureScreenUnderTheListComesBackInTheDocumentsMode() {
         start(true)
-        val capture = shown<CaptureFragment>("the capture screen")
+        val capture = main.shown<CaptureFragment>("the capture screen")
         click(capture.binding.thirdView)
-        addPage(shown("the list") { documentsListed(it) == 1 }, 0)
+        addPage(main.shown("the list") { documentsListed(it) == 1 }, 0)
         // The detail page and the list close over the capture screen the app opened on.
         assertEquals(capture, inBatchMode())
         assertEquals(0, main.supportFragmentManager.backStackEntryCount)
         // The list opens again and stays.
         click(capture.binding.thirdView)
-        shown<HistoryFragment2>("the list again")
+        main.shown<HistoryFragment2>("the list again")
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
     }
 
@@ -188,8 +169,8 @@ class HistoryItemAddPageTest {
             put("datetaken", System.currentTimeMillis())
         })
         start(true)
-        click(shown<CaptureFragment>("the capture screen").binding.thirdView)
-        addPage(shown("the list") { documentsListed(it) == 1 }, 1)
+        click(main.shown<CaptureFragment>("the capture screen").binding.thirdView)
+        addPage(main.shown("the list") { documentsListed(it) == 1 }, 1)
 
         // The photo after the month header, handed back to the app.
         val request = shadowOf(main).nextStartedActivityForResult

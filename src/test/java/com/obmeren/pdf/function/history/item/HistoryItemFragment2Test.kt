@@ -1,7 +1,7 @@
 package com.obmeren.pdf.function.history.item
 
+import android.app.Dialog
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.documentsUnder
 import com.obmeren.pdf.function.history.io
+import com.obmeren.pdf.function.history.savedReport
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 import pdf.document.scanner.pro.R
 import unnamed.FileSysEntry
 import unnamed.HistoryFragment2
-import unnamed.saveBitmap
 import java.io.File
 
 /** The document detail page, opened from the main list for a recorded three-page PDF. */
@@ -49,17 +49,9 @@ class HistoryItemFragment2Test {
     @Before
     fun newProcess() {
         startAsNewProcess()
-        // the page keeps the open document in static fields
-        HistoryItemFragment2.itemId = -1
-        HistoryItemFragment2.pdfItem = null
-        val app = RuntimeEnvironment.getApplication()
         firstFiles = File(PdfManager.rootDir).parentFile!!
-        documentsUnder(app.filesDir)
-        File(PdfManager.rootDir).mkdirs()
-        val pages = (1..3).map {
-            saveBitmap(Bitmap.createBitmap(40 * it, 60, Bitmap.Config.ARGB_8888), app.cacheDir.absolutePath + "/p$it", Bitmap.CompressFormat.JPEG)
-        }
-        doc = runBlocking { PdfManager.savePdf(-1L, null, PdfManager.PageImages(pages, pages, pages, emptyList()), "", "Report") }
+        documentsUnder(RuntimeEnvironment.getApplication().filesDir)
+        doc = savedReport(3)
     }
 
     /** The documents this test recorded go, so later tests start without them, and the folders go back. */
@@ -101,13 +93,16 @@ class HistoryItemFragment2Test {
         assertEquals(R.layout.history_list_add_item_data, page.historyAdapter.items[3].code)
     }
 
+    /** The rename dialog opened from the page's name, with "Invoice" typed in. */
+    private fun renameDialogWithInvoice(page: HistoryItemFragment2): Dialog {
+        click(page, R.id.cl_rename)
+        return ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.input_view).setText("Invoice") }
+    }
+
     @Test
     fun renameGoesToTheListAndTheDocument() {
         val page = openDetail()
-        click(page, R.id.cl_rename)
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.input_view).setText("Invoice")
-        dialog.findViewById<View>(R.id.btn_done).performClick()
+        renameDialogWithInvoice(page).findViewById<View>(R.id.btn_done).performClick()
         assertEquals("Invoice", page.requireView().findViewById<TextView>(R.id.item_name).text.toString())
         val dao = AppDatabase.INSTANCE.fileSysDao()
         await("renamed entry") { io { dao.findByPathAndName("Invoice", "/") } }
@@ -118,10 +113,7 @@ class HistoryItemFragment2Test {
     @Test
     fun cancelInTheRenameDialogKeepsTheName() {
         val page = openDetail()
-        click(page, R.id.cl_rename)
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.input_view).setText("Invoice")
-        dialog.findViewById<View>(R.id.btn_cancel).performClick()
+        renameDialogWithInvoice(page).findViewById<View>(R.id.btn_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Report", page.requireView().findViewById<TextView>(R.id.item_name).text.toString())
         assertEquals("Report", io { AppDatabase.INSTANCE.fileSysDao().findByPathAndName("Report", "/") }?.name)
