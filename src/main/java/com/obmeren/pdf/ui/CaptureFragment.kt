@@ -249,8 +249,10 @@ class CaptureFragment : BaseFragment(), FragmentManager.OnBackStackChangedListen
      */
     override fun onBackStackChanged() {
         stopCapture()
-        if (isResumed && parentFragmentManager.findFragmentById(R.id.fragment_container) == this) handler.post(frameLoop)
+        if (isResumed && isTopPage()) handler.post(frameLoop)
     }
+
+    private fun isTopPage() = parentFragmentManager.findFragmentById(R.id.fragment_container) === this
 
     override fun onPause() {
         super.onPause()
@@ -266,8 +268,7 @@ class CaptureFragment : BaseFragment(), FragmentManager.OnBackStackChangedListen
         super.onActivityResult(requestCode, resultCode, data)
         // The gallery (request 1) returns the picked images, which go on as the pages taken; when
         // another page is over this screen (a document's detail page), that page opened it.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null
-            && parentFragmentManager.findFragmentById(R.id.fragment_container) === this) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && isTopPage()) {
             val paths = data.getStringArrayListExtra("ofkjoirjio_awuh") ?: return
             lifecycleScope.launch { appendCapturedPaths(paths) }
         }

@@ -57,6 +57,7 @@ import unnamed.TestPages;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFragmentTest {
+    private static final Point[] PAGE = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
     private MainActivity2 main;
 
     @Before
@@ -65,8 +66,12 @@ public class CaptureFragmentTest {
         assertTrue(OpenCVLoader.initDebug());
         PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
                 .putBoolean("preferences_start_with_camera", true).commit();
-        Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
-        File scene = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene.png");
+        look(PAGE);
+    }
+
+    /** The camera sees the page on a desk from now on. */
+    private static void look(Point[] page) throws Exception {
+        File scene = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene" + page[0].x + ".png");
         try (FileOutputStream out = new FileOutputStream(scene)) {
             TestPages.scene(page).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -135,11 +140,7 @@ public class CaptureFragmentTest {
 
     /** The camera sees the page from now on; the frames run, in steps of 100 ms, until the edit pages open change in number or the time is up: their number. */
     private long editPagesAfter(int millis, Point[] page) throws Exception {
-        File scene = new File(main.getCacheDir(), "scene" + page[0].x + ".png");
-        try (FileOutputStream out = new FileOutputStream(scene)) {
-            TestPages.scene(page).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        StandInCamera.setScene(scene.getPath());
+        look(page);
         long open = -1;
         for (int i = 0; i < millis / 100; i++) {
             long now = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EditFragment && !f.isRemoving()).count();
@@ -165,13 +166,12 @@ public class CaptureFragmentTest {
         tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_mode)).getChildAt(0)).getChildAt(2));
         assertEquals(2, CaptureFragment.captureMode);
         tap(main.findViewById(R.id.btn_auto_shot));
-        Point[] page = {new Point(150, 110), new Point(620, 80), new Point(660, 500), new Point(180, 530)};
         Point[] moved = {new Point(100, 60), new Point(700, 60), new Point(700, 540), new Point(100, 540)};
-        assertEquals(1, editPagesAfter(10000, page));
+        assertEquals(1, editPagesAfter(10000, PAGE));
 
         // The page moves and settles under the edit page for seconds: no second shot.
         assertEquals(1, editPagesAfter(2000, moved));
-        assertEquals(1, editPagesAfter(6000, page));
+        assertEquals(1, editPagesAfter(6000, PAGE));
 
         // Back from the edit page, confirmed: auto shot takes the next still page.
         tap(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.btn_back));
