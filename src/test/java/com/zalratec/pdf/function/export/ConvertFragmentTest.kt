@@ -3,6 +3,8 @@ package com.zalratec.pdf.function.export
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.android.file.compat.ui.FileSelectorJumpActivity
 import com.obmeren.pdf.function.home.HomeFragment
 import com.obmeren.pdf.function.history.await
@@ -27,13 +29,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pdf.document.scanner.pro.R
 import unnamed.ExportResult
+import unnamed.LangSetFragment
+import unnamed.LanguageOptions
 import unnamed.OpenFileFragment
+import unnamed.SharedPrefsManager
 import unnamed.TestPages
 import unnamed.WordShareDialog
 import java.io.File
 import java.util.zip.ZipFile
 
-/** From the home screen: export a picked two-page PDF as Word; the exported-files list then shows it. */
+/** From the home screen: export a picked two-page PDF as Word; the exported-files list then shows it. The export language is chosen on the language page. */
 @RunWith(RobolectricTestRunner::class)
 class ConvertFragmentTest {
     @Before
@@ -67,8 +72,8 @@ class ConvertFragmentTest {
     private lateinit var home: HomeFragment
     private lateinit var convert: ConvertFragment
 
-    /** From home, the picked PDF converted to Word: the share dialog that follows. */
-    private fun exportAsWord(): WordShareDialog {
+    /** From home, the convert screen for the picked PDF. */
+    private fun openConvert() {
         val pdf = makePdf()
         val controller = Robolectric.buildActivity(HomeFragmentTest.Host::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -93,7 +98,11 @@ class ConvertFragmentTest {
         shadowOf(jump).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         convert = await("convert screen") { fm.findFragmentByTag(ConvertFragment::class.java.name) as ConvertFragment? }
         await("document read") { convert.convertModel.itemBean }
+    }
 
+    /** From home, the picked PDF converted to Word: the share dialog that follows. */
+    private fun exportAsWord(): WordShareDialog {
+        openConvert()
         // Word, then convert.
         val rv = convert.binding.convertRv
         rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
@@ -129,5 +138,19 @@ class ConvertFragmentTest {
         assertEquals("minutes.docx", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
         // and the export screens close, back to home.
         await("back home") { host.supportFragmentManager.takeIf { it.findFragmentByTag(ConvertFragment::class.java.name) == null } }
+    }
+
+    @Test
+    fun theTappedLanguageIsKeptByDone() {
+        openConvert()
+        convert.binding.langSetItemView.performClick()
+        val page = await("language page") { host.supportFragmentManager.findFragmentByTag(LangSetFragment::class.java.name) as LangSetFragment? }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_lang_set)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page.requireView().findViewById<View>(R.id.tv_done).performClick()
+
+        val second = LanguageOptions(host).entries[1].languageCode
+        assertEquals(second, SharedPrefsManager.defaultStore().getString("export_selected_lang_code", null))
     }
 }
