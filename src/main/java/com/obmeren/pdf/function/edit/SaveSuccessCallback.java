@@ -6,10 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
- * Callback taking the saved result string and showing the save success dialog with it.
+ * The save success dialog's rename: the name given in it goes to the saved document (renameSavedPdf).
  */
 public final class SaveSuccessCallback implements Function1 {
     public final EditFragment fragment;
@@ -24,9 +25,10 @@ public final class SaveSuccessCallback implements Function1 {
         final EditFragment fragment2 = this.fragment;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        // Runs in GlobalScope on the main dispatcher, so the launch is not tied to the fragment's
-        // lifecycle and is not cancelled with it.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new EditFragment$showSaveSuccessDialog$2$1(fragment2, str, null), 2);
+        // Runs in GlobalScope on the IO dispatcher (the rename writes the database), so the launch
+        // is not tied to the fragment's lifecycle and is not cancelled with it.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> EditFragmentRenameSavedPdfKt.renameSavedPdf(fragment2, str, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -430,10 +430,9 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         }
     }
 
-    /** The rename the success dialog's title asks for: the document's name and its list row ("" is a cancel). */
+    /** The rename the success dialog's title asks for: the document's name and its list row. */
     suspend fun renameSavedPdf(newName: String) {
         val saved = pdfDocument ?: return
-        if (newName.isEmpty()) return
         saved.secondName = newName
         AppDatabase.INSTANCE.fileSysDao().updateName(saved.lastSaveTime, newName)
         AnalyticsTracker.Instances.flagStore.getLiveData("sldfje_xnnue").postValue(newName)

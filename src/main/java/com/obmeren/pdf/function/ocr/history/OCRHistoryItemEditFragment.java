@@ -29,6 +29,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,6 +37,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import pdf.document.scanner.pro.R;
 import unnamed.AnalyticsTracker;
+import unnamed.ContextSupplier;
 import unnamed.FilterCacheKey;
 import unnamed.FilterNameItem;
 import unnamed.FragmentClickHandler;
@@ -170,8 +172,7 @@ public class OCRHistoryItemEditFragment extends BaseShareFragment {
                         new RecognizeFullPageHandler(this)),
                 new DialogHelper.MutilBottomBtn<>(R.string.recognize_dialog_area, R.drawable.icon_system_area_black,
                         () -> !Billing.INSTANCE.isPayAllowed(),
-                        () -> { Billing.startPayPage(context, "ocr_recognize_area_form_history_to_premium"); return Unit.INSTANCE; },
-                        new FragmentClickHandler(this, 1)));
+                        (Function0) new ContextSupplier(context, 1), new FragmentClickHandler(this, 1)));
     }
 
     /** Opens the filter screen on the page shown; its result comes back on this screen's channel. */
