@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-/** A signature sticker placed on a page: its drawable at the given size; its tag is the image path it came from. */
+/** A signature sticker placed on a page: its drawable at the given size and the image path it came from. */
 public class EditAnnotation extends DrawableSticker {
     public final int width;
     public final int height;
@@ -11,5 +11,14 @@ public class EditAnnotation extends DrawableSticker {
         super(drawable, width, height);
         this.width = width;
         this.height = height;
+    }
+
+    /** The image path it came from, kept as its tag, which the sticker layer hands to its remove callback. */
+    public String getPath() {
+        return tag;
+    }
+
+    public void setPath(String path) {
+        tag = path;
     }
 }

@@ -10,10 +10,8 @@ import android.graphics.Point
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.MediaStore
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.pdf.function.crop.CropFragment
 import com.obmeren.pdf.function.edit.EditFragment
@@ -21,6 +19,8 @@ import com.obmeren.pdf.function.filter.FilterFragment
 import com.obmeren.pdf.function.gallery.GalleryActivity
 import com.obmeren.pdf.function.gallery.GalleryActivityTest
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.click
+import com.obmeren.pdf.function.history.shown
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.PdfDocument
 import com.obmeren.pdf.function.pdf.PdfManager
@@ -85,22 +85,11 @@ class ScanFlowTest {
         StandInCamera.setScene(null)
     }
 
-    private inline fun <reified T : Fragment> shown(what: String, crossinline ready: (T) -> Boolean = { true }): T =
-        await(what) {
-            main.supportFragmentManager.fragments.filterIsInstance<T>()
-                .firstOrNull { it.isResumed && !it.isRemoving && ready(it) }
-        }
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun scan(): CaptureFragment {
         // The list's floating menu opens at its main button and shows the scan button.
         tap(history.requireView().findViewById(R.id.fab_expand_menu_button))
         tap(history.requireView().findViewById(R.id.fab_scan))
-        return shown("the capture screen")
+        return main.shown("the capture screen")
     }
 
     private fun savedAndListed(edit: EditFragment): PdfDocument {
@@ -135,7 +124,7 @@ class ScanFlowTest {
             await("picture ${i + 1}") { capture.capturedPaths.takeIf { it.size == i + 1 } }
         }
         click(capture.btnAlbum!!)
-        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
+        val edit = main.shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
 
         // Each page is cropped to the page found in it.
         for (i in 0..1) {
@@ -144,7 +133,7 @@ class ScanFlowTest {
                 await("page 2") { edit.currentPage.takeIf { it == 1 } }
             }
             click(edit.requireView().findViewById(R.id.btn_crop))
-            val crop = shown<CropFragment>("the detected page ${i + 1}") {
+            val crop = main.shown<CropFragment>("the detected page ${i + 1}") {
                 it.binding.cropImageView.drawable != null && it.binding.cropView.moveEnabled
             }
             click(crop.binding.btnDone)
@@ -161,7 +150,7 @@ class ScanFlowTest {
         // The grey filter on page 2, applied to all: the light, slightly yellow paper comes back grey.
         val page1 = edit.editBeans[0].displayDatas.pageSrc
         click(edit.requireView().findViewById(R.id.btn_filter))
-        val filter = shown<FilterFragment>("the filter list") {
+        val filter = main.shown<FilterFragment>("the filter list") {
             it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null
         }
         click(filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView)
@@ -226,7 +215,7 @@ class ScanFlowTest {
         click(scan().btnAlbum!!)
         pick(1, 2)
 
-        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
+        val edit = main.shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 2 }
         assertEquals(pictures.map { it.absolutePath }, edit.editBeans.map { it.originalSrc })
         val doc = savedAndListed(edit)
         Loader.loadPDF(File(doc.pdfPath)).use { pdf -> assertEquals(2, pdf.numberOfPages) }
@@ -237,7 +226,7 @@ class ScanFlowTest {
         val pictures = photos("FIRST PAGE", "ADDED PAGE")
         click(scan().btnAlbum!!)
         pick(1)
-        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
+        val edit = main.shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
 
         // Add page, then the sheet's album choice: the picked photo becomes the last page, filtered.
         click(edit.requireView().findViewById(R.id.btn_add))
@@ -257,7 +246,7 @@ class ScanFlowTest {
         photos("FIRST PAGE")
         click(scan().btnAlbum!!)
         pick(1)
-        val edit = shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
+        val edit = main.shown<EditFragment>("the edit page") { it.imageAdapter.isAttached && it.editBeans.size == 1 }
         val doc = savedAndListed(edit)
         val dialog = ShadowDialog.getLatestDialog() as SaveSuccessDialog
 

@@ -320,9 +320,7 @@ class CaptureFragment : BaseFragment(), FragmentManager.OnBackStackChangedListen
         @JvmField
         var captureMode = 0
 
-        /** A mode swipe on the preview is ignored while locked or while pages are being processed. */
-        @JvmField
-        var isLocked = false
+        /** A mode swipe on the preview is ignored while pages are being processed. */
         @JvmField
         var processingCount = 0
         @JvmField

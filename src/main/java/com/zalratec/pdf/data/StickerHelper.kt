@@ -42,7 +42,7 @@ object StickerHelper {
                 .load(stickPath)
                 .submit(init_width, init_height).get()!!
 
-        return EditAnnotation(drawable, init_width, init_height).apply { tag = stickPath }.apply {
+        return EditAnnotation(drawable, init_width, init_height).apply { path = stickPath }.apply {
             // Every load overwrites the cache entry for this path.
             stickerCache[stickPath] = this
         }

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2;
 import com.obmeren.pdf.ui.CaptureFragment;
 
 import unnamed.CustomCameraManager;
@@ -75,7 +76,7 @@ public final class ChangeModeView extends View {
                     float scale = CaptureFragment.currentScale;
                     // A swipe while locked or with processing pending is swallowed: no listener
                     // call and, through shouldFocus, no focus either.
-                    if (!CaptureFragment.isLocked && CaptureFragment.processingCount <= 0 && !this.hasMoved) {
+                    if (!HistoryItemFragment2.isLocked && CaptureFragment.processingCount <= 0 && !this.hasMoved) {
                         OnHorizontalMovedListener listener = this.horizontalMovedListener;
                         if (listener != null) {
                             // toLeft is true when the finger moved from right to left.

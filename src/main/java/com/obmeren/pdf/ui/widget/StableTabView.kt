@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.obmeren.pdf.R
+import com.obmeren.pdf.function.history.item.HistoryItemFragment2
 import com.obmeren.pdf.ui.CaptureFragment
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -225,7 +226,7 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
         val zoomRatio = CaptureFragment.currentScale
         // While these static flags are set, touches are refused entirely, including ACTION_DOWN,
         // so no gesture state is tracked.
-        if (CaptureFragment.isLocked || CaptureFragment.processingCount > 0) {
+        if (HistoryItemFragment2.isProcessing || CaptureFragment.processingCount > 0) {
             return false
         }
         val currentX = event.rawX
@@ -392,7 +393,7 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
      */
     private fun setSelectedTab(view: View) {
         val zoomRatio = CaptureFragment.currentScale
-        if (CaptureFragment.isLocked || CaptureFragment.processingCount > 0) {
+        if (HistoryItemFragment2.isProcessing || CaptureFragment.processingCount > 0) {
             return
         }
         if (view is TextView) {

@@ -154,6 +154,10 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     /** Set by "take another photo": the capture screen hands the pages taken to this document's edit page, once. */
     public static boolean fromAiScanJump;
 
+    /** While set, the capture screen's mode tabs and mode swipe are not switched; nothing in the app sets them. */
+    public static boolean isProcessing;
+    public static boolean isLocked;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
