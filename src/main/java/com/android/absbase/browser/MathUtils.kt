@@ -23,6 +23,9 @@ object MathUtils {
         INTENT("intent") {
             override fun perform(context: Context, uri: Uri) {
                 val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         },
