@@ -62,7 +62,7 @@ class NetworkStateReceiver private constructor() : BroadcastReceiver() {
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
             // Every listener hears onNetworkChanging before the new type and state are worked out,
             // even when nothing ends up connected.
-            for (stateListener in listeners.values) {
+            for (stateListener in synchronized(listeners) { listeners.values.toList() }) {
                 stateListener.onNetworkChanging()
             }
             var networkType: NetworkType? = NetworkType.TYPE_UNKNOWN
@@ -100,7 +100,7 @@ class NetworkStateReceiver private constructor() : BroadcastReceiver() {
             }
             // Sent for every connectivity broadcast; type and state stay unknown when no network
             // is connected or the type is none of wifi, mobile or VPN.
-            for (stateListener in listeners.values)
+            for (stateListener in synchronized(listeners) { listeners.values.toList() })
                 stateListener.onNetworkStateChanged(networkType, networkState)
         }
     }
@@ -173,7 +173,7 @@ class NetworkStateReceiver private constructor() : BroadcastReceiver() {
         }
 
     fun notifyListeners() {
-        for (stateListener in listeners.values) {
+        for (stateListener in synchronized(listeners) { listeners.values.toList() }) {
             stateListener.onNetworkReady()
         }
     }
