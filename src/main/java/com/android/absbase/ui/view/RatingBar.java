@@ -40,7 +40,7 @@ public final class RatingBar extends View {
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      this.srcRect = new Rect(0, 0, this.starSize, this.starSize);
+      this.srcRect = new Rect(0, 0, this.fullStarBitmap.getWidth(), this.fullStarBitmap.getHeight());
       this.destRect = new Rect(0, 0, this.starSize, this.starSize);
       canvas.setDrawFilter(this.drawFilter);
       // Center the row of stars horizontally
