@@ -101,6 +101,7 @@ public final class RoundImageView extends AppCompatImageView {
                   canvas.drawCircle((float)centerX, (float)centerY, (float)circleRadius, paint);
                } else {
                   // Extend the rect past the view so only the chosen top corner stays rounded
+                  this.rect.set(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight());
                   if (this.topLeftRoundOnly) {
                      int extension = 20;
                      this.rect.bottom = this.rect.bottom + (float)extension;
@@ -110,7 +111,7 @@ public final class RoundImageView extends AppCompatImageView {
                   if (this.topRightRoundOnly) {
                      int extension = 20;
                      this.rect.bottom = this.rect.bottom + (float)extension;
-                     this.rect.left = this.rect.left + (float)extension;
+                     this.rect.left = this.rect.left - (float)extension;
                   }
 
                   canvas.drawRoundRect(this.rect, this.radius, this.radius, paint);
@@ -150,7 +151,7 @@ public final class RoundImageView extends AppCompatImageView {
    @Override
    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
       super.onSizeChanged(w, h, oldw, oldh);
-      // The rectangle is rebuilt only here, from the new view size.
+      // The rectangle is rebuilt here, from the new view size; onDraw resets it before each draw.
       this.rect = new RectF(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight());
    }
 
@@ -178,11 +179,11 @@ public final class RoundImageView extends AppCompatImageView {
       this.topLeftRoundOnly = typedArray.getBoolean(R.styleable.RoundImageView_rivTopLeftRoundOnly, false);
       this.topRightRoundOnly = typedArray.getBoolean(R.styleable.RoundImageView_rivTopRightRoundOnly, false);
       this.isCircle = typedArray.getBoolean(R.styleable.RoundImageView_rivIsCircle, false);
+      this.radius = DeviceUtils.dpToPx(this.getContext(), 7.0F);
       this.radius = typedArray.getDimension(R.styleable.RoundImageView_rivRoundRadius, this.radius);
       // The attributes must all be read before recycle(), and the array is not used afterwards.
       typedArray.recycle();
       this.matrix = new Matrix();
       this.paint = new Paint(1);
-      this.radius = DeviceUtils.dpToPx(this.getContext(), 7.0F);
    }
 }
