@@ -330,14 +330,16 @@ public final class RippleEffect {
     }
 
     /**
-     * A null mask throws here once maskBounds exists, since setBounds is called on it.
+     * A null mask clears the mask; bounds are only applied to a non-null one.
      */
     public final void setMask(Drawable mask) {
         this.mask = mask;
         if (maskBounds != null) {
             // Clearing maskCached makes the next visible frame redraw the mask bitmap.
             maskCached = false;
-            mask.setBounds(maskBounds);
+            if (mask != null) {
+                mask.setBounds(maskBounds);
+            }
         }
     }
 
