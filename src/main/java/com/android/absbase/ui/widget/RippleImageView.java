@@ -40,6 +40,9 @@ public class RippleImageView extends ImageView implements RippleEffect.Invalidat
         effect.setCallback(this);
         effect.circular = buttonCircle;
         effect.color = rippleColor;
+        if (getBackground() != null) {
+            effect.setMask(getBackground());
+        }
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
