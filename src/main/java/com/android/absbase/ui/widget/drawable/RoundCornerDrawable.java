@@ -118,12 +118,13 @@ public class RoundCornerDrawable extends DrawableContainer {
                 // Clears the shader left from a previous use of the shared paint before the
                 // delegate sets its own.
                 paint.setShader(null);
-                // Alpha 0 or the unset -1 both draw at full opacity.
-                if (alpha > 0) {
+                // The unset -1 draws at full opacity.
+                if (alpha >= 0) {
                     paint.setAlpha(alpha);
                 } else {
                     paint.setAlpha(255);
                 }
+                delegate.updateMatrix(getBounds(), rect, scaleType);
                 delegate.applyToPaint(paint);
                 if (circle) {
                     canvas.drawOval(rect, paint);
@@ -377,7 +378,7 @@ public class RoundCornerDrawable extends DrawableContainer {
 
         @Override public boolean isReady() {
             final ClipDelegate delegate = currentDelegate();
-            return container.getCurrent() != null && delegate != null;
+            return container.getCurrent() != null && delegate != null && delegate.isReady();
         }
 
         @Override public void applyToPaint(Paint paint) {
