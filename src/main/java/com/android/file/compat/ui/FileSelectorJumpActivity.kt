@@ -107,7 +107,7 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
 
                                 } catch (e: Exception) {
                                 }
-                                filePath = "$secondStoragePath/${split[1]}"
+                                filePath = secondStoragePath?.let { "$it/${split[1]}" }
                             }
                         }
 
@@ -313,7 +313,9 @@ class FileSelectorJumpActivity : AppCompatActivity(), DialogInterface {
 
 
             //start
-            startActivityForResult(originalIntent, 1000)
+            if (savedInstanceState == null) {
+                startActivityForResult(originalIntent, 1000)
+            }
         } else {
             finish()
         }
