@@ -91,15 +91,19 @@ public class PdfiumSDK {
 
     /**
      * Must run before any call that goes through getPageHandle for this index. Loading an index
-     * again overwrites its map entries.
+     * again keeps its valid handles and loads only the missing or invalid ones.
      */
     public final void loadPage(final int pageIndex) {
-        final long pageHandle = nativeLoadPage(documentHandle, pageIndex);
-        pageHandles.put(pageIndex, pageHandle);
+        if (!isValidHandle(pageHandles.get(pageIndex))) {
+            final long pageHandle = nativeLoadPage(documentHandle, pageIndex);
+            pageHandles.put(pageIndex, pageHandle);
+        }
 
-        final long textPageHandle = nativeLoadTextPage(documentHandle, pageIndex);
-        if (isValidHandle(textPageHandle)) {
-            textPageHandles.put(pageIndex, textPageHandle);
+        if (!isValidHandle(textPageHandles.get(pageIndex))) {
+            final long textPageHandle = nativeLoadTextPage(documentHandle, pageIndex);
+            if (isValidHandle(textPageHandle)) {
+                textPageHandles.put(pageIndex, textPageHandle);
+            }
         }
     }
 
