@@ -256,13 +256,12 @@ class PEditText(context: Context) : PEditBase(context) {
               // A line break is forced once 26 characters have gone by without a newline; a
               // newline at that point is kept as the break.
               if (j <= 25) {
-                if (onlyChars.get(i) == '\n') j = 0
                 chars.add(onlyChars.get(i))
-                j++
+                if (onlyChars.get(i) == '\n') j = 0 else j++
               } else {
                 if (onlyChars.get(i) != '\n') chars.add('\n')
                 chars.add(onlyChars.get(i))
-                j = 0
+                j = if (onlyChars.get(i) == '\n') 0 else 1
               }
               i++
             }
