@@ -237,11 +237,12 @@ public final class PenTool extends EditTool {
         // 从手绘切换到其他类型且有未提交的笔迹
         if (editType == editType2 && currentType != editType2 && !this.strokes.isEmpty()) {
             ArrayList<NativePathBean> arrayList = this.paths;
-            for (NativePathBean nativePathBean : arrayList) {
-                // All pending paths use the current pen style color, not each stroke's own color.
-                PEditView.TextStyle editStyle = target.styleFor(editType2);
+            for (int idx = 0; idx < arrayList.size(); idx++) {
+                NativePathBean nativePathBean = arrayList.get(idx);
+                // Each pending path uses the color of its own stroke.
+                int strokeColor = this.strokes.get(idx).paint.getColor();
                 // 写入注解
-                target.textLayer.annotManager.addObjectAnnot(nativePathBean, editStyle.getColor());
+                target.textLayer.annotManager.addObjectAnnot(nativePathBean, strokeColor);
                 // 创建编辑记录
                 PEditView.EditedRegion editRecord = new PEditView.EditedRegion(nativePathBean.pageIndex, nativePathBean.rect);
                 // 将注解添加到编辑记录集合
