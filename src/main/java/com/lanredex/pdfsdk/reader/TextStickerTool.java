@@ -93,6 +93,7 @@ public final class TextStickerTool extends EditTool {
         // Each sticker becomes a PDF annotation unless its text is empty or, for non-fixed text,
         // still equals the input hint; those are hidden and dropped.
         if (stickers.isEmpty()) return;
+        if (view.textLayer == null) return;
         stickers.forEach(sticker -> {
             int page;
             if (!sticker.fixedText) {
