@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.lanredex.pdfsdk.reader.PDocView;
 import com.lanredex.pdfsdk.reader.R;
@@ -137,7 +138,7 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
 
         RelativeLayout.LayoutParams childLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         childLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        addView(null, childLp);
+        addView(new TextView(getContext()), childLp);
 
         lp.addRule(align);
         // Adding the handle to dv makes it align to the right or bottom edge of the document view.
