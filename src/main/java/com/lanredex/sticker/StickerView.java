@@ -234,7 +234,8 @@ public class StickerView extends AppCompatImageView {
                 }
 
                 if (this.touchState == TouchState.TOUCHING_INSIDE) {
-                    getParent().requestDisallowInterceptTouchEvent(currentSticker != null || this.intercept);
+                    intercept = currentSticker != null || this.intercept;
+                    getParent().requestDisallowInterceptTouchEvent(intercept);
                     invalidate();
                 }
                 break;
@@ -242,6 +243,7 @@ public class StickerView extends AppCompatImageView {
             // delete button.
             case 1:
                 lastScaleDistance = 0.0F;
+                lastRotateAngle = 0.0F;
                 if (touchState == TouchState.PRESS_DELETE && isInDeleteButton(touchX, touchY)) {
                     TypeIntrinsics.asMutableCollection(stickers);
                     stickers.remove(currentSticker);
@@ -475,11 +477,12 @@ public class StickerView extends AppCompatImageView {
     }
 
     /**
-     * Checks stickers in list order, from index 0 up. Index 0 is drawn first, so the lowest
-     * sticker that contains the point wins. The hit sticker becomes selected.
+     * Checks stickers in reverse list order, from the last index down. The last index is drawn
+     * last, so the topmost sticker that contains the point wins. The hit sticker becomes selected.
      */
     public final boolean pickStickerAt(float touchX, float touchY) {
-        for (Sticker sticker : stickers) {
+        for (int i = stickers.size() - 1; i >= 0; i--) {
+            Sticker sticker = stickers.get(i);
             Region region = new Region();
             // The outline is clipped to the view bounds, so a touch outside the view never hits.
             // Coordinates are truncated to int pixels.
