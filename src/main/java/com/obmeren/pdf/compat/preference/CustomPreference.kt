@@ -23,7 +23,7 @@ class CustomPreference : Preference {
     var styleCompat: StyleApplier? = null
 
     /**
-     * Here attrs is null, so initStyle's attrs!! throws; this constructor cannot finish.
+     * Here attrs is null, so initStyle sets up no style applier.
      */
     constructor(context: Context) : super(context) {
         initStyle(context, null, 0, 0)
@@ -42,9 +42,10 @@ class CustomPreference : Preference {
     }
 
     /**
-     * Each call replaces styleCompat with a freshly set up applier.
+     * Each call with attributes replaces styleCompat with a freshly set up applier.
      */
     fun initStyle(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) {
+        if (attrs == null) return
         styleCompat = (StyleApplier::class.java.newInstance() as StyleCompat).apply {
             initStyle(context, attrs!!, defStyle, defStyleRes)
         } as StyleApplier
