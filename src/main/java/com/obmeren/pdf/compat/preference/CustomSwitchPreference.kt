@@ -60,7 +60,7 @@ class CustomSwitchPreference : SwitchPreference {
     }
 
     fun initStyle(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-        val nonNullAttrs = attrs!!
+        val nonNullAttrs = attrs ?: return
         val style = StyleCompat::class.java.newInstance() as StyleApplier
         style.initStyle(context, nonNullAttrs, defStyleAttr, defStyleRes)
         this.style = style as StyleCompat
