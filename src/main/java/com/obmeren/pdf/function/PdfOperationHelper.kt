@@ -84,23 +84,31 @@ object PdfOperationHelper {
     suspend fun genCover2Save(exportResult: ExportResult) = withContext(Dispatchers.IO) {
         val docItemInfo = exportResult
         val pdfPath = docItemInfo.filePath ?: return@withContext
-        // Returns from the whole function, leaving coverPath unset, when the PDF path is missing or page 0 can't be rendered. The renderer and descriptor opened here are
-        // never closed.
+        // Returns from the whole function, leaving coverPath unset, when the PDF path is missing or page 0 can't be rendered. The renderer and page opened here are
+        // closed once the page has been rendered.
         var pdfBmp = (if (pdfPath.isNullOrEmpty()) null else try {
             val renderer =
                 PdfRenderer(ParcelFileDescriptor.open(File(pdfPath), ParcelFileDescriptor.MODE_READ_WRITE))
-            renderer.openPage(0)?.run {
-                val w = 300
-                // Keeps the page's aspect ratio at a fixed width of 300 px; e.g. a 595x842 page
-                // gives h = (300 / 0.7067).toInt() = 424.
-                val h = (w / (width.toFloat() / height)).toInt()
-                val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-                // Fills the bitmap white before rendering, because PdfRenderer leaves pages
-                // without a background transparent, and that would come out dark once compressed
-                // to JPEG.
-                Canvas(bmp).drawColor(Color.WHITE)
-                render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                bmp
+            try {
+                renderer.openPage(0)?.run {
+                    try {
+                        val w = 300
+                        // Keeps the page's aspect ratio at a fixed width of 300 px; e.g. a 595x842 page
+                        // gives h = (300 / 0.7067).toInt() = 424.
+                        val h = (w / (width.toFloat() / height)).toInt()
+                        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+                        // Fills the bitmap white before rendering, because PdfRenderer leaves pages
+                        // without a background transparent, and that would come out dark once compressed
+                        // to JPEG.
+                        Canvas(bmp).drawColor(Color.WHITE)
+                        render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        bmp
+                    } finally {
+                        close()
+                    }
+                }
+            } finally {
+                renderer.close()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -406,8 +414,10 @@ object PdfOperationHelper {
                 callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                callback.onWriteFailed(e.message)
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.onWriteFailed(e.message)
             } finally {
                 try {
                     outStream?.close()
