@@ -447,10 +447,13 @@ public final class CropView extends View {
                                     float top = topLeft.y;
                                     float right = bottomRight.x;
                                     // Unlike the rect branch, this predicts the size after
-                                    // applying dx and dy to the left and top edges. Only the
-                                    // direction that shrinks toward the grabbed edge is blocked.
-                                    float newHeight = bottomRight.y - (top + dy);
-                                    boolean tooSmall = !(right - (left + dx) >= minSize && newHeight >= minSize);
+                                    // applying dx and dy to the right and bottom edges when
+                                    // their midpoint is grabbed, else to the left and top edges.
+                                    // Only the direction that shrinks toward the grabbed edge is
+                                    // blocked.
+                                    float newHeight = active.equals(bottomMid) ? (bottomRight.y + dy) - top : bottomRight.y - (top + dy);
+                                    float newWidth = active.equals(rightMid) ? (right + dx) - left : right - (left + dx);
+                                    boolean tooSmall = !(newWidth >= minSize && newHeight >= minSize);
 
                                     if (active.equals(topMid)) {
                                         if (!tooSmall || !(dy > 0.0F)) {
