@@ -280,7 +280,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.run {
+        (arguments ?: savedInstanceState)?.run {
             initialPage = getInt("page_ard")
             recordId = getLong("id_ard", -1L)
             getString("dirpath_ard")?.let { dirPath = it }
@@ -322,6 +322,17 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         }
 
         Analytics.logEvent("all_enter_edit", "action", CaptureFragment.captureMode.toString())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("page_ard", currentPage)
+        outState.putLong("id_ard", recordId)
+        outState.putString("dirpath_ard", dirPath)
+        outState.putString("name_ard", itemName)
+        outState.putBoolean("changebottomtab_ard", changeBottomTab)
+        outState.putString("vikoonhmrio_btfn", pdfFileName)
+        outState.putBoolean("historyitemaddpage_ard", historyItemAddPage)
     }
 
     /** Applies [filter] to the page's crop off the main thread, then shows it as the page, kept under the filter. */
@@ -601,7 +612,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             ocrLangViewModel = OCRLangViewModel(requireActivity().application)
             // The result page's deleted index is this page's too (FragmentChangeObserver's first branch).
             AnalyticsTracker.Instances.flagStore.getLiveData("deletecurrentpage")
-                .observe(this) { currentPage = it as Int; deleteCurrentPage() }
+                .observe(viewLifecycleOwner) { currentPage = it as Int; deleteCurrentPage() }
 
             if (!SharedPrefsManager.castSp("PrefCommon").getBoolean("jskadkjs_dsnnjkn_sdf", false)) {
                 guideDialog?.show()
@@ -614,7 +625,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         // subscriptions are lifecycle-bound.
         bus.getLiveData("imvbikenw_efnib").observeForever(observer)
         // A signature made on the signature pages is placed on the page shown, as a sticker.
-        bus.getLiveData("dinvwubge_dnviwnb").observe(this) { value ->
+        bus.getLiveData("dinvwubge_dnviwnb").observe(viewLifecycleOwner) { value ->
             val path = value as String?
             val bean = editBeans.getOrNull(currentPage)
             if (!path.isNullOrEmpty() && bean != null) {
@@ -830,11 +841,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
     }
 
     fun onBack() {
-        if (changeBottomTab) {
-            deleteDialog?.show()
-        } else {
-            backDialog?.show()
-        }
+        backDialog?.show()
     }
 
     /**
@@ -909,7 +916,8 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
 
     /**
      * An empty list or an out-of-range page returns before the loading dialog is shown. Otherwise
-     * recognition runs on IO; a failure posts the recognize-failed toast.
+     * recognition runs on IO; a failure ends the loading dialog and posts the
+     * recognize-failed toast.
      */
     fun toRecognize(list: ArrayList<EditBean>, page: Int, context: Context) {
         if (list.isEmpty() || page < 0 || page >= list.size) {
@@ -918,6 +926,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
         wordLoadingDialog.show(childFragmentManager, "ocr_recognize")
         lifecycleScope.launchWithCatch(Dispatchers.IO, onError = { error ->
             error.printStackTrace()
+            lifecycleScope.launch(Dispatchers.Main) { wordLoadingDialog.endProgressSmooth(null) }
             val message = ResourceUtils.getString(R.string.tips_ocr_recognize_failed)
             EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, AppContextHolder.appContext, message, false)))
         }) {
@@ -1085,7 +1094,7 @@ class EditFragment : BaseShareFragment(), View.OnClickListener {
             args.putString("dirpath_ard", dirPath)
             args.putString("name_ard", name)
             // Instances made here always use the second bottom tab, which turns on history-list
-            // behaviour on back, save and share.
+            // behaviour on save and share.
             args.putBoolean("changebottomtab_ard", true)
             args.putBoolean("historyitemaddpage_ard", fromHistoryItem)
             args.putString("vikoonhmrio_btfn", null)
