@@ -18,11 +18,13 @@ suspend fun EditFragment.rotateBitmapData(
     if (originImgPath != null) {
         val bitmap = imageProcessor.get(originImgPath)
         val originImgPathSaved = bitmap?.let { saveRotatedImage(it, originImgPath) }
-        editBean.originalSrc = originImgPathSaved
+        if (originImgPathSaved != null) {
+            editBean.originalSrc = originImgPathSaved
 
-        // move the page result to the rotated image path
-        val value = pageResultMap.remove(originImgPath)
-        pageResultMap[originImgPathSaved] =  value
+            // move the page result to the rotated image path
+            val value = pageResultMap.remove(originImgPath)
+            pageResultMap[originImgPathSaved] =  value
+        }
     }
 
     // edit image path
