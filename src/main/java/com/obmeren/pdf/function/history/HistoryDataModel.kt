@@ -266,11 +266,14 @@ class HistoryDataModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launchWithCatch(IO, {
             //doing nothing.
         }, {
-            notifyList.clear()
-            collectParents(fileSys)
-            // The opened folder itself is added last, after its ancestors.
-            notifyList.add(fileSys)
-            notifyNode(notifyList)
+            val path = synchronized(notifyList) {
+                notifyList.clear()
+                collectParents(fileSys)
+                // The opened folder itself is added last, after its ancestors.
+                notifyList.add(fileSys)
+                ArrayList(notifyList)
+            }
+            notifyNode(path)
             val data = ArrayList<FileSysEntry>()
             fileSysDao.listChildren(fileSys).onEach {
                 if (it.isFile()) {
