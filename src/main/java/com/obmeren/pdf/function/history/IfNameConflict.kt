@@ -13,7 +13,7 @@ internal fun ifNameConflict(parentId: Long, model: HistoryDataModel, type: FileS
     val isLabel = Regex(".*\\((\\d*)\\)").matches(currentTitle)
     //如果是，那就獲取實際標題
     if (isLabel) {
-        val firstIndex = currentTitle.indexOf("(")
+        val firstIndex = currentTitle.lastIndexOf("(")
         currentTitle = currentTitle.substring(0, firstIndex)
     }
 
@@ -23,7 +23,7 @@ internal fun ifNameConflict(parentId: Long, model: HistoryDataModel, type: FileS
             return@forEach
         }
 
-        if (parentId == it.parentId) {
+        if (parentId != it.parentId) {
             return@forEach
         }
 
