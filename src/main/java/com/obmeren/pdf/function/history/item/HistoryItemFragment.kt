@@ -329,9 +329,9 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                     val doc = currentPdf as? PdfDocumentFile
                     if (doc != null) {
                         val filePath = doc.ocrPath
-                        OCRWordReadFragment().apply {
+                        requireActivity().addFragment(OCRWordReadFragment().apply {
                             arguments = Bundle().apply { putString("klnsfdnbzks_jjz", filePath) }
-                        }
+                        })
                     }
                 }
                 // Tracked for every share click, whichever branch ran.
