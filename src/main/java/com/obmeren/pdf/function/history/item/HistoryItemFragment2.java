@@ -730,7 +730,7 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     public void reloadContent() {
         Context context = getContext();
         if (context == null) return;
-        // Hides the loading view and fetches first while needsFetch is true. Otherwise the stored
+        // Shows the loading view and fetches first while needsFetch is true. Otherwise the stored
         // PDF path is shared directly.
         if (this.needsFetch) {
             LoadingView loadingView = this.loadingView;
@@ -738,8 +738,10 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
                 Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                 throw null;
             }
-            loadingView.hide();
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.animView.playAnimation();
             fetchNewestConfig(document -> {
+                loadingView.hide();
                 PdfOperationHelper.sharePdf(context, document.pdfPath);
                 return Unit.INSTANCE;
             });
