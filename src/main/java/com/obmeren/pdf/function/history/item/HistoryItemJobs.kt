@@ -43,12 +43,13 @@ fun loadItem(fragment: HistoryItemFragment2, view: View) {
 
 /**
  * After pages were deleted: the stored config is read again and its PDF written from the pages
- * left, then the listener gets the document (as pdfItem) and needsFetch is cleared.
+ * left, then the listener gets the document (as pdfItem) and needsFetch is cleared. A failure
+ * only hides the loading view.
  */
 fun fetchNewestConfig(fragment: HistoryItemFragment2, listener: (PdfDocument) -> Unit) {
-    fragment.lifecycleScope.launch {
+    fragment.lifecycleScope.launchWithCatch(onError = { fragment.loadingView?.hide() }) {
         val id = HistoryItemFragment2.itemId
-        val doc = PdfDataHelper.getOneConfigBeanById(id) ?: return@launch
+        val doc = PdfDataHelper.getOneConfigBeanById(id) ?: return@launchWithCatch
         val pages = PdfManager.PageImages(doc.cropPathStrings(), doc.cachePathStrings(), doc.sourcePathStrings(), emptyList())
         val pdf = PdfManager.savePdf(id, doc, pages, "", doc.secondName)
         HistoryItemFragment2.pdfItem = pdf
