@@ -13,6 +13,7 @@ import com.obmeren.pdf.function.PdfOperationHelper
 import com.obmeren.pdf.ui.FragmentNavigator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.obmeren.pdf.ui.BaseFragment
 import com.zalratec.pdf.function.history.HistoryFragment as ContainerFragment
 import unnamed.CrashReporter
@@ -87,7 +88,9 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         )
         entranceAdapter.setItems(items)
         this.entranceList.adapter = entranceAdapter
-        childFragmentManager.beginTransaction().add(pdf.document.scanner.pro.R.id.fragment_container, this.containerFragment, null).commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentById(pdf.document.scanner.pro.R.id.fragment_container) == null) {
+            childFragmentManager.beginTransaction().add(pdf.document.scanner.pro.R.id.fragment_container, this.containerFragment, null).commitAllowingStateLoss()
+        }
         // The reader posts this signal when it is left with back.
         AnalyticsTracker.Instances.flagStore.getLiveData("JKKGWELKDFJWK").observe(getViewLifecycleOwner(), Observer { action ->
             if (action == "back_to_home_fragment") {
@@ -105,6 +108,9 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
         val extras = intent.getExtras()
         var input = extras?.getString("scanner_file_path") ?: uri?.path
         if (input.isNullOrEmpty()) return
+        intent.setData(null)
+        intent.removeExtra("scanner_file_path")
+        intent.removeExtra("scanner_file_name")
         val srcFile = java.io.File(input)
         var fileName = extras?.getString("scanner_file_name") ?: srcFile.nameWithoutExtension
         if (fileName.isEmpty() || fileName.contains(java.io.File.separatorChar)) return
@@ -127,6 +133,9 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
             if (!destFile.exists()) {
                 return@launch
             }
+            withContext(Dispatchers.Main) {
+                FragmentExtensions.launchPdfFlow(this@HomeFragment, ReadingFragment.newInstance(dest, 0))
+            }
             val model = ExportResult()
             model.lastModifyTime = destFile.lastModified()
             model.filePath = dest
@@ -142,6 +151,5 @@ class HomeFragment : BaseFragment(), android.view.View.OnClickListener {
             findByPath.lastModifyTime = System.currentTimeMillis()
             DocDatabase.INSTANCE.pdfDao().update(findByPath)
         }
-        FragmentExtensions.launchPdfFlow(this, ReadingFragment.newInstance(input, 0))
     }
 }
