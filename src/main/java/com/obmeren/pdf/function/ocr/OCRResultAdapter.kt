@@ -52,11 +52,14 @@ class OCRResultAdapter(private val lifecycleScope: LifecycleCoroutineScope) :
                 val subsampling: Long = 12582912L  //12 X 1024 X 1024
                 val factor =
                     if (opts.outWidth * opts.outHeight > subsampling) {
-                        // Integer division, then rounded up to even: 8000x6000 is 48,000,000
-                        // pixels, giving 3, then 4. A size of 4 cuts each side by 4.
+                        // Integer division, then rounded up to even and to a power of two: 8000x6000
+                        // is 48,000,000 pixels, giving 3, then 4. A size of 4 cuts each side by 4.
                         var factor = (opts.outWidth * opts.outHeight) / subsampling
                         if (factor % 2 != 0L) {
                             factor += 1
+                        }
+                        if ((factor and (factor - 1)) != 0L) {
+                            factor = java.lang.Long.highestOneBit(factor) shl 1
                         }
                         opts.inSampleSize = factor.toInt()
                         factor
