@@ -202,11 +202,11 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
             beanList = data
 
             // Results from history are added after the beans that came in through the arguments,
-            // and filterNames is replaced as a whole. If this coroutine is still running, a save
+            // and their names are added after filterNames. If this coroutine is still running, a save
             // started meanwhile will not see these pages.
             lifecycleScope.launch {
                 val newEditBeanRes = ocrResultHandle(beanList)
-                filterNames = ArrayList(newEditBeanRes.second)
+                filterNames.addAll(newEditBeanRes.second)
                 editBeans.addAll(newEditBeanRes.first)
             }
         }
@@ -366,6 +366,9 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
         this.toggleReRecognizeUi(true)
 
         // 所有图片路径
+        imagePaths.clear()
+        secondaryNames.clear()
+        recognizedTexts.clear()
         if (addPageFromHistory) {
             HistoryItemFragment2.pdfItem?.let {
                 imagePaths.addAll(it.sourcePaths.map { item -> item.path })
@@ -373,7 +376,7 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
                 recognizedTexts.addAll(it.cropPaths.map { item -> item.path })
             }
         }
-        // These three lists only ever grow. If the save runs twice, every page is added again, so
+        // These three lists are cleared before each save and filled again, so
         // the three lists have to stay the same length for generateFile to pair each page's
         // entries.
         imagePaths.addAll(editBeans.map { bean -> bean.originalSrc })
