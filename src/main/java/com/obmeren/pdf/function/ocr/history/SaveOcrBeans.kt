@@ -10,8 +10,8 @@ import unnamed.TextCacheDao
  * 保存 OCR 结果
  */
 suspend fun OcrLangSessionViewModel.saveOCRBeans(ocrBean: OcrResultEvent) {
-    withContext(Dispatchers.Main) {
-        // The update runs on the main dispatcher, and the caller resumes only after it finishes.
+    withContext(Dispatchers.IO) {
+        // The update runs on the IO dispatcher, and the caller resumes only after it finishes.
         TextCacheDao.update(getApplication(), ocrBean)
     }
 }
