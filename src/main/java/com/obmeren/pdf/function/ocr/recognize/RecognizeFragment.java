@@ -180,7 +180,7 @@ public final class RecognizeFragment extends BaseFragment {
         }
 
         Bundle arguments2 = getArguments();
-        ocrId = arguments2 != null ? arguments2.getInt("key_ocr_id") : -1;
+        ocrId = arguments2 != null ? arguments2.getInt("key_ocr_id", -1) : -1;
 
         Context context = getActivity();
         boolean z = true;
@@ -246,10 +246,12 @@ public final class RecognizeFragment extends BaseFragment {
             float top = y - cropImgMargin;
             float right = x + cropImgMargin;
             float bottom = y + cropImgMargin;
-            // Only left and top are clamped at zero. A point at (10, 20) with a margin of 30
-            // gives the rect (0, 0, 40, 50).
+            // Left and top are clamped at zero, right and bottom at the root's size. A point at
+            // (10, 20) with a margin of 30 gives the rect (0, 0, 40, 50).
             if (left < 0f) left = 0f;
             if (top < 0f) top = 0f;
+            if (right > binding.root.getWidth()) right = binding.root.getWidth();
+            if (bottom > binding.root.getHeight()) bottom = binding.root.getHeight();
             Rect rect = new Rect(MathKt.roundToInt(left), MathKt.roundToInt(top), MathKt.roundToInt(right), MathKt.roundToInt(bottom));
             // The whole screen is drawn into a full-size ARGB_8888 bitmap before the area is cut
             // out of it.
