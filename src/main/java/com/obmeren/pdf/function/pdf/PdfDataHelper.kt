@@ -110,6 +110,10 @@ object PdfDataHelper {
                 FileSysConfigEntity(
                     id = oldId, newConfigPath
                 ).apply { type = newConfigType })
+            AppDatabase.INSTANCE.signatureDao().insert(
+                FileSysConfigEntity(
+                    id = oldId, newConfigPath
+                ).apply { type = newConfigType })
         }
     }
 
@@ -152,7 +156,7 @@ object PdfDataHelper {
     suspend fun deletePdfBean(pdfBean: PdfDocument) {
         withContext(Dispatchers.IO) {
             try {
-                AppDatabase.INSTANCE.signatureDao().insert(
+                AppDatabase.INSTANCE.signatureDao().delete(
                     FileSysConfigEntity(
                         pdfBean.lastSaveTime, pdfBean.configPath
                     )
