@@ -98,6 +98,9 @@ public final class PdfDataHelperKt {
 
         int index = cropPathList.indexOf(finalPath);
         if (index != -1) {
+            // syncFilterNames first pads the list, so the index exists before the removal.
+            document.syncFilterNames().remove(index);
+            boolean cacheAligned = document.cropCachePaths.size() == document.sourcePaths.size();
             String removedPath = document.sourcePaths.remove(index).path;
             GlobalScope scope = GlobalScope.INSTANCE;
             Dispatcher dispatcher = Dispatchers.getIO();
@@ -105,15 +108,13 @@ public final class PdfDataHelperKt {
             // task. The in-memory lists are updated immediately, without waiting for the files to
             // be removed.
             CoroutineKtxKt.launchWithCatch(scope, dispatcher, null, new PdfDataHelper$deletePictureFile$1(removedPath, null), 2);
-            if (document.cropCachePaths.size() == document.sourcePaths.size()) {
+            if (cacheAligned) {
                 String removedCachePath = document.cropCachePaths.remove(index).path;
                 CoroutineKtxKt.launchWithCatch(scope, dispatcher, null, new PdfDataHelper$deletePictureFile$1(removedCachePath, null), 2);
             }
 
             removedPath = document.cropPaths.remove(index).path;
             CoroutineKtxKt.launchWithCatch(scope, dispatcher, null, new PdfDataHelper$deletePictureFile$1(removedPath, null), 2);
-            // syncFilterNames first pads the list, so the index exists before the removal.
-            document.syncFilterNames().remove(index);
         }
     }
 }
