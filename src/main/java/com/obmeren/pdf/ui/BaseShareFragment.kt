@@ -220,6 +220,9 @@ abstract class BaseShareFragment : BaseFragment() {
                 continuation.resume(true)
             }
             val recognizer = ImageSources.getTextRecognizer()
+            if (recognizer == null && size > 0) {
+                continuation.resume(false)
+            }
             // The listener gets the counter, the total size and the continuation that is resumed
             // when recognition ends. If the recognizer is null, nothing is started.
             recognizer?.setCallback(WordCheckCallback(finishedCount, size, recognizer, continuation))
