@@ -124,8 +124,8 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         )
 
         // The entrance stub is inflated once and only while the dismiss flag is unset; a ViewStub
-        // can be inflated only once, so the null check keeps it from running twice when the view
-        // is recreated with the view reference still held.
+        // can be inflated only once, so the null check keeps it from running twice for one view;
+        // the reference is cleared in onDestroyView so a recreated view inflates its own stub.
         if (createFolderEntranceView == null &&
             !PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)
         ) {
@@ -325,6 +325,9 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         }
         // This matches the observeForever call in onCreateView.
         historyDataModel.historyList.removeObserver(searchObserver)
+        createFolderEntranceView = null
+        createFolderEntrance = null
+        createFolderEntranceClose = null
         if (activity != null) {
             val stores = ViewModelProviderHelper.stores
             for ((_, store) in stores) {
