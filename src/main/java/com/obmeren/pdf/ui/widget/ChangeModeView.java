@@ -54,9 +54,11 @@ public final class ChangeModeView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Cleared before the detector runs, so only the detector's handling of this same event can
-        // block the swipe below.
-        this.hasMoved = false;
+        // Cleared on the first finger's down, before the detector runs, so scaling anywhere in the
+        // gesture blocks the swipe below.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            this.hasMoved = false;
+        }
         this.scaleDetector.onTouchEvent(event);
         float x = event.getX();
         float y = event.getY();
