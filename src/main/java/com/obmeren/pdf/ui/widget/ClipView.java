@@ -258,10 +258,10 @@ public final class ClipView extends View {
     // The dim colour and the clear cut must share one offscreen layer; drawn straight onto the
     // window, DST_OUT would punch through to whatever lies behind the view.
     canvas.saveLayer(
-      (float) this.getLeft(),
-      (float) this.getTop(),
-      (float) this.getRight(),
-      (float) this.getBottom(),
+      0.0f,
+      0.0f,
+      (float) this.getWidth(),
+      (float) this.getHeight(),
       null,
       31
     );
