@@ -248,6 +248,9 @@ public final class MediaView extends FrameLayout {
     }
 
     public final void createPlayer() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         MediaPlayer mediaPlayer2 = new MediaPlayer();
         // The surface is attached only when autoPrepare is set; surface may still be null if the
         // texture is not yet available.
@@ -273,6 +276,7 @@ public final class MediaView extends FrameLayout {
             try {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
                 if (mediaPlayer2 != null) {
+                    mediaPlayer2.reset();
                     mediaPlayer2.setDataSource(str);
                 }
                 if (this.autoPrepare) {
@@ -376,5 +380,31 @@ public final class MediaView extends FrameLayout {
         } catch (Exception ignored) {
             return z;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mediaPlayer == null) {
+            createPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        if (this.metadataRetriever != null) {
+            try {
+                this.metadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
+            this.metadataRetriever = null;
+        }
+        this.sourceReady = false;
+        this.prepared = false;
     }
 }
