@@ -282,6 +282,24 @@ public final class PrizeWheelLayout extends ConstraintLayout {
         super.onSizeChanged(i, i4, i5, i6);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (Animator anim : this.animators) {
+            if (!anim.isStarted()) {
+                anim.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (Animator anim : this.animators) {
+            anim.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public final void setValue(int i) {
     }
 
