@@ -36,6 +36,7 @@ public class ShineImageView extends RoundImageView {
             return;
         }
         defaultDrawable = ds;
+        setBackground(defaultDrawable);
         if (defaultDrawable instanceof GradientDrawable) {
             gradientDrawable = (GradientDrawable) defaultDrawable;
         }
