@@ -54,7 +54,7 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
     /**
      * 选中时的文字颜色
      */
-    var selectedTextColor = 0xFFFFFF
+    var selectedTextColor = Color.WHITE
 
     /**
      * 未选中时的文字颜色
@@ -129,7 +129,7 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.StableTabView)
             selectedTextColor =
-                ta.getColor(4, 0xFFFFFF)
+                ta.getColor(4, Color.WHITE)
             unselectedTextColor =
                 ta.getColor(7, 0x4dffffff)
             tabMargin =
@@ -233,6 +233,7 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchX = currentX
+                dragging = false
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -290,11 +291,19 @@ open class StableTabView(context: Context, attrs: AttributeSet?) : RelativeLayou
                     }
                 } else { // 非点击情况才需要自动回弹还原
                     // On release after a drag, the view settles onto whichever tab is centred.
-                    // dragging is reset here only, so a cancelled gesture keeps it set.
+                    // dragging is also reset on cancel and at the start of the next gesture.
                     animateToTab(findCenteredTabIndex(), null)
                     dragging = false
                 }
                 // Returning false on ACTION_UP also applies after a handled tap or fling-back.
+                return false
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                if (dragging) {
+                    animateToTab(findCenteredTabIndex(), null)
+                    dragging = false
+                }
                 return false
             }
 
