@@ -55,6 +55,7 @@ object StickerHelper {
             // cache, so the next lookup builds a fresh one.
             if (stickerCache.containsKey(stickPath)) {
 
+                withContext(Dispatchers.Main) {
                 stickerView?.let { view ->
 
                     view.run {
@@ -73,14 +74,15 @@ object StickerHelper {
                         invalidate()
                     }
                 }
+                }
                 stickerCache.remove(stickPath)
             }
 
             // Loads or fetches the annotation on the background dispatcher, then adds it to the
-            // view on the IO dispatcher; yields null when there is no view.
+            // view on the main dispatcher; yields null when there is no view.
             getSticker(context, stickPath).let { sticker ->
 
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
 
                     stickerView?.run {
 
