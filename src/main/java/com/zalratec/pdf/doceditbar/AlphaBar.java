@@ -220,7 +220,7 @@ public final class AlphaBar extends AppCompatSeekBar implements IAlphaBar {
     float perValue = width / (float) this$0.maxAlpha;
     this$0.setMax(Math.round(this$0.getWidth() / perValue));
     this$0.startProgress = Math.round(this$0.getPaddingLeft() / perValue);
-    this$0.endProgress = Math.round((this$0.getRight() - this$0.getPaddingLeft() - this$0.getPaddingRight()) / perValue + this$0.startProgress);
+    this$0.endProgress = Math.round((this$0.getWidth() - this$0.getPaddingLeft() - this$0.getPaddingRight()) / perValue + this$0.startProgress);
     // Starts the thumb at the full-alpha end.
     this$0.setProgress(this$0.endProgress);
   }
