@@ -144,7 +144,7 @@ public final class CheckableHorizontalRV extends RecyclerView {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      this.checkedStates.get(position);
+      holder.itemView.setSelected(this.checkedStates.get(position));
       ((ItemHolder) holder).bind(position, this.items);
     }
 
