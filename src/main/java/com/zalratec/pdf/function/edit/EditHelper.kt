@@ -355,7 +355,10 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                 val bounds = PEditSelection.getSelectionBounds(tool,view)
                 if (bounds != null) {
                     val rects = tool.getSelectionRects(view, false)
-                    view.textLayer?.let { session ->
+                    val recreatable = annot.type == AnnotDetector.AnnotType.HIGHLIGHT ||
+                        annot.type == AnnotDetector.AnnotType.STRIKEOUT ||
+                        annot.type == AnnotDetector.AnnotType.UNDERLINE
+                    if (recreatable) view.textLayer?.let { session ->
                         val sdk = session.annotManager.sdk
                         // A color change removes the old annotation and adds a new one of the same
                         // type with the same selection bounds. The index comes from the hit stored
@@ -369,8 +372,8 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                     view.refresh()
 
                     val pageIndex = view.currentPage
-                    // Only highlight, strikeout and underline are recreated. For any other type
-                    // the old annotation has already been removed and nothing replaces it.
+                    // Only highlight, strikeout and underline are removed and recreated. Any other
+                    // type is left on the page as it was.
                     when (annot.type) {
                         AnnotDetector.AnnotType.HIGHLIGHT ->
                             FeatureFlags.createHighlight(view,bounds, rects, pageIndex, color)
