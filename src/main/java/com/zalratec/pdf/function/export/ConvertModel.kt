@@ -89,7 +89,7 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
 
             val fileDescriptor = ParcelFileDescriptor.open(
                 file,
-                ParcelFileDescriptor.MODE_READ_ONLY or ParcelFileDescriptor.MODE_WRITE_ONLY
+                ParcelFileDescriptor.MODE_READ_ONLY
             )
             val pdfiumSDK = PdfiumSDK()
             pdfiumSDK.open(fileDescriptor, "")
