@@ -154,15 +154,16 @@ class HistoryItemAdapter(  val context: Context?,
         private val backgroundView: ImageView? = itemView.findViewById(R.id.image_view_bg)
         private val checkBox: CheckBox? = itemView.findViewById(R.id.iv_check)
         private val numberText: TextView? = itemView.findViewById(R.id.tv_list_number)
+        private var binding = false
 
         init {
             // The tag lets the checked-change callback find which holder's item it belongs to.
             checkBox?.tag = this
             // This listener also fires when bind sets isChecked, not only on user taps, so
-            // rebinding can report a click.
+            // changes made while binding are not reported as a click.
             checkBox?.setOnCheckedChangeListener { buttonView, isChecked ->
                 val holder = buttonView?.tag
-                if (holder is DetailViewHolder) {
+                if (holder is DetailViewHolder && !holder.binding) {
                     adapter.listener?.onItemClick(holder.itemPosition, holder.item)
                 }
             }
@@ -202,7 +203,9 @@ class HistoryItemAdapter(  val context: Context?,
                 }
             }
             // A null selection state shows as unchecked.
+            binding = true
             checkBox?.isChecked = item.isSelected() == true
+            binding = false
         }
     }
 
