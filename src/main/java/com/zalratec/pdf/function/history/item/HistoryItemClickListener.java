@@ -3,7 +3,7 @@ package com.zalratec.pdf.function.history.item;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.HistoryListItem;
+import unnamed.HistoryItem;
 import unnamed.InputDialogs;
 
 public final class HistoryItemClickListener implements HistoryItemAdapter.ItemClickListener {
@@ -15,7 +15,7 @@ public final class HistoryItemClickListener implements HistoryItemAdapter.ItemCl
     }
 
     @Override
-    public final void onItemClick(int position, HistoryListItem<?> item) {
+    public final void onItemClick(int position, HistoryItem item) {
         long currentTime = System.currentTimeMillis();
         // Taps within 500 ms of the last file opened are ignored so one file is not opened twice.
         if (currentTime - this.lastClickTime < 500L) return;
