@@ -163,11 +163,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
     override val showBackButton: Boolean = true
 
     val fileBaseName: String = FileNameGenerator.generateName()
-    private val nameLiveData = MutableLiveData<String>().apply {
-        observe(viewLifecycleOwner) { newName ->
-            mCurrentName.text = newName
-        }
-    }
+    private val nameLiveData = MutableLiveData<String>()
     /**
      * After a rename, the PDF file is updated first. The document JSON is then rewritten only when
      * the config file is writable.
@@ -267,6 +263,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
                         bundle.putString("klnsfdnbzks_jjz", path)
                         val targetFragment = OCRWordReadFragment()
                         targetFragment.arguments = bundle
+                        (activity as? MainActivity2)?.navigate(targetFragment, null, true)
                     }
                 } else
                     reloadContent()
@@ -364,7 +361,7 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
             nameLiveData.value = it.getString("name_asiudauisf")
         }
         var liveData = LiveDataBus.Holder.instance.with("huiqhweuiqweasd")
-        liveData.observe(viewLifecycleOwner) {
+        liveData.observe(this) {
             nameLiveData.value = it as? String
         }
     }
@@ -398,6 +395,9 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
         renameContainer = view.findViewById(R.id.cl_rename)
         deleteIcon = view.findViewById(R.id.iv_delete)
         mCurrentName = view.findViewById(R.id.item_name)
+        nameLiveData.observe(viewLifecycleOwner) { newName ->
+            mCurrentName.text = newName
+        }
         btnRename = view.findViewById(R.id.cl_rename)
         btnEmail = view.findViewById(R.id.ll_email)
         btnShare = view.findViewById(R.id.ll_share)
