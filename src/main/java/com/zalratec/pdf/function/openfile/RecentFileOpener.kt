@@ -64,7 +64,7 @@ suspend fun openRecentFile(fragment: OpenFileFragment, recentFile: ExportResult)
         // The open-document ad requested in OpenFileFragment.onCreate.
         val adModule = FeatureFlag.enabled
         // When an ad is loaded, the document opens through the ad callback; if the initialized
-        // flag is already set, neither the ad is shown nor the document opened.
+        // flag is already set, the document opens directly without the ad.
         if (adModule != null && adModule.isReady()) {
             val context = fragment.context ?: AppContextHolder.appContext!!
             if (!FeatureFlag.initialized) {
@@ -72,6 +72,8 @@ suspend fun openRecentFile(fragment: OpenFileFragment, recentFile: ExportResult)
                 // the flag stays set.
                 FeatureFlag.initialized = true
                 FeatureFlag.enabled?.show(context, openDocument, false)
+            } else {
+                openDocument.run()
             }
         } else {
             openDocument.run()
