@@ -233,6 +233,7 @@ public abstract class AdAdapter implements ModuleHost {
         if (debugEnabled) getTag();
         if (timeoutMillis > 0) {
             try {
+                cancelTimeout();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
