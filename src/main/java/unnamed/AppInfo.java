@@ -17,7 +17,7 @@ public final class AppInfo {
      * String.
      */
     public AppInfo(String appIdentifier, String versionCode, String versionName,
-                   String installUuid, com.google.firebase.crashlytics.internal.common.ue2a appMetadata, String buildId,
+                   String installUuid, com.google.firebase.crashlytics.internal.common.ue22 appMetadata, String buildId,
                    String platform, String platformVersion, int deliveryMechanism) {
         this.appIdentifier = appIdentifier;
         this.versionCode = versionCode;
