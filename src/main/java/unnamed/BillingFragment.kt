@@ -93,9 +93,8 @@ class BillingFragment : BaseFragment(), PurchaseViewCallback {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Passing null goes down the empty-list branch, which hides the loading view and tries to
-        // show the no-network dialog; a failing show() is caught there.
-        this.onProductsLoaded(null)
+        // Hides the loading view before the view goes away.
+        this.loadingView?.hide()
         this.billingLayout?.onBillingResumed()
         // Dropped so a later showVipLayout does not notify a layout that belonged to the destroyed
         // view.
