@@ -156,7 +156,7 @@ public final class CallbackAdapter2 implements Continuation, OnCompleteListener,
                 // Without ยฯ and with a nonzero flash mode this step resolves at once with null.
                 // Otherwise it waits on imageCapture.ห.ด.
                 ListenableFuture NULL_VALUE = (!imageCapture.ยฯ && imageCapture.ฬส() != 0) ? ResolvedFutures.NullHolder.INSTANCE : imageCapture.ห.ด(new androidx.camera.core.ue20ue16(), 0L, null);
-                ListenableFuture immediate = Futures.immediateFuture(NULL_VALUE);
+                ListenableFuture immediate = NULL_VALUE;
                 CallbackAdapter2 callbackAdapter2 = new CallbackAdapter2(imageCapture, pictureState, 2);
                 ExecutorService executorService = imageCapture.ฐพ;
                 immediate.getClass();
@@ -166,7 +166,7 @@ public final class CallbackAdapter2 implements Continuation, OnCompleteListener,
                 TransformedFuture transformed = Futures.transform(Futures.transform(immediate, callbackAdapter2, executorService), new SkuQueryHandler(imageCapture, pictureState, 1), imageCapture.ฐพ);
                 ToastUtils toastUtils = new ToastUtils(10);
                 ExecutorService executorService1 = imageCapture.ฐพ;
-                ListenableFuture immediate3 = Futures.immediateFuture(Futures.transform(transformed, new ResourceStore(toastUtils), executorService1));
+                ListenableFuture immediate3 = Futures.transform(transformed, new ResourceStore(toastUtils), executorService1);
                 MultiCallback2 multiCallback2 = new MultiCallback2(imageCapture, captureRequest, 5);
                 ExecutorService executorService2 = imageCapture.ฐพ;
                 immediate3.getClass();
