@@ -25,14 +25,14 @@ public final class CarouselLayoutHelper extends ItemLayoutHelper {
     @Override
     public final void computeOffsets(RectF rectF, RectF rectF2, RectF rectF3) {
         // When rectF2 straddles the top of rectF3, rectF.top moves down by the overlap and
-        // rectF3.top moves by the same amount. Example: tops 10 and 30 give an overlap of 20, so
-        // rectF3.top becomes 50.
+        // rectF2.top moves by the same amount. Example: tops 10 and 30 give an overlap of 20, so
+        // rectF2.top becomes 30.
         float f4 = rectF2.top;
         float f5 = rectF3.top;
         if (f4 < f5 && rectF2.bottom > f5) {
             float f10 = f5 - f4;
             rectF.top += f10;
-            rectF3.top = f5 + f10;
+            rectF2.top += f10;
         }
         float f11 = rectF2.bottom;
         float f12 = rectF3.bottom;
