@@ -11,6 +11,10 @@ public final class CharSequenceIterator extends CharIteratorBase {
         text = null;
     }
 
+    public CharSequenceIterator(CharSequence text) {
+        this.text = text;
+    }
+
     @Override
     public final boolean hasNext() {
         return position < text.length();
