@@ -333,7 +333,7 @@ class ComponentFactory(val kind: Int) :
             }
         }
 
-        fun toDebugString(continuation3: Continuation): String {
+        fun toDebugString(continuation3: Continuation<*>): String {
             if (continuation3 is ClosedException) {
                 return continuation3.toString()
             }
