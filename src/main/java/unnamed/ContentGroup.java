@@ -260,7 +260,7 @@ public final class ContentGroup implements DrawingContent, PathProvider, BaseKey
         if (i2 != 0) {
             RectF rectF = this.bounds;
             rectF.set(0.0f, 0.0f, 0.0f, 0.0f);
-            getBounds(rectF, matrix, true);
+            getBounds(rectF, parentMatrix, true);
             AlphaPaint alphaPaint = this.paint;
             alphaPaint.setAlpha(i);
             CanvasUtils.saveLayer(canvas, rectF, alphaPaint);
