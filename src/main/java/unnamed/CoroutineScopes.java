@@ -85,9 +85,9 @@ public final class CoroutineScopes implements SuccessContinuation, InstanceFacto
 	public static final void reportFailure(TimestampedBase source, ErrorCode code, String message) {
 		Logger logger = LockMetrics.LOGGER;
 		StringBuilder builder = new StringBuilder();
-		builder.append((String) null).append(' ').append(String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)))
+		builder.append(code).append(' ').append(String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)))
 				.append(": ");
-		throw null;
+		logger.fine(builder.toString());
 	}
 
 	public static void checkStateSimple(boolean condition) {
