@@ -88,10 +88,10 @@ internal class DispatchingCallback(private val target: Any?, private val caseId:
                   val y = circlePoint.y
                   var left = x - cropImgMargin
                   var top = y - cropImgMargin
-                  val right = x + cropImgMargin
-                  val bottom = y + cropImgMargin
-                  // Only left and top are clamped at zero. A point at (10, 20) with a margin of 30
-                  // gives the rect (0, 0, 40, 50).
+                  val right = minOf(x + cropImgMargin, binding.contentView.width.toFloat())
+                  val bottom = minOf(y + cropImgMargin, binding.contentView.height.toFloat())
+                  // Left and top are clamped at zero, right and bottom at the content size. A point
+                  // at (10, 20) with a margin of 30 gives the rect (0, 0, 40, 50).
                   if (left < 0f) left = 0f
                   if (top < 0f) top = 0f
                   val rect = Rect(left.roundToInt(), top.roundToInt(), right.roundToInt(), bottom.roundToInt())
