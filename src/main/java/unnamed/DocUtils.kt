@@ -105,9 +105,8 @@ fun uniqueFileName(name: String, dir: String): String {
             return name
         }
         dirFile.listFiles()?.forEach {
-            // A file name without a dot makes indexOf return -1 and substring throw; the catch
-            // below then falls back to returning name unchanged.
-            val fileName = it.name.substring(0, it.name.indexOf("."))
+            // A file name without a dot is taken whole as its base name.
+            val fileName = it.name.substringBefore(".")
             existedFileNames[fileName] = true
         }
 
@@ -343,6 +342,7 @@ fun saveRotatedImage(image: Bitmap?, originPath: String): String {
             // Example: UNDEFINED (0) maps to ROTATE_90.
             val newOrientation = when (oldOrientation) {
                 ExifInterface.ORIENTATION_UNDEFINED -> ExifInterface.ORIENTATION_ROTATE_90
+                ExifInterface.ORIENTATION_NORMAL -> ExifInterface.ORIENTATION_ROTATE_90
                 90 -> ExifInterface.ORIENTATION_ROTATE_180
                 180 -> ExifInterface.ORIENTATION_ROTATE_270
                 270 -> ExifInterface.ORIENTATION_ROTATE_90
