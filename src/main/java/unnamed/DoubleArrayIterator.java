@@ -8,11 +8,16 @@ import java.util.NoSuchElementException;
  * Iterator over a double array; elements are boxed on next and removal is unsupported.
  */
 public final class DoubleArrayIterator implements Iterator, MarkerInterface {
-    public final double[] array = null;
+    public final double[] array;
     public int index;
 
     public DoubleArrayIterator() {
-        Intrinsics.checkNotNullParameter(null, "array");
+        this(null);
+    }
+
+    public DoubleArrayIterator(double[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        this.array = array;
     }
 
     @Override // java.util.Iterator
