@@ -59,6 +59,8 @@ public final class FilePicker extends RecyclerView.Adapter<FilePicker.Holder> {
         view.setText(label);
         if (entity.iconResId != null) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(entity.iconResId, 0, 0, 0);
+        } else {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
         view.setOnClickListener(v -> {
             if (listener != null) {
