@@ -94,7 +94,7 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
             // A cached bitmap at this position means no new task starts; otherwise each bind with
             // no cached bitmap starts and records another load task.
             if (CollectionsKt.getOrNull(this.bitmapCache, position) != null) {
-                CollectionsKt.getOrNull(this.bitmapCache, position);
+                imageView.setImageBitmap(CollectionsKt.getOrNull(this.bitmapCache, position));
             } else {
                 AsyncTask<FilterBean, Integer, Bitmap> loadTask = new CoverLoadTask(this, itemData, imageView);
                 this.loadTasks.add(loadTask);
