@@ -117,13 +117,12 @@ class FocusLightDragCallback(
                 point.normalizedY = pointY
                 point.size = 0.15f
                 point.surfaceAspectRatio = null
-                // 7 combines flags 1, 2 and 4 (AF, AE, AWB), the same flags added one by one
-                // below.
-                val builder = FocusAction.Builder(point, 7)
-                
-                if (barConfig.afEnabled) builder.addPoint(point, 1)
-                if (barConfig.aeEnabled) builder.addPoint(point, 2)
-                if (barConfig.awbEnabled) builder.addPoint(point, 4)
+                // Flags 1, 2 and 4 (AF, AE, AWB) are combined for the enabled modes only.
+                var flags = 0
+                if (barConfig.afEnabled) flags = flags or 1
+                if (barConfig.aeEnabled) flags = flags or 2
+                if (barConfig.awbEnabled) flags = flags or 4
+                val builder = FocusAction.Builder(point, flags)
                 
                 val duration = barConfig.autoCancelDuration
                 val unit = TimeUnit.SECONDS
