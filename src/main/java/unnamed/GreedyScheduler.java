@@ -141,7 +141,7 @@ public final class GreedyScheduler implements Scheduler, ResultCallback7,
                             runnableScheduler.scheduleWithDelay(runnable,
                                     triggerAt - scheduler.clock.currentTimeMillis());
                         }
-                    } else if (workSpec.isPeriodic()) {
+                    } else if (workSpec.hasConstraints()) {
                         if (workSpec.constraints.unsatisfiable) {
                             // ignore, not allowed
                             TagFactory tagFactory = TagFactory.getInstance();
@@ -159,8 +159,8 @@ public final class GreedyScheduler implements Scheduler, ResultCallback7,
                             constrainedWorkSpecIds.add(workSpec.id);
                         }
                     } else {
-                        // Work that is due and not periodic starts at once. It gets a timeout and
-                        // a start request.
+                        // Work that is due and has no constraints starts at once. It gets a timeout
+                        // and a start request.
                         Payload id;
                         id = CrashReporter.toPayload(workSpec);
                         if (!workStore.contains(id)) {
