@@ -637,7 +637,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
 
     private fun sendEmail(checkedFiles: List<HistoryItem>) {
         context?.let { ctx ->
-            val files = checkedFiles.mapNotNull { (it.value as FileSysEntry).owner?.configPath }
+            val files = checkedFiles.mapNotNull { (it.value as FileSysEntry).owner?.pdfPath }
             val uriList = ArrayList<Uri>()
             files.forEach {
                 val pdfFile = File(it)
