@@ -223,10 +223,10 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
             titleView = view.findViewById(R.id.entrance_ad_title)
             descView = view.findViewById(R.id.entrance_ad_desc)
             arrowView = view.findViewById(R.id.arrow)
-            // Each holder adds its own observer on the shared lifecycle LiveData for as long as
-            // lifecycleOwner lives. Resume, pause and cancel then follow the owner's start, stop
+            // Each holder adds its own permanent observer on the shared lifecycle LiveData.
+            // Resume, pause and cancel then follow the owner's start, stop
             // and destroy.
-            lifecycleEvent.observe(lifecycleOwner) { event ->
+            lifecycleEvent.observeForever { event ->
                 when (event) {
                     Lifecycle.Event.ON_START -> animator?.resume()
                     Lifecycle.Event.ON_STOP -> animator?.pause()
