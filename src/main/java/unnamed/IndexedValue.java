@@ -11,7 +11,14 @@ public class IndexedValue<T> {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        return this == obj || (obj != null && hashCode() == obj.hashCode());
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || obj.getClass() != getClass()) {
+            return false;
+        }
+        IndexedValue<?> other = (IndexedValue<?>) obj;
+        return this.index == other.index && java.util.Objects.equals(this.value, other.value);
     }
 
     @Override // java.lang.Object
