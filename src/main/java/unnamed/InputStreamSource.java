@@ -32,7 +32,7 @@ public final class InputStreamSource implements BufferSource {
          // Checked before any I/O, so an expired deadline fails without touching the stream.
          this.timeout.check();
          BufferSegment tail = sink.writableSegment(1);
-         int maxToCopy = (int)Math.min(8192L, (long)(8192 - tail.limit));
+         int maxToCopy = (int)Math.min(byteCount, (long)(8192 - tail.limit));
          int bytesRead = this.input.read(tail.data, tail.limit, maxToCopy);
          if (bytesRead == -1) {
             // An empty tail segment obtained only for this read is unlinked and returned to the
