@@ -48,6 +48,9 @@ public final class LinkOpener {
             intent.setData(Uri.parse("market://details?id=".concat(packageName)));
             intent.setPackage("com.android.vending");
             intent.setFlags(268435456);
+            Context context2 = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context2);
+            context2.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.VIEW");
@@ -60,15 +63,10 @@ public final class LinkOpener {
             } catch (ActivityNotFoundException | SecurityException e2) {
             }
             return;
+        } catch (SecurityException e3) {
         }
-        // A missing handler or a security error is ignored. A null app context fails the null
+        // A security error from the store app is ignored. A null app context fails the null
         // check, and that exception is not caught here.
-        try {
-            Context context2 = AppContextHolder.appContext;
-            Intrinsics.checkNotNull(context2);
-            context2.startActivity(intent);
-        } catch (ActivityNotFoundException | SecurityException e3) {
-        }
     }
 
     /**
