@@ -11,6 +11,10 @@ public final class LogResponse extends LogResponseBase {
     }
 
     @Override // unnamed.LogResponseBase
+    public final long getWaitMillis() {
+        return this.nextRequestWaitMillis;
+    }
+
     public final long getNextRequestWaitMillis() {
         return this.nextRequestWaitMillis;
     }
@@ -21,7 +25,7 @@ public final class LogResponse extends LogResponseBase {
             return true;
         }
         // Equal to any base instance with the same wait, whatever its class.
-        if (!(obj instanceof LogResponseBase) || this.nextRequestWaitMillis != ((LogResponseBase) obj).getNextRequestWaitMillis()) {
+        if (!(obj instanceof LogResponseBase) || this.nextRequestWaitMillis != ((LogResponseBase) obj).getWaitMillis()) {
             return false;
         }
         return true;
