@@ -73,7 +73,7 @@ public final class LottieStrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new ValueCallbackAnimation<>(callback, null);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(animation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
