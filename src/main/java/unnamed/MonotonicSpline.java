@@ -60,7 +60,7 @@ public final class MonotonicSpline extends Interpolator2 {
                     // When the tangent-to-slope ratios lie outside a circle of radius 3, both are
                     // scaled back onto it; e.g. alpha 6, beta 8 give hypot 10, tau 0.3, so the
                     // tangents become 1.8 and 2.4 times the slope.
-                    if (h > (double) 9.0F) {
+                    if (h > (double) 3.0F) {
                         double tau = (double) 3.0F / h;
                         tangents[i][j] = tau * alpha * slopes[i][j];
                         tangents[i + 1][j] = tau * beta * slopes[i][j];
