@@ -13,8 +13,8 @@ public final class NotchStatusHelper {
         try {
             Context context = AppContextHolder.appContext;
             Intrinsics.checkNotNull(context);
-            // The setting is read, but the stored status stays 0.
-            Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", i);
+            // The setting is read and stored as the status, defaulting to 0.
+            i = Settings.Secure.getInt(context.getContentResolver(), "display_notch_status", i);
         } catch (Exception e) {
         }
         notchStatus = i;
