@@ -43,9 +43,8 @@ public final class PdfEntityDaoImpl implements ItemDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // This calls the adapter whose query is DELETE by id, so insert removes the row with
-            // the entity's id.
-            this.__deletionAdapterOfPdfEntity.insert(entity);
+            // This calls the adapter whose query is INSERT, so insert adds a row for the entity.
+            this.__insertionAdapterOfPdfEntity.insert(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -57,9 +56,9 @@ public final class PdfEntityDaoImpl implements ItemDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // This calls the adapter whose query is UPDATE by id, so delete rewrites the row
+            // This calls the adapter whose query is DELETE by id, so delete removes the row
             // matching the entity's id.
-            this.__updateAdapterOfPdfEntity.insert(book);
+            this.__deletionAdapterOfPdfEntity.insert(book);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
