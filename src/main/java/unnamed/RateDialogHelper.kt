@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.android.absbase.base.R
 import java.lang.ref.WeakReference
+import java.math.BigInteger
 
 open class RateDialogHelper {
 
@@ -113,12 +114,12 @@ open class RateDialogHelper {
                     if (matched == null) {
                         // Runs only when no stored tag matched, so the loop ran to the end and the
                         // builder holds every entry, e.g. "0:a,1:b,". The index comes from the hex
-                        // digest parsed as Int. If that parse fails it falls back to 0, and an
-                        // index past the list end yields null. The chosen rule's tag is then
+                        // digest taken modulo the rule count. If there is no digest it falls back
+                        // to 0. The chosen rule's tag is then
                         // persisted, so later calls match it in the loop instead of re-deriving
                         // it.
                         val hash = MarkupTool.Hasher.md5(builder.trim().toString()).hex()
-                        val abIndex = hash?.toIntOrNull() ?: 0
+                        val abIndex = hash?.let { BigInteger(it, 16).mod(BigInteger.valueOf(rules.size.toLong())).toInt() } ?: 0
                         matched = rules.getOrNull(abIndex)
                         if (matched != null) {
                             val tag = matched.tag
