@@ -285,8 +285,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
                 if (!StickerHelper.stickerCache.isEmpty()) {
                     // Each cached sticker is rendered into its own bitmap and written as a new
                     // annotation on the page under the top of its path bounds. The bitmap size is
-                    // the bounds truncated to whole pixels. Bitmap.createBitmap throws if either
-                    // side comes out as zero.
+                    // the bounds truncated to whole pixels, and at least one pixel on each side.
                     for (Map.Entry entry : (Set<Map.Entry>) StickerHelper.stickerCache.entrySet()) {
                         EditAnnotation markup = (EditAnnotation) entry.getValue();
                         Matrix matrix = new Matrix(markup.matrix);
@@ -295,7 +294,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
                         float bitmapWidth = bounds.width();
                         float bitmapHeight = bounds.height();
                         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                        Bitmap bitmap = Bitmap.createBitmap((int) bitmapWidth, (int) bitmapHeight, config);
+                        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) bitmapWidth), Math.max(1, (int) bitmapHeight), config);
                         Canvas canvas = new Canvas(bitmap);
                         // Shifts the canvas so the top left corner of the path bounds lands at the
                         // bitmap origin.
@@ -333,6 +332,7 @@ public final class ReadingEditController implements View.OnClickListener, AnnotS
 
                     // Refreshes the view only once, after all stickers are written, and logs
                     // success only when at least one sticker was saved.
+                    StickerHelper.stickerCache.clear();
                     pdfContent.refresh();
                     AnalyticsLogger.logEvent("signature_function", "save", "edit_signature_save_success");
                 }
