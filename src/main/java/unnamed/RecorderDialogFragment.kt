@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,8 +34,8 @@ class RecorderDialogFragment : BaseDialogFragment() {
     }
 
     override fun dialogWidth(): Int {
-        // Width comes from screen height, not width. Example: a 2400px-tall screen gives 2100px.
-        return (DeviceUtils.getScreenHeight() * 0.875f).toInt()
+        // Width comes from screen width. Example: a 1080px-wide screen gives 945px.
+        return (Resources.getSystem().displayMetrics.widthPixels * 0.875f).toInt()
     }
 
     override fun dialogHeightPercent(): Float {
