@@ -66,10 +66,10 @@ abstract class  RemoteDataLoader : Handler.Callback
         this.refreshInterval = 4L * 60L * 60L * 1000L
         this.cacheFileName = fileName
         // With no file name given, the Base64 form of the URL names the cache file, so each URL
-        // gets its own file.
+        // gets its own file; '/' becomes '_', as a name holds no path separator.
         if (!remoteUrl.isNullOrEmpty() && cacheFileName.isNullOrEmpty())
             try {
-                this.cacheFileName = Base64.encodeToString(remoteUrl!!.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+                this.cacheFileName = Base64.encodeToString(remoteUrl!!.toByteArray(Charsets.UTF_8), Base64.DEFAULT).replace('/', '_')
             } catch (_: Exception) { }
 
         // Configuration has to come first, because the posted message 2 reads these fields on the
