@@ -75,7 +75,7 @@ public final class RequestTracker
                 request.clear();
                 if(!isPaused)
                 {
-                    request.stop();
+                    request.start();
                 } else
                 {
                     pendingRequests.add(request);
