@@ -75,7 +75,7 @@ object SharedPrefsManager : Handler.Callback {
                     // Migration runs only while the XML file still exists. Deleting it afterwards
                     // keeps the import from repeating on the next open.
                     if (spFile.exists()) {
-                        mmkv.mmkv.importFromSharedPreferences(provider.get())
+                        mmkv.putAll(provider.get().all)
                         context.deleteSharedPreferences(name)
                     }
                 }
