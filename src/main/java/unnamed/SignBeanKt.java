@@ -28,7 +28,7 @@ public final class SignBeanKt {
         Intrinsics.checkNotNullParameter(stickerView, "stickerView");
         if (!signBean.stickers.isEmpty()) {
             // renderSign reads from a new Matrix built from this one.
-            signBean.matrix = photoView.getImageMatrix();
+            signBean.matrix = new Matrix(photoView.getImageMatrix());
             Drawable viewDrawable = photoView.getDrawable();
             // Falls back to the passed drawable. If both are null, the size fields keep their
             // previous values.
