@@ -26,6 +26,9 @@ public final class SpringInterpolator implements MotionStopEngine {
     @Override
     public float getInterpolation(float input) {
         double elapsedTime = input - this.lastInput;
+        if (elapsedTime == 0.0D) {
+            return this.position;
+        }
         double stiffness = this.stiffness;
         double damping = this.damping;
         // Shorter elapsed time means more steps. For example, stiffness 100, mass 1 and dt 0.1
