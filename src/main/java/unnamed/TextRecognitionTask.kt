@@ -93,15 +93,17 @@ class TextRecognitionTask :
                         options.inSampleSize = sampleSize
                         var decoded = BitmapFactory.decodeFile(source, options)
                         val rotation = ExifUtils.getRotation(source)
-                        if (rotation != 0) {
+                        if (decoded != null && rotation != 0) {
                             val matrix = Matrix()
                             matrix.postRotate(rotation.toFloat())
                             decoded = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
                         }
                         // Ratio of decoded (sampled, possibly rotated) size to file size, e.g. a
                         // 4000-wide file decoded with sample size 4 gives 1000/4000 = 0.25.
-                        scaleX = decoded.width * 1.0F / outWidth
-                        scaleY = decoded.height * 1.0F / outHeight
+                        if (decoded != null) {
+                            scaleX = decoded.width * 1.0F / (if (rotation % 180 != 0) outHeight else outWidth)
+                            scaleY = decoded.height * 1.0F / (if (rotation % 180 != 0) outWidth else outHeight)
+                        }
                         bitmap = decoded
                     }
                     else -> null
