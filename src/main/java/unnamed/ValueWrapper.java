@@ -15,9 +15,16 @@ public class ValueWrapper<T> {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equality is decided by hash code alone, which is the value's hash, or 0 when the value
-        // is null.
-        return this == obj || (obj != null && hashCode() == obj.hashCode());
+        // Equality is decided by the wrapped value; the hash code is the value's hash, or 0 when the
+        // value is null.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ValueWrapper)) {
+            return false;
+        }
+        Object other = ((ValueWrapper<?>) obj).value;
+        return this.value == null ? other == null : this.value.equals(other);
     }
 
     @Override
