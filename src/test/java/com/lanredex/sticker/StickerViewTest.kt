@@ -58,4 +58,36 @@ class StickerViewTest {
         assertTrue(view.stickers.isEmpty())
         assertEquals("sign-1", removed)
     }
+
+    @Test
+    fun afterDeselectingADragMovesTheTopStickerOfTwoOverlapping() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = FrameLayout(app)
+        val view = StickerView(app, null)
+        page.addView(view)
+        page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 1000, 1000)
+        val below = DrawableSticker(ColorDrawable(Color.RED), 200, 100)
+        val above = DrawableSticker(ColorDrawable(Color.BLUE), 200, 100)
+        view.addSticker(below)
+        view.addSticker(above)
+        view.draw(Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)))
+
+        // Touches reach the view through its parent, as on screen: a tap outside, then a drag.
+        fun touch(action: Int, x: Float, y: Float) {
+            val e = MotionEvent.obtain(0L, 0L, action, x, y, 0)
+            page.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_UP, 100f, 100f)
+        touch(MotionEvent.ACTION_DOWN, 500f, 500f)
+        touch(MotionEvent.ACTION_MOVE, 550f, 520f)
+        touch(MotionEvent.ACTION_UP, 550f, 520f)
+
+        assertEquals(300f, above.points[0], 0.5f)
+        assertEquals(395f, above.points[1], 0.5f)
+        assertEquals(250f, below.points[0], 0.5f)
+    }
 }
