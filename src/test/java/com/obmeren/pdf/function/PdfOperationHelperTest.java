@@ -78,4 +78,21 @@ public class PdfOperationHelperTest {
         assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written.get());
         assertArrayEquals(bytes, Files.readAllBytes(out.toPath()));
     }
+
+    @Test
+    public void printingAFileThatIsGoneReportsAFailedWrite() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File pdf = new File(activity.getFilesDir(), "deleted.pdf");
+        File out = new File(activity.getCacheDir(), "print.pdf");
+        AtomicReference<String> failed = new AtomicReference<>();
+        try (ParcelFileDescriptor destination = ParcelFileDescriptor.open(out,
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE)) {
+            new PdfOperationHelper.PdfPrintAdapter("deleted", pdf.getPath()).onWrite(
+                    new PageRange[]{PageRange.ALL_PAGES}, destination, new CancellationSignal(),
+                    new PrintDocumentAdapter.WriteResultCallback() {
+                        @Override public void onWriteFailed(CharSequence error) { failed.set(String.valueOf(error)); }
+                    });
+        }
+        assertNotNull(failed.get());
+    }
 }
