@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,5 +87,19 @@ class FileSelectorJumpActivityTest {
         val copy = File(bundle.getString("rbktp_dfdf")!!)
         assertEquals(File(cacheDir, "notes.txt").absolutePath, copy.absolutePath)
         assertEquals("hello reader", copy.readText())
+    }
+
+    @Test
+    fun turningTheScreenWhileThePickerIsOpenOpensNoSecondPicker() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.appContext = app
+        val picker = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+        val jump = Intent(app, FileSelectorJumpActivity::class.java).putExtra("ikti_dkfkekf", picker)
+        val controller = Robolectric.buildActivity(FileSelectorJumpActivity::class.java, jump).setup()
+        assertEquals(Intent.ACTION_GET_CONTENT,
+            shadowOf(controller.get()).nextStartedActivityForResult.intent.action)
+
+        controller.recreate()
+        assertNull(shadowOf(controller.get()).nextStartedActivityForResult)
     }
 }
