@@ -1,6 +1,7 @@
 package com.lanredex.pdfsdk.reader;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import unnamed.FileSource;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -152,6 +154,34 @@ public class ReaderTest {
             assertEquals("Ink", annots.get(0).getSubtype());
             // The stroke runs from page (100, 492) to (200, 442).
             assertTrue(annots.get(0).getRectangle().contains(150, 470));
+        }
+    }
+
+    @Test
+    public void strokesInTwoPenColorsKeepTheirOwnColors() throws Exception {
+        File file = makePdf();
+        PEditView view = open(file);
+        PenTool pen = new PenTool(view.getContext());
+        pen.onTypeChanged(view, PEditView.EditType.PEN);
+        long now = SystemClock.uptimeMillis();
+        int[] colors = {Color.RED, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            view.getStyles().put(PEditView.EditType.PEN, new PEditView.TextStyle(colors[i], 12f, 12f));
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300 + 100 * i, 0);
+            MotionEvent move = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 350 + 100 * i, 0);
+            pen.onActionDown(view, down);
+            pen.onActionMove(view, down, move);
+            pen.onActionUp(view, move);
+        }
+        pen.onTypeChanged(view, PEditView.EditType.SELECTION);
+        view.textLayer.document.saveAsCopy(false);
+        view.textLayer.document.close();
+
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            List<PDAnnotation> annots = doc.getPage(0).getAnnotations();
+            assertEquals(2, annots.size());
+            assertArrayEquals(new float[]{1, 0, 0}, annots.get(0).getColor().getComponents(), 0.01f);
+            assertArrayEquals(new float[]{0, 0, 1}, annots.get(1).getColor().getComponents(), 0.01f);
         }
     }
 }
