@@ -32,7 +32,7 @@ suspend fun EditFragment.rotateBitmapData(
         val sourcePath = it.pageSrc ?: ""
         val bitmap = imageProcessor.get(sourcePath)
         val savedPath = bitmap?.let { saveRotatedImage(it, sourcePath) }
-        it.pageSrc = savedPath
+        if (savedPath != null) it.pageSrc = savedPath
         // Adapter notification switches to main; the rest stays on the caller's dispatcher.
         withContext(Dispatchers.Main) {
             notifyItemChangedJob(index)
@@ -43,7 +43,7 @@ suspend fun EditFragment.rotateBitmapData(
     editBean.cropSrc?.let {
         val cropImagePath = it
         val bitmap = imageProcessor.get(cropImagePath)
-        editBean.cropSrc = bitmap?.let { saveRotatedImage(it, cropImagePath) }
+        bitmap?.let { editBean.cropSrc = saveRotatedImage(it, cropImagePath) }
     }
     return editBean
 }
