@@ -32,7 +32,7 @@ import unnamed.AppInitializer
 import unnamed.OpenFileFragment
 import java.io.File
 
-/** A PDF handed to the app by another app: the home screen keeps a copy, records it and opens it in the reader. */
+/** A PDF handed to the app by another app: the home screen keeps a copy, records it and opens the copy in the reader. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule
@@ -79,6 +79,6 @@ class HomeFragmentTest {
         assertEquals("handout", runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(copy.path) }!!.secondName)
         val reader = host.supportFragmentManager.findFragmentByTag(ReadingFragment::class.java.name)
         assertTrue("shown: $reader", reader is ReadingFragment)
-        assertEquals(pdf.path, reader!!.requireArguments().getString("key_file_path_20201222"))
+        assertEquals(copy.path, reader!!.requireArguments().getString("key_file_path_20201222"))
     }
 }
