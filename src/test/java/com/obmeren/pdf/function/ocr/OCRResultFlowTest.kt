@@ -129,6 +129,18 @@ class OCRResultFlowTest {
     }
 
     @Test
+    fun doneAgainAfterBackOnTheSuccessDialogSavesEachPageOnce() {
+        val result = result(arrayOf("FIRST PAGE"), arrayOf("SECOND PAGE"))
+        result.requireView().findViewById<View>(R.id.tv_done).performClick()
+        val first = await("the success dialog") { (ShadowDialog.getLatestDialog() as? SaveSuccessDialog)?.takeIf { it.isShowing } }
+        first.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        result.requireView().findViewById<View>(R.id.tv_done).performClick()
+        await("the second success dialog") { (ShadowDialog.getLatestDialog() as? SaveSuccessDialog)?.takeIf { it !== first && it.isShowing } }
+        Loader.loadPDF(File(result.pdfDocument!!.pdfPath)).use { assertEquals(2, it.numberOfPages) }
+    }
+
+    @Test
     fun aRegionReadOnTheRecognizeScreenShowsItsText() {
         val result = result(arrayOf("UPPER WORDS", "REGION TEXT"))
         await("the words") { text(result).takeIf { it.contains("UPPER") } }
