@@ -124,6 +124,44 @@ public class CaptureFragmentTest {
     }
 
     @Test
+    public void aPinchWhoseFingersDriftSidewaysKeepsTheMode() {
+        open(true);
+        int mode = CaptureFragment.captureMode;
+        View preview = main.findViewById(R.id.change_mode_view);
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        float x = at[0] + preview.getWidth() / 2f;
+        float y = at[1] + preview.getHeight() / 2f;
+        // Two fingers spread apart sideways on the preview; the first lifts last, 150 px left of
+        // where it came down.
+        View root = preview.getRootView();
+        root.dispatchTouchEvent(pinch(0, MotionEvent.ACTION_DOWN, x, y, 50));
+        root.dispatchTouchEvent(pinch(10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 50));
+        for (int step = 1; step <= 5; step++) {
+            root.dispatchTouchEvent(pinch(10 + step * 20, MotionEvent.ACTION_MOVE, x, y, 50 + step * 30));
+        }
+        root.dispatchTouchEvent(pinch(130, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 200));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 140, MotionEvent.ACTION_UP, x - 200, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(mode, CaptureFragment.captureMode);
+    }
+
+    /** One or two fingers at half distance apart either side of (x, y); the second only from its down on. */
+    private static MotionEvent pinch(long time, int action, float x, float y, float half) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            places[i] = new MotionEvent.PointerCoords();
+            places[i].x = i == 0 ? x - half : x + half;
+            places[i].y = y;
+        }
+        return MotionEvent.obtain(0, time, action, count, ids, places, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
     public void autoShotTakesTheSteadyPageCropped() {
         CaptureFragment capture = open(true);
         tap(main.findViewById(R.id.btn_auto_shot));
