@@ -124,6 +124,24 @@ public class CaptureFragmentTest {
     }
 
     @Test
+    public void aTabDragTheScreenCancelsLeavesTheNextTapPickingATab() {
+        open(true);
+        View tabMode = main.findViewById(R.id.tab_mode);
+        int[] at = new int[2];
+        tabMode.getLocationInWindow(at);
+        float x = at[0] + tabMode.getWidth() / 2f;
+        float y = at[1] + tabMode.getHeight() / 2f;
+        // A drag along the tabs that the window then cancels, as when a parent takes the gesture.
+        View root = tabMode.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x + 10, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_CANCEL, x + 10, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(((ViewGroup) ((ViewGroup) tabMode).getChildAt(0)).getChildAt(2));
+        assertEquals(2, CaptureFragment.captureMode);
+    }
+
+    @Test
     public void aPinchWhoseFingersDriftSidewaysKeepsTheMode() {
         open(true);
         int mode = CaptureFragment.captureMode;
