@@ -459,9 +459,9 @@ class HistoryAdapter(context: Context, val fragment: HistoryFragment, val revers
 
         init {
             val readBtn = itemView.findViewById<ViewGroup>(R.id.btn_jump_reader)
-            // Each JumpReader holder adds its own observer, bound to lifecycleOwner. The arrow
+            // Each JumpReader holder adds its own permanent observer. The arrow
             // animation pauses on stop, resumes on start and is cancelled on destroy.
-            lifecycleEvents.observe(lifecycleOwner, Observer {
+            lifecycleEvents.observeForever(Observer {
                 when (it) {
                     Lifecycle.Event.ON_START -> {
                         animator?.resume()
