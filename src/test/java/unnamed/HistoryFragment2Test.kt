@@ -4,11 +4,13 @@ import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import com.obmeren.pdf.function.history.await
+import com.obmeren.pdf.function.history.documentsUnder
 import com.obmeren.pdf.function.history.io
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.AppDatabase
 import com.obmeren.pdf.function.pdf.PdfDataHelper
 import com.obmeren.pdf.function.pdf.PdfDocument
+import com.obmeren.pdf.function.pdf.PdfManager
 import com.obmeren.pdf.function.pdf.converter.FileSysType
 import com.obmeren.pdf.ui.showFragment
 import com.obmeren.pdf.ui.NoBarBaseActivity
@@ -233,5 +235,31 @@ class HistoryFragment2Test {
 
         val fragment = open()
         await("list") { names(fragment).takeIf { it.containsAll(listOf("Work", "Report")) } }
+    }
+
+    @Test
+    fun emailOfACheckedDocumentAttachesItsPdf() {
+        // the provider shares from this test's data folder, so the documents go there
+        val firstFiles = File(PdfManager.rootDir).parentFile!!
+        documentsUnder(RuntimeEnvironment.getApplication().filesDir)
+        try { emailTheCheckedReport() } finally { documentsUnder(firstFiles) }
+    }
+
+    private fun emailTheCheckedReport() {
+        seed()
+        val fragment = open()
+        row(fragment, "Report")
+        fragment.requireView().findViewById<android.view.View>(R.id.top_menu_del).performClick()
+        await("box") {
+            // the list may be loaded again meanwhile, so the row is looked up by its name
+            val index = names(fragment).indexOf("Report")
+            fragment.historyRecyclerView.scrollToPosition(index)
+            fragment.historyRecyclerView.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<android.view.View>(R.id.cb_select)
+        }.performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.btn_email).performClick()
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        val files = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals(listOf("Report.pdf"), files.map { it.lastPathSegment })
     }
 }
