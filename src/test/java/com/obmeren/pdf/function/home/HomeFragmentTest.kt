@@ -81,4 +81,28 @@ class HomeFragmentTest {
         assertTrue("shown: $reader", reader is ReadingFragment)
         assertEquals(copy.path, reader!!.requireArguments().getString("key_file_path_20201222"))
     }
+
+    @Test
+    fun aiScanWithoutTheStoreAppOpensTheWebStore() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        // this test's application, where an earlier test in the class set another
+        AppContextHolder.appContext = app
+        // a phone with a browser and no store app
+        shadowOf(app).checkActivities(true)
+        val browser = android.content.ComponentName("com.android.browser", "com.android.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+        })
+        val controller = Robolectric.buildActivity(Host::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val host = controller.setup().get()
+        val home = HomeFragment()
+        host.navigate(home, null, true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = home.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.entrance_list)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.aiscan", shadowOf(app).nextStartedActivity?.dataString)
+    }
 }
