@@ -200,6 +200,15 @@ class EditFragmentTest {
     }
 
     @Test
+    fun reorderGridFitsThePortraitScreen() {
+        open(3)
+        click(R.id.btn_recorder)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<RecorderDialogFragment>().single()
+        // The square grid is sized from the screen's width, not its (larger) height.
+        assertTrue(dialog.requireDialog().window!!.attributes.width <= activity.resources.displayMetrics.widthPixels)
+    }
+
+    @Test
     fun saveWritesThePdfAndRecordsIt() {
         val firstFiles = File(PdfManager.rootDir).parentFile!!
         // The share goes through the FileProvider, which shares from this test's folders.
