@@ -219,14 +219,14 @@ fun PdfDocument.cachePathStrings(): CopyOnWriteArrayList<String> {
 fun PdfDocument.deleteFinalPicture(finalPath: String) {
     val index = cropPaths.map { it.path }.indexOf(finalPath)
     if (index == -1) return
+    // syncFilterNames first pads the list, so the index exists before the removal.
+    syncFilterNames().removeAt(index)
     val removed = arrayListOf(sourcePaths.removeAt(index).path)
     // The cache page goes too when the cache list was in step with the sources before the removal.
     if (cropCachePaths.size == sourcePaths.size + 1) {
         removed.add(cropCachePaths.removeAt(index).path)
     }
     removed.add(cropPaths.removeAt(index).path)
-    // syncFilterNames first pads the list, so the index exists before the removal.
-    syncFilterNames().removeAt(index)
     GlobalScope.launchWithCatch(Dispatchers.IO) {
         removed.forEach { PdfDataHelper.deletePictureFile(it) }
     }
