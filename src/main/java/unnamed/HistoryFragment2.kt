@@ -286,6 +286,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         // Pairs with the observeForever call in onCreateView; without it, state updates would
         // reach a destroyed view.
         historyDataModel.listData.removeObserver(stateObserver)
+        createFolderEntranceView = null
         // The stored view models are cleared only while the fragment is still attached to an
         // activity.
         if (activity != null) {
