@@ -596,12 +596,11 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                         for ((_, sticker) in StickerHelper.stickerCache) {
                             val boundsRect = RectF()
                             sticker.outlinePath.computeBounds(boundsRect, true)
-                            // The width and height are truncated to Int, so a bounding box under
-                            // one pixel wide or tall gives a zero size, which Bitmap.createBitmap
-                            // does not accept.
+                            // The width and height are truncated to Int, and at least one pixel
+                            // each, as Bitmap.createBitmap does not accept a zero size.
                             val bmp = Bitmap.createBitmap(
-                                boundsRect.width().toInt(),
-                                boundsRect.height().toInt(),
+                                boundsRect.width().toInt().coerceAtLeast(1),
+                                boundsRect.height().toInt().coerceAtLeast(1),
                                 Bitmap.Config.ARGB_8888
                             )
                             val canvas = Canvas(bmp)
