@@ -52,6 +52,7 @@ class PEditText(context: Context) : PEditBase(context) {
 
   fun commitStickers(editView: PEditView) {
     if (stickers.isEmpty()) return
+    if (editView.textLayer == null) return
 
     for (sticker in stickers) {
       // A sticker is kept when edited text is non-empty, or when unedited text is non-empty and
