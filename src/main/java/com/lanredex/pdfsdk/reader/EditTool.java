@@ -85,7 +85,7 @@ public abstract class EditTool implements ToolHandler {
         Intrinsics.checkNotNullParameter(target, "target");
         // Keep-selection holds for all listed types including ERASER; single-touch holds only for
         // the markup types.
-        setEditFlags(target, CollectionsKt.contains((Iterable)allTypes, (Object) editType), CollectionsKt.contains((Iterable)markupTypes, (Object) editType));
+        setEditFlags(target, CollectionsKt.contains(allTypes, editType), CollectionsKt.contains(markupTypes, editType));
     }
 
     @Override
