@@ -13,8 +13,6 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 
 
@@ -41,7 +39,7 @@ public abstract class PEditSelection extends PEditBase {
    * Alpha 125 of 255, about half opaque, so text under the highlight stays readable.
    */
   public static final int selectionColor = Color.argb(125, 0, 128, 255);
-  public static final int handleSize = (int) TypedValue.applyDimension(1, 24, Resources.getSystem().getDisplayMetrics());
+  public static final int handleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
 
   public Bitmap screenshot;
   public boolean active;
@@ -575,7 +573,7 @@ public abstract class PEditSelection extends PEditBase {
 	Intrinsics.checkNotNullParameter(target, "target");
 	Pair<Integer, Integer> pair = selection.getSelectionRange();
 	// A single bounding rect in page coordinates, or null when the range has no characters.
-	return selection.getSingleRect(target, ((Integer) pair.getFirst()).intValue(), ((Integer) pair.getSecond()).intValue(), false);
+	return selection.getSingleRect(target, pair.getFirst(), pair.getSecond(), false);
   }
 
   public boolean isEditable() {
