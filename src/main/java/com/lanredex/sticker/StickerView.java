@@ -105,8 +105,8 @@ public class StickerView extends AppCompatImageView {
         borderWidth = PdfRepository.dp(1);
         borderColor = Color.BLACK;
         borderPaint.setStyle(Paint.Style.STROKE);
-        DashPathEffect dotPath = new DashPathEffect(new float[]{TypedValue.applyDimension(1, 6.0F, Resources.getSystem().getDisplayMetrics()), TypedValue.applyDimension(1, 6.0F, Resources.getSystem().getDisplayMetrics())}, 0.0F);
-        CornerPathEffect cornerPath = new CornerPathEffect(TypedValue.applyDimension(1, 6.0F, Resources.getSystem().getDisplayMetrics()));
+        DashPathEffect dotPath = new DashPathEffect(new float[]{TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, Resources.getSystem().getDisplayMetrics()), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, Resources.getSystem().getDisplayMetrics())}, 0.0F);
+        CornerPathEffect cornerPath = new CornerPathEffect(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, Resources.getSystem().getDisplayMetrics()));
         borderPaint.setPathEffect(new ComposePathEffect(dotPath, cornerPath));
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setColor(borderColor);
