@@ -61,7 +61,7 @@ public final class PenTool extends EditTool {
         // 默认样式，颜色、宽度
         PEditView.TextStyle style = target.styleFor(PEditView.EditType.PEN);
         int color = style.getColor();
-        float i = style.getPenStrokeWidth();
+        float strokeWidth = style.getPenStrokeWidth();
         // 笔迹样式
         Path path = this.path;
         // The shared Path is reused per stroke; onActionUp copies it into the stroke so later
@@ -84,22 +84,22 @@ public final class PenTool extends EditTool {
         PointF pageFromCoord = target.toPagePoint(e.getX(), e.getY(), target.getCurrentPage());
         // 注释管理
         AnnotManager annotManager = target.textLayer.annotManager;
-        int i3 = target.getCurrentPage();
-        float f = pageFromCoord.x;
-        float f3 = pageFromCoord.y;
+        int page = target.getCurrentPage();
+        float pageX = pageFromCoord.x;
+        float pageY = pageFromCoord.y;
         PdfiumSDK pdfiumSDK = annotManager.sdk;
         // 以触摸点为起点创建一个新路径对象
-        long newPath = pdfiumSDK.nativeCreateNewPath(f, f3);
+        long newPath = pdfiumSDK.nativeCreateNewPath(pageX, pageY);
         // 设置路径绘制模式
         pdfiumSDK.nativePathSetDrawMode(newPath, 0, true);
         // 设置笔迹颜色
         annotManager.sdk.nativeObjectSetStrokeColor(newPath, (color >> 16) & 255, (color >> 8) & 255, color & 255, (color >> 24) & 255);
         // 设置笔迹宽度
-        pdfiumSDK.nativeObjectSetStrokeWidth(newPath, annotManager.sdk.getPageWidth(i3) / 1080.0f * i);
+        pdfiumSDK.nativeObjectSetStrokeWidth(newPath, annotManager.sdk.getPageWidth(page) / 1080.0f * strokeWidth);
         // 原生路径封装类
         NativePathBean nativePathBean = new NativePathBean();
         nativePathBean.objectPtr = newPath;
-        nativePathBean.pageIndex = i3;
+        nativePathBean.pageIndex = page;
         // The rect stays null until onActionUp; addObjectAnnot then skips setting the annotation
         // rect.
         nativePathBean.rect = null;
@@ -138,17 +138,17 @@ public final class PenTool extends EditTool {
             Intrinsics.throwUninitializedPropertyAccessException("nativePathBean");
             throw null;
         }
-        int i = target.getCurrentPage();
-        PointF pointF1 = target.toPagePoint(lastX, lastY, i);
-        PointF pointF2 = target.toPagePoint(x, y, i);
+        int page = target.getCurrentPage();
+        PointF pointF1 = target.toPagePoint(lastX, lastY, page);
+        PointF pointF2 = target.toPagePoint(x, y, page);
         // 手绘注解管理
         AnnotManager annotManager = target.textLayer.annotManager;
-        float f1 = pointF1.x;
-        float f2 = pointF1.y;
-        float f3 = pointF2.x;
-        float f4 = pointF2.y;
+        float fromX = pointF1.x;
+        float fromY = pointF1.y;
+        float toX = pointF2.x;
+        float toY = pointF2.y;
         // 平滑绘制
-        annotManager.sdk.nativePathBezierTo(nativePathBean.objectPtr, f1, f2, f1, f2, f3, f4);
+        annotManager.sdk.nativePathBezierTo(nativePathBean.objectPtr, fromX, fromY, fromX, fromY, toX, toY);
         target.invalidate();
         this.lastX = e2.getX();
         this.lastY = e2.getY();
