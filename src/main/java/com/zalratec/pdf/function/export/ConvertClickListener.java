@@ -74,14 +74,14 @@ public final class ConvertClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Context context2 = fragment.getContext();
-            if (context2 == null) {
+            Context context = fragment.getContext();
+            if (context == null) {
                 // Falls back to the application context so the pay page can open even after the
                 // fragment is detached.
-                context2 = AppContextHolder.appContext;
-                Intrinsics.checkNotNull(context2);
+                context = AppContextHolder.appContext;
+                Intrinsics.checkNotNull(context);
             }
-            Billing.startPayPage(context2, "reader_export_file_premium");
+            Billing.startPayPage(context, "reader_export_file_premium");
         }
     }
 }
