@@ -249,8 +249,7 @@ public final class ConvertFragment extends BaseFragment {
     }
 
     /**
-     * The premium crown is hidden (8 = GONE) for users allowed to pay and shown (0 = VISIBLE)
-     * otherwise.
+     * The premium crown is hidden for users allowed to pay and shown otherwise.
      */
     public final void updateCrownVisibility() {
         if (Billing.INSTANCE.isPayAllowed()) {
@@ -261,7 +260,7 @@ public final class ConvertFragment extends BaseFragment {
             }
             ImageView crown = exportBinding.exportImageCrown;
             if (crown != null) {
-                crown.setVisibility(8);
+                crown.setVisibility(View.GONE);
             }
         } else {
             ExportBinding exportBinding = binding;
@@ -271,7 +270,7 @@ public final class ConvertFragment extends BaseFragment {
             }
             ImageView crown = exportBinding.exportImageCrown;
             if (crown != null) {
-                crown.setVisibility(0);
+                crown.setVisibility(View.VISIBLE);
             }
         }
     }
