@@ -32,7 +32,7 @@ public final class ThirdPartFileSelectLoadingView extends FrameLayout implements
             this.animator = animator;
         }
 
-        this.setOnTouchListener((OnTouchListener) this);
+        this.setOnTouchListener(this);
     }
 
     @Override
