@@ -225,9 +225,9 @@ public final class HistoryFragment extends BaseFragment implements View.OnClickL
         Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
         // A slot added while the values are copied may be lost by clear; slots added after clear
         // stay in the map for the next release.
-        final List list = CollectionsKt.toList((Iterable) collection);
+        final List<AdSlot> list = CollectionsKt.toList(collection);
         this.cleanUpListeners.clear();
-        for (final AdSlot adSlot : (List<AdSlot>) list) {
+        for (final AdSlot adSlot : list) {
             if (adSlot != null) {
                 adSlot.refresh();
             }
