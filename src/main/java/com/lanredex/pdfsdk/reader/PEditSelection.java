@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -136,9 +135,7 @@ public abstract class PEditSelection extends PEditBase {
 	// character rect was found.
 	List<RectF> rects = mergeRects(plainRects, true);
 
-	Object single = CollectionsKt.getOrNull(rects, 0);
-
-	return (RectF) single;
+	return CollectionsKt.getOrNull(rects, 0);
   }
 
   public final ArrayList getRectsBetween(
@@ -518,7 +515,7 @@ public abstract class PEditSelection extends PEditBase {
   ) {
 	list.clear();
 	List rects = mergeRects(selection.getRectsBetween(target, pageIndex, 0, text.length(), merge), false);
-	list.addAll((Collection) rects);
+	list.addAll(rects);
   }
 
   // Joins rects that overlap vertically into one rect per line; with merge, into a single rect.
