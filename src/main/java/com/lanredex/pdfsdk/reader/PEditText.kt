@@ -25,8 +25,8 @@ class PEditText(context: Context) : PEditBase(context) {
   /**
    * Leaving edit mode writes every pending sticker into the page.
    */
-  override fun onEditModeChanged(target: PEditView, b: Boolean) {
-    if (!b) commitStickers(target)
+  override fun onEditModeChanged(target: PEditView, editMode: Boolean) {
+    if (!editMode) commitStickers(target)
   }
 
   fun addSticker(target: PEditView, x: Float, y: Float) {
@@ -119,7 +119,7 @@ class PEditText(context: Context) : PEditBase(context) {
           val rect = Rect()
           paint.getTextBounds(s, 0, s.length, rect)
           val baseYDelta = 6
-          val top1 = RectF().apply {
+          val lineRect = RectF().apply {
             this.left = pageSpaceRect.left
             this.right = this.left + rect.width()
             // Lines go down from the rectangle's bottom in steps of line height plus 6; line 2
@@ -128,12 +128,12 @@ class PEditText(context: Context) : PEditBase(context) {
             this.top = this.bottom - rect.height()
           }
 
-          if (top1.left < left) left = top1.left
-          if (top1.right > right) right = top1.right
-          if (top1.bottom > top) top = top1.bottom
-          if (top1.top < bottom) bottom = top1.top
+          if (lineRect.left < left) left = lineRect.left
+          if (lineRect.right > right) right = lineRect.right
+          if (lineRect.bottom > top) top = lineRect.bottom
+          if (lineRect.top < bottom) bottom = lineRect.top
 
-          xyList.add(top1)
+          xyList.add(lineRect)
         }
 
         // Grows the union of line boxes by fontSize on the right, top and bottom so glyph overhang
@@ -144,19 +144,17 @@ class PEditText(context: Context) : PEditBase(context) {
           this.bottom = bottom - fontSize
           this.top = top + fontSize
         }
-        val (splits1, xyList1, mat1) = Triple(splits, xyList, mat)
+        sdk.nativeSetAnnotRect(annotPtr, mat.left, mat.top, mat.right, mat.bottom)
 
-        sdk.nativeSetAnnotRect(annotPtr, mat1.left, mat1.top, mat1.right, mat1.bottom)
-
-        val fontData1 = data
+        val fontData = data
 
         var index = 0
         // index advances on empty lines as well, so each string stays paired with its own position
-        // in xyList1.
-        for (str in splits1) {
+        // in xyList.
+        for (str in splits) {
           if (str.isNotEmpty()) {
-            val font = if (fontData1 != null) {
-              sdk.createTextObjectFromBytes(fontData1, fontSize)
+            val font = if (fontData != null) {
+              sdk.createTextObjectFromBytes(fontData, fontSize)
             } else {
               sdk.createTextObject(fontSize)
             }
@@ -165,8 +163,8 @@ class PEditText(context: Context) : PEditBase(context) {
             sdk.nativeObjectSetFillColor(font, (textColor shr 16) and 0xFF,
                 (textColor shr 8) and 0xFF, textColor and 0xFF, (textColor shr 24) and 0xFF)
             // Matrix to position text
-            sdk.nativeObjectTransform(font, floatArrayOf(1f, 0f, 0f, 1f, xyList1[index].left,
-                xyList1[index].top))
+            sdk.nativeObjectTransform(font, floatArrayOf(1f, 0f, 0f, 1f, xyList[index].left,
+                xyList[index].top))
             sdk.nativeAppendObject(annotPtr, font)
           }
           index++
