@@ -119,8 +119,8 @@ class AppSettingsDialogHolderActivity : AppCompatActivity(), DialogInterface.OnC
                         params.rationale?.let { value ->
                             titleView?.text = value
                         }
-                        params.title?.let { th ->
-                            tips?.text = th
+                        params.title?.let { title ->
+                            tips?.text = title
                         }
                         itemsView?.layoutId = params.dialogHeight
                         im.setCancelable(true)
