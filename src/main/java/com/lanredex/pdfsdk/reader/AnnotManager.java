@@ -189,9 +189,9 @@ public final class AnnotManager {
             // 是否有附加点
             if (item.attachPoints == null) {
                 // 获取注解指针
-                long annot2 = sdk.nativeGetAnnot(pagePtr, i);
+                long pointsAnnot = sdk.nativeGetAnnot(pagePtr, i);
                 // 获取注解附加点数量
-                int aSize = sdk.nativeCountAttachmentPoints(annot2);
+                int aSize = sdk.nativeCountAttachmentPoints(pointsAnnot);
                 ArrayList<AttachmentPoints> aps = new ArrayList<>();
                 for (int j = 0; j < aSize; j++) {
                     // 创建附加点对象
@@ -201,14 +201,14 @@ public final class AnnotManager {
                     PointF p3 = ap.p3;
                     PointF p4 = ap.p4;
                     // 获取附加点位置
-                    sdk.nativeGetAttachmentPoints(annot2, j, p1, p2, p3, p4);
+                    sdk.nativeGetAttachmentPoints(pointsAnnot, j, p1, p2, p3, p4);
                     aps.add(ap);
 
                 }
                 // Each item gets its own list; an annotation with no points gets an empty list,
                 // not null.
                 item.attachPoints = aps;
-                sdk.nativeCloseAnnot(annot2);
+                sdk.nativeCloseAnnot(pointsAnnot);
             }
             //添加到注解集合
             annots.add(item);
