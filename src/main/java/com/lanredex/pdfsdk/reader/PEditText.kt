@@ -33,11 +33,11 @@ class PEditText(context: Context) : PEditBase(context) {
     // A tap while a sticker shows its help box only hides that box; a new sticker is created only
     // by a tap when none is being edited.
     val editing = stickers.firstOrNull { it.helpBoxVisible }
-    val b = editing?.helpBoxVisible ?: false
+    val helpBoxShown = editing?.helpBoxVisible ?: false
 
     editing?.setShowHelpBox(false)
 
-    if (!b) {
+    if (!helpBoxShown) {
       val textStickerView = TextStickerView(target.context, x, y)
       stickers.add(textStickerView)
       val layoutParams = RelativeLayout.LayoutParams(
@@ -249,27 +249,27 @@ class PEditText(context: Context) : PEditBase(context) {
             val onlyChars = string.toCharArray()
             val chars = ArrayList<Char>()
             var i = 0
-            var j = 0
+            var lineLength = 0
             // Insert a line break once a line grows past the limit
             while (onlyChars.size > i) {
               // A line break is forced once 26 characters have gone by without a newline; a
               // newline at that point is kept as the break.
-              if (j <= 25) {
+              if (lineLength <= 25) {
                 chars.add(onlyChars.get(i))
-                if (onlyChars.get(i) == '\n') j = 0 else j++
+                if (onlyChars.get(i) == '\n') lineLength = 0 else lineLength++
               } else {
                 if (onlyChars.get(i) != '\n') chars.add('\n')
                 chars.add(onlyChars.get(i))
-                j = if (onlyChars.get(i) == '\n') 0 else 1
+                lineLength = if (onlyChars.get(i) == '\n') 0 else 1
               }
               i++
             }
-            val numbers1 = CharArray(chars.size)
+            val wrapped = CharArray(chars.size)
             var charIndex = 0
             for (element in chars) {
-              numbers1[charIndex++] = element
+              wrapped[charIndex++] = element
             }
-            val text = String(numbers1)
+            val text = String(wrapped)
             sticker.text = text
             sticker.setOnEditClickListener {
               showInputDialog(target, sticker)
