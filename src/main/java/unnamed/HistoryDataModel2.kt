@@ -9,8 +9,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.obmeren.db.DocDatabase
 import com.zalratec.pdf.function.history.cleanUp2
-import com.zalratec.pdf.function.history.rename1
-import com.zalratec.pdf.function.history.star1
+import com.zalratec.pdf.function.history.renameUnlessTaken
+import com.zalratec.pdf.function.history.toggleStarred
 import kotlinx.coroutines.launch
 import pdf.document.scanner.pro.R
 
@@ -54,11 +54,11 @@ class HistoryDataModel2(app: Application) : AndroidViewModel(app) {
     }
 
     fun star(bean: ExportResult) {
-        viewModelScope.launch { star1(bean) }
+        viewModelScope.launch { toggleStarred(bean) }
     }
 
     fun rename(bean: ExportResult, fileName: String) {
-        viewModelScope.launch { rename1(bean, fileName) }
+        viewModelScope.launch { renameUnlessTaken(bean, fileName) }
     }
 
     fun cleanUp(selection: List<ListItem<*>>) {

@@ -9,7 +9,7 @@ import unnamed.ExportResult
 import unnamed.ResourceUtils
 import unnamed.ToastEvent
 
-suspend fun rename1(item: ExportResult, name: String) {
+suspend fun renameUnlessTaken(item: ExportResult, name: String) {
     var hasTheSameName = false
     DocDatabase.INSTANCE.pdfDao().getAll().forEach {
         // Only another path holding the name counts, so keeping an entry's own current name
