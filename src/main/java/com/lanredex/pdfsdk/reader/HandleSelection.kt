@@ -84,7 +84,7 @@ internal abstract class HandleSelection(context: Context, bitmapEditor: BitmapEd
 
         val wm = target.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-        val (srceenW, screenH) = DisplayMetrics().run {
+        val (screenW, screenH) = DisplayMetrics().run {
 
             wm.defaultDisplay.getMetrics(this)
 
@@ -93,7 +93,7 @@ internal abstract class HandleSelection(context: Context, bitmapEditor: BitmapEd
 
         // A null event falls back to the screen centre, e.g. 1080x1920 gives (540, 960).
         val (x, y) =
-            (event?.x?.toInt() ?: (srceenW / 2)) to (event?.y?.toInt() ?: (screenH / 2))
+            (event?.x?.toInt() ?: (screenW / 2)) to (event?.y?.toInt() ?: (screenH / 2))
 
         val point = Point(x, y)
 
@@ -116,13 +116,9 @@ internal abstract class HandleSelection(context: Context, bitmapEditor: BitmapEd
             }
         }
 
-        val x1 = point.x
-
-        val y1 = point.y
-
         // The third argument is active, not which handle is held, despite the parameter name
         // isLeft.
-        listener?.onHandleDown(x1, y1, active)
+        listener?.onHandleDown(point.x, point.y, active)
     }
 
     override fun onDraw(target: PEditView, canvas: Canvas, style: PEditView.TextStyle) {
