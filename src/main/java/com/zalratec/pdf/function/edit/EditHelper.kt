@@ -609,14 +609,14 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                             canvas.translate(-boundsRect.left, -boundsRect.top) // 左上角置0
                             sticker.draw(canvas)
                             // 贴纸所在页: the view shows one page at a time
-                            val page0 = pEditView.currentPage
-                            val rect = pEditView.toPageRect(page0, boundsRect)
+                            val stickerPage = pEditView.currentPage
+                            val rect = pEditView.toPageRect(stickerPage, boundsRect)
 
                             val sdk = pEditView.textLayer!!.annotManager.sdk
                             // Creates an annotation on the sticker's page, passing the subtype
                             // value the native layer expects; its handle stays open until
                             // nativeCloseAnnot below.
-                            val annotLong = sdk.nativeCreateAnnot(sdk.getPageHandle(page0), 15)
+                            val annotLong = sdk.nativeCreateAnnot(sdk.getPageHandle(stickerPage), 15)
                             sdk.nativeSetAnnotRect(annotLong,rect.left, rect.top, rect.right, rect.bottom)
 
                             val imageObj = sdk.createImageObject()
@@ -635,7 +635,7 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                             val c = Canvas(out)
                             val p = Paint().apply { colorFilter = ColorMatrixColorFilter(cm) }
                             c.drawBitmap(bmp, 0f, 0f, p)
-                            sdk.nativeImageObjSetBitmap(imageObj, page0, imageObj, out)
+                            sdk.nativeImageObjSetBitmap(imageObj, stickerPage, imageObj, out)
                             sdk.setImageMatrix(imageObj,rect.width(),rect.height(),rect.left,rect.top)
                             sdk.nativeAppendObject(annotLong, imageObj)
                             sdk.nativeCloseAnnot(annotLong)
@@ -765,7 +765,7 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
         )
         private fun copySelectedText(helper: EditHelper,view: PEditView, tool: AnnotSelectTool){
             // Copies nothing, and shows no message, when there is no selection or no page text.
-            val text1 = if (tool.active) {
+            val selectedText = if (tool.active) {
                 val text = view.textLayer?.let { it.document.getPageText(view.currentPage) }
                 if (text == null) null else {
                     // selectedRange is treated as inclusive at both ends. For example, (2,4)
@@ -775,8 +775,8 @@ class EditHelper(internal val fragment: ReadingFragment):View.OnClickListener {
                     text.substring(s..e)
                 }
             } else null
-            if(text1 != null){
-                AppContextHolder.appContext!!.copyToClipboard(text1)
+            if(selectedText != null){
+                AppContextHolder.appContext!!.copyToClipboard(selectedText)
                 val message = ResourceUtils.getString(R.string.copied_to_clipboard)
                 val context = AppContextHolder.appContext
                 EventBus.dispatch(DelayedTask(0L, 1, ToastEvent(0, context, message, false)))
