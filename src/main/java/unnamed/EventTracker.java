@@ -79,28 +79,28 @@ public final class EventTracker {
             SourceInfo sourceInfo = entry.getValue();
             sourceInfo.getClass();
         }
-        String str2 = (String) CollectionsKt.getOrNull(collection, 0);
-        if (str2 == null) {
-            str2 = "unknown";
+        String campaignInfo = (String) CollectionsKt.getOrNull(collection, 0);
+        if (campaignInfo == null) {
+            campaignInfo = "unknown";
         }
 
         CountryDetector.instance.getClass();
-        String tracking = CountryDetector.getCountry();
-        if (tracking == null) {
-            tracking = "unknown";
+        String country = CountryDetector.getCountry();
+        if (country == null) {
+            country = "unknown";
         }
 
-        UserSourceManager obj2 = UserSourceManager.INSTANCE;
-        String str3 = String.valueOf(obj2.isValidType(obj2.getSourceType()));
-        String str4 = obj2.getSource();
+        UserSourceManager sourceManager = UserSourceManager.INSTANCE;
+        String userType = String.valueOf(sourceManager.isValidType(sourceManager.getSourceType()));
+        String source = sourceManager.getSource();
         // A null or empty source is reported as "Organic".
-        if (str4 == null || str4.length() == 0) {
-            str4 = "Organic";
+        if (source == null || source.length() == 0) {
+            source = "Organic";
         }
 
         // The fixed key/value pairs always come first, and the caller's pairs are appended after
         // them.
-        ArrayList list = CollectionsKt.arrayListOf(new String[]{"campaignInfo", str2, "country", tracking, "usertype", str3, "buyusersource", str4});
+        ArrayList list = CollectionsKt.arrayListOf(new String[]{"campaignInfo", campaignInfo, "country", country, "usertype", userType, "buyusersource", source});
         CollectionsKt.addAll(list, keyAndValues);
         AnalyticsLogger.log(event, (String[]) list.toArray(new String[0]));
     }
