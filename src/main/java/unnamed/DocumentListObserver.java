@@ -23,26 +23,26 @@ public final class DocumentListObserver implements Observer {
     public final void onChanged(Object obj) {
         // Rebuilds the whole item list on every emission and replaces the previous list, then
         // refreshes the holder.
-        List users = (List) obj;
+        List results = (List) obj;
         HistoryDataModel2 this$0 = this.holder;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ArrayList it = new ArrayList();
-        Iterator it2 = ((Iterable) users).iterator();
-        while (it2.hasNext()) {
-            ExportResult obj2 = (ExportResult) it2.next();
+        ArrayList items = new ArrayList();
+        Iterator iterator = results.iterator();
+        while (iterator.hasNext()) {
+            ExportResult result = (ExportResult) iterator.next();
             // In PDF-only mode, items whose file does not end in ".pdf" are skipped; the check is
             // case-sensitive by the false flag.
             if (this.pdfOnly) {
-                String name = obj2.filePath;
+                String name = result.filePath;
                 // items without a path are kept
                 if (name != null && !StringsKt.endsWith(name, ".pdf", false)) {
                     continue;
                 }
             }
-            Intrinsics.checkNotNullParameter(obj2, "obj");
-            it.add(new ListItem<>(R.layout.history_list_item_data, obj2));
+            Intrinsics.checkNotNullParameter(result, "obj");
+            items.add(new ListItem<>(R.layout.history_list_item_data, result));
         }
-        this$0.items = it;
+        this$0.items = items;
         this$0.refresh();
     }
 }
