@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.view.Gravity;
 
 import java.util.Arrays;
 
@@ -30,7 +31,7 @@ public final class DrawableUtils {
      * Returns null for any drawable that is neither a ColorDrawable nor, on API 29 and up, a
      * ColorStateListDrawable.
      */
-    public static ColorStateList getColorStateList2(Drawable drawable) {
+    public static ColorStateList getColorStateList(Drawable drawable) {
         int color;
         if (drawable instanceof ColorDrawable) {
             color = ((ColorDrawable) drawable).getColor();
@@ -43,46 +44,46 @@ public final class DrawableUtils {
     }
 
     /**
-     * Puts drawable2 centred (gravity 17) over drawable. A width or height of -1 means use
+     * Puts drawable2 centred over drawable. A width or height of -1 means use
      * drawable2's intrinsic size, or drawable's if that is also -1. Example: a 200x100 top over a
      * 100x100 bottom gives ratio 2, which is at least 1, so the top becomes 100x50.
      */
-    public static Drawable layerSized(Drawable drawable, Drawable drawable2, int i, int i2) {
+    public static Drawable layerSized(Drawable drawable, Drawable drawable2, int width, int height) {
         if (drawable == null) {
             return drawable2;
         }
         if (drawable2 == null) {
             return drawable;
         }
-        if (i == -1) {
+        if (width == -1) {
             int intrinsicWidth2 = drawable2.getIntrinsicWidth();
             if (intrinsicWidth2 == -1) {
                 intrinsicWidth2 = drawable.getIntrinsicWidth();
             }
-            i = intrinsicWidth2;
+            width = intrinsicWidth2;
         }
-        if (i2 == -1) {
+        if (height == -1) {
             int intrinsicHeight2 = drawable2.getIntrinsicHeight();
             if (intrinsicHeight2 == -1) {
                 intrinsicHeight2 = drawable.getIntrinsicHeight();
             }
-            i2 = intrinsicHeight2;
+            height = intrinsicHeight2;
         }
-        if (i > drawable.getIntrinsicWidth() || i2 > drawable.getIntrinsicHeight()) {
+        if (width > drawable.getIntrinsicWidth() || height > drawable.getIntrinsicHeight()) {
             // Shrink the top layer to fit the bottom one, keeping its aspect ratio
-            float f = (float) i / i2;
-            if (f >= (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) {
-                i = drawable.getIntrinsicWidth();
-                i2 = (int) (i / f);
+            float ratio = (float) width / height;
+            if (ratio >= (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) {
+                width = drawable.getIntrinsicWidth();
+                height = (int) (width / ratio);
             } else {
-                i2 = drawable.getIntrinsicHeight();
-                i = (int) (f * i2);
+                height = drawable.getIntrinsicHeight();
+                width = (int) (ratio * height);
             }
         }
         Drawable[] drawableArr = {drawable, drawable2};
         LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
-        layerDrawable.setLayerSize(1, i, i2);
-        layerDrawable.setLayerGravity(1, 17);
+        layerDrawable.setLayerSize(1, width, height);
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
         return layerDrawable;
     }
 
@@ -101,24 +102,24 @@ public final class DrawableUtils {
     }
 
     /**
-     * Ensures the state array contains 16842912. The first 0 slot is reused in a copy, otherwise
+     * Ensures the state array contains state_checked. The first 0 slot is reused in a copy, otherwise
      * the array is grown by one. The input is returned unchanged if the value is already present.
      */
-    public static int[] withCheckedState(int[] iArr) {
-        for (int i = 0; i < iArr.length; i++) {
-            int i2 = iArr[i];
-            if (i2 == 16842912) {
-                return iArr;
+    public static int[] withCheckedState(int[] states) {
+        for (int i = 0; i < states.length; i++) {
+            int state = states[i];
+            if (state == android.R.attr.state_checked) {
+                return states;
             }
-            if (i2 == 0) {
-                int[] iArr2 = (int[]) iArr.clone();
-                iArr2[i] = 16842912;
-                return iArr2;
+            if (state == 0) {
+                int[] checkedStates = states.clone();
+                checkedStates[i] = android.R.attr.state_checked;
+                return checkedStates;
             }
         }
-        int length = iArr.length;
-        int[] copyOf = Arrays.copyOf(iArr, length + 1);
-        copyOf[iArr.length] = 16842912;
+        int length = states.length;
+        int[] copyOf = Arrays.copyOf(states, length + 1);
+        copyOf[states.length] = android.R.attr.state_checked;
         return copyOf;
     }
 
