@@ -28,23 +28,21 @@ public final class FragmentClickHandler implements Function3 {
     public final int kind;
     public final BaseShareFragment owner;
 
-    public FragmentClickHandler(BaseShareFragment baseDocumentFragment, int i) {
-        this.kind = i;
-        this.owner = baseDocumentFragment;
+    public FragmentClickHandler(BaseShareFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = 0;
-        BaseShareFragment baseDocumentFragment = this.owner;
-        int i4 = this.kind;
+        int docType = 0;
+        BaseShareFragment owner = this.owner;
         Unit unit = Unit.INSTANCE;
         TextView textView = (TextView) obj;
         DialogHelper.MultiBtnBottomDialog multiButtonDialog = (DialogHelper.MultiBtnBottomDialog) obj3;
-        switch (i4) {
+        switch (this.kind) {
             case 0:
-                boolean z = HistoryItemFragment2.pendingEditJump;
-                HistoryItemFragment2 historyItemFragment = (HistoryItemFragment2) baseDocumentFragment;
+                HistoryItemFragment2 historyItemFragment = (HistoryItemFragment2) owner;
                 Intrinsics.checkNotNullParameter(historyItemFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "view");
                 // The dialog argument may be null. The action still runs without one.
@@ -60,25 +58,25 @@ public final class FragmentClickHandler implements Function3 {
                 // Document type code: 1 image, 0 whiteboard, 4 card, 3 anything else
                 PdfDocument pdfDocument = HistoryItemFragment2.pdfItem;
                 if (pdfDocument instanceof ImageItem) {
-                    i = 1;
+                    docType = 1;
                 } else {
-                    String str;
+                    String name;
                     // A null document or a null name is treated as neither Whiteboard nor Card,
                     // which falls through to code 3.
-                    if (pdfDocument == null || (str = pdfDocument.originalName) == null || !StringsKt.contains(str, "Whiteboard", false)) {
+                    if (pdfDocument == null || (name = pdfDocument.originalName) == null || !StringsKt.contains(name, "Whiteboard", false)) {
                         PdfDocument pdfDocument2 = HistoryItemFragment2.pdfItem;
-                        String str3;
-                        if (pdfDocument2 != null && (str3 = pdfDocument2.originalName) != null && StringsKt.contains(str3, "Card", false)) {
-                            i = 4;
+                        String name2;
+                        if (pdfDocument2 != null && (name2 = pdfDocument2.originalName) != null && StringsKt.contains(name2, "Card", false)) {
+                            docType = 4;
                         } else {
-                            i = 3;
+                            docType = 3;
                         }
                     }
                 }
-                analyticsTracker.getLiveData("sytcqeqw").setValue(i);
+                analyticsTracker.getLiveData("sytcqeqw").setValue(docType);
                 return unit;
             default:
-                OCRHistoryItemEditFragment oCRHistoryItemEditFragment = (OCRHistoryItemEditFragment) baseDocumentFragment;
+                OCRHistoryItemEditFragment oCRHistoryItemEditFragment = (OCRHistoryItemEditFragment) owner;
                 Intrinsics.checkNotNullParameter(oCRHistoryItemEditFragment, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "view");
                 if (multiButtonDialog != null) {
@@ -87,20 +85,20 @@ public final class FragmentClickHandler implements Function3 {
                 // Without a history entry or an image path, the click only closes the dialog.
                 OcrResultEvent ocrResultEvent = oCRHistoryItemEditFragment.historyBean;
                 if (ocrResultEvent != null) {
-                    String str2 = ocrResultEvent.imagePath;
-                    if (str2 != null) {
+                    String imagePath = ocrResultEvent.imagePath;
+                    if (imagePath != null) {
                         OcrItem ocrItem = oCRHistoryItemEditFragment.ocrBean;
-                        int i3;
+                        int ocrId;
                         if (ocrItem != null) {
-                            i3 = ocrItem.id;
+                            ocrId = ocrItem.id;
                         } else {
                             // -1 is passed as the OCR id when there is no OCR item.
-                            i3 = -1;
+                            ocrId = -1;
                         }
                         RecognizeFragment recognizeFragment = new RecognizeFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("key_image_path", str2);
-                        bundle.putInt("key_ocr_id", i3);
+                        bundle.putString("key_image_path", imagePath);
+                        bundle.putInt("key_ocr_id", ocrId);
                         recognizeFragment.setArguments(bundle);
                         FragmentActivity requireActivity = oCRHistoryItemEditFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");

@@ -19,8 +19,8 @@ import com.obmeren.pdf.utils.DialogHelper;
 public final class GalleryOpenHandler implements Function3 {
     public final HistoryItemFragment2 item;
 
-    public GalleryOpenHandler(HistoryItemFragment2 historyItemFragment2) {
-        this.item = historyItemFragment2;
+    public GalleryOpenHandler(HistoryItemFragment2 item) {
+        this.item = item;
     }
 
     @Override
@@ -36,11 +36,9 @@ public final class GalleryOpenHandler implements Function3 {
         // In captureMode 2 the gallery starts with explicit arguments 1, 1, 0; every other mode
         // uses the launcher's defaults.
         if (CaptureFragment.captureMode == 2) {
-            int i = GalleryActivity.DEFAULT_POSITION;
             // getActivity() returns null once the fragment is detached.
             GalleryActivity.GalleryActivityLauncher.start(fragment.getActivity(), 1, 1, 0);
         } else {
-            int i2 = GalleryActivity.DEFAULT_POSITION;
             GalleryActivity.GalleryActivityLauncher.startWithDefaults(fragment.getActivity(), 1);
         }
         return Unit.INSTANCE;
