@@ -11,8 +11,8 @@ public abstract class Equation {
     public static final class ConstantEquation extends Equation {
         public final double value;
 
-        public ConstantEquation(double d) {
-            this.value = d;
+        public ConstantEquation(double value) {
+            this.value = value;
         }
 
         @Override
@@ -26,9 +26,9 @@ public abstract class Equation {
         public final double slope;
         public final double intercept;
 
-        public LinearEquation(double d, double d2) {
-            this.slope = d;
-            this.intercept = d2;
+        public LinearEquation(double slope, double intercept) {
+            this.slope = slope;
+            this.intercept = intercept;
         }
 
         @Override

@@ -7,8 +7,8 @@ import java.util.Arrays;
 public final class FixedCornerSize implements Shape {
     public final float value;
 
-    public FixedCornerSize(float f1) {
-        this.value = f1;
+    public FixedCornerSize(float value) {
+        this.value = value;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.app.Activity;
 public final class InterstitialAdapter extends AdAdapter implements AdController {
     public final int variant;
 
-    public InterstitialAdapter(int i2, int i3) {
-        super(i2);
-        this.variant = i3;
+    public InterstitialAdapter(int ignored, int variant) {
+        super(ignored);
+        this.variant = variant;
     }
 
     /**

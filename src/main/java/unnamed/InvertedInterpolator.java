@@ -9,8 +9,8 @@ import android.view.animation.Interpolator;
 public final class InvertedInterpolator implements TimeInterpolator {
     public final TimeInterpolator delegate;
 
-    public InvertedInterpolator(Interpolator timeInterpolator) {
-        this.delegate = timeInterpolator;
+    public InvertedInterpolator(Interpolator delegate) {
+        this.delegate = delegate;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class InvertedInterpolator implements TimeInterpolator {
     }
 
     @Override
-    public final float getInterpolation(float f5) {
-        return 1.0f - this.delegate.getInterpolation(f5);
+    public final float getInterpolation(float input) {
+        return 1.0f - this.delegate.getInterpolation(input);
     }
 }

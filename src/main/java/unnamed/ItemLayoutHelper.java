@@ -39,7 +39,7 @@ public abstract class ItemLayoutHelper {
     /**
      * The orientation is fixed at construction.
      */
-    public ItemLayoutHelper(int i) {
-        this.orientation = i;
+    public ItemLayoutHelper(int orientation) {
+        this.orientation = orientation;
     }
 }

@@ -8,9 +8,9 @@ public final class LabeledSize {
     public final float height;
     public final float width;
 
-    public LabeledSize(String str, float f, float f2) {
-        this.label = str;
-        this.height = f2;
-        this.width = f;
+    public LabeledSize(String label, float width, float height) {
+        this.label = label;
+        this.height = height;
+        this.width = width;
     }
 }
