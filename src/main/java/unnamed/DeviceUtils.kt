@@ -85,7 +85,7 @@ object DeviceUtils {
             context: Context,
             dp: Float
     ): Int {
-        val density = getDisplayMetrics2(context).density
+        val density = getDisplayMetrics(context).density
         // Rounds to nearest: 10 dp at density 2.75 is 27.5 + 0.5 = 28 px.
         return (dp * density + 0.5f).toInt()
     }
@@ -136,18 +136,18 @@ object DeviceUtils {
 
     @JvmStatic
     fun getScreenWidth(context: Context): Int {
-        return getDisplayMetrics2(context).widthPixels
+        return getDisplayMetrics(context).widthPixels
     }
 
     @JvmStatic
     fun dpToPxFloat(dp: Float): Float {
         // Adds the 0.5 rounding offset without truncating, so the result is 0.5 larger than the exact
         // pixel value.
-        return dp * getDisplayMetrics2(AppContextHolder.appContext!!).density + 0.5f
+        return dp * getDisplayMetrics(AppContextHolder.appContext!!).density + 0.5f
     }
 
     @JvmStatic
-    fun getDisplayMetrics2(context: Context): DisplayMetrics {
+    fun getDisplayMetrics(context: Context): DisplayMetrics {
         return context.resources.displayMetrics
     }
 }

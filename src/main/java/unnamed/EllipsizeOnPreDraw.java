@@ -82,10 +82,10 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         Intrinsics.checkNotNull(context);
         // Each step is 2sp and the floor is 10sp, both in pixels with 0.5 added for rounding; at a
         // scaledDensity of 3 that gives 6.5px and 30.5px.
-        float step = (DeviceUtils.getDisplayMetrics2(context).scaledDensity * 2.0f) + 0.5f;
+        float step = (DeviceUtils.getDisplayMetrics(context).scaledDensity * 2.0f) + 0.5f;
         Context context2 = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context2);
-        float f = (DeviceUtils.getDisplayMetrics2(context2).scaledDensity * 10.0f) + 0.5f;
+        float f = (DeviceUtils.getDisplayMetrics(context2).scaledDensity * 10.0f) + 0.5f;
         // Shrink the text step by step until it fits in maxLines; below the minimum size allow more lines instead.
         do {
             textSize -= step;

@@ -107,7 +107,7 @@ public final class RippleEffect {
     public RippleEffect(Context context) {
         this.rippleStyle = -1;
         circular = false;
-        final DisplayMetrics metrics = DeviceUtils.getDisplayMetrics2(context);
+        final DisplayMetrics metrics = DeviceUtils.getDisplayMetrics(context);
         density = metrics.density;
     }
 

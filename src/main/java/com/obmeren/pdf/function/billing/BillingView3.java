@@ -549,7 +549,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
         if (carouselView != null) {
             this.carouselView = carouselView;
             // Tall screens get the adapted banner height
-            if (DeviceUtils.getDisplayMetrics2(AppContextHolder.appContext).heightPixels > 2040) {
+            if (DeviceUtils.getDisplayMetrics(AppContextHolder.appContext).heightPixels > 2040) {
                 int dimen = (int) ResourceUtils.getDimensionPixelSize(R.dimen.billing_banner_height_adapter);
                 ViewParent parent = carouselView.getParent();
                 if (parent instanceof LinearLayout) {
@@ -617,7 +617,7 @@ public final class BillingView3 extends BillingBaseLayout implements View.OnClic
         }
         // Screens shorter than 1800 px drop the privacy row's top margin to fit. This assumes the
         // row exists and is a LinearLayout with margin params.
-        if (DeviceUtils.getDisplayMetrics2(AppContextHolder.appContext).heightPixels < 1800) {
+        if (DeviceUtils.getDisplayMetrics(AppContextHolder.appContext).heightPixels < 1800) {
             ViewGroup.LayoutParams privacyParams = ((LinearLayout) findViewById(R.id.bottom_privacy_layout)).getLayoutParams();
             if (privacyParams != null) {
                 ((ViewGroup.MarginLayoutParams) privacyParams).topMargin = 0;
