@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -16,14 +17,14 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
     public final AdViewPresenter owner;
     public final ViewTreeObserver observer;
 
-    public EllipsizeOnPreDraw(AdViewPresenter adViewPresenter, ViewTreeObserver viewTreeObserver) {
-        this.owner = adViewPresenter;
-        this.observer = viewTreeObserver;
+    public EllipsizeOnPreDraw(AdViewPresenter owner, ViewTreeObserver observer) {
+        this.owner = owner;
+        this.observer = observer;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        int i;
+        int maxChars;
         AdViewPresenter adViewPresenter = this.owner;
         TextView textView = adViewPresenter.mediaTitle;
         ViewTreeObserver observer = this.observer;
@@ -43,23 +44,23 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         // The character limit is 31 for ad type 22 and 26 otherwise; truncation keeps the limit minus
         // 3 characters plus "...".
         if (adViewPresenter.adType == 22) {
-            i = 31;
+            maxChars = 31;
         } else {
-            i = 26;
+            maxChars = 26;
         }
-        if (AdViewPresenter.fitsInLines(adViewPresenter, textView, i)) {
+        if (AdViewPresenter.fitsInLines(adViewPresenter, textView, maxChars)) {
             return false;
         }
         adViewPresenter.clickEnabled = true;
         View view = adViewPresenter.placeholderView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         int measuredWidth = textView.getMeasuredWidth();
         int maxLines = textView.getMaxLines();
         Paint paint = textView.getPaint();
-        String obj = textView.getText().toString();
-        int measureText = (int) paint.measureText(obj);
+        String text = textView.getText().toString();
+        int measureText = (int) paint.measureText(text);
         // Guards the division below when the view has not been measured yet.
         if (measuredWidth == 0) {
             return false;
@@ -70,14 +71,13 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         if (measureText * 1.0d / d <= maxLines) {
             return false;
         }
-        if (obj.length() > i - 3) {
-            String substring = obj.substring(0, i - 3);
+        if (text.length() > maxChars - 3) {
+            String substring = text.substring(0, maxChars - 3);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            obj = substring.concat("...");
-            textView.setText(obj);
+            text = substring.concat("...");
+            textView.setText(text);
         }
         float textSize = paint.getTextSize();
-        int i3 = DeviceUtils.screenWidth;
         Context context = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context);
         // Each step is 2sp and the floor is 10sp, both in pixels with 0.5 added for rounding; at a
@@ -85,11 +85,11 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         float step = (DeviceUtils.getDisplayMetrics(context).scaledDensity * 2.0f) + 0.5f;
         Context context2 = AppContextHolder.appContext;
         Intrinsics.checkNotNull(context2);
-        float f = (DeviceUtils.getDisplayMetrics(context2).scaledDensity * 10.0f) + 0.5f;
+        float minTextSize = (DeviceUtils.getDisplayMetrics(context2).scaledDensity * 10.0f) + 0.5f;
         // Shrink the text step by step until it fits in maxLines; below the minimum size allow more lines instead.
         do {
             textSize -= step;
-            if (textSize < f) {
+            if (textSize < minTextSize) {
                 textView.setSingleLine(false);
                 // Below the floor the size is not reduced further; instead enough lines are
                 // allowed for the last measured width, e.g. 900/300+1=4.
@@ -97,11 +97,10 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
                 break;
             }
             paint.setTextSize(textSize);
-            measureText = (int) paint.measureText(obj);
+            measureText = (int) paint.measureText(text);
         } while (measureText * 1.0d / d > maxLines);
-        // Size 0 is TypedValue.COMPLEX_UNIT_PX, because textSize is in pixels.
-        textView.setTextSize(0, textSize);
-        textView.setText(obj);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        textView.setText(text);
         return false;
     }
 }
