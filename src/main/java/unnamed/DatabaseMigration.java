@@ -9,9 +9,9 @@ public abstract class DatabaseMigration {
     public final int endVersion;
     public final int startVersion;
 
-    public DatabaseMigration(int i, int i2) {
-        this.startVersion = i;
-        this.endVersion = i2;
+    public DatabaseMigration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
     }
 
     public abstract void migrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase);
