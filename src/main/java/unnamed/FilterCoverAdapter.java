@@ -75,17 +75,16 @@ public final class FilterCoverAdapter extends ItemListAdapter<FilterBean> {
         FilterCoverView coverView = filterHolder.coverView;
         // itemData may be null when position is out of range; every later use checks for null.
         FilterBean itemData = (FilterBean) CollectionsKt.getOrNull(this.getData(), position);
-        // The crown shows only for premium items while payment is not allowed; visibility 0 is
-        // VISIBLE and 8 is GONE.
+        // The crown shows only for premium items while payment is not allowed.
         if (itemData != null && itemData.needBuy && !Billing.INSTANCE.isPayAllowed()) {
             ImageView crownView = coverView.getCrownView();
             if (crownView != null) {
-                crownView.setVisibility(0);
+                crownView.setVisibility(View.VISIBLE);
             }
         } else {
             ImageView crownView = coverView.getCrownView();
             if (crownView != null) {
-                crownView.setVisibility(8);
+                crownView.setVisibility(View.GONE);
             }
         }
 
