@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -37,21 +38,21 @@ public final class HideViewOnPreDraw implements ViewTreeObserver.OnPreDrawListen
       if (view == null) {
          return false;
       } else {
-         if (view.getVisibility() != 8 && !presenter.clickEnabled) {
-            int fadeInDelay;
-            // Ad type 22 gets 96 as the argument to fitsInLines, any other type 78.
+         if (view.getVisibility() != View.GONE && !presenter.clickEnabled) {
+            int maxChars;
+            // The character limit is 96 for ad type 22 and 78 otherwise.
             if (presenter.adType == 22) {
-               fadeInDelay = 96;
+               maxChars = 96;
             } else {
-               fadeInDelay = 78;
+               maxChars = 78;
             }
 
-            if (AdViewPresenter.fitsInLines(presenter, view, fadeInDelay)) {
+            if (AdViewPresenter.fitsInLines(presenter, view, maxChars)) {
                return false;
             }
 
             presenter.clickEnabled = true;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          // Returning false cancels the current frame's draw in every branch, including when the
          // view is hidden.
