@@ -27,13 +27,13 @@ public final class EditViewBinder implements Function9 {
    }
 
    @Override
-   public Object invoke(Object view, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8) {
-      View btn_close = (View)view;
-      View btn_share = (View)p4;
-      View btn_print = (View)p5;
-      View btn_save = (View)p6;
-      View btn_email = (View)p7;
-      View btn_jump_reader = (View)p8;
+   public Object invoke(Object close, Object lockIcon, Object title, Object detail, Object share, Object print, Object save, Object email, Object jumpReader) {
+      View btn_close = (View)close;
+      View btn_share = (View)share;
+      View btn_print = (View)print;
+      View btn_save = (View)save;
+      View btn_email = (View)email;
+      View btn_jump_reader = (View)jumpReader;
       EditFragment fragment = this.fragment;
       btn_close.setOnClickListener(v -> dismissSaveDialog(fragment));
       btn_share.setOnClickListener(new EditFragmentClickListener(fragment, 1));
