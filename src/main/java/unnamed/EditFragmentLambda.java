@@ -21,8 +21,8 @@ public final class EditFragmentLambda implements Function0 {
     public final int caseId;
     public final EditFragment fragment;
 
-    public EditFragmentLambda(EditFragment fragment, int n) {
-        this.caseId = n;
+    public EditFragmentLambda(EditFragment fragment, int caseId) {
+        this.caseId = caseId;
         this.fragment = fragment;
     }
 
@@ -51,15 +51,15 @@ public final class EditFragmentLambda implements Function0 {
                 ErrorDialog errorDialog;
                 if (context != null) {
                     errorDialog = new ErrorDialog(context);
-                    String string = host.getString(R.string.tips_ocr_recognition_language_title);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    errorDialog.setTitle(string);
-                    String string2 = host.getString(R.string.tips_ocr_recognition_language_desc);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    errorDialog.setMessage(string2);
-                    String string3 = host.getString(R.string.tips_ocr_recognition_language_btn);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    errorDialog.setButtonText(string3);
+                    String title = host.getString(R.string.tips_ocr_recognition_language_title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                    errorDialog.setTitle(title);
+                    String message = host.getString(R.string.tips_ocr_recognition_language_desc);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    errorDialog.setMessage(message);
+                    String buttonText = host.getString(R.string.tips_ocr_recognition_language_btn);
+                    Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
+                    errorDialog.setButtonText(buttonText);
                     // The dialog's button opens case 0, the save-success dialog.
                     errorDialog.callback = new EditFragmentLambda(host, 0);
                 } else {
