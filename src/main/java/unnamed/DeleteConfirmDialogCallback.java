@@ -18,16 +18,16 @@ import pdf.document.scanner.pro.R;
 public final class DeleteConfirmDialogCallback implements DrawCallback {
     public final HistoryFragment fragment;
 
-    public DeleteConfirmDialogCallback(HistoryFragment historyFragment) {
-        this.fragment = historyFragment;
+    public DeleteConfirmDialogCallback(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        TextView textView = (TextView) obj;
-        TextView textView2 = (TextView) obj2;
-        Button button = (Button) obj3;
-        Button button2 = (Button) obj4;
+    public final Object invoke(Object title, Object detail, Object cancel, Object done) {
+        TextView textView = (TextView) title;
+        TextView textView2 = (TextView) detail;
+        Button button = (Button) cancel;
+        Button button2 = (Button) done;
         HistoryFragment historyFragment = this.fragment;
         Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         Intrinsics.checkNotNullParameter(textView, "titleView");
