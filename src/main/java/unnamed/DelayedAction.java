@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 public final class DelayedAction extends EventBus {
     public final Function0<Unit> callback;
 
-    public DelayedAction(long j, Function0 callback2) {
-        super(j, 1);
-        this.callback = callback2;
+    public DelayedAction(long delayMillis, Function0 callback) {
+        super(delayMillis, 1);
+        this.callback = callback;
     }
 
     @Override

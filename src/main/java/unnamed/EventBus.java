@@ -16,42 +16,41 @@ public abstract class EventBus implements Runnable {
     public final long delayMillis;
     public final int handlerMode;
 
-    public EventBus(long j, int i) {
-        this.delayMillis = j;
-        this.handlerMode = i;
+    public EventBus(long delayMillis, int handlerMode) {
+        this.delayMillis = delayMillis;
+        this.handlerMode = handlerMode;
     }
 
     public static void dispatch(EventBus eventBus) {
         eventBus.dispatchAfter(eventBus.delayMillis);
     }
 
-    public final void dispatchAfter(long j) {
-        int i = this.handlerMode;
-        if (i == 0) {
+    public final void dispatchAfter(long delayMillis) {
+        if (this.handlerMode == 0) {
             run();
-        } else if (i == 1) {
+        } else if (this.handlerMode == 1) {
             // Runs inline only when already on the main thread with zero delay. Otherwise it
             // posts.
-            if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper()) || j != 0) {
-                MainHandler.handler.postDelayed(this, j);
+            if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper()) || delayMillis != 0) {
+                MainHandler.handler.postDelayed(this, delayMillis);
             } else {
                 run();
             }
-        } else if (i == 2) {
+        } else if (this.handlerMode == 2) {
             // The wrapper posted to the main thread hands this task on to the shared background
             // pool.
             final EventBus task = this;
-            MainHandler.handler.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), j);
-        } else if (i == 3) {
+            MainHandler.handler.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), delayMillis);
+        } else if (this.handlerMode == 3) {
             ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
-            newScheduledThreadPool.schedule(this, j, TimeUnit.MILLISECONDS);
+            newScheduledThreadPool.schedule(this, delayMillis, TimeUnit.MILLISECONDS);
             // By default, shutdown still runs the delayed task and then lets the single thread
             // end.
             newScheduledThreadPool.shutdown();
         }
     }
 
-    public EventBus(int i) {
-        this(0L, i);
+    public EventBus(int handlerMode) {
+        this(0L, handlerMode);
     }
 }
