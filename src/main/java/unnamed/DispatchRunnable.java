@@ -11,8 +11,8 @@ public final class DispatchRunnable implements Runnable {
 
     public final Runnable runnable;
 
-    public DispatchRunnable(Runnable runnable, int i) {
-        this.kind = i;
+    public DispatchRunnable(Runnable runnable, int kind) {
+        this.kind = kind;
         this.runnable = runnable;
     }
 

@@ -17,8 +17,8 @@ public final class EditAddPageAction implements Function0 {
     public final int kind;
     public final EditFragment fragment;
 
-    public EditAddPageAction(EditFragment editFragment, int i) {
-        this.kind = i;
+    public EditAddPageAction(EditFragment editFragment, int kind) {
+        this.kind = kind;
         this.fragment = editFragment;
     }
 

@@ -17,8 +17,8 @@ public final class EditFragmentCallback implements Function1 {
     public final int mode;
     public final EditFragment fragment;
 
-    public EditFragmentCallback(EditFragment editFragment, int i) {
-        this.mode = i;
+    public EditFragmentCallback(EditFragment editFragment, int mode) {
+        this.mode = mode;
         this.fragment = editFragment;
     }
 

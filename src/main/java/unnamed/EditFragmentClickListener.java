@@ -19,8 +19,8 @@ public final class EditFragmentClickListener implements View.OnClickListener {
     public final int actionType;
     public final EditFragment fragment;
 
-    public EditFragmentClickListener(EditFragment editFragment, int i) {
-        this.actionType = i;
+    public EditFragmentClickListener(EditFragment editFragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = editFragment;
     }
 

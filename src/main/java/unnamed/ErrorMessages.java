@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class ErrorMessages implements Function1 {
     public final int code;
 
-    public ErrorMessages(int i) {
-        this.code = i;
+    public ErrorMessages(int code) {
+        this.code = code;
     }
 
     @Override // unnamed.Function1

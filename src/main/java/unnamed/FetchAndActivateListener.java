@@ -20,9 +20,9 @@ public final class FetchAndActivateListener implements OnCompleteListener {
     public final FirebaseConfigProvider owner;
     public final long startTimeMillis;
 
-    public FetchAndActivateListener(FirebaseConfigProvider firebaseConfigProvider, long j) {
+    public FetchAndActivateListener(FirebaseConfigProvider firebaseConfigProvider, long startTimeMillis) {
         this.owner = firebaseConfigProvider;
-        this.startTimeMillis = j;
+        this.startTimeMillis = startTimeMillis;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener

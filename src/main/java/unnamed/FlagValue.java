@@ -9,9 +9,9 @@ public final class FlagValue extends GservicesValue {
     /**
      * The kind selects the value type: 0 means Boolean, and any other number means Float.
      */
-    public FlagValue(int i, String str, Object obj) {
-        super(str, obj);
-        this.kind = i;
+    public FlagValue(int kind, String key, Object defaultValue) {
+        super(key, defaultValue);
+        this.kind = kind;
     }
 
     @Override // com.google.android.gms.common.config.GservicesValue

@@ -15,10 +15,10 @@ public class HandledThrowable {
         _handled$FU = AtomicIntegerFieldUpdater.newUpdater(HandledThrowable.class, "_handled");
     }
 
-    public HandledThrowable(Throwable th, boolean z) {
-        this.cause = th;
+    public HandledThrowable(Throwable cause, boolean handled) {
+        this.cause = cause;
         // 1 means handled, 0 means not handled.
-        this._handled = z ? 1 : 0;
+        this._handled = handled ? 1 : 0;
     }
 
     public final String toString() {
