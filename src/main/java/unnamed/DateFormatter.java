@@ -44,18 +44,18 @@ public final class DateFormatter
     }
 
     /**
-     * l is epoch milliseconds. A new SimpleDateFormat per call because instances are not
+     * millis is epoch milliseconds. A new SimpleDateFormat per call because instances are not
      * thread-safe. Uses the default locale and time zone.
      */
-    public static final String formatDate(long l, String pattern)
+    public static final String formatDate(long millis, String pattern)
     {
         SimpleDateFormat simpleformat = new SimpleDateFormat(pattern);
-        return simpleformat.format(new Date(l));
+        return simpleformat.format(new Date(millis));
     }
 
-    public static final String format(long l, SimpleDateFormat format)
+    public static final String format(long millis, SimpleDateFormat format)
     {
-        return format.format(new Date(l));
+        return format.format(new Date(millis));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class DateFormatter
         // Limit 0 means no limit here, and trailing empty strings are kept; they are removed
         // below.
         List<String> listfull = (new Regex(regex)).split(res, 0);
-        List list2 = EmptyList.INSTANCE;
+        List parts = EmptyList.INSTANCE;
         if(!listfull.isEmpty())
         {
             // drop trailing empty entries
@@ -129,12 +129,12 @@ public final class DateFormatter
                 {
                     // After previous(), nextIndex() is the index of the last non-empty entry, so
                     // +1 is the count to keep.
-                    list2 = CollectionsKt.take((Iterable)listfull, iterator.nextIndex() + 1);
+                    parts = CollectionsKt.take((Iterable)listfull, iterator.nextIndex() + 1);
                     break;
                 }
             } while(true);
         }
-        return (String[])((Collection)list2).toArray(new String[0]);
+        return (String[])((Collection)parts).toArray(new String[0]);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class DateFormatter
         int size = 0;
         for(int i = host.length() - 1; i >= 0; i--)
         {
-            char c0 = host.charAt(i);
+            char ch = host.charAt(i);
             int k = delimiters.length;
             int idx = 0;
             do
@@ -162,7 +162,7 @@ public final class DateFormatter
                     break;
                 }
                 char delim = delimiters[idx];
-                if(c0 == delim)
+                if(ch == delim)
                 {
                     break;
                 }
@@ -180,34 +180,34 @@ public final class DateFormatter
             '/'
         };
         // Defaults to the full length, so a path of only '/' becomes empty.
-        int content1 = path.length();
+        int start = path.length();
         for(int l = 0, i1 = path.length(); l < i1; l++)
         {
             char ch1 = path.charAt(l);
             int j1 = delimiters1.length;
-            int NotHost = 0;
+            int delimIdx = 0;
             do {
-                if(NotHost >= j1)
+                if(delimIdx >= j1)
                 {
-                    NotHost = -1;
+                    delimIdx = -1;
                     break;
                 }
                 
-                char delim = delimiters1[NotHost];
+                char delim = delimiters1[delimIdx];
                 if(ch1 == delim)
                 {
                     break;
                 }
-                NotHost++;
+                delimIdx++;
             } while(true);
             
-            if(NotHost < 0)
+            if(delimIdx < 0)
             {
-                content1 = l;
+                start = l;
                 break;
             }
         }
-        String adjusted = path.subSequence(content1, path.length()).toString();
+        String adjusted = path.subSequence(start, path.length()).toString();
         return part1 + "/" + adjusted;
     }
 
@@ -218,7 +218,7 @@ public final class DateFormatter
     public static final HashMap<String, Object> toMap(JSONObject object)
     {
         Intrinsics.checkNotNullParameter(object, "<this>");
-        HashMap<String, Object> hmu = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         
         Iterator<String> keys = object.keys();
         Intrinsics.checkNotNullExpressionValue(keys, "this.keys()");
@@ -231,22 +231,22 @@ public final class DateFormatter
             if (value instanceof JSONObject)
             {
                 Intrinsics.checkNotNullExpressionValue(key, "key");
-                hmu.put(key, toMap((JSONObject)value));
+                map.put(key, toMap((JSONObject)value));
             }
             else if (value instanceof JSONArray)
             {
                 Intrinsics.checkNotNullExpressionValue(key, "key");
-                hmu.put(key, toList((JSONArray)value));
+                map.put(key, toList((JSONArray)value));
             }
             else
             {
                 Intrinsics.checkNotNullExpressionValue(key, "key");
                 Intrinsics.checkNotNullExpressionValue(value, "value");
-                hmu.put(key, value);
+                map.put(key, value);
             }
         }
         
-        return hmu;
+        return map;
     }
 
     public static final String base64Encode(byte[] source)
