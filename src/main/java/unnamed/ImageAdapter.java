@@ -28,12 +28,12 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
      * Ids are positions, so an item's id changes when items are inserted or removed before it.
      */
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup != null ? viewGroup.getContext() : null;
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_recorder, viewGroup, false);
         Intrinsics.checkNotNull(view);
@@ -41,7 +41,7 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof PageHolder)) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // A position past the end, or a bean without a page source, leaves the holder's image and
         // text as they were.
-        EditBean editBean = (EditBean) CollectionsKt.getOrNull(data, i);
+        EditBean editBean = CollectionsKt.getOrNull(data, position);
         if (editBean != null) {
             SignBean signBean = editBean.displayDatas;
             if (signBean != null) {
@@ -60,10 +60,10 @@ public final class ImageAdapter extends ItemListAdapter<EditBean> {
                     Comparable mediaStoreUri = PdfOperationHelper.getMediaStoreUri(context, pageSrc);
                     ImageView imageView = pageHolder.imageView;
                     Glide.with(imageView).load(mediaStoreUri).optionalCenterCrop().into(imageView);
-                    // Numbers are 1-based. Values under 10 go through leftPad with "0", and others
-                    // print as they are, so position 11 shows 12.
-                    int i2 = i + 1;
-                    String valueOf = i2 < 10 ? "0" + i2 : String.valueOf(i2);
+                    // Numbers are 1-based. Values under 10 get a leading "0", and others print as
+                    // they are, so position 11 shows 12.
+                    int pageNumber = position + 1;
+                    String valueOf = pageNumber < 10 ? "0" + pageNumber : String.valueOf(pageNumber);
                     pageHolder.pageInfoView.setText(valueOf);
                 }
             }
