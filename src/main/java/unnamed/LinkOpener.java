@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -29,7 +30,7 @@ public final class LinkOpener {
     public static void openUrl(Context context, String url) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             context.startActivity(intent);
         } catch (Exception e) {
@@ -47,7 +48,7 @@ public final class LinkOpener {
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse("market://details?id=".concat(packageName)));
             intent.setPackage("com.android.vending");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context2 = AppContextHolder.appContext;
             Intrinsics.checkNotNull(context2);
             context2.startActivity(intent);
@@ -55,7 +56,7 @@ public final class LinkOpener {
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.VIEW");
             intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName)));
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 Context context = AppContextHolder.appContext;
                 Intrinsics.checkNotNull(context);
@@ -81,7 +82,7 @@ public final class LinkOpener {
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse("market://details?id=".concat(packageName)));
             intent.setPackage("com.android.vending");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = AppContextHolder.appContext;
             Intrinsics.checkNotNull(context);
             context.startActivity(intent);
@@ -89,7 +90,7 @@ public final class LinkOpener {
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.VIEW");
             intent2.setData(Uri.parse(webUrl));
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 Context context2 = AppContextHolder.appContext;
                 Intrinsics.checkNotNull(context2);
@@ -108,7 +109,7 @@ public final class LinkOpener {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1024);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
             return true;
         } catch (Exception e) {
             return false;
@@ -123,7 +124,7 @@ public final class LinkOpener {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         intent.addCategory("android.intent.category.BROWSABLE");
-        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 131072);
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
         Intrinsics.checkNotNullExpressionValue(list, "context.packageManager.q\u2026FAULT_ONLY\n            })");
         Iterable<ResolveInfo> resolveInfos = list;
         ArrayList<ResolveInfo> candidates = new ArrayList<>();
