@@ -262,8 +262,8 @@ public final class InterstitialAdManager {
          if (resource != null) {
             Intrinsics.checkNotNull(AppContextHolder.appContext);
             Intent intent = new Intent();
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
-            intent.setFlags(268435456);
+            // Needed because context may not be an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("key_4", false);
             if (resource instanceof AdHolder) {
                resource = ((AdHolder) resource).getAdViewHelper();
