@@ -76,8 +76,8 @@ public final class EditPopup extends PopupWindow {
             // Touches outside the popup dismiss it.
             popup.setOutsideTouchable(true);
             popup.setWidth(ResourceUtils.getDimensionPixelSize(R.dimen.edit_popup_width));
-            // -2 is WRAP_CONTENT, so setContentView's measuring treats height as UNSPECIFIED.
-            popup.setHeight(-2); // 由于自身高度自适应, 这里高度使用WRAP_CONTENT
+            // setContentView's measuring treats a WRAP_CONTENT height as UNSPECIFIED.
+            popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT); // 由于自身高度自适应, 这里高度使用WRAP_CONTENT
             popup.setElevation(DocUtilsKt.dpToPxFloat(4.0F));
 
             View contentView = popup.getContentView();
