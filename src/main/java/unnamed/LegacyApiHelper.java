@@ -12,8 +12,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
  */
 public final class LegacyApiHelper {
     public static void allowLayoutInDisplayCutout(WindowManager.LayoutParams layoutParams) {
-        // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static PrecomputedText.Params.Builder createPrecomputedParamsBuilder(TextPaint textPaint) {
