@@ -9,20 +9,20 @@ import com.obmeren.pdf.function.gallery.RecentFragment;
  * Gives full width rows to header items in the gallery grid.
  */
 public final class GalleryGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final RecentFragment galleryAdapter;
+    public final RecentFragment fragment;
 
-    public GalleryGridSpanSizeLookup(RecentFragment recentFragment) {
-        this.galleryAdapter = recentFragment;
+    public GalleryGridSpanSizeLookup(RecentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public final int getSpanSize(int i) {
-        GalleryItem item = (GalleryItem) CollectionsKt.getOrNull(this.galleryAdapter.selectedItems, i);
+    public final int getSpanSize(int position) {
+        GalleryItem item = CollectionsKt.getOrNull(this.fragment.selectedItems, position);
         if (item != null) {
-            String str = item.path;
+            String path = item.path;
             // An item with an empty path takes four spans; null paths and missing positions take
             // one.
-            if (str != null && str.length() == 0) {
+            if (path != null && path.length() == 0) {
                 return 4;
             }
         }
