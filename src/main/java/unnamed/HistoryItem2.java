@@ -7,9 +7,9 @@ public final class HistoryItem2 extends ListItem<ExportResult> {
     }
 
     /**
-     * Index and payload go unchanged to IndexedItem; no state is added.
+     * View type and value go unchanged to ListItem; no state is added.
      */
-    public HistoryItem2(int i, Object obj) {
-        super(i, (ExportResult) obj);
+    public HistoryItem2(int viewType, Object value) {
+        super(viewType, (ExportResult) value);
     }
 }
