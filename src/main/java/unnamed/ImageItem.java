@@ -16,10 +16,10 @@ public final class ImageItem extends PdfDocument {
      * Base fields are read by super.fromJson first. Any parse error is swallowed and leaves both
      * paths at their earlier values. A missing key yields an empty string, never null.
      */
-    public final void parseJson(String str) {
-        super.fromJson(str);
+    public final void parseJson(String json) {
+        super.fromJson(json);
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             this.keywordPath = jSONObject.optString("keywordpath");
             this.keyTextPath = jSONObject.optString("keytextpath");
         } catch (Exception unused) {
