@@ -14,8 +14,8 @@ public final class ExportTxtPremiumAction implements Function0 {
     public final int kind;
     public final Context context;
 
-    public ExportTxtPremiumAction(Context context, int i2) {
-        this.kind = i2;
+    public ExportTxtPremiumAction(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 
