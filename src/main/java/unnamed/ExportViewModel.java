@@ -225,10 +225,10 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
 
         final ArrayList list;
         if (this.fetchState == 3) {
-            final AdPriorityCache repo0 = this.priorityCache;
-            if (repo0 != null) {
-                repo0.ensureLoaded();
-                final HashMap map = repo0.unitMap;
+            final AdPriorityCache repository = this.priorityCache;
+            if (repository != null) {
+                repository.ensureLoaded();
+                final HashMap map = repository.unitMap;
                 list = (map != null) ? (ArrayList) map.get(unitId) : null;
             } else {
                 list = null;
