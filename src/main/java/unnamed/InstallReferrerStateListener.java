@@ -127,22 +127,22 @@ public final class InstallReferrerStateListener implements com.android.installre
                     // so the effect of the referrer can be logged as "before=after".
                     Pair<Integer, String> statusBefore = listener.getStatus();
                     int before = ((Number) statusBefore.getFirst()).intValue();
-                    String diff = statusBefore.getSecond();
+                    String beforeText = statusBefore.getSecond();
                     listener.onResult(ir, query);
                     Pair<Integer, String> statusAfter = listener.getStatus();
-                    String diff2 = statusAfter.getSecond();
+                    String afterText = statusAfter.getSecond();
                     int after = ((Number) statusAfter.getFirst()).intValue();
-                    diffParams[1] = diff + "=" + diff2;
+                    diffParams[1] = beforeText + "=" + afterText;
                     diffParams[2] = "difftype";
                     diffParams[3] = before + "=" + after;
                     AnalyticsLogger.logEvent("asinstallref_diff", diffParams);
                     // Separate events are logged when the status moves from zero to non-zero and
                     // from non-zero to zero.
                     if (before == 0 && after != 0) {
-                        AnalyticsLogger.logEvent("asotob", "diff", diff + "=" + diff2, "difftype",
+                        AnalyticsLogger.logEvent("asotob", "diff", beforeText + "=" + afterText, "difftype",
                                 before + "=" + after);
                     } else if (before != 0 && after == 0) {
-                        AnalyticsLogger.logEvent("asbtoo", "diff", diff + "=" + diff2, "difftype",
+                        AnalyticsLogger.logEvent("asbtoo", "diff", beforeText + "=" + afterText, "difftype",
                                 before + "=" + after);
                     }
                 }
