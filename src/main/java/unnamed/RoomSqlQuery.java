@@ -24,38 +24,38 @@ public final class RoomSqlQuery implements Identifiable, ValueWriter2 {
     public final String[] stringArgs;
     public int argCount;
 
-    public RoomSqlQuery(int i) {
-        this.capacity = i;
+    public RoomSqlQuery(int capacity) {
+        this.capacity = capacity;
         // One extra slot because bind indexes start at 1. Capacity 3 gives arrays of 4 with index
         // 0 unused.
-        int i2 = i + 1;
-        this.bindTypes = new int[i2];
-        this.longArgs = new long[i2];
-        this.doubleArgs = new double[i2];
-        this.stringArgs = new String[i2];
-        this.blobArgs = new byte[i2] [];
+        int size = capacity + 1;
+        this.bindTypes = new int[size];
+        this.longArgs = new long[size];
+        this.doubleArgs = new double[size];
+        this.stringArgs = new String[size];
+        this.blobArgs = new byte[size] [];
     }
 
     /**
-     * Takes the smallest pooled query with capacity of at least i, or builds a new one. A reused
-     * query may be larger than i, so argCount limits the replay to i.
+     * Takes the smallest pooled query with capacity of at least argCount, or builds a new one. A
+     * reused query may be larger than argCount, so argCount limits the replay.
      */
-    public static final RoomSqlQuery obtain(int i, String str) {
+    public static final RoomSqlQuery obtain(int argCount, String sql) {
         TreeMap<Integer, RoomSqlQuery> treeMap = pool;
         synchronized (treeMap) {
-            Map.Entry<Integer, RoomSqlQuery> ceilingEntry = treeMap.ceilingEntry(i);
+            Map.Entry<Integer, RoomSqlQuery> ceilingEntry = treeMap.ceilingEntry(argCount);
             if (ceilingEntry != null) {
                 treeMap.remove(ceilingEntry.getKey());
                 RoomSqlQuery value = ceilingEntry.getValue();
-                value.sql = str;
-                value.argCount = i;
+                value.sql = sql;
+                value.argCount = argCount;
                 return value;
             }
             Unit unit = Unit.INSTANCE;
         }
-        RoomSqlQuery roomSqlQuery = new RoomSqlQuery(i);
-        roomSqlQuery.sql = str;
-        roomSqlQuery.argCount = i;
+        RoomSqlQuery roomSqlQuery = new RoomSqlQuery(argCount);
+        roomSqlQuery.sql = sql;
+        roomSqlQuery.argCount = argCount;
         return roomSqlQuery;
     }
 
@@ -99,67 +99,67 @@ public final class RoomSqlQuery implements Identifiable, ValueWriter2 {
     }
 
     @Override
-    public final void writeInt(int i) {
-        this.bindTypes[i] = 1;
+    public final void writeInt(int index) {
+        this.bindTypes[index] = 1;
     }
 
     @Override
-    public final void writeLong(int i, long j) {
-        this.bindTypes[i] = 2;
-        this.longArgs[i] = j;
+    public final void writeLong(int index, long value) {
+        this.bindTypes[index] = 2;
+        this.longArgs[index] = value;
     }
 
     @Override
-    public final void writeDouble(int i, double d) {
-        this.bindTypes[i] = 3;
-        this.doubleArgs[i] = d;
+    public final void writeDouble(int index, double value) {
+        this.bindTypes[index] = 3;
+        this.doubleArgs[index] = value;
     }
 
     @Override
-    public final void writeString(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.bindTypes[i] = 4;
-        this.stringArgs[i] = str;
+    public final void writeString(int index, String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.bindTypes[index] = 4;
+        this.stringArgs[index] = value;
     }
 
     @Override
-    public final void writeBytes(int i, byte[] bArr) {
-        this.bindTypes[i] = 5;
-        this.blobArgs[i] = bArr;
+    public final void writeBytes(int index, byte[] value) {
+        this.bindTypes[index] = 5;
+        this.blobArgs[index] = value;
     }
 
     @Override
     public final void setCallback(ValueWriter2 valueWriter2) {
-        int i = this.argCount;
-        if (1 <= i) {
-            int i2 = 1;
+        int count = this.argCount;
+        if (1 <= count) {
+            int index = 1;
             while (true) {
-                int i3 = this.bindTypes[i2];
-                if (i3 == 1) {
-                    valueWriter2.writeInt(i2);
-                } else if (i3 == 2) {
-                    valueWriter2.writeLong(i2, this.longArgs[i2]);
-                } else if (i3 == 3) {
-                    valueWriter2.writeDouble(i2, this.doubleArgs[i2]);
-                } else if (i3 == 4) {
-                    String str = this.stringArgs[i2];
-                    if (str != null) {
-                        valueWriter2.writeString(i2, str);
+                int type = this.bindTypes[index];
+                if (type == 1) {
+                    valueWriter2.writeInt(index);
+                } else if (type == 2) {
+                    valueWriter2.writeLong(index, this.longArgs[index]);
+                } else if (type == 3) {
+                    valueWriter2.writeDouble(index, this.doubleArgs[index]);
+                } else if (type == 4) {
+                    String value = this.stringArgs[index];
+                    if (value != null) {
+                        valueWriter2.writeString(index, value);
                     } else {
                         throw new IllegalArgumentException("Required value was null.".toString());
                     }
-                } else if (i3 == 5) {
-                    byte[] bArr = this.blobArgs[i2];
-                    if (bArr != null) {
-                        valueWriter2.writeBytes(i2, bArr);
+                } else if (type == 5) {
+                    byte[] bytes = this.blobArgs[index];
+                    if (bytes != null) {
+                        valueWriter2.writeBytes(index, bytes);
                     } else {
                         throw new IllegalArgumentException("Required value was null.".toString());
                     }
                 }
-                if (i2 == i) {
+                if (index == count) {
                     break;
                 }
-                i2++;
+                index++;
             }
         }
     }
