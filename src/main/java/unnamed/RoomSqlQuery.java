@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.Map;
@@ -51,7 +50,6 @@ public final class RoomSqlQuery implements Identifiable, ValueWriter2 {
                 value.argCount = argCount;
                 return value;
             }
-            Unit unit = Unit.INSTANCE;
         }
         RoomSqlQuery roomSqlQuery = new RoomSqlQuery(argCount);
         roomSqlQuery.sql = sql;
@@ -84,7 +82,6 @@ public final class RoomSqlQuery implements Identifiable, ValueWriter2 {
                     size = i;
                 }
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 
