@@ -95,9 +95,9 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
         int retry;
         // Fetch message: arg1 is the remaining attempt count and arg2 == 1 forces a fetch inside
         // the 10-minute throttle window.
-        if (msg.what == 1) {
+        if (msg.what == MSG_HANDLE_RETRY) {
             if (handler != null) {
-                handler.removeMessages(1);
+                handler.removeMessages(MSG_HANDLE_RETRY);
             }
             retry = msg.arg1;
             final boolean force = msg.arg2 == 1;
@@ -109,9 +109,9 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
                     return false;
                 }
                 long now = System.currentTimeMillis();
-                // Without force, attempts are at least 600000 ms (10 minutes) apart, measured from
-                // lastAttemptTime.
-                if (force || now - lastAttemptTime >= 600000L) {
+                // Without force, attempts are at least RETRY_DURATION (10 minutes) apart, measured
+                // from lastAttemptTime.
+                if (force || now - lastAttemptTime >= RETRY_DURATION) {
                     loading = true;
                     // Keeps the retry-scheduled state across retries so that state 1 only marks a
                     // first attempt.
@@ -141,9 +141,9 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
             }
             return false;
         }
-        if (msg.what == 2) {
+        if (msg.what == MSG_HANDLE_CONFIG) {
             if (handler != null) {
-                handler.removeMessages(2);
+                handler.removeMessages(MSG_HANDLE_CONFIG);
             }
             // The cache is read only once, while cacheTime is still 0. A failed local read resets
             // it to 0 so the next message reads again.
