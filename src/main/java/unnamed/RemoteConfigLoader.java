@@ -87,7 +87,7 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
         }
     }
 
-    public abstract String parseConfig(String str);
+    public abstract String parseConfig(String config);
 
     @Override
     public final boolean handleMessage(Message msg) {
@@ -209,9 +209,9 @@ public abstract class RemoteConfigLoader implements Handler.Callback {
                         try {
                             Context appContext2 = AppContextHolder.appContext;
                             Intrinsics.checkNotNull(appContext2);
-                            File file3 = new File(appContext2.getFilesDir(), fileName);
-                            if (file3.exists()) {
-                                file3.delete();
+                            File cacheFile = new File(appContext2.getFilesDir(), fileName);
+                            if (cacheFile.exists()) {
+                                cacheFile.delete();
                             }
                             cacheTime = 0;
                             ensureHandler();
