@@ -51,9 +51,8 @@ public final class OcrLanguageAdapter extends ItemListAdapter<LanguageEntry> {
             textView.setText(item.displayName);
         }
         if (!(viewHolder == null || viewHolder.itemView == null || (imageView = (ImageView) viewHolder.itemView.findViewById(R.id.iv_selected)) == null)) {
-            // 0 is View.VISIBLE and 8 is View.GONE; a null selectedLanguage matches only a null
-            // code.
-            imageView.setVisibility(Intrinsics.areEqual(this.selectedLanguage, item.languageCode) ? 0 : 8);
+            // A null selectedLanguage matches only a null code.
+            imageView.setVisibility(Intrinsics.areEqual(this.selectedLanguage, item.languageCode) ? View.VISIBLE : View.GONE);
         }
     }
 }
