@@ -70,7 +70,7 @@ public final class PdfActionCallback implements Function1 {
                             // The crown shows only when a visibleCheck exists and returns true;
                             // otherwise it is GONE, so the layout leaves no gap.
                             crownView.setVisibility(visibleCheck != null
-                                    && ((Boolean) visibleCheck.invoke()).booleanValue() ? 0 : 8);
+                                    && ((Boolean) visibleCheck.invoke()).booleanValue() ? View.VISIBLE : View.GONE);
                             // Catching each row keeps one failing row from stopping the rest.
                         } catch (Throwable e) {
                             failure = e;
