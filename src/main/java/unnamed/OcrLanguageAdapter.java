@@ -24,13 +24,13 @@ public final class OcrLanguageAdapter extends ItemListAdapter<LanguageEntry> {
     }
 
     @Override 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Item ids are plain positions, so they change when items move.
-        return (long) i;
+        return position;
     }
 
     @Override 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_item_ocr_language_set, viewGroup, false);
         Intrinsics.checkNotNull(view);
@@ -41,10 +41,10 @@ public final class OcrLanguageAdapter extends ItemListAdapter<LanguageEntry> {
     }
 
     @Override 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextView textView;
         ImageView imageView;
-        LanguageEntry item = getItems().get(i);
+        LanguageEntry item = getItems().get(position);
         // Each view lookup is null-checked, so a layout lacking tv_lang or iv_selected binds
         // without failing.
         if (!(viewHolder == null || viewHolder.itemView == null || (textView = (TextView) viewHolder.itemView.findViewById(R.id.tv_lang)) == null)) {
