@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
@@ -31,8 +32,7 @@ public final class PermissionCache {
         // The check runs only once, so later grants or revocations are not seen. The first
         // caller's context decides the result.
         if (this.networkStatePermission == null) {
-            // 0 equals PackageManager.PERMISSION_GRANTED.
-            boolean hasPermission = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+            boolean hasPermission = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
             this.networkStatePermission = Boolean.valueOf(hasPermission);
         }
         this.networkStatePermission.booleanValue();
@@ -41,7 +41,7 @@ public final class PermissionCache {
 
     public final boolean hasWakeLockPermission(Context context) {
         if (this.wakeLockPermission == null) {
-            this.wakeLockPermission = Boolean.valueOf(context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0);
+            this.wakeLockPermission = Boolean.valueOf(context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED);
         }
         this.wakeLockPermission.booleanValue();
         return this.wakeLockPermission.booleanValue();
