@@ -3,8 +3,10 @@ package unnamed;
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,10 +44,10 @@ public final class RequestPermissionsContract extends ActivityResultContract {
         if (input.length == 0) {
             return new ActivityResultContract.SyncResult<>((Serializable) MapsKt.emptyMap());
         } else {
-            // If any check returns nonzero, this returns null and the request is launched. Only a
-            // set where every check returns 0 is answered synchronously.
+            // If any permission is not granted, this returns null and the request is launched.
+            // Only a set where every permission is granted is answered synchronously.
             for (String s : input) {
-                if (ContextCompat.checkSelfPermission(context, s) != 0) {
+                if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
             }
@@ -73,8 +75,8 @@ public final class RequestPermissionsContract extends ActivityResultContract {
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
         Map result;
-        // -1 is Activity.RESULT_OK. Any other code, such as a cancel, yields an empty map.
-        if (resultCode != -1) {
+        // Any code but RESULT_OK, such as a cancel, yields an empty map.
+        if (resultCode != Activity.RESULT_OK) {
             result = MapsKt.emptyMap();
         } else if (intent == null) {
             result = MapsKt.emptyMap();
@@ -86,9 +88,9 @@ public final class RequestPermissionsContract extends ActivityResultContract {
             if (grantResults != null && permissions != null) {
                 ArrayList grantStates = new ArrayList<>(grantResults.length);
 
-                // 0 is PERMISSION_GRANTED and maps to true. Every other result maps to false.
+                // PERMISSION_GRANTED maps to true. Every other result maps to false.
                 for (int grantResult : grantResults) {
-                    grantStates.add(Boolean.valueOf(grantResult == 0));
+                    grantStates.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                 }
 
                 ArrayList permissionList = CollectionsKt.arrayListOf(permissions);
