@@ -7,6 +7,6 @@ public final class MessagingPrefs {
     public static SharedPreferences getPrefs(Context context) {
         Context appContext = context.getApplicationContext();
         Context preferenceContext = appContext != null ? appContext : context;
-        return preferenceContext.getSharedPreferences("com.google.firebase.messaging", 0);
+        return preferenceContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 }
