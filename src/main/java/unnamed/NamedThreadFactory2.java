@@ -13,7 +13,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, this.name);
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }
