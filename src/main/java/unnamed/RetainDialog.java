@@ -165,11 +165,11 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
         );
 
         if (continueArrow != null) {
-            // Swings 15 px each way and back over 800 ms. Repeat count -1 loops until cancelled.
+            // Swings 15 px each way and back over 800 ms, looping until cancelled.
             arrowAnimator = ObjectAnimator.ofFloat(continueArrow, "translationX",
                     0f, 15f, 0f, -15f, 0f);
             arrowAnimator.setDuration(800);
-            arrowAnimator.setRepeatCount(-1);
+            arrowAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             arrowAnimator.setInterpolator(new LinearInterpolator());
             arrowAnimator.start();
         } else {
@@ -183,7 +183,7 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
             lightAnimator = ObjectAnimator.ofFloat(continueLight, "translationX",
                     startValue, DeviceUtils.screenWidth - DeviceUtils.dpToPxFloat(146f) / 2);
             lightAnimator.setDuration(3000);
-            lightAnimator.setRepeatCount(-1);
+            lightAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             lightAnimator.setRepeatMode(ObjectAnimator.RESTART);
             lightAnimator.start();
         } else {
@@ -198,7 +198,7 @@ public final class RetainDialog extends BaseDialog implements View.OnClickListen
                     PropertyValuesHolder.ofFloat("scaleX", 1f, .9f, 1f),
                     PropertyValuesHolder.ofFloat("scaleY", 1f, .9f, 1f));
             pulseAnimator.setDuration(2000);
-            pulseAnimator.setRepeatCount(-1);
+            pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             pulseAnimator.setRepeatMode(ObjectAnimator.REVERSE);
             // The same action runs when the pulse ends or is cancelled: the layout's scale is put
             // back to 1.
