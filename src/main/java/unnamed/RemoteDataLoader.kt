@@ -257,7 +257,7 @@ abstract class  RemoteDataLoader : Handler.Callback
             inStream = uc.getInputStream()
             // Only a 200 response yields text. Other codes return null without an exception, yet
             // they are still logged as success.
-            if (uc.getResponseCode() == 200)
+            if (uc.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 val outStream = ByteArrayOutputStream()
                 val buffer = ByteArray(1024)
