@@ -6,13 +6,13 @@ import java.io.FilenameFilter;
 public final class PrefixFilter implements FilenameFilter {
     public final String prefix;
 
-    public PrefixFilter(String str) {
-        this.prefix = str;
+    public PrefixFilter(String prefix) {
+        this.prefix = prefix;
     }
 
     @Override
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // Matching is case-sensitive on the bare name. The directory argument is not used.
-        return str.startsWith(this.prefix);
+        return name.startsWith(this.prefix);
     }
 }
