@@ -9,9 +9,9 @@ public final class PrerequisiteLink {
     /**
      * Only the second argument is null-checked, so targetId may be null.
      */
-    public PrerequisiteLink(String str, String prerequisiteId) {
+    public PrerequisiteLink(String targetId, String prerequisiteId) {
         Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
-        this.targetId = str;
+        this.targetId = targetId;
         this.prerequisiteId = prerequisiteId;
     }
 }
