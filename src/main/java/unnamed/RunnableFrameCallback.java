@@ -14,7 +14,7 @@ public final class RunnableFrameCallback implements Choreographer.FrameCallback 
      * The frame time is ignored. Each posted frame runs the runnable once.
      */
     @Override
-    public final void doFrame(long j) {
+    public final void doFrame(long frameTimeNanos) {
         this.runnable.run();
     }
 }
