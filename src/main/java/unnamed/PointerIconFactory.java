@@ -10,15 +10,15 @@ import android.view.PointerIcon;
  * through and returns the platform's result.
  */
 public final class PointerIconFactory {
-    public static PointerIcon createIcon(Bitmap bitmap, float f, float f2) {
-        return PointerIcon.create(bitmap, f, f2);
+    public static PointerIcon createIcon(Bitmap bitmap, float hotSpotX, float hotSpotY) {
+        return PointerIcon.create(bitmap, hotSpotX, hotSpotY);
     }
 
-    public static PointerIcon getSystemIcon(Context context, int i) {
-        return PointerIcon.getSystemIcon(context, i);
+    public static PointerIcon getSystemIcon(Context context, int type) {
+        return PointerIcon.getSystemIcon(context, type);
     }
 
-    public static PointerIcon loadIcon(Resources resources, int i) {
-        return PointerIcon.load(resources, i);
+    public static PointerIcon loadIcon(Resources resources, int resourceId) {
+        return PointerIcon.load(resources, resourceId);
     }
 }
