@@ -15,8 +15,8 @@ public final class RemoteInputCompat {
             return ((RemoteInput) remoteInput).getEditChoicesBeforeSending();
         }
 
-        public static RemoteInput.Builder setEditChoicesBeforeSending(RemoteInput.Builder builder, int i) {
-            return builder.setEditChoicesBeforeSending(i);
+        public static RemoteInput.Builder setEditChoicesBeforeSending(RemoteInput.Builder builder, int editChoicesBeforeSending) {
+            return builder.setEditChoicesBeforeSending(editChoicesBeforeSending);
         }
     }
 }
