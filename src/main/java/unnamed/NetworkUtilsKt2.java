@@ -12,9 +12,9 @@ public final class NetworkUtilsKt2 {
         return connectivityManager.getNetworkCapabilities(network);
     }
 
-    public static final boolean hasCapability(NetworkCapabilities networkCapabilities, int i) {
+    public static final boolean hasCapability(NetworkCapabilities networkCapabilities, int capability) {
         Intrinsics.checkNotNullParameter(networkCapabilities, "<this>");
-        return networkCapabilities.hasCapability(i);
+        return networkCapabilities.hasCapability(capability);
     }
 
     public static final void unregisterCallback(ConnectivityManager connectivityManager, ConnectivityManager.NetworkCallback networkCallback) {
