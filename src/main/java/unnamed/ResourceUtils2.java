@@ -16,14 +16,14 @@ public final class ResourceUtils2 {
     public static final AtomicInteger nextRequestCode = new AtomicInteger((int) SystemClock.elapsedRealtime());
 
     @TargetApi(26)
-    public static boolean canUseDrawable(Resources resources, int i2) {
+    public static boolean canUseDrawable(Resources resources, int resId) {
         // Only API 26 is filtered. There, adaptive icons are rejected, and a missing resource also
         // returns false.
         if (Build.VERSION.SDK_INT != 26) {
             return true;
         }
         try {
-            return !(resources.getDrawable(i2, null) instanceof AdaptiveIconDrawable);
+            return !(resources.getDrawable(resId, null) instanceof AdaptiveIconDrawable);
         } catch (Resources.NotFoundException unused) {
             return false;
         }
