@@ -13,5 +13,5 @@ public interface MmkvConfig {
 
     boolean isEnabled();
 
-    void logMessage(MMKVLogLevel mMKVLogLevel, String str, int i, String str2, String str3);
+    void logMessage(MMKVLogLevel level, String file, int line, String function, String message);
 }
