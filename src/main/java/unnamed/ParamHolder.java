@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ParamHolder extends TaggedItemBase {
-    public ParamHolder(int i, String str, String str2, String str3) {
-        super(i, str, str2, str3);
+    public ParamHolder(int slotIndex, String adUnitId, String adName, String fallbackUnitId) {
+        super(slotIndex, adUnitId, adName, fallbackUnitId);
     }
 }
