@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ParamsEvent extends ValueWrapper<OcrItem> {
 	
-	public ParamsEvent(int num, Object value, Boolean flag, int flag2) {
-		super(num, value, flag, flag2);
+	public ParamsEvent(int layoutId, Object value, Boolean checked, int mask) {
+		super(layoutId, value, checked, mask);
 	}
 }
