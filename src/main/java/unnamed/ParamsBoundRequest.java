@@ -4,7 +4,7 @@ package unnamed;
  * Passes all arguments straight to ValueWrapper.
  */
 public final class ParamsBoundRequest extends ValueWrapper<OcrItem> {
-    public ParamsBoundRequest(int type, Object value, Boolean locked, int capacity) {
-        super(type, value, locked, capacity);
+    public ParamsBoundRequest(int layoutId, Object value, Boolean checked, int mask) {
+        super(layoutId, value, checked, mask);
     }
 }
