@@ -19,8 +19,8 @@ public final class OcrEditLambda implements Function0 {
     public final int index;
     public final OCRHistoryItemEditFragment fragment;
 
-    public OcrEditLambda(OCRHistoryItemEditFragment editFragment, int i) {
-        this.index=i;
+    public OcrEditLambda(OCRHistoryItemEditFragment editFragment, int index) {
+        this.index=index;
         this.fragment=editFragment;
     }
 
