@@ -13,12 +13,12 @@ public final class PooledItem {
     public final int page;
     public final boolean thumbnail;
 
-    public PooledItem(int i, Bitmap bitmap, RectF rectF, boolean z, int i2) {
-        this.page = i;
-        this.renderedBitmap = bitmap;
-        this.pageRelativeBounds = rectF;
-        this.thumbnail = z;
-        this.cacheOrder = i2;
+    public PooledItem(int page, Bitmap renderedBitmap, RectF pageRelativeBounds, boolean thumbnail, int cacheOrder) {
+        this.page = page;
+        this.renderedBitmap = renderedBitmap;
+        this.pageRelativeBounds = pageRelativeBounds;
+        this.thumbnail = thumbnail;
+        this.cacheOrder = cacheOrder;
     }
 
     /**
