@@ -14,10 +14,10 @@ public final class ReflectionMethodCache {
         public final Method openMethod;
         public final Method stateMethod;
 
-        public MethodSet(Method method, Method method2, Method method3) {
-            this.closeMethod = method;
-            this.openMethod = method2;
-            this.stateMethod = method3;
+        public MethodSet(Method closeMethod, Method openMethod, Method stateMethod) {
+            this.closeMethod = closeMethod;
+            this.openMethod = openMethod;
+            this.stateMethod = stateMethod;
         }
     }
 
