@@ -14,18 +14,17 @@ public final class PageMetadata {
     public int[] offsets;
 
     /**
-     * i sets hits, i2 sets width and i3 sets height. lastAccess always starts at 0, and the array
-     * and map are kept by reference.
+     * lastAccess always starts at 0, and the array and map are kept by reference.
      */
-    public PageMetadata(String str, String str2, long j, int i, int i2, int i3, int[] iArr, TreeMap<Integer, Integer> treeMap) {
-        this.name = str;
-        this.path = str2;
-        this.timestamp = j;
+    public PageMetadata(String name, String path, long timestamp, int hits, int width, int height, int[] offsets, TreeMap<Integer, Integer> index) {
+        this.name = name;
+        this.path = path;
+        this.timestamp = timestamp;
         this.lastAccess = 0L;
-        this.hits = i;
-        this.width = i2;
-        this.height = i3;
-        this.offsets = iArr;
-        this.index = treeMap;
+        this.hits = hits;
+        this.width = width;
+        this.height = height;
+        this.offsets = offsets;
+        this.index = index;
     }
 }
