@@ -78,8 +78,8 @@ public final class PriorityItem implements Comparable {
 
     @Override
     final public int compareTo(Object another) {
-        PriorityItem _another_ = (PriorityItem) another;
-        Intrinsics.checkNotNullParameter(_another_, "another");
-        return Intrinsics.compare(_another_.priority, this.priority);
+        PriorityItem other = (PriorityItem) another;
+        Intrinsics.checkNotNullParameter(other, "another");
+        return Intrinsics.compare(other.priority, this.priority);
     }
 }
