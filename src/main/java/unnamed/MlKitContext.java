@@ -18,13 +18,13 @@ public final class MlKitContext {
 
     @KeepForSdk
     public static MlKitContext getInstance() {
-        MlKitContext instance2;
+        MlKitContext current;
         // Fails with IllegalStateException until the instance has been set.
         synchronized (LOCK) {
             Preconditions.checkState(instance != null, "MlKitContext has not been initialized");
-            instance2 = (MlKitContext) Preconditions.checkNotNull(instance);
+            current = Preconditions.checkNotNull(instance);
         }
-        return instance2;
+        return current;
     }
 
     @KeepForSdk
