@@ -25,7 +25,6 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
         // The recognizer's callback is cleared on both outcomes before the UI work is posted.
         presenter.setCallback(null);
         AnalyticsLogger.logEvent("ocr_recognize", "request", "error");
-        EditFragment fragment = this.fragment;
         // Posting to the main looper puts the failure handling on the UI thread, since
         // this callback may arrive on another thread.
         new Handler(Looper.getMainLooper()).post(new OcrFailureRunnable(fragment));
@@ -36,7 +35,6 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
         Intrinsics.checkNotNullParameter(result, "result");
         presenter.setCallback(null);
         AnalyticsLogger.logEvent("ocr_recognize", "request", "success");
-        EditFragment fragment = this.fragment;
         // beans is handed over as is, so later changes to the same list are visible to the success
         // runnable.
         OcrSuccessRunnable runnable = new OcrSuccessRunnable(beans, fragment, 0);
