@@ -21,7 +21,7 @@ public interface QueryHandler {
     Pair<Integer, String> handle(String signal, HashMap params, Pair<Integer, String> pair);
 
     public static final class UrlQueryParser {
-        public static String queryDelimiter;
+        public static String cachedAdvertisingId;
 
         /**
          * Splits a query string into key/value pairs. A null url yields an empty map. Later

@@ -37,10 +37,10 @@ public final class ReferrerReporter implements Runnable {
             final HashMap attribution = new HashMap<>();
             // A non-empty cached ID skips the advertising ID lookup; a fetched non-null ID is
             // cached here for later runs.
-            final String cachedId = QueryHandler.UrlQueryParser.queryDelimiter;
+            final String cachedId = QueryHandler.UrlQueryParser.cachedAdvertisingId;
             String gaid;
             if (cachedId != null && cachedId.length() != 0) {
-                gaid = QueryHandler.UrlQueryParser.queryDelimiter;
+                gaid = QueryHandler.UrlQueryParser.cachedAdvertisingId;
             } else {
                 gaid = null;
                 try {
@@ -50,7 +50,7 @@ public final class ReferrerReporter implements Runnable {
                     if (advertisingIdInfo != null) {
                         String id = advertisingIdInfo.getId();
                         if (id != null) {
-                            QueryHandler.UrlQueryParser.queryDelimiter = id;
+                            QueryHandler.UrlQueryParser.cachedAdvertisingId = id;
                             gaid = id;
                         }
                     }
