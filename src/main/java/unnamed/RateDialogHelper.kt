@@ -28,35 +28,35 @@ open class RateDialogHelper {
 
     object RateTracker {
         fun reportScoreEvent(action: String, score: Int?) {
-            val c = UserSourceManager.source ?: "unknown"
+            val source = UserSourceManager.source ?: "unknown"
             val buyuser = UserSourceManager.isValidType(UserSourceManager.sourceType).toString()
             // CountryDetector 获取国家码
-            val cc = CountryDetector.getCountry() ?: "unknown"
-            val para = arrayListOf("action", action, "appcountry", cc, "usertype", buyuser, "buyuser", c)
+            val country = CountryDetector.getCountry() ?: "unknown"
+            val para = arrayListOf("action", action, "appcountry", country, "usertype", buyuser, "buyuser", source)
             // A missing score is reported as "-1".
-            val bs = score?.toString() ?: "-1"
+            val scoreText = score?.toString() ?: "-1"
             // Only "star" events carry the score, both as a raw value and as a "s_<score>" key,
             // followed by the country again.
             if (TextUtils.equals(action, "star")) {
                 para.add("star")
-                para.add(bs)
-                para.add("s_$bs")
-                para.add(cc)
+                para.add(scoreText)
+                para.add("s_$scoreText")
+                para.add(country)
             }
             AnalyticsLogger.log("fun", "scorev_dlg", *para.toTypedArray())
         }
 
         fun reportRateGuide(action: String) {
-            val c = UserSourceManager.source ?: "unknown"
-            AnalyticsLogger.log("fun", "rate_guide", "action", action, "buyuser", c)
+            val source = UserSourceManager.source ?: "unknown"
+            AnalyticsLogger.log("fun", "rate_guide", "action", action, "buyuser", source)
         }
 
         fun reportScoreDialog(action: String) {
-            val c = UserSourceManager.source ?: "unknown"
+            val source = UserSourceManager.source ?: "unknown"
             val buyuser = UserSourceManager.isValidType(UserSourceManager.sourceType).toString()
             // CountryDetector 获取国家码
-            val cc = CountryDetector.getCountry() ?: "unknown"
-            AnalyticsLogger.log("fun", "score_dlg", "action", action, "appcountry", cc, "usertype", buyuser, "buyuser", c)
+            val country = CountryDetector.getCountry() ?: "unknown"
+            AnalyticsLogger.log("fun", "score_dlg", "action", action, "appcountry", country, "usertype", buyuser, "buyuser", source)
         }
 
         fun getShortVersion(context: Context, packageName: String): String? {
@@ -283,8 +283,8 @@ open class RateDialogHelper {
                     // 评分达到阈值，引导去GP
                     RateTracker.reportScoreEvent("call_gp", null)
                     val pref = SharedPrefsManager.castSp("PrefCommon")
-                    val toastStr = RateDialogHelper.RateTracker.getShortVersion(mContext, packageName) ?: ""
-                    pref.edit().putString("sp_key_rdcvn", toastStr).apply()
+                    val shortVersion = RateDialogHelper.RateTracker.getShortVersion(mContext, packageName) ?: ""
+                    pref.edit().putString("sp_key_rdcvn", shortVersion).apply()
                     callback?.onGoToStore()
                     LinkOpener.openPlayStoreOrWeb(packageName, rateUrl)
                     Toast.makeText(AppContextHolder.appContext!!, RateTracker.getResString(R.string.rate_toast_go_gp), Toast.LENGTH_SHORT).show()
