@@ -164,13 +164,13 @@ abstract class  RemoteDataLoader : Handler.Callback
                 // here. Otherwise the first bytes of the text would be read as a long.
                 this.lastUpdateTime = dis.readLong()
                 val baos = ByteArrayOutputStream()
-                var a: Int
+                var read: Int
                 val buffer = ByteArray(1024)
                 // The loop reads from the underlying stream. The DataInputStream has already
                 // consumed the header, so the remaining bytes are the text.
-                while (stream.read(buffer).also { a = it } > 0)
+                while (stream.read(buffer).also { read = it } > 0)
                 {
-                    baos.write(buffer, 0, a)
+                    baos.write(buffer, 0, read)
                 }
                 // The no-argument toString decodes with the platform default charset, not with
                 // CharsetConstants.charset.
