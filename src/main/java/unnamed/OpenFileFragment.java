@@ -115,14 +115,14 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         System.currentTimeMillis();
 
-        View v1 = view.findViewById(R.id.open_file_back);
+        View backView = view.findViewById(R.id.open_file_back);
         // Each view lookup throws if the layout lacks that view.
-        Intrinsics.checkNotNullParameter(v1, "<set-?>");
-        this.btnBack = v1;
+        Intrinsics.checkNotNullParameter(backView, "<set-?>");
+        this.btnBack = backView;
 
-        TextView v2 = (TextView) view.findViewById(R.id.open_file_title);
-        Intrinsics.checkNotNullParameter(v2, "<set-?>");
-        this.titleView = v2;
+        TextView titleText = (TextView) view.findViewById(R.id.open_file_title);
+        Intrinsics.checkNotNullParameter(titleText, "<set-?>");
+        this.titleView = titleText;
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.open_file_recyclerview);
         Intrinsics.checkNotNullParameter(rv, "<set-?>");
@@ -151,8 +151,8 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
             case 2: resId = R.string.open_file_fragment_export_pdf_title; break;
             default: resId = R.string.open_file_fragment_title;
         }
-        String str = ResourceUtils.getString(resId);
-        tv.setText(str);
+        String title = ResourceUtils.getString(resId);
+        tv.setText(title);
 
         MimeTypes mt = MimeTypes.INSTANCE;
         // Uses the application context when the fragment is not attached to an activity.
@@ -171,12 +171,12 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
 
         // For each MIME type, builds one explicit GET_CONTENT/OPENABLE intent per resolving
         // package. For a package found under several types, the last type wins.
-        for (String ct : types) {
-            Intent act = new Intent("android.intent.action.GET_CONTENT");
-            act.addCategory("android.intent.category.OPENABLE");
-            act.setType(ct);
+        for (String mimeType : types) {
+            Intent query = new Intent("android.intent.action.GET_CONTENT");
+            query.addCategory("android.intent.category.OPENABLE");
+            query.setType(mimeType);
 
-            List<ResolveInfo> resolved = pm.queryIntentActivities(act, 0);
+            List<ResolveInfo> resolved = pm.queryIntentActivities(query, 0);
             Iterator<ResolveInfo> iter = resolved.iterator();
             while (iter.hasNext()) {
                 ResolveInfo ri = iter.next();
@@ -188,7 +188,7 @@ public final class OpenFileFragment extends BaseFragment implements View.OnClick
                     Intent newAct = new Intent("android.intent.action.GET_CONTENT");
                     newAct.setClassName(pkgName, ri.activityInfo.name);
                     newAct.addCategory("android.intent.category.OPENABLE");
-                    newAct.setType(ct);
+                    newAct.setType(mimeType);
                     map.put(pkgName, newAct);
                 }
             }
