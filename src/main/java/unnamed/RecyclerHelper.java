@@ -21,13 +21,13 @@ public final class RecyclerHelper {
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(dirs, 0) {
             @Override
             public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                int a = from.getAdapterPosition();
-                int b = to.getAdapterPosition();
-                if (a < 0 || b < 0 || a >= list.size() || b >= list.size()) {
+                int fromPos = from.getAdapterPosition();
+                int toPos = to.getAdapterPosition();
+                if (fromPos < 0 || toPos < 0 || fromPos >= list.size() || toPos >= list.size()) {
                     return false;
                 }
-                Collections.swap(list, a, b);
-                adapter.notifyItemMoved(a, b);
+                Collections.swap(list, fromPos, toPos);
+                adapter.notifyItemMoved(fromPos, toPos);
                 onMoved.invoke();
                 return true;
             }
