@@ -46,11 +46,11 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                 Field[] fields = cls.getDeclaredFields();
                 for (Field field : fields) {
                     try {
-                        Object f = field.get(this);
+                        Object value = field.get(this);
                         String fieldName = field.getName();
                         // Fields that cannot be read, such as private ones without setAccessible,
                         // throw and are skipped silently.
-                        sb.append(String.format("%s:%s,", fieldName, f + ""));
+                        sb.append(String.format("%s:%s,", fieldName, value + ""));
                     } catch (Exception e) {
                         // ignored
                     }
