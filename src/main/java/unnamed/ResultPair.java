@@ -39,9 +39,9 @@ public final class ResultPair<T1, T2> {
         if (!(obj instanceof ResultPair)) {
             return false;
         }
-        ResultPair pair2 = (ResultPair) obj;
-        if (!Intrinsics.areEqual(this.first, pair2.first)) return false;
-        if (!Intrinsics.areEqual(this.second, pair2.second)) return false;
+        ResultPair other = (ResultPair) obj;
+        if (!Intrinsics.areEqual(this.first, other.first)) return false;
+        if (!Intrinsics.areEqual(this.second, other.second)) return false;
         return true;
     }
 
