@@ -16,12 +16,12 @@ public final class PreferenceTreeClickHook {
     * Sets the private listener field by reflection. Any failure is swallowed, and the field is
     * then left unchanged.
     */
-   public static void installTreeClickListener(PreferenceManager m, final OnTreeClickListener l) {
+   public static void installTreeClickListener(PreferenceManager manager, final OnTreeClickListener listener) {
       try {
          final Field listenerField = PreferenceManager.class.getDeclaredField("mOnPreferenceTreeClickListener");
          listenerField.setAccessible(true);
-         if (l != null) {
-            listenerField.set(m, Proxy.newProxyInstance(
+         if (listener != null) {
+            listenerField.set(manager, Proxy.newProxyInstance(
                listenerField.getType().getClassLoader(),
                new Class[] { listenerField.getType() },
                new InvocationHandler() {
@@ -29,14 +29,14 @@ public final class PreferenceTreeClickHook {
                      // Only onPreferenceTreeClick reaches the listener. Every other proxied method
                      // returns null.
                      return method.getName().equals("onPreferenceTreeClick")
-                        ? l.onPreferenceTreeClick((PreferenceScreen)args[0], (Preference)args[1])
+                        ? listener.onPreferenceTreeClick((PreferenceScreen)args[0], (Preference)args[1])
                         : null;
                   }
                }
             ));
          } else {
             // A null listener clears the field.
-            listenerField.set(m, null);
+            listenerField.set(manager, null);
          }
       } catch (Exception ignored) {
       }
