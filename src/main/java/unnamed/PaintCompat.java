@@ -15,15 +15,15 @@ public final class PaintCompat {
     }
 
     public static final class PaintGlyphHelper {
-        public static boolean hasGlyph(Paint p, String s) {
-            return p.hasGlyph(s);
+        public static boolean hasGlyph(Paint paint, String text) {
+            return paint.hasGlyph(text);
         }
     }
 
     public static final class BlendModeHelper {
-        public static void setBlendMode(Paint p, Object blendMode) {
+        public static void setBlendMode(Paint paint, Object blendMode) {
             // blendMode must be a BlendMode; any other type throws ClassCastException.
-            p.setBlendMode((BlendMode) blendMode);
+            paint.setBlendMode((BlendMode) blendMode);
         }
     }
 }
