@@ -58,33 +58,33 @@ public final class RemoteConfig2 extends TargetingRule {
             JSONObject jsonObj = this.json;
             if (jsonObj != null) {
                 if (isEnabledForUserType(jsonObj)) {
-                    JSONArray optJSONArray = jsonObj.optJSONArray("rules");
-                    int length = optJSONArray != null ? optJSONArray.length() : 0;
+                    JSONArray ruleArray = jsonObj.optJSONArray("rules");
+                    int length = ruleArray != null ? ruleArray.length() : 0;
                     // the last enabled rule's keys are laid over the top-level keys
                     for (int i = length - 1; -1 < i; i--) {
-                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                        JSONObject rule = ruleArray.optJSONObject(i);
                         // Every rules entry must be an object, or this check throws.
-                        Intrinsics.checkNotNull(optJSONObject);
-                        if (isEnabledForUserType(optJSONObject)) {
+                        Intrinsics.checkNotNull(rule);
+                        if (isEnabledForUserType(rule)) {
                             Iterator<String> keys = jsonObj.keys();
                             Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-                            ArrayList arrayList = new ArrayList();
+                            ArrayList topKeys = new ArrayList();
                             while (keys.hasNext()) {
-                                Object next = keys.next();
-                                if (!Intrinsics.areEqual((String) next, "rules")) {
-                                    arrayList.add(next);
+                                String key = keys.next();
+                                if (!Intrinsics.areEqual(key, "rules")) {
+                                    topKeys.add(key);
                                 }
                             }
-                            JSONObject jsonObject = new JSONObject(jsonObj, (String[]) arrayList.toArray(new String[0]));
-                            Iterator<String> keys2 = optJSONObject.keys();
-                            Intrinsics.checkNotNullExpressionValue(keys2, "keys(...)");
-                            while (keys2.hasNext()) {
-                                String next2 = keys2.next();
-                                Object opt = optJSONObject.opt(next2);
-                                Intrinsics.checkNotNull(next2);
-                                jsonObject.put(next2, opt);
+                            JSONObject merged = new JSONObject(jsonObj, (String[]) topKeys.toArray(new String[0]));
+                            Iterator<String> ruleKeys = rule.keys();
+                            Intrinsics.checkNotNullExpressionValue(ruleKeys, "keys(...)");
+                            while (ruleKeys.hasNext()) {
+                                String ruleKey = ruleKeys.next();
+                                Object value = rule.opt(ruleKey);
+                                Intrinsics.checkNotNull(ruleKey);
+                                merged.put(ruleKey, value);
                             }
-                            jsonObj = jsonObject;
+                            jsonObj = merged;
                             break;
                         }
                     }
