@@ -12,7 +12,7 @@ import android.view.View;
 public final class ScanLineHighlighter {
     public final View view;
     public long delayMs;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF region;
     public int color;
     public int glowColor;
@@ -45,49 +45,49 @@ public final class ScanLineHighlighter {
         // The highlight band is a quarter of the region's height.
         int lineHeight = (int) (rect.height() / 4);
         rect.height();
-        float f = height;
-        float f2 = f + 0.0f;
-        float f3 = this.progress;
-        int i = 0;
-        float f4;
-        int i3;
+        float viewHeight = height;
+        float bottomLimit = viewHeight + 0.0f;
+        float phase = this.progress;
+        int startColor = 0;
+        float bandTop;
+        int endColor;
         // Non-negative progress sweeps downwards, negative progress sweeps back up
-        if (f3 >= 0.0f) {
-            f4 = f * f3 + 0.0f - lineHeight;
-            i3 = this.glowColor;
+        if (phase >= 0.0f) {
+            bandTop = viewHeight * phase + 0.0f - lineHeight;
+            endColor = this.glowColor;
         } else {
-            f4 = f * -f3 + 0.0f;
-            i = this.glowColor;
+            bandTop = viewHeight * -phase + 0.0f;
+            startColor = this.glowColor;
             // Maps a negative progress to 0..1, so the fade below uses the same phase for both
             // directions. Example: -0.9 becomes 0.1.
-            f3 += (float) 1;
-            i3 = 0;
+            phase += (float) 1;
+            endColor = 0;
         }
         // Fade in over the first quarter of a sweep and out over the last quarter
-        float f5;
-        float f7;
-        if (f3 < 0.25f) {
-            f5 = 1;
+        float full;
+        float alpha;
+        if (phase < 0.25f) {
+            full = 1;
             // Example: phase 0.1 gives alpha factor 0.4.
-            f7 = f5 / 0.25f * f3;
+            alpha = full / 0.25f * phase;
         } else {
-            f5 = 1;
-            if (!(f3 > f5 - 0.25f)) {
-                f7 = 1.0f;
+            full = 1;
+            if (!(phase > full - 0.25f)) {
+                alpha = 1.0f;
             } else {
-                f3 = f5 - f3;
-                f7 = f5 / 0.25f * f3;
+                phase = full - phase;
+                alpha = full / 0.25f * phase;
             }
         }
-        if (f7 < 1.0f) {
-            i = Color.argb((int) (Color.alpha(i) * f7), Color.red(i), Color.green(i), Color.blue(i));
-            i3 = Color.argb((int) (Color.alpha(i3) * f7), Color.red(i3), Color.green(i3), Color.blue(i3));
+        if (alpha < 1.0f) {
+            startColor = Color.argb((int) (Color.alpha(startColor) * alpha), Color.red(startColor), Color.green(startColor), Color.blue(startColor));
+            endColor = Color.argb((int) (Color.alpha(endColor) * alpha), Color.red(endColor), Color.green(endColor), Color.blue(endColor));
         }
         // Clamps the band to the view's height.
-        float max = Math.max(f4, 0.0f);
-        float min = Math.min(lineHeight + f4, f2);
-        if (f7 < 1.0f) {
-            paint.setColor(Color.argb((int) (Color.alpha(this.color) * f7), Color.red(this.color), Color.green(this.color), Color.blue(this.color)));
+        float max = Math.max(bandTop, 0.0f);
+        float min = Math.min(lineHeight + bandTop, bottomLimit);
+        if (alpha < 1.0f) {
+            paint.setColor(Color.argb((int) (Color.alpha(this.color) * alpha), Color.red(this.color), Color.green(this.color), Color.blue(this.color)));
         } else {
             paint.setColor(this.color);
         }
@@ -98,8 +98,8 @@ public final class ScanLineHighlighter {
         } else {
             canvas.drawRect(rect.left + 2.0f, max - 1, rect.right - 1.0f, max + 2, paint);
         }
-        float f8 = rect.left;
-        paint.setShader(new LinearGradient(f8, max, f8, min, i, i3, Shader.TileMode.CLAMP));
+        float left = rect.left;
+        paint.setShader(new LinearGradient(left, max, left, min, startColor, endColor, Shader.TileMode.CLAMP));
         canvas.drawRect(rect.left, max, rect.right, min, paint);
         // The previous shader is restored, so the solid line on the next frame is drawn without
         // the gradient.
