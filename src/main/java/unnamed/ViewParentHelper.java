@@ -8,31 +8,31 @@ public final class ViewParentHelper {
      * Static wrappers that forward each nested-scroll callback directly to the ViewParent method
      * of the same name.
      */
-    public static void onNestedScroll(ViewParent viewParent, View view, int i, int i2, int i3, int i4) {
-        viewParent.onNestedScroll(view, i, i2, i3, i4);
+    public static void onNestedScroll(ViewParent viewParent, View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        viewParent.onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
     }
 
-    public static boolean onNestedFling(ViewParent viewParent, View view, float f, float f2, boolean z) {
-        return viewParent.onNestedFling(view, f, f2, z);
+    public static boolean onNestedFling(ViewParent viewParent, View view, float velocityX, float velocityY, boolean consumed) {
+        return viewParent.onNestedFling(view, velocityX, velocityY, consumed);
     }
 
     public static void onStopNestedScroll(ViewParent viewParent, View view) {
         viewParent.onStopNestedScroll(view);
     }
 
-    public static boolean onNestedPreFling(ViewParent viewParent, View view, float f, float f2) {
-        return viewParent.onNestedPreFling(view, f, f2);
+    public static boolean onNestedPreFling(ViewParent viewParent, View view, float velocityX, float velocityY) {
+        return viewParent.onNestedPreFling(view, velocityX, velocityY);
     }
 
-    public static void onNestedPreScroll(ViewParent viewParent, View view, int i, int i2, int[] iArr) {
-        viewParent.onNestedPreScroll(view, i, i2, iArr);
+    public static void onNestedPreScroll(ViewParent viewParent, View view, int dx, int dy, int[] consumed) {
+        viewParent.onNestedPreScroll(view, dx, dy, consumed);
     }
 
-    public static boolean onStartNestedScroll(ViewParent viewParent, View view, View view2, int i) {
-        return viewParent.onStartNestedScroll(view, view2, i);
+    public static boolean onStartNestedScroll(ViewParent viewParent, View child, View target, int axes) {
+        return viewParent.onStartNestedScroll(child, target, axes);
     }
 
-    public static void onNestedScrollAccepted(ViewParent viewParent, View view, View view2, int i) {
-        viewParent.onNestedScrollAccepted(view, view2, i);
+    public static void onNestedScrollAccepted(ViewParent viewParent, View child, View target, int axes) {
+        viewParent.onNestedScrollAccepted(child, target, axes);
     }
 }
