@@ -37,9 +37,9 @@ public final class TintHelper {
             return drawable.getLayoutDirection();
         }
 
-        public static boolean setLayoutDirectionOf(Drawable drawable, int i) {
+        public static boolean setLayoutDirectionOf(Drawable drawable, int layoutDirection) {
             // Returns the drawable's answer to whether the change was visible.
-            return drawable.setLayoutDirection(i);
+            return drawable.setLayoutDirection(layoutDirection);
         }
     }
 
@@ -68,28 +68,28 @@ public final class TintHelper {
             drawable.setTintMode(mode);
         }
 
-        public static void setTintColor(Drawable drawable, int i) {
-            drawable.setTint(i);
+        public static void setTintColor(Drawable drawable, int tintColor) {
+            drawable.setTint(tintColor);
         }
 
         public static void setTintColorList(Drawable drawable, ColorStateList colorStateList) {
             drawable.setTintList(colorStateList);
         }
 
-        public static void setHotspotBoundsOf(Drawable drawable, int i, int i2, int i3, int i4) {
-            drawable.setHotspotBounds(i, i2, i3, i4);
+        public static void setHotspotBoundsOf(Drawable drawable, int left, int top, int right, int bottom) {
+            drawable.setHotspotBounds(left, top, right, bottom);
         }
 
-        public static void setHotspotPoint(Drawable drawable, float f, float f2) {
-            drawable.setHotspot(f, f2);
+        public static void setHotspotPoint(Drawable drawable, float x, float y) {
+            drawable.setHotspot(x, y);
         }
     }
 
     /**
      * These public entry points go through Api21 with no version check.
      */
-    public static void setTint(Drawable drawable, int i) {
-        Api21.setTintColor(drawable, i);
+    public static void setTint(Drawable drawable, int tintColor) {
+        Api21.setTintColor(drawable, tintColor);
     }
 
     public static void setTintList(Drawable drawable, ColorStateList colorStateList) {
