@@ -26,8 +26,8 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
     }
 
     @Override
-    public final void onItemAction(ValueWrapper valueWrapper, String str) {
-        long j;
+    public final void onItemAction(ValueWrapper valueWrapper, String action) {
+        long clickTime;
         HistoryFragment2 historyFragment2 = fragment;
         EditText editText = historyFragment2.searchKeyword;
         if (editText == null) {
@@ -43,13 +43,13 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
             if (valueWrapper instanceof HistoryItem) {
                 HistoryItem historyItem = (HistoryItem) valueWrapper;
                 if (FileSysKtxKt.isFile((FileSysEntry) historyItem.value)) {
-                    String str2 = ((FileSysEntry) historyItem.value).name;
-                    Intrinsics.checkNotNullParameter(str2, "itemName");
+                    String itemName = ((FileSysEntry) historyItem.value).name;
+                    Intrinsics.checkNotNullParameter(itemName, "itemName");
                     Bundle bundle = new Bundle();
                     // The document's config row id (the entry's length) goes in as its id; these keys must match what
                     // HistoryItemFragment2 reads back.
                     bundle.putLong("id_asiudauisf", ((FileSysEntry) historyItem.value).length);
-                    bundle.putString("name_asiudauisf", str2);
+                    bundle.putString("name_asiudauisf", itemName);
                     Fragment historyItemFragment2 = new com.obmeren.pdf.function.history.item.HistoryItemFragment2();
                     historyItemFragment2.setArguments(bundle);
                     FragmentActivity requireActivity = historyFragment2.requireActivity();
@@ -69,10 +69,10 @@ public final class SearchResultClickListener implements HistoryListAdapter.OnIte
             }
             // Only a handled click moves the debounce window; ignored clicks keep the earlier
             // time, so rapid tapping cannot hold it shut.
-            j = currentTime;
+            clickTime = currentTime;
         } else {
-            j = this.lastClickTime;
+            clickTime = this.lastClickTime;
         }
-        this.lastClickTime = j;
+        this.lastClickTime = clickTime;
     }
 }
