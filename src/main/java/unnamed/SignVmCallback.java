@@ -24,21 +24,21 @@ public final class SignVmCallback extends Observable.OnPropertyChangedCallback {
     }
 
     @Override
-    public final void onPropertyChanged(Observable observable, int i) {
-        String str;
+    public final void onPropertyChanged(Observable observable, int propertyId) {
+        String imagePath;
         SignPreviewBinding signPreviewBinding = this.holder;
         HistorySignVM historySignVM = signPreviewBinding.viewModel;
         ObservableField<String> observableField;
-        // A missing view model or title field yields a null title.
+        // A missing view model or image path field yields a null path.
         if (historySignVM != null && (observableField = historySignVM.getImagePathField()) != null) {
-            str = observableField.get();
+            imagePath = observableField.get();
         } else {
-            str = null;
+            imagePath = null;
         }
         // Shows the image at the new path in the preview; the binding's sign listener is told of
         // the load, and when it takes the bitmap it sets it and fits the crop frame to it.
         final ImageRequestListener<Bitmap> listener = signPreviewBinding.signListener;
-        Runnable signUpdateRunnable = () -> Glide.with(signPreviewBinding.previewImage).asBitmap().load(str)
+        Runnable signUpdateRunnable = () -> Glide.with(signPreviewBinding.previewImage).asBitmap().load(imagePath)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
