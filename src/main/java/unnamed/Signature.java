@@ -10,10 +10,10 @@ public final class Signature {
     public final int id;
     public final String savePath;
 
-    public Signature(String str, int i) {
+    public Signature(String savePath, int mask) {
         // When bit 2 of the mask is set, savePath falls back to the empty default. id is always 0
         // and createTime is the current time.
-        this(System.currentTimeMillis(), (i & 2) != 0 ? "" : str, 0);
+        this(System.currentTimeMillis(), (mask & 2) != 0 ? "" : savePath, 0);
     }
 
     @Override
@@ -62,10 +62,10 @@ public final class Signature {
         this((String) null, 7);
     }
 
-    public Signature(long j, String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "savePath");
-        this.id = i;
-        this.savePath = str;
-        this.createTime = j;
+    public Signature(long createTime, String savePath, int id) {
+        Intrinsics.checkNotNullParameter(savePath, "savePath");
+        this.id = id;
+        this.savePath = savePath;
+        this.createTime = createTime;
     }
 }
