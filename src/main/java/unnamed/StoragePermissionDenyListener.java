@@ -11,7 +11,7 @@ import com.obmeren.pdf.ui.CaptureFragment;
 import pdf.document.scanner.pro.R;
 
 /**
- * Click handler for the storage-permission dialog. Whichever button index i is pressed, it closes
+ * Click handler for the storage-permission dialog. Whichever button is pressed, it closes
  * the dialog and shows a toast that read storage permission is missing.
  */
 public final class StoragePermissionDenyListener implements DialogInterface.OnClickListener {
@@ -22,8 +22,7 @@ public final class StoragePermissionDenyListener implements DialogInterface.OnCl
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
-        float f = CaptureFragment.currentScale;
+    public final void onClick(DialogInterface dialog, int which) {
         Fragment fragment = this.captureFragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialog.dismiss();
