@@ -16,8 +16,8 @@ public class TaggedItemBase extends FallbackStrategyAd {
     public InterstitialAdManager requester;
     public boolean useCache;
 
-    public TaggedItemBase(int i, String adUnitId, String adName, String fallbackUnitId) {
-        super(adUnitId, i, fallbackUnitId);
+    public TaggedItemBase(int slotIndex, String adUnitId, String adName, String fallbackUnitId) {
+        super(adUnitId, slotIndex, fallbackUnitId);
         this.adName = adName;
     }
 
@@ -52,7 +52,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
      * With no requester the runnable still runs at once and false is returned, so the caller's
      * next step is never lost.
      */
-    public final Boolean show(Context context, Runnable runnable, boolean z) {
+    public final Boolean show(Context context, Runnable runnable, boolean enableTimeout) {
         Intrinsics.checkNotNullParameter(context, "context");
         InterstitialAdManager interstitialAdManager = this.requester;
         if (interstitialAdManager == null) {
@@ -61,7 +61,7 @@ public class TaggedItemBase extends FallbackStrategyAd {
             }
             return false;
         }
-        return interstitialAdManager.showAd(context, runnable, z);
+        return interstitialAdManager.showAd(context, runnable, enableTimeout);
     }
 
     @Override
