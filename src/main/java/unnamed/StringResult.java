@@ -4,7 +4,7 @@ package unnamed;
  * ValueWrapper typed to String; all arguments pass straight to the superclass.
  */
 public final class StringResult extends ValueWrapper<String> {
-  public StringResult(int i3, Object obj, Boolean bool, int i4) {
-    super(i3, obj, bool, i4);
+  public StringResult(int code, Object value, Boolean flag, int mask) {
+    super(code, value, flag, mask);
   }
 }

@@ -6,11 +6,11 @@ public class ValueWrapper<T> {
     public final long timestamp;
     public final T value;
 
-    public ValueWrapper(int i, T t, long j, Boolean bl) {
-        this.code = i;
-        this.value = t;
-        this.timestamp = j;
-        this.flag = bl;
+    public ValueWrapper(int code, T value, long timestamp, Boolean flag) {
+        this.code = code;
+        this.value = value;
+        this.timestamp = timestamp;
+        this.flag = flag;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ValueWrapper<T> {
     }
 
     // Default-argument constructor: bit 8 of mask means the flag was omitted
-    public ValueWrapper(int i, Object t, Boolean bl, int mask) {
+    public ValueWrapper(int code, Object value, Boolean flag, int mask) {
         // The timestamp defaults to -1. The flag becomes null whenever mask has the value 8 set.
-        this(i, (T) t, -1L, (mask & 8) != 0 ? null : bl);
+        this(code, (T) value, -1L, (mask & 8) != 0 ? null : flag);
     }
 }
