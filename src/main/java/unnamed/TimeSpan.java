@@ -7,8 +7,8 @@ public final class TimeSpan {
     public final long start;
     public final long end;
 
-    public TimeSpan(long j, long j2) {
-        this.start = j;
-        this.end = j2;
+    public TimeSpan(long start, long end) {
+        this.start = start;
+        this.end = end;
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class TimeValue {
     public final long millis;
 
-    public TimeValue(long j) {
-        this.millis = j;
+    public TimeValue(long millis) {
+        this.millis = millis;
     }
 }
