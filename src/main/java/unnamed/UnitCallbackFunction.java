@@ -11,8 +11,8 @@ public final class UnitCallbackFunction implements Function1 {
 
     public final int kind;
 
-    public UnitCallbackFunction(int i) {
-        this.kind = i;
+    public UnitCallbackFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
