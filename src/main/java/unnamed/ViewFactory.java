@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.obmeren.pdf.function.billing.Billing;
-import com.obmeren.pdf.ui.widget.ScrollTextResultView;
 import com.obmeren.pdf.utils.WordLoadingDialog;
 
 /**
@@ -15,8 +14,8 @@ import com.obmeren.pdf.utils.WordLoadingDialog;
 public final class ViewFactory implements Function0 {
     public final int caseIndex;
 
-    public ViewFactory(int i) {
-        this.caseIndex = i;
+    public ViewFactory(int caseIndex) {
+        this.caseIndex = caseIndex;
     }
 
     @Override
@@ -41,7 +40,6 @@ public final class ViewFactory implements Function0 {
             // Any index other than 0 to 5 sets this boolean in the "PrefCommon" preferences; apply
             // writes asynchronously.
             default:
-                int i = ScrollTextResultView.DEFAULT_STYLE;
                 SharedPreferences.Editor edit = SharedPrefsManager.INSTANCE.castSp("PrefCommon").edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
                 edit.putBoolean("lllkdsjn_kjjasdu", true).apply();
