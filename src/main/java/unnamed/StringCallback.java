@@ -4,5 +4,5 @@ package unnamed;
  * Single callback that receives one string value.
  */
 public interface StringCallback {
-    void onValue(String str);
+    void onValue(String value);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Callback that receives a single string value.
  */
 public interface StringListener {
-    void onValue(String str);
+    void onValue(String value);
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Fluent appender: each add returns the appender so calls can chain.
  */
 public interface ValueAppender {
-    ValueAppender add(String str) throws IOException;
+    ValueAppender add(String value) throws IOException;
 
-    ValueAppender add(boolean z) throws IOException;
+    ValueAppender add(boolean value) throws IOException;
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public abstract class ViewProvider {
 
-    public abstract View getView(int i5);
+    public abstract View getView(int index);
 
     public abstract boolean isAvailable();
 }
