@@ -31,16 +31,16 @@ public final class UpdateNotificationConfig {
     public String url;
     public boolean forcibly;
 
-    public static String getUpdateKey(String str) {
-        return KeyFormatter.getUpdateKey(str);
+    public static String getUpdateKey(String name) {
+        return KeyFormatter.getUpdateKey(name);
     }
 
     /**
      * Builds preference keys, so "scene" gives "UPDATE_scene".
      */
     public static final class KeyFormatter {
-        public static String getUpdateKey(String str) {
-            return "UPDATE_" + str;
+        public static String getUpdateKey(String name) {
+            return "UPDATE_" + name;
         }
     }
 }

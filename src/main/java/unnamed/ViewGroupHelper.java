@@ -14,7 +14,7 @@ public final class ViewGroupHelper {
         return group.isTransitionGroup();
     }
 
-    public static void setTransitionGroup(ViewGroup group, boolean z) {
-        group.setTransitionGroup(z);
+    public static void setTransitionGroup(ViewGroup group, boolean isTransitionGroup) {
+        group.setTransitionGroup(isTransitionGroup);
     }
 }
