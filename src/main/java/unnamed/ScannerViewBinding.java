@@ -31,17 +31,17 @@ public final class ScannerViewBinding {
      * RippleTextViews are source then target, the Views divider then content, and the ImageViews
      * close, swap, mic.
      */
-    public ScannerViewBinding(ConstraintLayout constraintLayout, RippleTextView rippleTextView, RippleTextView rippleTextView1, TextView textView, View view, ViewPager2 viewPager2, ImageView imageView, ImageView imageView1, ImageView imageView2, View view1, OCRLanguageView oCRLanguageView, TextView textView2) {
-        this.sourceButton = rippleTextView;
-        this.targetButton = rippleTextView1;
-        this.sourceLabel = textView;
-        this.divider = view;
-        this.pager = viewPager2;
-        this.closeIcon = imageView;
-        this.swapIcon = imageView1;
-        this.micIcon = imageView2;
-        this.contentView = view1;
-        this.ocrView = oCRLanguageView;
-        this.languageLabel = textView2;
+    public ScannerViewBinding(ConstraintLayout root, RippleTextView sourceButton, RippleTextView targetButton, TextView sourceLabel, View divider, ViewPager2 pager, ImageView closeIcon, ImageView swapIcon, ImageView micIcon, View contentView, OCRLanguageView ocrView, TextView languageLabel) {
+        this.sourceButton = sourceButton;
+        this.targetButton = targetButton;
+        this.sourceLabel = sourceLabel;
+        this.divider = divider;
+        this.pager = pager;
+        this.closeIcon = closeIcon;
+        this.swapIcon = swapIcon;
+        this.micIcon = micIcon;
+        this.contentView = contentView;
+        this.ocrView = ocrView;
+        this.languageLabel = languageLabel;
     }
 }
