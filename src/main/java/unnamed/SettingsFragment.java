@@ -166,18 +166,18 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
             case "preferences_subscription":
                 List<PurchaseItem> list = BillingManager.INSTANCE.getPurchaseItems();
                 PurchaseItem purchaseItem = (list != null) ? (PurchaseItem) CollectionsKt.getOrNull(list, 0) : null;
-                String str = (purchaseItem != null) ? purchaseItem.getProductId() : null;
+                String productId = (purchaseItem != null) ? purchaseItem.getProductId() : null;
                 // An empty product id counts as missing, so the link falls back to the general
                 // subscriptions page.
-                if (str == null || str.length() == 0) str = null;
+                if (productId == null || productId.length() == 0) productId = null;
 
-                Uri uri = (str != null) ? Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str + "&package=" + AppContextHolder.getAppPackageName()) : Uri.parse("https://play.google.com/store/account/subscriptions");
+                Uri uri = (productId != null) ? Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=" + AppContextHolder.getAppPackageName()) : Uri.parse("https://play.google.com/store/account/subscriptions");
 
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    // FLAG_ACTIVITY_NEW_TASK, needed because the intent is started from the
-                    // application context, not an activity.
-                    intent.addFlags(268435456);
+                    // Needed because the intent is started from the application context, not an
+                    // activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     Context context = AppContextHolder.appContext;
                     Intrinsics.checkNotNull(context);
@@ -196,8 +196,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
                     Intrinsics.checkNotNull(startContext);
                 }
                 Intent aboutIntent = new Intent(startContext, AboutActivity.class);
-                // FLAG_ACTIVITY_NO_USER_ACTION.
-                aboutIntent.addFlags(262144);
+                aboutIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startContext.startActivity(aboutIntent);
                 break;
             case "preferences_premium":
