@@ -104,13 +104,13 @@ object SharedPrefsManager : Handler.Callback {
         if (sp == null) {
             // If the platform call already returns a proxy, it is returned as is and never enters
             // this cache.
-            val sp1 = context.getSharedPreferences(name, mode)
-            if (sp1 is SpProxy) return sp1
+            val platformSp = context.getSharedPreferences(name, mode)
+            if (platformSp is SpProxy) return platformSp
             // The provider defers to the platform instance fetched above, so createSp only touches
             // it on fallback or migration.
             sp = createSp(name, mode, mmapID, cryptPassword, object : SpProvider {
                 override fun get(): SharedPreferences {
-                    return sp1
+                    return platformSp
                 }
             })
         }
@@ -690,8 +690,8 @@ object SharedPrefsManager : Handler.Callback {
             val key = name ?: return
             // Removes entries for the given listener and any whose listener has been collected.
             val keyRefs = listenerMap[key]?.filter {
-                val i = it.key.get()
-                i == listener || i == null
+                val registered = it.key.get()
+                registered == listener || registered == null
             }?.keys
 
             keyRefs?.forEach {
