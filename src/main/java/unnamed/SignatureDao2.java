@@ -50,7 +50,7 @@ public final class SignatureDao2 implements RecordDao {
     }
 
     @Override
-    public final Object getAll(Continuation<? super List<Signature>> p1) {
+    public final Object getAll(Continuation<? super List<Signature>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Signature", 0);
         // Runs the read as a suspend call. The cancellation signal lets a cancelled caller abort
         // the query.
@@ -80,7 +80,7 @@ public final class SignatureDao2 implements RecordDao {
                 }
             }
 
-        }, p1);
+        }, continuation);
     }
 
     @Override
