@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -56,8 +57,7 @@ public final class WordShareDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(dialogOnCreateDialog, "onCreateDialog(...)");
         Window window = dialogOnCreateDialog.getWindow();
         if (window != null) {
-            // Flag 8 is FLAG_NOT_FOCUSABLE, so the dialog window does not take key input focus.
-            window.addFlags(8);
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         Window window2 = dialogOnCreateDialog.getWindow();
         if (window2 != null) {
