@@ -154,15 +154,15 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        boolean bool = true;
+        boolean handled = true;
         String key = (preference != null) ? preference.getKey() : null;
         if (key == null) return false;
         switch (key) {
             // Unknown keys report the click as unhandled so default preference handling still
             // runs.
             default:
-                bool = false;
-                return bool;
+                handled = false;
+                return handled;
             case "preferences_subscription":
                 List<PurchaseItem> list = BillingManager.INSTANCE.getPurchaseItems();
                 PurchaseItem purchaseItem = (list != null) ? (PurchaseItem) CollectionsKt.getOrNull(list, 0) : null;
@@ -217,7 +217,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
                 FeedbackHelper.INSTANCE.sendFeedback(context);
                 break;
         }
-        return bool;
+        return handled;
     }
 
     @Override
