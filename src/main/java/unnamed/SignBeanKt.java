@@ -124,34 +124,34 @@ public final class SignBeanKt {
      * Loads at the initial sticker size from resources and caches the result under the path,
      * replacing any entry.
      */
-    public static final EditAnnotation loadSticker(SignBean signBean, Context context, String str) {
+    public static final EditAnnotation loadSticker(SignBean signBean, Context context, String stickPath) {
         try {
             int stickerWidth = context.getResources().getDimensionPixelOffset(R.dimen.sticker_init_width);
             int stickerHeight = context.getResources().getDimensionPixelOffset(R.dimen.sticker_init_height);
-            Drawable drawable = Glide.with(context).asDrawable().load(str).submit(stickerWidth, stickerHeight).get();
+            Drawable drawable = Glide.with(context).asDrawable().load(stickPath).submit(stickerWidth, stickerHeight).get();
             Intrinsics.checkNotNull(drawable);
             EditAnnotation editAnnotation = new EditAnnotation(drawable, stickerWidth, stickerHeight);
             // The path is the sticker's tag, which the sticker layer hands to its remove callback.
-            editAnnotation.tag = str;
-            signBean.stickerMap.put(str, editAnnotation);
+            editAnnotation.tag = stickPath;
+            signBean.stickerMap.put(stickPath, editAnnotation);
             return editAnnotation;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final EditAnnotation getOrLoadSticker(SignBean signBean, Context context, String str) {
+    public static final EditAnnotation getOrLoadSticker(SignBean signBean, Context context, String stickPath) {
         Intrinsics.checkNotNullParameter(signBean, "<this>");
-        Intrinsics.checkNotNullParameter(str, "stickPath");
+        Intrinsics.checkNotNullParameter(stickPath, "stickPath");
         // A key mapped to null is reloaded, so a non-null result is always returned and cached.
-        if (signBean.stickerMap.containsKey(str)) {
-            EditAnnotation editAnnotation = (EditAnnotation) signBean.stickerMap.get(str);
+        if (signBean.stickerMap.containsKey(stickPath)) {
+            EditAnnotation editAnnotation = (EditAnnotation) signBean.stickerMap.get(stickPath);
             if (editAnnotation == null) {
-                editAnnotation = loadSticker(signBean, context, str);
+                editAnnotation = loadSticker(signBean, context, stickPath);
             }
             return editAnnotation;
         }
-        return loadSticker(signBean, context, str);
+        return loadSticker(signBean, context, stickPath);
     }
 
     // Rethrows checked exceptions from the image futures without declaring them.
