@@ -4,7 +4,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
@@ -36,12 +35,12 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         this.ids = new java.util.HashSet<>();
         // An object always equals itself, so the listener field is always set to this and the
         // delegate stays null unless assigned elsewhere.
-        if (this.equals((Object) this)) {
-            this.listener = (RemoteConfigLoader.ErrorListener) this;
+        if (this.equals(this)) {
+            this.listener = this;
         } else {
-            this.delegate = (RemoteConfigLoader.ErrorListener) this;
+            this.delegate = this;
         }
-        this.ids.addAll((Collection) ArraysKt.toList(ids));
+        this.ids.addAll(ArraysKt.toList(ids));
     }
 
     @Override
@@ -92,28 +91,28 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
                 // Keys that do not parse to an id are left in the JSON but never cached.
                 java.lang.Integer id = StringsKt.toIntOrNull(fixedKey);
                 if (id != null) {
-                    int theId = ((Number) id).intValue();
+                    int theId = id.intValue();
                     java.lang.Object ruleNode = jsonObject.opt(fixedKey);
                     if (ruleNode == null) continue;
                     // A bare array of rules is wrapped into an object under "rules"
                     if (ruleNode instanceof org.json.JSONArray) {
-                        org.json.JSONObject jsonObject2 = new org.json.JSONObject();
-                        org.json.JSONArray jSONArray = new org.json.JSONArray();
+                        org.json.JSONObject wrapper = new org.json.JSONObject();
+                        org.json.JSONArray rules = new org.json.JSONArray();
                         // The whole array becomes one element, so it ends up nested, as {"rules":
                         // [[...]]}.
-                        jSONArray.put(ruleNode);
-                        jsonObject2.put("rules", jSONArray);
+                        rules.put(ruleNode);
+                        wrapper.put("rules", rules);
                         // The normalized object is written back, so the returned JSON carries the
                         // wrapped form too.
-                        jsonObject.put(fixedKey, jsonObject2);
-                        ruleNode = jsonObject2;
+                        jsonObject.put(fixedKey, wrapper);
+                        ruleNode = wrapper;
                     }
                     ruleCache.put(theId, ruleNode.toString());
                 }
             }
-            String jSONObject = jsonObject.toString();
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "jsonObject.toString()");
-            data = jSONObject;
+            String json = jsonObject.toString();
+            Intrinsics.checkNotNullExpressionValue(json, "jsonObject.toString()");
+            data = json;
         } catch (final java.lang.Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -125,10 +124,10 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
 
     @Override
     public final String getDefaultConfig() {
-        int count = this.defaultRawId;
+        int rawId = this.defaultRawId;
         String cfg;
         try {
-            cfg = new String(kotlin.io.ByteStreamsKt.readBytes(AppContextHolder.appContext.getResources().openRawResource(count)), Charsets.UTF_8);
+            cfg = new String(kotlin.io.ByteStreamsKt.readBytes(AppContextHolder.appContext.getResources().openRawResource(rawId)), Charsets.UTF_8);
         } catch (final java.lang.Exception exception) {
             exception.toString();
             cfg = null;
@@ -185,7 +184,7 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         for (Number number : ids) {
             list.add(String.valueOf(number.intValue()));
         }
-        String[] ruleList = (String[]) list.toArray(new String[0]);
+        String[] ruleList = list.toArray(new String[0]);
         final String sourceKey = UserSourceManager.INSTANCE.normalizeSource();
         int version = AppContextHolder.getVersionCode();
         // Counts whole days since install, starting at 1; for example 36 hours after install gives
@@ -214,11 +213,8 @@ public final class StrategyConfigRequest extends RemoteConfigLoader implements R
         // Returns when the array is empty; duplicate ids collapse in the set.
         if (!(ids.length == 0 ^ true)) return;
         int length = ids.length;
-        int intValue;
         for (int i = 0; i < length; i++) {
-            int index = ids[i];
-            intValue = index;
-            this.ids.add(intValue);
+            this.ids.add(ids[i]);
         }
     }
 }
