@@ -11,10 +11,9 @@ public class TextNumbersKt {
       Intrinsics.checkNotNullParameter(text, "<this>");
       kotlin.text.CharsKt.checkRadix(10);
       int length = text.length();
-      Object noResult = null;
       int index;
       if (length == 0) {
-         return (Long)null;
+         return null;
       } else {
          index = 0;
          char first;
@@ -26,7 +25,7 @@ public class TextNumbersKt {
          if (Intrinsics.compare(text.charAt(0), 48) < 0) {
             start = index + 1;
             if (length == 1) {
-               return (Long)noResult;
+               return null;
             }
 
             first = text.charAt(index);
@@ -35,7 +34,7 @@ public class TextNumbersKt {
                negative = true;
             } else {
                if (first != '+') {
-                  return (Long)noResult;
+                  return null;
                }
 
                // The limit is the most negative accumulated value allowed. It is -Long.MAX_VALUE
@@ -55,9 +54,9 @@ public class TextNumbersKt {
 
          long result;
          for(result = 0L; index < length; ++index) {
-            int digit = Character.digit((int)text.charAt(index), 10);
+            int digit = Character.digit(text.charAt(index), 10);
             if (digit < 0) {
-               return (Long)null;
+               return null;
             }
 
             // The first time result drops below the starting threshold, the threshold is replaced
@@ -65,23 +64,23 @@ public class TextNumbersKt {
             // null is returned.
             if (result < limitBeforeMultiply) {
                if (limitBeforeMultiply != -256204778801521550L) {
-                  return (Long)null;
+                  return null;
                }
 
                limitBeforeMultiply = limit / 10L;
                if (result < limitBeforeMultiply) {
-                  return (Long)null;
+                  return null;
                }
             }
 
             long scaled = result * 10L;
-            long digitValue = (long)digit;
+            long digitValue = digit;
             // Checked before subtracting so the subtraction itself cannot overflow. For
             // "-9223372036854775808", the last step has scaled = -9223372036854775800 and limit +
             // 8 equal to it, so it passes. For "+9223372036854775808", limit + 8 is
             // -9223372036854775799 and the value is rejected.
             if (scaled < limit + digitValue) {
-               return (Long)null;
+               return null;
             }
 
             result = scaled - digitValue;
@@ -99,10 +98,9 @@ public class TextNumbersKt {
       Intrinsics.checkNotNullParameter(text, "<this>");
       kotlin.text.CharsKt.checkRadix(10);
       int length = text.length();
-      Object noResult = null;
       int index;
       if (length == 0) {
-         return (Integer)null;
+         return null;
       } else {
          index = 0;
          char first;
@@ -112,7 +110,7 @@ public class TextNumbersKt {
          if (Intrinsics.compare(text.charAt(0), 48) < 0) {
             start = index + 1;
             if (length == 1) {
-               return (Integer)noResult;
+               return null;
             }
 
             first = text.charAt(index);
@@ -121,7 +119,7 @@ public class TextNumbersKt {
                negative = true;
             } else {
                if (first != '+') {
-                  return (Integer)noResult;
+                  return null;
                }
 
                limit = -2147483647;
@@ -139,25 +137,25 @@ public class TextNumbersKt {
 
          int result;
          for(result = 0; index < length; ++index) {
-            int digit = Character.digit((int)text.charAt(index), 10);
+            int digit = Character.digit(text.charAt(index), 10);
             if (digit < 0) {
-               return (Integer)null;
+               return null;
             }
 
             if (result < limitBeforeMultiply) {
                if (limitBeforeMultiply != -59652323) {
-                  return (Integer)null;
+                  return null;
                }
 
                limitBeforeMultiply = limit / 10;
                if (result < limitBeforeMultiply) {
-                  return (Integer)null;
+                  return null;
                }
             }
 
             int scaled = result * 10;
             if (scaled < limit + digit) {
-               return (Integer)null;
+               return null;
             }
 
             result = scaled - digit;
