@@ -63,14 +63,14 @@ public final class SignatureDao2 implements RecordDao {
                 try {
                     // Columns are looked up by name, so the mapping does not depend on column
                     // order in the table.
-                    final int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
-                    final int columnIndex2 = CursorUtil.getColumnIndex(cursor, "save_path");
-                    final int columnIndex3 = CursorUtil.getColumnIndex(cursor, "create_time");
+                    final int colId = CursorUtil.getColumnIndex(cursor, "id");
+                    final int colPath = CursorUtil.getColumnIndex(cursor, "save_path");
+                    final int colCreateTime = CursorUtil.getColumnIndex(cursor, "create_time");
                     final ArrayList<Signature> list = new ArrayList<Signature>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // The Signature constructor takes create_time, save_path, id, which is not
                         // the column lookup order.
-                        list.add(new Signature(cursor.getLong(columnIndex3), cursor.getString(columnIndex2), cursor.getInt(columnIndex)));
+                        list.add(new Signature(cursor.getLong(colCreateTime), cursor.getString(colPath), cursor.getInt(colId)));
                     }
                     return list;
                 } finally {
@@ -93,12 +93,12 @@ public final class SignatureDao2 implements RecordDao {
                 final RoomDatabase database = SignatureDao2.this.database;
                 final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
-                    final int columnIndex2 = CursorUtil.getColumnIndex(cursor, "save_path");
-                    final int columnIndex3 = CursorUtil.getColumnIndex(cursor, "create_time");
+                    final int colId = CursorUtil.getColumnIndex(cursor, "id");
+                    final int colPath = CursorUtil.getColumnIndex(cursor, "save_path");
+                    final int colCreateTime = CursorUtil.getColumnIndex(cursor, "create_time");
                     final ArrayList<Signature> list = new ArrayList<Signature>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        list.add(new Signature(cursor.getLong(columnIndex3), cursor.getString(columnIndex2), cursor.getInt(columnIndex)));
+                        list.add(new Signature(cursor.getLong(colCreateTime), cursor.getString(colPath), cursor.getInt(colId)));
                     }
                     return list;
                 } finally {
