@@ -10,9 +10,9 @@ public final class ServiceRegistrar implements SourceReporter.Refresher
      */
     static
     {
-        ServiceRegistrar rabbitClip2 = new ServiceRegistrar();
-        SourceReporter.INSTANCE.register(9, rabbitClip2);
-        rabbitClip2.refresh();
+        ServiceRegistrar registrar = new ServiceRegistrar();
+        SourceReporter.INSTANCE.register(9, registrar);
+        registrar.refresh();
     }
 
     @Override
