@@ -16,7 +16,7 @@ public final class ULocaleCompat {
         return ULocale.addLikelySubtags((ULocale) uLocale);
     }
 
-    public static String getScript2(Object uLocale) {
+    public static String getScript(Object uLocale) {
         return ((ULocale) uLocale).getScript();
     }
 }
