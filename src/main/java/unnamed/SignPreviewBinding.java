@@ -38,22 +38,18 @@ public abstract class SignPreviewBinding extends ViewDataBinding {
 
     public abstract void setViewModel(HistorySignVM historySignVM);
 
-    /**
-     * The arguments are assigned to fields in a different order than their names suggest, so
-     * callers must pass views in this exact order.
-     */
-    public SignPreviewBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, ImageView imageView, TextView textView3, CropView cropView2, ImageView imageView2, ConstraintLayout constraintLayout, EnlargeImageView enlargeImageView) {
+    public SignPreviewBinding(DataBindingComponent bindingComponent, View root, TextView nameText, TextView timeText, ImageView signImage, TextView pageText, CropView cropView, ImageView previewImage, ConstraintLayout container, EnlargeImageView enlargeView) {
         // The 0 passed as the observable-field count means the base class tracks no field
         // observers here.
-        super(bindingComponent, view, 0);
-        this.nameText = textView;
-        this.timeText = textView2;
-        this.signImage = imageView;
-        this.pageText = textView3;
-        this.cropView = cropView2;
-        this.previewImage = imageView2;
-        this.container = constraintLayout;
-        this.enlargeView = enlargeImageView;
+        super(bindingComponent, root, 0);
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.signImage = signImage;
+        this.pageText = pageText;
+        this.cropView = cropView;
+        this.previewImage = previewImage;
+        this.container = container;
+        this.enlargeView = enlargeView;
     }
 
     public abstract void setSignListener(ImageRequestListener bitmapLoadListener);
