@@ -103,13 +103,13 @@ public class TaggedItemBase extends FallbackStrategyAd {
             }
 
             @Override
-            public void onAdError(String str) {
-                Intrinsics.checkNotNullParameter(str, "err");
+            public void onAdError(String error) {
+                Intrinsics.checkNotNullParameter(error, "err");
                 AdListener listener = nativeAdListener;
                 if (listener != null) {
-                    listener.onAdFailed(str);
+                    listener.onAdFailed(error);
                 }
-                AnalyticsLogger.track(adName, "action", "_falid" + (eventSuffix == null ? "" : eventSuffix), "aderror", str);
+                AnalyticsLogger.track(adName, "action", "_falid" + (eventSuffix == null ? "" : eventSuffix), "aderror", error);
             }
 
             @Override
