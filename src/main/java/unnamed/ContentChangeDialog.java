@@ -79,7 +79,7 @@ public final class ContentChangeDialog extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Each text is made visible (0 is VISIBLE) and filled only when its message is non-empty;
+        // Each text is made visible and filled only when its message is non-empty;
         // an empty message leaves the layout's visibility.
         if (normalMessage.length() > 0) {
             ViewHolder holder = binding;
@@ -88,7 +88,7 @@ public final class ContentChangeDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            holder.actionView.setVisibility(0);
+            holder.actionView.setVisibility(View.VISIBLE);
             ViewHolder current = binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -105,7 +105,7 @@ public final class ContentChangeDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            holder.titleView.setVisibility(0);
+            holder.titleView.setVisibility(View.VISIBLE);
             ViewHolder current = binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -122,7 +122,7 @@ public final class ContentChangeDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            holder.detailView.setVisibility(0);
+            holder.detailView.setVisibility(View.VISIBLE);
             ViewHolder current = binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
