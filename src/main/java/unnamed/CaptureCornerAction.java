@@ -49,9 +49,9 @@ public final class CaptureCornerAction implements Function8 {
         Intrinsics.checkNotNullParameter(lb, "LB");
         View view = captureFragment.loadingView;
         Unit unitResult = Unit.INSTANCE;
-        // Does nothing while the loading view is visible; 0 is View.VISIBLE, and a missing loading
+        // Does nothing while the loading view is visible; a missing loading
         // view counts as not visible.
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             ShutterView shutterView = captureFragment.shutterView;
             if (shutterView != null) {
                 shutterView.playDimAnimation();
