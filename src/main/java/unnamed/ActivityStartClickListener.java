@@ -12,9 +12,9 @@ public final class ActivityStartClickListener implements View.OnClickListener {
     public final Context context;
     public final Intent intent;
 
-    public ActivityStartClickListener(Context context2, Intent intent2) {
-        this.context = context2;
-        this.intent = intent2;
+    public ActivityStartClickListener(Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
     }
 
     @Override
