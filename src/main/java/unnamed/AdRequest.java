@@ -6,7 +6,7 @@ import com.obmeren.pdf.ad.AdSlot;
  * Passes all four arguments unchanged to ValueWrapper.
  */
 public final class AdRequest extends ValueWrapper<AdSlot> {
-    public AdRequest(int i, Object obj, Boolean bool, int i2) {
-        super(i, obj, bool, i2);
+    public AdRequest(int code, Object value, Boolean flag, int mask) {
+        super(code, value, flag, mask);
     }
 }
