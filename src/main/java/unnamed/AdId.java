@@ -7,9 +7,9 @@ public final class AdId {
 
     public final boolean limitAdTracking;
 
-    public AdId(String str, boolean z) {
-        this.adId = str;
-        this.limitAdTracking = z;
+    public AdId(String adId, boolean limitAdTracking) {
+        this.adId = adId;
+        this.limitAdTracking = limitAdTracking;
     }
 
     @Override
