@@ -17,8 +17,8 @@ public final class AnimatedImageView extends ImageView {
     }
 
     @Override // android.widget.ImageView, android.view.View
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override // android.view.View
@@ -44,9 +44,9 @@ public final class AnimatedImageView extends ImageView {
      * left as it is, and the superclass method is never called.
      */
     @Override // android.view.View
-    public final void setBackgroundColor(int i) {
+    public final void setBackgroundColor(int color) {
         if (getBackground() instanceof ShapeDrawable) {
-            ((ShapeDrawable) getBackground()).getPaint().setColor(i);
+            ((ShapeDrawable) getBackground()).getPaint().setColor(color);
         }
     }
 }
