@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public final class BadgeDrawer2 extends BillingConfig {
-    public BadgeDrawer2(int i, int i2) {
-        super(i, i2);
+    public BadgeDrawer2(int width, int height) {
+        super(width, height);
     }
 
     @Override
