@@ -88,8 +88,8 @@ public final class AdRequest2 {
             }
 
             @Override
-            public final void setUnitId(String str) {
-                this.unitId = str;
+            public final void setUnitId(String unitId) {
+                this.unitId = unitId;
             }
 
             @Override
@@ -99,9 +99,9 @@ public final class AdRequest2 {
             }
 
             @Override
-            public final AdAdapter createView(int i, Context context, AdOptionBase adOptionBase) {
+            public final AdAdapter createView(int adType, Context context, AdOptionBase adOptionBase) {
                 Intrinsics.checkNotNullParameter(context, "context");
-                ModuleHost.Provider provider = this.providersByType.get(Integer.valueOf(i));
+                ModuleHost.Provider provider = this.providersByType.get(Integer.valueOf(adType));
                 if (provider == null) {
                     return null;
                 }
@@ -132,11 +132,11 @@ public final class AdRequest2 {
                 provider.setUnitId(unitId);
                 // Options from the caller win over the provider's defaults.
                 AdOptionBase adOptionBase2 = adOptionBase != null ? adOptionBase : provider.getConfig();
-                AdAdapter createView = provider.createView(i, context, adOptionBase2);
+                AdAdapter createView = provider.createView(adType, context, adOptionBase2);
                 // Debug builds stop on a type mismatch. loadAd files the view under its reported
                 // type, not the requested one.
-                if (AppContextHolder.isDebuggable() && createView != null && createView.getVersion() != i) {
-                    throw new RuntimeException(createView.getClass().getName() + " type != " + i);
+                if (AppContextHolder.isDebuggable() && createView != null && createView.getVersion() != adType) {
+                    throw new RuntimeException(createView.getClass().getName() + " type != " + adType);
                 }
                 return createView;
             }
@@ -150,7 +150,6 @@ public final class AdRequest2 {
             public final boolean shouldShow(Activity activity) {
                 ModuleHost.Provider[] providers = this.providers;
                 ModuleHost.Provider found = null;
-                boolean z = false;
                 if (providers != null) {
                     for (ModuleHost.Provider provider : providers) {
                         if (provider.shouldShow(activity)) {
@@ -159,7 +158,7 @@ public final class AdRequest2 {
                         }
                     }
                 }
-                return found != null ? true : z;
+                return found != null;
             }
 
             @Override
@@ -183,32 +182,32 @@ public final class AdRequest2 {
          * "show" and type 3 on the install day, userinfo is "u1_new_show" and adSource is
          * "3_show".
          */
-        public static final void logEvent(String str, String str2, Integer num) {
+        public static final void logEvent(String unitId, String action, Integer adType) {
             // "new" only on the same calendar day as the install time, else "old".
-            String str3 = DateFormatter.isSameDay(System.currentTimeMillis(), TimeUtils.firstInstallTime) ? "new" : "old";
+            String userType = DateFormatter.isSameDay(System.currentTimeMillis(), TimeUtils.firstInstallTime) ? "new" : "old";
             MutableLiveData<String> messages = MainMessageHolder.MAIN_MESSAGES;
-            String source = (str == null ? "" : str) + "_" + str2;
-            String channel = (str == null ? "" : str) + "_null_" + str2;
+            String source = (unitId == null ? "" : unitId) + "_" + action;
+            String channel = (unitId == null ? "" : unitId) + "_null_" + action;
             AnalyticsLogger.postEvent("ad", "source", "entrance", source, "channel", channel, "userinfo",
-                    (str != null ? str : "") + "_" + str3 + "_" + str2);
-            String concatTwo = "unitid_" + str;
+                    (unitId != null ? unitId : "") + "_" + userType + "_" + action);
+            String eventName = "unitid_" + unitId;
             // Five key and value pairs, in order.
             String[] strArr = new String[10];
             strArr[0] = "action";
-            strArr[1] = str2;
+            strArr[1] = action;
             strArr[2] = "hardwareInfo";
-            String str5 = Build.MANUFACTURER;
-            String str6 = Build.MODEL;
-            int i = Build.VERSION.SDK_INT;
-            strArr[3] = new StringBuilder().append(str5).append("_").append(str6).append("_").append(i).append(":").append(str2).toString();
+            String manufacturer = Build.MANUFACTURER;
+            String model = Build.MODEL;
+            int sdkInt = Build.VERSION.SDK_INT;
+            strArr[3] = new StringBuilder().append(manufacturer).append("_").append(model).append("_").append(sdkInt).append(":").append(action).toString();
             strArr[4] = "adSource";
-            strArr[5] = num + "_" + str2;
+            strArr[5] = adType + "_" + action;
             strArr[6] = "userinfo";
-            strArr[7] = str3 + "_" + str2;
+            strArr[7] = userType + "_" + action;
             strArr[8] = "channelid";
-            strArr[9] = "null_".concat(str2);
-            AnalyticsLogger.logNamed(concatTwo, strArr);
-            AnalyticsLogger.logNamed("unitid_".concat(str2), "adSource", String.valueOf(num), "unitId", String.valueOf(str), "userinfo", str3, "channelid", "null");
+            strArr[9] = "null_".concat(action);
+            AnalyticsLogger.logNamed(eventName, strArr);
+            AnalyticsLogger.logNamed("unitid_".concat(action), "adSource", String.valueOf(adType), "unitId", String.valueOf(unitId), "userinfo", userType, "channelid", "null");
         }
     }
 
@@ -229,23 +228,23 @@ public final class AdRequest2 {
      * does not match this type and unit id. A type missing from the flags, or no flags at all,
      * counts as enabled.
      */
-    public final void loadAd(Context context, int i, AdOptionBase adOptions) {
-        boolean z;
+    public final void loadAd(Context context, int adType, AdOptionBase adOptions) {
+        boolean enabled;
         Intrinsics.checkNotNullParameter(context, "context");
         ServiceType.AdTypeFlags adTypeFlags = ServiceRegistrar.service;
         if (adTypeFlags != null) {
-            Object orDefault = adTypeFlags.enabledByType.getOrDefault(Integer.valueOf(i), Boolean.TRUE);
+            Object orDefault = adTypeFlags.enabledByType.getOrDefault(Integer.valueOf(adType), Boolean.TRUE);
             Intrinsics.checkNotNullExpressionValue(orDefault, "{\n                adType…Type, true)\n            }");
-            z = ((Boolean) orDefault).booleanValue();
+            enabled = ((Boolean) orDefault).booleanValue();
         } else {
-            z = true;
+            enabled = true;
         }
-        if (z) {
+        if (enabled) {
             String str = this.unitId;
             Intrinsics.checkNotNullParameter(str, "unitId");
             EntryReader entryReader = AdRequest2.entryReader;
-            if (entryReader != null && entryReader.isMatch(i, str)) {
-                AdAdapter createView = providerRegistry.createView(i, context, adOptions);
+            if (entryReader != null && entryReader.isMatch(adType, str)) {
+                AdAdapter createView = providerRegistry.createView(adType, context, adOptions);
                 if (createView != null) {
                     this.loadedAds.put(Integer.valueOf(createView.getVersion()), createView);
                 }
@@ -444,11 +443,11 @@ public final class AdRequest2 {
             // Otherwise the entry is dropped and a fresh request follows.
             Object peekResource = CacheManager.INSTANCE.peekResource(sb2);
             if (peekResource != null) {
-                boolean z = true;
+                boolean valid = true;
                 if (!(peekResource instanceof AdAdapter) || !((AdAdapter) peekResource).isAdValid()) {
-                    z = false;
+                    valid = false;
                 }
-                if (z) {
+                if (valid) {
                     AdAdapter adAdapter2 = (AdAdapter) peekResource;
                     AdRequest3 forward = new AdRequest3();
                     forward.listener = listener;
