@@ -59,14 +59,14 @@ object AppContextHolder {
                 application = forName.getMethod("getApplication", *arrayOfNulls<Class<*>?>(0)).invoke(currentActivityThread, *emptyArray()) as Application
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
-            } catch (e2: NoSuchMethodException) {
-                e2.printStackTrace()
-            } catch (e3: IllegalAccessException) {
-                e3.printStackTrace()
-            } catch (e4: IllegalArgumentException) {
-                e4.printStackTrace()
-            } catch (e5: InvocationTargetException) {
-                e5.printStackTrace()
+            } catch (e: NoSuchMethodException) {
+                e.printStackTrace()
+            } catch (e: IllegalAccessException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            } catch (e: InvocationTargetException) {
+                e.printStackTrace()
             }
 
             // Reflection returns an Application or null, so this assigns the application or null.
