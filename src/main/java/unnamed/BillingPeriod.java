@@ -88,21 +88,21 @@ public final class BillingPeriod {
         return sb.toString();
     }
 
-    /** Bits 1 and 4 of {@code mask} reset {@code b} and {@code b2} to false. */
-    public static String formatUnit(final BillingPeriod billingPeriod, boolean b, boolean b2, final int mask) {
+    /** Bits 1 and 4 of {@code mask} reset {@code adjective} and {@code capitalized} to false. */
+    public static String formatUnit(final BillingPeriod billingPeriod, boolean adjective, boolean capitalized, final int mask) {
         if ((mask & 1) != 0) {
-            b = false;
+            adjective = false;
         }
         if ((mask & 4) != 0) {
-            b2 = false;
+            capitalized = false;
         }
         Map<Integer, Integer> map;
-        // The plural names win over b whenever count > 1 and b2 is false.
-        if (billingPeriod.count > 1 && !b2) {
+        // The plural names win over adjective whenever count > 1 and capitalized is false.
+        if (billingPeriod.count > 1 && !capitalized) {
             map = MapsKt.mapOf(new Pair<Integer, Integer>(1, R.string.iabilling_subscript_days), new Pair(2, R.string.iabilling_subscript_weeks), new Pair(3, R.string.iabilling_subscript_months), new Pair(4, R.string.iabilling_subscript_years));
-        } else if (b) {
+        } else if (adjective) {
             map = MapsKt.mapOf(new Pair<Integer, Integer>(1, R.string.iabilling_subscript_daily), new Pair(2, R.string.iabilling_subscript_weekly), new Pair(3, R.string.iabilling_subscript_monthly), new Pair(4, R.string.iabilling_subscript_yearly));
-        } else if (b2) {
+        } else if (capitalized) {
             map = MapsKt.mapOf(new Pair<Integer, Integer>(1, R.string.iabilling_subscript_day2), new Pair(2, R.string.iabilling_subscript_week2), new Pair(3, R.string.iabilling_subscript_month2), new Pair(4, R.string.iabilling_subscript_year2));
         } else {
             map = MapsKt.mapOf(new Pair<Integer, Integer>(1, R.string.iabilling_subscript_day), new Pair(2, R.string.iabilling_subscript_week), new Pair(3, R.string.iabilling_subscript_month), new Pair(4, R.string.iabilling_subscript_year));
