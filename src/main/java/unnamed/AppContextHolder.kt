@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
@@ -40,8 +41,7 @@ object AppContextHolder {
         if (debuggable == null) {
             val context = appContext
             val applicationInfo = context!!.applicationInfo
-            // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-            debuggable = applicationInfo != null && ((applicationInfo.flags and 2) != 0)
+            debuggable = applicationInfo != null && ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         }
         return debuggable!!
     }
