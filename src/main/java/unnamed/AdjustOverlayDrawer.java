@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -46,7 +47,6 @@ public final class AdjustOverlayDrawer implements Function5 {
         PointF p2 = (PointF) obj3;
         PointF p3 = (PointF) obj4;
         PointF p4 = (PointF) obj5;
-        float f = CaptureFragment.currentScale;
         CaptureFragment captureFragment2 = captureFragment;
         Intrinsics.checkNotNullParameter(captureFragment2, "this$0");
         Path path2 = path;
@@ -64,18 +64,18 @@ public final class AdjustOverlayDrawer implements Function5 {
             path2.reset();
             AdjustView.drawQuad(p1, p2, p3, p4, path2);
             canvas.drawPath(path2, borderPaint2);
-            // Each corner gets a primary-coloured dot with a white (-1) dot of the inner radius
+            // Each corner gets a primary-coloured dot with a white dot of the inner radius
             // drawn over it.
             PointF[] pointFArr = {p1, p2, p3, p4};
             for (int i = 0; i < 4; i++) {
                 PointF pointF = pointFArr[i];
-                float f2 = pointF.x;
-                float f3 = pointF.y;
+                float x = pointF.x;
+                float y = pointF.y;
                 dotPaint2.setColor(ResourceUtils
                         .getColor(pdf.document.scanner.pro.R.color.color_primary));
-                canvas.drawCircle(f2, f3, dotRadius, dotPaint2);
-                dotPaint2.setColor(-1);
-                canvas.drawCircle(f2, f3, innerDotRadius, dotPaint2);
+                canvas.drawCircle(x, y, dotRadius, dotPaint2);
+                dotPaint2.setColor(Color.WHITE);
+                canvas.drawCircle(x, y, innerDotRadius, dotPaint2);
             }
             unit = Unit.INSTANCE;
         } else {
