@@ -36,7 +36,6 @@ public final class CaptureCornerAction implements Function8 {
         PointF rt = (PointF) p6;
         PointF rb = (PointF) p7;
         PointF lb = (PointF) p8;
-        float thres = CaptureFragment.currentScale;
         CaptureFragment captureFragment = fragment;
         Intrinsics.checkNotNullParameter(captureFragment, "this$0");
         Intrinsics.checkNotNullParameter(oldLT, "oldLT");
