@@ -69,7 +69,7 @@ public final class AdViewImpl implements AdViewInterface {
         int mode = intent.getIntExtra("key_5", 5);
         presenter.viewState = mode == 0 ? 5 : mode;
         presenter.placeholderRes = intent.getIntExtra("key_12", presenter.placeholderRes);
-        presenter.adType = CacheManager.CacheUtils.getSize(adapter);
+        presenter.adType = CacheManager.CacheUtils.getAdapterType(adapter);
         presenter.nativeAd = adapter;
         if (adapter instanceof NativeAdMaterial && presenter.iconImage != null) {
             Bundle extra = intent.getExtras();

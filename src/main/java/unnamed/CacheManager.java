@@ -160,11 +160,10 @@ public final class CacheManager {
         /**
          * Takes a key or an object and returns the adapter type, or 0 when no adapter is found.
          */
-        public static final int getSize(Object obj) {
+        public static final int getAdapterType(Object obj) {
             int adapterType;
             if (obj instanceof String) {
-                Object obj2 = CacheManager.INSTANCE.cache.get((String) obj);
-                obj = obj2;
+                obj = CacheManager.INSTANCE.cache.get((String) obj);
             }
             if (obj instanceof AdAdapter) {
                 adapterType = ((AdAdapter) obj).getVersion();

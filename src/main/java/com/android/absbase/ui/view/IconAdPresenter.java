@@ -125,7 +125,7 @@ public final class IconAdPresenter implements AdViewInterface {
         BaseAdIconView iconView = this.iconView;
         Context context = iconView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        adType = CacheManager.CacheUtils.getSize(resource);
+        adType = CacheManager.CacheUtils.getAdapterType(resource);
         nativeAd = adapter;
         // Mode 3 is allowed only for ad type 12; other types fall back to 5.
         if (adType != 12
