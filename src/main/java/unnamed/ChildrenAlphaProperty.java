@@ -17,8 +17,8 @@ public final class ChildrenAlphaProperty extends Property {
         CHILDREN_ALPHA = new ChildrenAlphaProperty(Float.class, "childrenAlpha");
     }
 
-    public ChildrenAlphaProperty(Class cls, String str) {
-        super(cls, str);
+    public ChildrenAlphaProperty(Class type, String name) {
+        super(type, name);
     }
 
     @Override // android.util.Property
@@ -30,9 +30,9 @@ public final class ChildrenAlphaProperty extends Property {
     }
 
     @Override // android.util.Property
-    public final void set(Object obj, Object obj2) {
+    public final void set(Object obj, Object value) {
         ViewGroup viewGroup = (ViewGroup) obj;
-        Float f = (Float) obj2;
+        Float f = (Float) value;
         float floatValue = f.floatValue();
         viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, f);
         int childCount = viewGroup.getChildCount();
