@@ -11,9 +11,9 @@ public final class CompletedWithCancellation {
     public final Object result;
     public final Function1<Throwable, Unit> onCancellation;
 
-    public CompletedWithCancellation(Object obj, Function1<? super Throwable, Unit> function1) {
-        this.result = obj;
-        this.onCancellation = (Function1<Throwable, Unit>) function1;
+    public CompletedWithCancellation(Object result, Function1<? super Throwable, Unit> onCancellation) {
+        this.result = result;
+        this.onCancellation = (Function1<Throwable, Unit>) onCancellation;
     }
 
     @Override
