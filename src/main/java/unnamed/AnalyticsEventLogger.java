@@ -25,7 +25,7 @@ public final class AnalyticsEventLogger implements BaseViewModel.Listener {
 
       list.add(sourceName);
       list.add("country");
-      String countryName = CountryDetector.getChannelName();
+      String countryName = CountryDetector.detectCountry();
       if (countryName == null) {
          countryName = "unknown";
       }

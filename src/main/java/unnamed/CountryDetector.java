@@ -26,26 +26,25 @@ public final class CountryDetector {
      * Falls back in order: IP country, then SIM country, then locale country. Each step runs only
      * when the previous result is null or empty, so the result can still be empty.
      */
-    public static String getChannelName() {
+    public static String detectCountry() {
         IpLocator ipLocator = IpLocator.INSTANCE;
         ipLocator.getClass();
         String mCountry = ipLocator.getCountry();
-        boolean mCountry2 = TextUtils.isEmpty(mCountry);
-        if (mCountry2) {
+        if (TextUtils.isEmpty(mCountry)) {
             Context context = AppContextHolder.appContext;
             Intrinsics.checkNotNull(context);
             mCountry = DeviceUtils.getSimCountryCode(context);
         }
         if (TextUtils.isEmpty(mCountry)) {
-            Context context2 = AppContextHolder.appContext;
-            Intrinsics.checkNotNull(context2);
-            mCountry = DeviceUtils.getLocaleCountryCode(context2);
+            Context context = AppContextHolder.appContext;
+            Intrinsics.checkNotNull(context);
+            mCountry = DeviceUtils.getLocaleCountryCode(context);
         }
         return mCountry;
     }
 
     public static String getCountry() {
-        return getChannelName();
+        return detectCountry();
     }
 
 }

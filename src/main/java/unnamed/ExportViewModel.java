@@ -188,7 +188,7 @@ public final class ExportViewModel extends RemoteConfigLoader implements RemoteC
         final int installDays = (int) (installDuration / 86_400_000L) + 1;
         final long installTimestamp = TimeUtils.firstInstallTime;
 
-        String countryName = CountryDetector.getChannelName();
+        String countryName = CountryDetector.detectCountry();
         // A missing country name is sent as an empty string.
         if (countryName == null) {
             countryName = "";

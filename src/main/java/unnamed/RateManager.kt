@@ -134,7 +134,7 @@ object RateManager : RateDialogHelper() {
         eventExtras.add("buyusersource")
         eventExtras.add(UserSourceManager.source ?: "unknown")
         eventExtras.add("country")
-        eventExtras.add(CountryDetector.getChannelName() ?: "unknown")
+        eventExtras.add(CountryDetector.detectCountry() ?: "unknown")
         AnalyticsLogger.logEvent(source, *eventExtras.toTypedArray())
     }
 }
