@@ -35,14 +35,14 @@ public final class ConvertAdapter extends ItemListAdapter<ConvertOption> {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_convert_item, viewGroup, false);
-        // i2 always holds the ID being checked, so the exception names the first missing view.
-        int i2 = R.id.bottom_line;
+        // viewId always holds the ID being checked, so the exception names the first missing view.
+        int viewId = R.id.bottom_line;
         if (ViewBindings.findChildViewById(inflate, R.id.bottom_line) != null) {
-            i2 = com.applovin.sdk.R.id.icon;
+            viewId = com.applovin.sdk.R.id.icon;
             if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.icon)) != null) {
-                i2 = R.id.selectedIv;
+                viewId = R.id.selectedIv;
                 if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.selectedIv)) != null) {
-                    i2 = com.applovin.sdk.R.id.title;
+                    viewId = com.applovin.sdk.R.id.title;
                     if (((TextView) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.title)) != null) {
                         View root = inflate;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -52,7 +52,7 @@ public final class ConvertAdapter extends ItemListAdapter<ConvertOption> {
             }
         }
         // Reached only when the inflated layout lacks one of the four required views.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
