@@ -8,9 +8,9 @@ public final class CacheEntry {
     /**
      * Arguments come in a different order from the fields: time, name, then enabled.
      */
-    public CacheEntry(long j, String str, boolean z) {
-        this.name = str;
-        this.enabled = z;
-        this.timeMillis = j;
+    public CacheEntry(long timeMillis, String name, boolean enabled) {
+        this.name = name;
+        this.enabled = enabled;
+        this.timeMillis = timeMillis;
     }
 }
