@@ -63,10 +63,8 @@ public final class AutoWidthPreDrawListener implements ViewTreeObserver.OnPreDra
         // Example: 300 px measured with 5 dp as 10 px gives 290 px available.
         float availableWidth = (float) (contentWidth - DeviceUtils.dpToPx(context, 5.0f));
 
-        Context context2 = AppContextHolder.appContext;
-        Intrinsics.checkNotNull(context2);
         // Each text width gets this 10 dp padding added.
-        int padding = DeviceUtils.dpToPx(context2, 10.0f);
+        int padding = DeviceUtils.dpToPx(context, 10.0f);
 
         float leftWidth = 0.0f;
         String leftText;
