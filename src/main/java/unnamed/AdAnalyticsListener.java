@@ -42,8 +42,8 @@ public final class AdAnalyticsListener implements NativeAdListener {
     }
 
     @Override
-    public final void onAdReward(ModuleHost moduleHost, String str, int i) {
+    public final void onAdReward(ModuleHost moduleHost, String rewardType, int amount) {
         // Rewards go to the shared helper instead of being tracked here.
-        NativeAdListener.AdCallbackHelper.checkAd(moduleHost, str);
+        NativeAdListener.AdCallbackHelper.checkAd(moduleHost, rewardType);
     }
 }
