@@ -340,8 +340,8 @@ public final class AdRequest2 {
                 }
 
                 @Override
-                public final void onAdError(String str) {
-                    Intrinsics.checkNotNullParameter(str, "s");
+                public final void onAdError(String error) {
+                    Intrinsics.checkNotNullParameter(error, "s");
                     // With retriesLeft at 2, two more requests run and the third error reaches the
                     // listener.
                     int i = AdRequest2.this.retriesLeft;
@@ -352,16 +352,16 @@ public final class AdRequest2 {
                     }
                     NativeAdListener listener = AdRequest2.this.listener;
                     if (listener != null) {
-                        listener.onAdError(str);
+                        listener.onAdError(error);
                     }
                 }
 
                 @Override
-                public final void onAdReward(ModuleHost moduleHost, String str, int i) {
+                public final void onAdReward(ModuleHost moduleHost, String rewardType, int amount) {
                     Intrinsics.checkNotNullParameter(moduleHost, "ad");
                     NativeAdListener listener = AdRequest2.this.listener;
                     if (listener != null) {
-                        listener.onAdReward(moduleHost, str, i);
+                        listener.onAdReward(moduleHost, rewardType, amount);
                     }
                     AdAnalytics.logEvent(AdRequest2.this.unitId, "rewarded", moduleHost.getVersion());
                 }
