@@ -58,16 +58,16 @@ public final class AdRequest3 implements StatusCallback {
     }
 
     @Override
-    public final void showMessage(String str) {
+    public final void showMessage(String error) {
         if (cache == null) cache = new StringBuilder();
         if (cache.length() > 0) cache.append(';');
-        cache.append(str);
+        cache.append(error);
         load();
     }
 
     @Override
-    public final void showProgress(int i, String str) {
-        if (listener != null && current != null) listener.onAdReward(current, str, i);
+    public final void showProgress(int amount, String rewardType) {
+        if (listener != null && current != null) listener.onAdReward(current, rewardType, amount);
     }
 
     @Override
