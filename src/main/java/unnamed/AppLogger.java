@@ -61,8 +61,8 @@ public final class AppLogger {
             public final boolean enabled;
             public boolean active;
 
-            public LogSinkConfig(boolean z) {
-                this.enabled = z;
+            public LogSinkConfig(boolean enabled) {
+                this.enabled = enabled;
                 this.active = true;
             }
         }
@@ -118,8 +118,8 @@ public final class AppLogger {
         public ArrayList sinks;
         public final ConcurrentHashMap<String, LogSink> sinkMap;
 
-        public CompositeLogSink(boolean z) {
-            super(new LogSinkConfig(z));
+        public CompositeLogSink(boolean enabled) {
+            super(new LogSinkConfig(enabled));
             this.sinkMap = new ConcurrentHashMap<>();
             this.sinks = new ArrayList();
         }
