@@ -20,8 +20,8 @@ public final class CallbackFunction implements Function3 {
    public final int kind;
    public final Object target;
 
-   public CallbackFunction(Object target, int i) {
-      this.kind = i;
+   public CallbackFunction(Object target, int kind) {
+      this.kind = kind;
       this.target = target;
    }
 
