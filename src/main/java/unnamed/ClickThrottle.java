@@ -20,13 +20,13 @@ public final class ClickThrottle {
             return false;
         }
         Object tag = view.getTag(R.id.tag_key_click_interval);
-        Long l = tag instanceof Long ? (Long) tag : null;
+        Long lastClick = tag instanceof Long ? (Long) tag : null;
         long currentTimeMillis = System.currentTimeMillis();
-        if (l != null) {
-            long j = currentTimeMillis - ((long) l.longValue());
+        if (lastClick != null) {
+            long gap = currentTimeMillis - lastClick.longValue();
             // A stored 0 or a clock that moved backwards (negative gap) never counts as rapid. For
             // example, with a 500 ms interval, clicks 300 ms apart return true.
-            if (!(l.longValue() == 0 || j < 0 || j >= this.intervalMillis)) {
+            if (!(lastClick.longValue() == 0 || gap < 0 || gap >= this.intervalMillis)) {
                 return true;
             }
         }
