@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -39,13 +40,12 @@ public final class ContentChangeDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
         Window window = dialog.getWindow();
         if (window != null) {
-            // Flag 8 is FLAG_NOT_FOCUSABLE and 16 is FLAG_NOT_TOUCHABLE, so the dialog takes no
-            // input and touches reach the window below.
-            window.addFlags(8);
+            // The dialog takes no input and touches reach the window below.
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         Window window2 = dialog.getWindow();
         if (window2 != null) {
-            window2.addFlags(16);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         return dialog;
     }
