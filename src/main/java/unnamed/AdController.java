@@ -36,9 +36,8 @@ public interface AdController {
             ConcurrentHashMap<String, Object> concurrentHashMap = AdActivity.pendingPayloads;
             Intent intent = new Intent(context, AdActivity.class);
             if (!isActivity) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting an activity
-                // from a non-activity context.
-                intent.addFlags(268435456);
+                // Required when starting an activity from a non-activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             AdActivity.pendingPayloads.put("ck_dkdkkeflkfkkfs", lifecycleListener);
             Message obtain = Message.obtain();
