@@ -9,7 +9,6 @@ import android.os.Message;
 import com.android.absbase.ui.AdActivity;
 import com.android.absbase.ui.activity.Splash2Activity;
 
-import java.util.concurrent.ConcurrentHashMap;
 
 public interface AdController {
     void onActivityAttached(Activity activity);
@@ -33,7 +32,6 @@ public interface AdController {
                 EventBus.dispatch(new DelayedTask(0L, 1, notifyTask));
                 return;
             }
-            ConcurrentHashMap<String, Object> concurrentHashMap = AdActivity.pendingPayloads;
             Intent intent = new Intent(context, AdActivity.class);
             if (!isActivity) {
                 // Required when starting an activity from a non-activity context.
