@@ -30,12 +30,10 @@ class ActionClickListener(val kind: Int, val first: Any, val second: Any, val th
                 // the tap.
                 val entry = list.getOrNull(holder.adapterPosition) as ValueWrapper?
                 if (entry != null) {
-                    val o = entry.value
-                    val file = o as FileSysEntry
+                    val file = entry.value as FileSysEntry
                     if (!file.isFile()) {
                         val listener = adapter.listener
                         if (listener != null) {
-                            holder.adapterPosition
                             listener.onItemAction(entry, "folder")
                         }
                     } else {
@@ -50,12 +48,12 @@ class ActionClickListener(val kind: Int, val first: Any, val second: Any, val th
             val owner = third as DialogInputHolder
             dialog.dismiss()
             text.clearFocus()
-            var str = text.text.toString()
+            var input = text.text.toString()
             // Blank or whitespace-only input falls back to the owner's default before confirming.
-            if (str.isBlank()) {
-                str = owner.defaultValue
+            if (input.isBlank()) {
+                input = owner.defaultValue
             }
-            owner.onConfirm(text, str)
+            owner.onConfirm(text, input)
         }
         }
     }
