@@ -26,13 +26,12 @@ public final class CropOverlayRenderer implements DrawCallback, Function4 {
     public final float strokeWidth;
 
     /**
-     * Argument order differs from field order: paint becomes clipPaint and paint1 the outline
-     * paint.
+     * outlinePaint is kept as paint, and the three sizes come in reverse field order.
      */
-    public CropOverlayRenderer(CropView view, Paint paint, Paint paint1, float strokeWidth, float cornerStrokeWidth, float cornerLength) {
+    public CropOverlayRenderer(CropView view, Paint clipPaint, Paint outlinePaint, float strokeWidth, float cornerStrokeWidth, float cornerLength) {
         this.cropView     = view;
-        this.clipPaint          = paint;
-        this.paint           = paint1;
+        this.clipPaint          = clipPaint;
+        this.paint           = outlinePaint;
         this.cornerStrokeWidth   = cornerStrokeWidth;
         this.cornerLength = cornerLength;
         this.strokeWidth  = strokeWidth;
