@@ -20,9 +20,9 @@ public final class CursorFactoryWrapper implements SQLiteDatabase.CursorFactory 
     @Override
     public final Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver,
                                  String editTable, SQLiteQuery query) {
-        DrawCallback tmp0 = this.function;
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        DrawCallback callback = this.function;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         // A non-Cursor result throws ClassCastException here, while null passes through.
-        return (Cursor) tmp0.invoke(db, driver, editTable, query);
+        return (Cursor) callback.invoke(db, driver, editTable, query);
     }
 }
