@@ -23,12 +23,12 @@ public abstract class BaseViewModel {
     }
 
     public interface Provider {
-        String fetch(String str, Function1<? super Exception, ? extends Object> errorHandler);
+        String fetch(String key, Function1<? super Exception, ? extends Object> errorHandler);
 
         final class DefaultImpls {
             // bit 0 of the mask replaces the key with null; the error handler is always null
-            public static String fetch$default(Provider provider, String str, int i) {
-                return provider.fetch((i & 1) != 0 ? null : str, null);
+            public static String fetch$default(Provider provider, String key, int mask) {
+                return provider.fetch((mask & 1) != 0 ? null : key, null);
             }
         }
     }
