@@ -43,8 +43,7 @@ public final class AiScanModeDialog extends BaseDialog {
         Window window1 = getWindow();
         if (window1 != null) {
             // Dims the content behind the dialog to 80%.
-            final float v = 0.8f;
-            window1.setDimAmount(v);
+            window1.setDimAmount(0.8f);
         }
     }
 
