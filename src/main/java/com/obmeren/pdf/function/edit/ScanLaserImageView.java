@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import unnamed.ScanLineHighlighter;
 
 /**
- * Image view that reveals its image from the bottom up while a scan line sweeps down, then reports
- * completion once.
+ * Image view laid over the page that hides its image from the top down as a scan line sweeps down,
+ * revealing the page beneath, then reports completion once.
  */
 public final class ScanLaserImageView extends AppCompatImageView {
     public final ScanLineHighlighter laser;
