@@ -67,12 +67,12 @@ public final class MediaView extends FrameLayout {
         }
 
         @Override
-        public final boolean onError(@Nullable MediaPlayer mediaPlayer, int i, int i2) {
+        public final boolean onError(@Nullable MediaPlayer mediaPlayer, int what, int extra) {
             return true;
         }
 
         @Override
-        public final boolean onInfo(@Nullable MediaPlayer mediaPlayer, int i, int i2) {
+        public final boolean onInfo(@Nullable MediaPlayer mediaPlayer, int what, int extra) {
             return false;
         }
 
@@ -85,11 +85,11 @@ public final class MediaView extends FrameLayout {
         }
 
         @Override
-        public final void onVideoSizeChanged(@Nullable MediaPlayer mediaPlayer, int i, int i2) {
+        public final void onVideoSizeChanged(@Nullable MediaPlayer mediaPlayer, int width, int height) {
         }
 
         @Override
-        public final void surfaceChanged(@NotNull SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        public final void surfaceChanged(@NotNull SurfaceHolder surfaceHolder, int format, int width, int height) {
             Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
         }
 
@@ -110,12 +110,12 @@ public final class MediaView extends FrameLayout {
         }
 
         @Override
-        public final void onSurfaceTextureAvailable(@NotNull SurfaceTexture surfaceTexture, int i, int i2) {
+        public final void onSurfaceTextureAvailable(@NotNull SurfaceTexture surfaceTexture, int width, int height) {
             Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
         }
 
         @Override
-        public final void onSurfaceTextureSizeChanged(@NotNull SurfaceTexture surfaceTexture, int i, int i2) {
+        public final void onSurfaceTextureSizeChanged(@NotNull SurfaceTexture surfaceTexture, int width, int height) {
             Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
         }
 
@@ -130,8 +130,8 @@ public final class MediaView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public MediaView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MediaView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
@@ -139,16 +139,16 @@ public final class MediaView extends FrameLayout {
         return this.loopingInterval;
     }
 
-    public final void setLoopingInterval(long j) {
-        this.loopingInterval = j;
+    public final void setLoopingInterval(long interval) {
+        this.loopingInterval = interval;
     }
 
     public final long getStartDelay() {
         return this.startDelay;
     }
 
-    public final void setStartDelay(long j) {
-        this.startDelay = j;
+    public final void setStartDelay(long delay) {
+        this.startDelay = delay;
     }
 
     @Override // android.view.View
@@ -177,26 +177,26 @@ public final class MediaView extends FrameLayout {
         this.listener = mediaEventListener;
     }
 
-    public final void setTitleText(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "content");
+    public final void setTitleText(@NotNull String content) {
+        Intrinsics.checkNotNullParameter(content, "content");
         TextView textView = this.titleView;
         if (textView != null) {
             textView.setVisibility(VISIBLE);
         }
         TextView textView2 = this.titleView;
         if (textView2 != null) {
-            textView2.setText(str);
+            textView2.setText(content);
         }
     }
 
-    public final void setTitleText(int i) {
+    public final void setTitleText(int resId) {
         TextView textView = this.titleView;
         if (textView != null) {
             textView.setVisibility(VISIBLE);
         }
         TextView textView2 = this.titleView;
         if (textView2 != null) {
-            textView2.setText(ResourceUtils.getString(i));
+            textView2.setText(ResourceUtils.getString(resId));
         }
     }
 
@@ -208,10 +208,10 @@ public final class MediaView extends FrameLayout {
         }
     }
 
-    public final void setDefaultImage(int i) {
+    public final void setDefaultImage(int resId) {
         ImageView imageView2 = this.imageView;
         if (imageView2 != null) {
-            imageView2.setImageResource(i);
+            imageView2.setImageResource(resId);
         }
     }
 
@@ -228,7 +228,7 @@ public final class MediaView extends FrameLayout {
         }
     }
 
-    public final void startDelayed(long j) {
+    public final void startDelayed(long delayMs) {
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         if (mediaPlayer2 == null) {
             createPlayer();
@@ -236,15 +236,15 @@ public final class MediaView extends FrameLayout {
         DelayedStart delayedStart = new DelayedStart(this, 10);
         // A delay of zero or less runs the start at once on the calling thread; a positive delay
         // needs getHandler(), which is only available while the view is attached.
-        if (j > 0) {
-            getHandler().postDelayed(delayedStart, j);
+        if (delayMs > 0) {
+            getHandler().postDelayed(delayedStart, delayMs);
         } else {
             delayedStart.run();
         }
     }
 
-    public final void setLooping(boolean z) {
-        this.looping = z;
+    public final void setLooping(boolean looping) {
+        this.looping = looping;
     }
 
     public final void createPlayer() {
@@ -269,15 +269,15 @@ public final class MediaView extends FrameLayout {
         this.mediaPlayer = mediaPlayer2;
     }
 
-    public final void setDataSource(@Nullable String str) {
+    public final void setDataSource(@Nullable String path) {
         // A null path is ignored and leaves the previous source and flags unchanged.
-        if (str != null) {
+        if (path != null) {
             this.sourceReady = false;
             try {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.reset();
-                    mediaPlayer2.setDataSource(str);
+                    mediaPlayer2.setDataSource(path);
                 }
                 if (this.autoPrepare) {
                     this.prepared = false;
@@ -294,25 +294,25 @@ public final class MediaView extends FrameLayout {
                 }
                 MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
                 this.metadataRetriever = mediaMetadataRetriever2;
-                mediaMetadataRetriever2.setDataSource(str);
+                mediaMetadataRetriever2.setDataSource(path);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public final void setAssertDataSource(@Nullable String str) {
+    public final void setAssertDataSource(@Nullable String assetName) {
         AssetManager assets;
         AssetManager assets2;
         AssetFileDescriptor openFd;
         AssetFileDescriptor openFd2;
-        if (str != null) {
+        if (assetName != null) {
             this.sourceReady = false;
             try {
                 Resources resources = getResources();
                 // If resources, assets or the descriptor are missing, the method returns early,
                 // leaving sourceReady false and the player untouched.
-                if (resources == null || (assets = resources.getAssets()) == null || (openFd2 = assets.openFd(str)) == null) {
+                if (resources == null || (assets = resources.getAssets()) == null || (openFd2 = assets.openFd(assetName)) == null) {
                     return;
                 }
                 FileDescriptor fileDescriptor = openFd2.getFileDescriptor();
@@ -336,7 +336,7 @@ public final class MediaView extends FrameLayout {
                 }
                 Resources resources2 = getResources();
                 // The asset is opened a second time so the retriever gets its own descriptor.
-                if (!(resources2 == null || (assets2 = resources2.getAssets()) == null || (openFd = assets2.openFd(str)) == null)) {
+                if (!(resources2 == null || (assets2 = resources2.getAssets()) == null || (openFd = assets2.openFd(assetName)) == null)) {
                     MediaMetadataRetriever mediaMetadataRetriever = this.metadataRetriever;
                     if (mediaMetadataRetriever != null) {
                         mediaMetadataRetriever.release();
@@ -366,7 +366,6 @@ public final class MediaView extends FrameLayout {
     }
 
     public final boolean pause() {
-        boolean z = false;
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         // Returns false when there is no player or it is not playing, so the caller can tell
         // whether playback actually paused.
@@ -375,10 +374,9 @@ public final class MediaView extends FrameLayout {
         }
         try {
             mediaPlayer2.pause();
-            z = true;
             return true;
         } catch (Exception ignored) {
-            return z;
+            return false;
         }
     }
 
