@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.ImageView;
 
 
@@ -24,7 +25,6 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     @Override // android.media.MediaPlayer.OnSeekCompleteListener
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         (mediaPlayer != null ? Integer.valueOf(mediaPlayer.getCurrentPosition()) : "null").toString();
         MediaPlayer.OnSeekCompleteListener listener = mediaView.listener;
         if (listener != null) {
@@ -33,32 +33,29 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     }
 
     @Override // android.media.MediaPlayer.OnVideoSizeChangedListener
-    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
+    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         MediaPlayer.OnVideoSizeChangedListener listener = mediaView.listener;
         if (listener != null) {
-            listener.onVideoSizeChanged(mediaPlayer, i, i2);
+            listener.onVideoSizeChanged(mediaPlayer, width, height);
         }
     }
 
     @Override // android.media.MediaPlayer.OnInfoListener
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
-        // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, so the placeholder image is hidden
-        // only once the first video frame is actually drawn, not at prepare time.
-        if (i == 3) {
+        // The placeholder image is hidden only once the first video frame is actually drawn, not
+        // at prepare time.
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             ImageView imageView = mediaView.imageView;
             if (imageView != null) {
-                // 8 is View.GONE.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             mediaView.prepared = true;
         }
         MediaPlayer.OnInfoListener listener = mediaView.listener;
         if (listener != null) {
-            listener.onInfo(mediaPlayer, i, i2);
+            listener.onInfo(mediaPlayer, what, extra);
         }
         // Returning false tells MediaPlayer the info event was not consumed; the forwarded
         // listener's return value is ignored.
@@ -68,7 +65,6 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         // A view that is looping restarts after the looping interval unless stop was requested;
         // otherwise the placeholder image comes back at the end.
         if (mediaView.looping && !mediaView.stopped) {
@@ -76,8 +72,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
         } else {
             ImageView imageView = mediaView.imageView;
             if (imageView != null) {
-                // 0 is View.VISIBLE.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         MediaPlayer.OnCompletionListener listener = mediaView.listener;
@@ -89,7 +84,6 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         // Marks the source as prepared so later surface callbacks start playback instead of
         // calling prepareAsync a second time.
         mediaView.sourceReady = true;
@@ -105,16 +99,15 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         ImageView imageView = mediaView.imageView;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         MediaPlayer.OnErrorListener listener = mediaView.listener;
         if (listener != null) {
-            listener.onError(mediaPlayer, i, i2);
+            listener.onError(mediaPlayer, what, extra);
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion afterwards.
@@ -122,10 +115,9 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Intrinsics.checkNotNull(surfaceTexture, "surface");
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         // autoPrepare is true only while a surface exists; the destroy callbacks clear it again.
         mediaView.autoPrepare = true;
         MediaPlayer mediaPlayer = mediaView.mediaPlayer;
@@ -149,16 +141,16 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
         }
         TextureView.SurfaceTextureListener listener = mediaView.listener;
         if (listener != null) {
-            listener.onSurfaceTextureAvailable(surfaceTexture, i, i2);
+            listener.onSurfaceTextureAvailable(surfaceTexture, width, height);
         }
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Intrinsics.checkNotNull(surfaceTexture, "surface");
         TextureView.SurfaceTextureListener listener = this.mediaView.listener;
         if (listener != null) {
-            listener.onSurfaceTextureSizeChanged(surfaceTexture, i, i2);
+            listener.onSurfaceTextureSizeChanged(surfaceTexture, width, height);
         }
     }
 
@@ -166,7 +158,6 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Intrinsics.checkNotNull(surfaceTexture, "surface");
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         // Playback is paused and the display detached before the surface goes away, so the player
         // never renders into a released surface.
         mediaView.pause();
@@ -177,7 +168,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
         mediaView.autoPrepare = false;
         ImageView imageView = mediaView.imageView;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         TextureView.SurfaceTextureListener listener = mediaView.listener;
         if (listener != null) {
@@ -196,7 +187,6 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         Intrinsics.checkNotNull(surfaceHolder, "holder");
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         mediaView.autoPrepare = true;
         MediaPlayer mediaPlayer = mediaView.mediaPlayer;
         if (mediaPlayer != null) {
@@ -221,13 +211,12 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     }
 
     @Override // android.view.SurfaceHolder.Callback
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         Intrinsics.checkNotNull(surfaceHolder, "holder");
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         SurfaceHolder.Callback listener = mediaView.listener;
         if (listener != null) {
-            listener.surfaceChanged(surfaceHolder, i, i2, i3);
+            listener.surfaceChanged(surfaceHolder, format, width, height);
         }
     }
 
@@ -235,7 +224,6 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         Intrinsics.checkNotNull(surfaceHolder, "holder");
         MediaView mediaView = this.mediaView;
-        String tag = mediaView.tag;
         // Pause and detach must both finish before this method returns, because the holder's
         // surface is no longer valid after that.
         mediaView.pause();
@@ -246,7 +234,7 @@ public final class MediaViewListener implements MediaView.MediaEventListener {
         mediaView.autoPrepare = false;
         ImageView imageView = mediaView.imageView;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         SurfaceHolder.Callback listener = mediaView.listener;
         if (listener != null) {
