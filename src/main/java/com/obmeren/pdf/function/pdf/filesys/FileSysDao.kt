@@ -15,23 +15,23 @@ interface FileSysDao {
 
     fun delete(fs: FileSysEntry)
 
-    fun exists(parent: String, parentPath: String, type: FileSysType): Boolean
+    fun exists(name: String, parentPath: String, type: FileSysType): Boolean
 
     fun getById(id: Long): FileSysEntry
 
-    suspend fun updateName(id: Long, length: String)
+    suspend fun updateName(docId: Long, newName: String)
 
-    fun findByPathAndName(parent: String, name: String): FileSysEntry
+    fun findByPathAndName(name: String, parentPath: String): FileSysEntry
 
     fun listChildren(fs: FileSysEntry): ArrayList<FileSysEntry>
 
-    fun listByParentPath(parentPath: String): ArrayList<FileSysEntry>
+    fun listByNameContaining(name: String): ArrayList<FileSysEntry>
 
     fun listByParent(parentPath: String): ArrayList<FileSysEntry>
 
-    fun findParent(parentPath: FileSysEntry): FileSysEntry?
+    fun findParent(fs: FileSysEntry): FileSysEntry?
 
-    fun search(query: String, parent: String): ArrayList<FileSysEntry>
+    fun search(namePrefix: String, parentPath: String): ArrayList<FileSysEntry>
 
     suspend fun renameTo(fs: FileSysEntry, name: String) {
         val updates = arrayListOf<FileSysEntry>()

@@ -59,7 +59,7 @@ public final class FileSysDaoImpl implements FileSysDao {
     public final FileSysInsertAdapter insertAdapter;
     public final FileSysDeleteAdapter deleteAdapter;
     public final FileSysUpdateAdapter updateAdapter;
-    public final ParentPathUpdateStatement updatePathStatement;
+    public final ParentPathUpdateStatement deleteUnderPathStatement;
 
     /**
      * Every adapter and statement is bound to the same database. Callers of the query methods must
@@ -73,7 +73,7 @@ public final class FileSysDaoImpl implements FileSysDao {
         this.deleteAdapter = new FileSysDeleteAdapter(database, 0);
         this.updateAdapter = new FileSysUpdateAdapter(this, database);
         new FileSysDeleteAllStatement(database);
-        this.updatePathStatement = new ParentPathUpdateStatement(database, 0);
+        this.deleteUnderPathStatement = new ParentPathUpdateStatement(database, 0);
     }
 
     /**
@@ -81,12 +81,12 @@ public final class FileSysDaoImpl implements FileSysDao {
      * back if handle throws, because setTransactionSuccessful is then never reached.
      */
     @Override
-    public final void insert(FileSysEntry obj) {
+    public final void insert(FileSysEntry fs) {
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            this.insertAdapter.insert(obj);
+            this.insertAdapter.insert(fs);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -97,12 +97,12 @@ public final class FileSysDaoImpl implements FileSysDao {
      * This follows the same pattern as insert, so one update is atomic on its own. Callers that
      * loop over it get one transaction per entry.
      */
-    public final void updateInTransaction(FileSysEntry obj) {
+    public final void updateInTransaction(FileSysEntry fs) {
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            this.updateAdapter.handle(obj);
+            this.updateAdapter.handle(fs);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -113,9 +113,9 @@ public final class FileSysDaoImpl implements FileSysDao {
      * Exact match on parent_path, so only direct entries of that path are returned. An unknown
      * path gives an empty list.
      */
-    public final ArrayList findByParentPath(String str) {
+    public final ArrayList findByParentPath(String parentPath) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE parent_path = ?", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
@@ -238,15 +238,15 @@ public final class FileSysDaoImpl implements FileSysDao {
     }
 
     /**
-     * Runs the shared parent-path statement with str bound as its only argument and returns the
-     * number of rows it changed.
+     * Runs the shared statement that deletes the rows under parentPath and returns the number of rows
+     * it deleted.
      */
-    public final int updateParentPath(String str) {
+    public final int deleteUnderParentPath(String parentPath) {
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement parentPathUpdateStatement = this.updatePathStatement;
-        SupportSQLiteStatement acquire = parentPathUpdateStatement.acquire();
-        acquire.bindString(1, str);
+        SharedSQLiteStatement deleteStatement = this.deleteUnderPathStatement;
+        SupportSQLiteStatement acquire = deleteStatement.acquire();
+        acquire.bindString(1, parentPath);
         // The statement goes back to its pool in the outer finally, even when the transaction
         // throws.
         try {
@@ -259,18 +259,18 @@ public final class FileSysDaoImpl implements FileSysDao {
                 roomDatabase.endTransaction();
             }
         } finally {
-            parentPathUpdateStatement.release(acquire);
+            deleteStatement.release(acquire);
         }
     }
 
     /**
-     * Prefix match on parent_path, so entries at any depth below str match. For example, "/a" also
-     * matches "/a/b" and "/ab". Any % or _ inside str also acts as a LIKE wildcard.
+     * Prefix match on parent_path, so entries at any depth below parentPath match. For example, "/a" also
+     * matches "/a/b" and "/ab". Any % or _ inside parentPath also acts as a LIKE wildcard.
      */
     @Override
-    public final ArrayList listByParent(String str) {
+    public final ArrayList listByParent(String parentPath) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE parent_path LIKE ?||'%'", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
@@ -364,14 +364,14 @@ public final class FileSysDaoImpl implements FileSysDao {
      * itself via PdfDataHelper.
      */
     @Override
-    public final Object updateName(long value, String newName, Continuation<? super Unit> continuation) {
-        FileSysEntry findByDocId = findByDocId(value);
+    public final Object updateName(long docId, String newName, Continuation<? super Unit> continuation) {
+        FileSysEntry findByDocId = findByDocId(docId);
         if (findByDocId != null) {
             Intrinsics.checkNotNullParameter(newName, "<set-?>");
             findByDocId.name = newName;
             updateInTransaction(findByDocId);
         }
-        Object fileName = PdfDataHelper.INSTANCE.updateFileName(value, newName, continuation);
+        Object fileName = PdfDataHelper.INSTANCE.updateFileName(docId, newName, continuation);
         // The suspended marker is passed up so the caller suspends. Otherwise the call finished
         // synchronously and yields Unit.
         return fileName == CoroutineSingletons.COROUTINE_SUSPENDED ? fileName : Unit.INSTANCE;
@@ -483,12 +483,12 @@ public final class FileSysDaoImpl implements FileSysDao {
     }
 
     /**
-     * Despite the method name, this matches names that contain str anywhere, across all paths.
+     * Matches names that contain name anywhere, across all paths.
      */
     @Override
-    public final ArrayList listByParentPath(String str) {
+    public final ArrayList listByNameContaining(String name) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE name LIKE '%'||?||'%'", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, name);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
@@ -539,10 +539,10 @@ public final class FileSysDaoImpl implements FileSysDao {
      * Name prefix match, limited to one exact parent_path.
      */
     @Override
-    public final ArrayList search(String str, String str2) {
+    public final ArrayList search(String namePrefix, String parentPath) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FileSys WHERE name LIKE ?||'%' AND parent_path=?", 2);
-        acquire.bindString(1, str);
-        acquire.bindString(2, str2);
+        acquire.bindString(1, namePrefix);
+        acquire.bindString(2, parentPath);
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false, null);
@@ -581,7 +581,7 @@ public final class FileSysDaoImpl implements FileSysDao {
     public final void delete(FileSysEntry dir) {
         Intrinsics.checkNotNullParameter(dir, "dir");
         remove(dir);
-        updateParentPath(FileSysKtxKt.fullPath(dir));
+        deleteUnderParentPath(FileSysKtxKt.fullPath(dir));
     }
 
     @Override
@@ -590,14 +590,14 @@ public final class FileSysDaoImpl implements FileSysDao {
         Intrinsics.checkNotNullParameter(fileSys, "fileSys");
         String parent = fileSys.parent;
         String parentPath = fileSys.parentPath;
-        String str = FileSysEntry.ROOT.name;
+        String rootName = FileSysEntry.ROOT.name;
         // An empty parentPath means the entry has no parent.
         if (parentPath.length() == 0) {
             return null;
         }
-        if (parentPath.equals(str)) {
+        if (parentPath.equals(rootName)) {
             findFirstByNameAndParentPath = FileSysEntry.ROOT;
-        } else if (parentPath.equals(str + parent)) {
+        } else if (parentPath.equals(rootName + parent)) {
             findFirstByNameAndParentPath = findFirstByNameAndParentPath(parent, "/");
         } else {
             // The parent's own segment and the separator before it are removed to get the parent's
@@ -610,12 +610,12 @@ public final class FileSysDaoImpl implements FileSysDao {
     }
 
     @Override
-    public final void remove(FileSysEntry obj) {
+    public final void remove(FileSysEntry fs) {
         RoomDatabase roomDatabase = this.db;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            this.deleteAdapter.handle(obj);
+            this.deleteAdapter.handle(fs);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -734,7 +734,7 @@ public final class FileSysDaoImpl implements FileSysDao {
      * Delegates to the interface's default implementation.
      */
     @Override
-    public final Object renameTo(FileSysEntry fileSysEntry, String str, Continuation<? super Unit> continuation) {
-        return FileSysDao.DefaultImpls.renameTo(this, fileSysEntry, str, continuation);
+    public final Object renameTo(FileSysEntry fileSysEntry, String name, Continuation<? super Unit> continuation) {
+        return FileSysDao.DefaultImpls.renameTo(this, fileSysEntry, name, continuation);
     }
 }
