@@ -89,9 +89,9 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
         public final boolean loop = false;
         public final String title;
 
-        public BannerItem(int i, String str) {
-            this.resId = i;
-            this.title = str;
+        public BannerItem(int resId, String title) {
+            this.resId = resId;
+            this.title = title;
         }
 
         @Override
@@ -248,19 +248,19 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
     }
 
     /**
-     * Shows item i2 of page i. Indices out of range do nothing, so onCompletion past the last item
-     * simply stops advancing.
+     * Shows item itemIndex of the given page. Indices out of range do nothing, so onCompletion past
+     * the last item simply stops advancing.
      */
-    public final void showItem(int i, int i2) {
+    public final void showItem(int page, int itemIndex) {
         BannerItem item;
-        BannerItem[] bannerItemArray = (BannerItem[]) CollectionsKt.getOrNull(this.bannerItems, i);
-        if (bannerItemArray != null && (item = (BannerItem) ArraysKt.getOrNull(bannerItemArray, i2)) != null) {
+        BannerItem[] bannerItemArray = (BannerItem[]) CollectionsKt.getOrNull(this.bannerItems, page);
+        if (bannerItemArray != null && (item = (BannerItem) ArraysKt.getOrNull(bannerItemArray, itemIndex)) != null) {
             // Views are swapped only on a page change; later items on the same page reuse the
             // current view.
-            if (i != ((Number) this.currentPosition.getFirst()).intValue()) {
+            if (page != ((Number) this.currentPosition.getFirst()).intValue()) {
                 AnimListener animListener = this.animListener;
                 if (animListener != null) {
-                    animListener.onItemSelected(i);
+                    animListener.onItemSelected(page);
                 }
                 MediaView mediaView = this.currentVideoView;
                 // The first page plays in videoView1 with no fade. Each later page switches to the
@@ -277,7 +277,7 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
                     this.fadeAnimator.start();
                 }
             }
-            this.currentPosition = new Pair<>(i, i2);
+            this.currentPosition = new Pair<>(page, itemIndex);
             MediaView mediaView2 = this.currentVideoView;
             if (mediaView2 != null) {
                 mediaView2.setListener(new MediaView.DefaultPlayerListener() {
@@ -321,7 +321,7 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
             int childCount = getNavDotLayout().getChildCount();
             // Modulo by childCount throws ArithmeticException when there are no dots, which is the
             // case for a single page.
-            View childAt = getNavDotLayout().getChildAt(i % childCount);
+            View childAt = getNavDotLayout().getChildAt(page % childCount);
             ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
             if (imageView != null) {
                 imageView.setImageResource(this.selectedDotRes);
@@ -333,16 +333,16 @@ public final class SplashAnimView extends ConstraintLayout implements View.OnCli
             if (imageView2 != null) {
                 imageView2.setImageResource(this.normalDotRes);
             }
-            this.selectedIndex = i;
+            this.selectedIndex = page;
             // Widens only the selected dot and keeps every dot at the same height.
             Iterator it = RangesKt.until(0, childCount).iterator();
             while (it.hasNext()) {
                 int nextInt = ((IntIterator) it).nextInt();
-                int i3 = nextInt == i % childCount ? this.selectedDotWidth : this.normalDotWidth;
+                int dotWidth = nextInt == page % childCount ? this.selectedDotWidth : this.normalDotWidth;
                 View childAt3 = getNavDotLayout().getChildAt(nextInt);
                 if (childAt3 != null) {
                     ViewGroup.LayoutParams layoutParams = childAt3.getLayoutParams();
-                    layoutParams.width = i3;
+                    layoutParams.width = dotWidth;
                     layoutParams.height = this.dotHeight;
                     childAt3.setLayoutParams(layoutParams);
                 }
