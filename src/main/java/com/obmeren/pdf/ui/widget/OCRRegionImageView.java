@@ -118,8 +118,8 @@ public final class OCRRegionImageView extends View {
         return this.lineFactor;
     }
 
-    public final void setLineFactor(long j) {
-        this.lineFactor = j;
+    public final void setLineFactor(long lineFactor) {
+        this.lineFactor = lineFactor;
     }
 
     @Nullable
@@ -180,9 +180,9 @@ public final class OCRRegionImageView extends View {
             paint2.setColor(Color.RED);
             List<CornerBox> list = this.lineFrame;
             if (list != null) {
-                Iterator<CornerBox> it2 = list.iterator();
-                while (it2.hasNext()) {
-                    CornerBox box = it2.next();
+                Iterator<CornerBox> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    CornerBox box = iterator.next();
                     Point[] pointArr = new Point[4];
                     Path path2 = this.path;
                     path2.reset();
@@ -196,11 +196,11 @@ public final class OCRRegionImageView extends View {
                     for (Point pt : pointArr) {
                         int nextIndex = index + 1;
                         float pointCenterX = ((float) pt.x) * 1.0f;
-                        long j = this.lineFactor;
+                        long factor = this.lineFactor;
                         // Box corners are divided by lineFactor to map back to bitmap pixels; with
                         // lineFactor 2, a corner at x = 400 draws at 200.
-                        float centerX = pointCenterX / ((float) j) + 0.0f;
-                        float pointCenterY = ((((float) pt.y) * 1.0f) / ((float) j)) + 0.0f;
+                        float centerX = pointCenterX / ((float) factor) + 0.0f;
+                        float pointCenterY = ((((float) pt.y) * 1.0f) / ((float) factor)) + 0.0f;
                         if (index == 0) {
                             path2.moveTo(centerX, pointCenterY);
                         } else {
@@ -220,19 +220,19 @@ public final class OCRRegionImageView extends View {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         this.scaleDetector.onTouchEvent(motionEvent);
         ViewParent parent = getParent();
-        boolean z = true;
+        boolean disallowIntercept = true;
         // The parent may intercept touches only while the view is unzoomed and touched by one
         // finger, so zooming or pinching keeps the gesture here.
         if (this.scale == this.minScale && motionEvent.getPointerCount() < 2) {
-            z = false;
+            disallowIntercept = false;
         }
-        parent.requestDisallowInterceptTouchEvent(z);
+        parent.requestDisallowInterceptTouchEvent(disallowIntercept);
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.scaleDetector.isInProgress()) {
                     if (motionEvent.getPointerCount() < 2) {
                         float x = motionEvent.getX() - this.downX;
@@ -265,8 +265,8 @@ public final class OCRRegionImageView extends View {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         fitToWidth();
     }
 
