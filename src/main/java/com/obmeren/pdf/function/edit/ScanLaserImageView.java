@@ -78,9 +78,9 @@ public final class ScanLaserImageView extends AppCompatImageView {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The highlighter sweeps over the whole view, so its bounds track every size change.
-        this.laser.region.set(0.0f, 0.0f, (float) i, (float) i2);
+        this.laser.region.set(0.0f, 0.0f, (float) w, (float) h);
     }
 }

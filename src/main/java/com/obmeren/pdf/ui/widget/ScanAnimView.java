@@ -39,27 +39,27 @@ public final class ScanAnimView extends ConstraintLayout {
     /**
      * Fires the finish callback when the line stops while a stop was already requested.
      */
-    private final void setDrawScanLaserLine(boolean z) {
-        if (!z && this.stopAnim) {
+    private final void setDrawScanLaserLine(boolean drawScanLaserLine) {
+        if (!drawScanLaserLine && this.stopAnim) {
             Function0<Unit> callback = this.animFinishListener;
             if (callback != null) {
                 callback.invoke();
             }
         }
-        this.drawScanLaserLine = z;
+        this.drawScanLaserLine = drawScanLaserLine;
     }
 
     /**
      * Fires the finish callback at once if the line has already finished.
      */
-    private final void setStopAnim(boolean z) {
-        if (z && !this.drawScanLaserLine) {
+    private final void setStopAnim(boolean stopAnim) {
+        if (stopAnim && !this.drawScanLaserLine) {
             Function0<Unit> callback = this.animFinishListener;
             if (callback != null) {
                 callback.invoke();
             }
         }
-        this.stopAnim = z;
+        this.stopAnim = stopAnim;
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class ScanAnimView extends ConstraintLayout {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i4, int i5, int i6) {
-        super.onSizeChanged(i, i4, i5, i6);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The line bounds follow the view size so the sweep covers the whole area.
-        this.scanLaserLine.region.set(0.0f, 0.0f, i, i4);
+        this.scanLaserLine.region.set(0.0f, 0.0f, w, h);
     }
 
     public final void setAnimFinishListener(Function0<Unit> callback) {
