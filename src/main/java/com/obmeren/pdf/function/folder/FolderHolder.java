@@ -1,7 +1,9 @@
 package com.obmeren.pdf.function.folder;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public final class FolderHolder extends FolderIndicator.ViewHolder {
     }
 
     @Override
-    public final void bind(FolderIndicator.Node node, int i) {
+    public final void bind(FolderIndicator.Node node, int position) {
         FolderNodeHolder folderNodeHolder;
         SpannableString spannableString;
         // Nodes of any other type leave the view's previous text untouched, which can show stale
@@ -39,19 +41,18 @@ public final class FolderHolder extends FolderIndicator.ViewHolder {
         if (folderNodeHolder == null) {
             return;
         }
-        String str = folderNodeHolder.text;
+        String text = folderNodeHolder.text;
         // The first node shows its plain name; every later node is prefixed with " / " so the row
         // reads as a breadcrumb path.
-        if (i == 0) {
-            spannableString = new SpannableString(str);
+        if (position == 0) {
+            spannableString = new SpannableString(text);
         } else {
-            String concat = " / " + str;
+            String concat = " / " + text;
             // Bold the part after the separator
-            int i2 = concat.indexOf("/") + 1;
+            int start = concat.indexOf("/") + 1;
             int length = concat.length();
             spannableString = new SpannableString(concat);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; StyleSpan(1) is Typeface.BOLD.
-            spannableString.setSpan(new StyleSpan(1), i2, length, 33);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.titleView.setText(spannableString);
     }
@@ -63,9 +64,9 @@ public final class FolderHolder extends FolderIndicator.ViewHolder {
     public static final class FolderNodeHolder extends FolderIndicator.Node {
         public final FileSysEntry fs;
 
-        public FolderNodeHolder(String str, FileSysEntry fileSysEntry) {
-            super(str);
-            Intrinsics.checkNotNullParameter(str, "text");
+        public FolderNodeHolder(String text, FileSysEntry fileSysEntry) {
+            super(text);
+            Intrinsics.checkNotNullParameter(text, "text");
             Intrinsics.checkNotNullParameter(fileSysEntry, "curFs");
             this.fs = fileSysEntry;
         }
