@@ -35,29 +35,29 @@ public final class FilterResultHandler implements Function1 {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FilterBean filter = event.filterBean;
         fragment.refreshBannerVisibility(new FilterBannerCallback(fragment, filter));
-        String str = filter != null ? filter.name : null;
+        String filterName = filter != null ? filter.name : null;
         PdfDocument pdfBean = fragment.pdfBean;
         // filterNames is only written when the document exists; without it the per-page name is
         // not recorded.
         ArrayList<FilterNameItem> filterNames = pdfBean != null ? pdfBean.syncFilterNames() : null;
         if (filterNames != null) {
             int pageIndex = fragment.pageIndex;
-            if (str == null) {
+            if (filterName == null) {
                 // A missing filter or filter name is stored as an empty name so every page slot
                 // still holds an item.
-                str = "";
+                filterName = "";
             }
             FilterNameItem item = new FilterNameItem();
-            item.name = str;
+            item.name = filterName;
             // set requires pageIndex to be within filterNames, otherwise it throws
             // IndexOutOfBoundsException; the replaced item is not used.
             FilterNameItem previous = filterNames.set(pageIndex, item);
         }
-        String str2 = event.filterImg;
+        String filterImg = event.filterImg;
         // A ready image path takes priority; the filter is only executed when the event carries no
         // path.
-        if (str2 != null) {
-            fragment.setCurrentImagePath(str2);
+        if (filterImg != null) {
+            fragment.setCurrentImagePath(filterImg);
         } else if (filter != null) {
             Context context = fragment.getContext();
             if (context == null) {
