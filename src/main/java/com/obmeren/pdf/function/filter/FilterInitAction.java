@@ -38,7 +38,7 @@ public final class FilterInitAction implements Function1<Object, Unit> {
                 Intrinsics.throwUninitializedPropertyAccessException("filterAllLayout");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(filterFragment);
         // The work runs in the fragment's lifecycle scope, so it stops when the fragment is
