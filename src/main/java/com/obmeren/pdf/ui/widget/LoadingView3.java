@@ -76,8 +76,8 @@ public final class LoadingView3 extends ConstraintLayout implements View.OnTouch
             }
             // super.setVisibility has just set VISIBLE, so this branch normally does not run; if
             // it did, the recursive call would start the animator again.
-            if (getVisibility() != 0) {
-                setVisibility(0);
+            if (getVisibility() != VISIBLE) {
+                setVisibility(VISIBLE);
                 return;
             }
             return;
