@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -146,8 +147,7 @@ public final class ScrollTextResultView extends FrameLayout {
                         DocUtilsKt.hideKeyboardFor(context, getBinding().resultText);
                         return Unit.INSTANCE;
                     });
-                    // 8388611 is Gravity.START.
-                    getBinding().languageView.setGravity(8388611);
+                    getBinding().languageView.setGravity(Gravity.START);
                     getBinding().languageView.setOnClickListener(v -> {
                         if (langSetClickListener != null) {
                             langSetClickListener.invoke();
