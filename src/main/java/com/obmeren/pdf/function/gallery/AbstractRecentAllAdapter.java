@@ -51,54 +51,53 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
      * Badge numbers under 10 are left-padded with "0", so a selected item at index 3 shows "03".
      * Passing false hides both the badge and the check mark.
      */
-    public static void updateSelectionState(ImageViewHolder imageViewHolder, boolean z, int i) {
+    public static void updateSelectionState(ImageViewHolder imageViewHolder, boolean selected, int number) {
         int visibility;
-        if (z) {
+        if (selected) {
             TextView selectionIndexView = imageViewHolder.selectionIndex;
-            String valueOf = i < 10 ? "0" + i : String.valueOf(i);
+            String valueOf = number < 10 ? "0" + number : String.valueOf(number);
             selectionIndexView.setText(valueOf);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             imageViewHolder.selectionIndex.setText((CharSequence) null);
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageViewHolder.selectionIndex.setVisibility(visibility);
         imageViewHolder.checkMark.setVisibility(visibility);
-        imageViewHolder.itemView.setSelected(z);
+        imageViewHolder.itemView.setSelected(selected);
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         List<GalleryItem> data = ((RecentAllAdapter) this).getData();
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // getOrNull yields null for an out-of-range position. A null item, like an empty path,
         // falls back to the header type 1.
-        GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, i);
-        String str = (galleryItemOrNull != null) ? galleryItemOrNull.path : null;
+        GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, position);
+        String path = (galleryItemOrNull != null) ? galleryItemOrNull.path : null;
         // items without a path are shown as date headers
-        return (str == null || str.length() == 0) ? 1 : 2;
+        return (path == null || path.length() == 0) ? 1 : 2;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> list) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         // The full bind runs only when there are no payloads. Partial updates just refresh the
         // selection state of image rows.
         if (list.isEmpty()) {
-            super.onBindViewHolder(viewHolder, i, list);
+            super.onBindViewHolder(viewHolder, position, list);
         }
         if (viewHolder instanceof ImageViewHolder) {
-            bindItem((ImageViewHolder) viewHolder, i);
+            bindItem((ImageViewHolder) viewHolder, position);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null);
         ItemViewHolder holder;
-        if (i == 1) {
+        if (viewType == 1) {
             Intrinsics.checkNotNull(layoutInflaterFrom);
             View view = layoutInflaterFrom.inflate(R.layout.recycler_item_gallery_sub_title, viewGroup, false);
             Intrinsics.checkNotNull(view);
@@ -118,20 +117,20 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof ItemViewHolder)) {
             return;
         }
         // Selection is reset before the thumbnail load, so recycled holders never keep a stale
         // badge.
         if (viewHolder instanceof ImageViewHolder) {
-            bindItem((ImageViewHolder) viewHolder, i);
+            bindItem((ImageViewHolder) viewHolder, position);
         }
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         RecentAllAdapter adapter = (RecentAllAdapter) this;
         List<GalleryItem> data = adapter.getData();
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
-        GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, i);
+        GalleryItem galleryItemOrNull = CollectionsKt.getOrNull(data, position);
         if (galleryItemOrNull != null) {
             if (itemViewHolder instanceof ImageViewHolder) {
                 String path = galleryItemOrNull.path;
@@ -153,16 +152,16 @@ public abstract class AbstractRecentAllAdapter extends ItemListAdapter<GalleryIt
                     // The count badge is shown only when showCount is set. Otherwise it is cleared
                     // and set to GONE.
                     countText.setText(String.valueOf(galleryItemOrNull.getPageCount()));
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
                     countText.setText((CharSequence) null);
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 countText.setVisibility(visibility);
                 // Date uses a zero-based month, hence +1. A timestamp in mid-March shows as
                 // "3.15", with no zero padding.
-                String str = (new Date(galleryItemOrNull.timestamp).getMonth() + 1) + "." + new Date(galleryItemOrNull.timestamp).getDate();
-                subTitleViewHolder.dateText.setText(str);
+                String date = (new Date(galleryItemOrNull.timestamp).getMonth() + 1) + "." + new Date(galleryItemOrNull.timestamp).getDate();
+                subTitleViewHolder.dateText.setText(date);
             }
         }
     }
