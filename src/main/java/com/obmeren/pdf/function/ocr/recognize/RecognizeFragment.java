@@ -168,8 +168,8 @@ public final class RecognizeFragment extends BaseFragment {
 
         View findViewById2 = view.findViewById(R.id.tv_done);
         if (findViewById2 != null) {
-            // 8 is GONE; this screen has no done action.
-            findViewById2.setVisibility(8);
+            // This screen has no done action.
+            findViewById2.setVisibility(View.GONE);
         }
 
         Bundle arguments = getArguments();
@@ -288,9 +288,9 @@ public final class RecognizeFragment extends BaseFragment {
      * true shows the shared lazy dialog under a fixed tag; false ends the dialog's progress
      * smoothly rather than dismissing it at once.
      */
-    public final void showLoading(boolean z) {
+    public final void showLoading(boolean show) {
         Lazy lazy = this.loadingDialog;
-        if (z) {
+        if (show) {
             WordLoadingDialog wordLoadingDialog = (WordLoadingDialog) lazy.getValue();
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
@@ -301,12 +301,12 @@ public final class RecognizeFragment extends BaseFragment {
     }
 
     /**
-     * Scales a point in place and rounds each coordinate, e.g. (101, 50) with f = 0.5 becomes
+     * Scales a point in place and rounds each coordinate, e.g. (101, 50) with factor 0.5 becomes
      * (round(50.5), 25).
      */
-    public static final void scalePoint(RecognizeFragment recognizeFragment, Point point, float f) {
+    public static final void scalePoint(RecognizeFragment recognizeFragment, Point point, float factor) {
         recognizeFragment.getClass();
-        point.x = MathKt.roundToInt(((float) point.x) * f);
-        point.y = MathKt.roundToInt(((float) point.y) * f);
+        point.x = MathKt.roundToInt(((float) point.x) * factor);
+        point.y = MathKt.roundToInt(((float) point.y) * factor);
     }
 }
