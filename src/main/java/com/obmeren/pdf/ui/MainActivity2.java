@@ -241,10 +241,10 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onActivityResult(final int i, final int i2, final Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 10020 is only looked at while the update helper exists.
-        if (appUpdateHelper != null && i == 10020) {
+        if (appUpdateHelper != null && requestCode == 10020) {
             Objects.toString(intent);
         }
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -252,7 +252,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         // Every attached fragment gets the result, not just the visible one, so each must check
         // the request code itself.
         for (Fragment fragment : fragments) {
-            fragment.onActivityResult(i, i2, intent);
+            fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -272,10 +272,10 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
             }
         }
         final long currentTimeMillis = System.currentTimeMillis();
-        final long j = lastBackPressTime;
+        final long lastPress = lastBackPressTime;
         // A second press within 3000 ms of the first exits; for example, presses at t=1000 and
         // t=3500 differ by 2500, so the activity finishes.
-        if (j != -1 && currentTimeMillis - j <= 3000) {
+        if (lastPress != -1 && currentTimeMillis - lastPress <= 3000) {
             finishAfterTransition();
             return;
         }
@@ -392,8 +392,7 @@ public final class MainActivity2 extends NoBarBaseActivity implements View.OnCli
         }
         View view = topMenuLayout;
         if (view != null) {
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
