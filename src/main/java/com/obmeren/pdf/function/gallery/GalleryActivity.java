@@ -191,14 +191,14 @@ public final class GalleryActivity extends NoBarBaseActivity implements View.OnC
     }
 
     @Override
-    public final void onSelectionChanged(GalleryItem file, boolean z) {
+    public final void onSelectionChanged(GalleryItem file, boolean selected) {
         ArrayList arrayList = this.selectedItems;
         RecyclerView.Adapter selectAdapter = this.selectAdapter;
         TextView tv = (TextView) this.titleView.getValue();
         // If the file is not in GalleryStore, indexOf is -1 and getAt yields null, so no item flag
         // changes.
         int indexOf = GalleryStore.items.indexOf(file);
-        if (z) {
+        if (selected) {
             GalleryItem galleryItem = (GalleryItem) CollectionsKt.getOrNull(GalleryStore.items, indexOf);
             if (galleryItem != null) {
                 galleryItem.selected = true;
