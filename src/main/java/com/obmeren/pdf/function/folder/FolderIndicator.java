@@ -53,14 +53,14 @@ public final class FolderIndicator extends ConstraintLayout {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
             Intrinsics.checkNotNullParameter(viewHolder, "holder");
-            viewHolder.bind((Node) this.nodes.get(i), i);
+            viewHolder.bind((Node) this.nodes.get(position), position);
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
             try {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutRes, viewGroup, false);
@@ -89,9 +89,9 @@ public final class FolderIndicator extends ConstraintLayout {
     public static class Node {
         public final String text;
 
-        public Node(String str) {
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.text = str;
+        public Node(String text) {
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
         }
     }
 
@@ -102,7 +102,7 @@ public final class FolderIndicator extends ConstraintLayout {
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
-        public abstract void bind(Node node, int i);
+        public abstract void bind(Node node, int position);
     }
 
     public final Node getCurNode() {
@@ -127,22 +127,22 @@ public final class FolderIndicator extends ConstraintLayout {
         }
         ArrayList arrayList = nodeAdapter.nodes;
         StringBuilder sb = new StringBuilder();
-        int i = 0;
+        int index = 0;
         Iterator it = arrayList.iterator();
         while (true) {
             if (it.hasNext()) {
-                int i2 = i + 1;
+                int nextIndex = index + 1;
                 // Guards against the index counter wrapping past Integer.MAX_VALUE.
-                if (i < 0) {
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Node node = (Node) it.next();
-                if (i != 0) {
+                if (index != 0) {
                     sb.append("/");
                 }
                 sb.append(node.text);
-                i = i2;
+                index = nextIndex;
             } else {
                 String sb2 = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
@@ -260,8 +260,8 @@ public final class FolderIndicator extends ConstraintLayout {
         }
     }
 
-    public FolderIndicator(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FolderIndicator(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }
