@@ -134,18 +134,18 @@ public final class HistoryItemFragment2 extends BaseShareFragment implements Vie
     }
 
     /**
-     * Default-argument bridge. Bit 1 of i2 forces i to 0, bit 2 forces z to false, bit 4 forces z2
-     * to false and bit 8 forces the list to null. onActivityResult passes 1, so only the index
-     * defaults and the flags and list are kept.
+     * Default-argument bridge. Bit 1 of defaults forces index to 0, bit 2 forces fromDb to false,
+     * bit 4 forces fromSignature to false and bit 8 forces the list to null. onActivityResult
+     * passes 1, so only the index defaults and the flags and list are kept.
      */
-    public static void jumpToEditFragment(HistoryItemFragment2 historyItemFragment, int i, boolean z, boolean z2, ArrayList arrayList, int i2) {
-        int i3 = (i2 & 1) != 0 ? 0 : i;
-        boolean z3 = (i2 & 2) == 0 ? z : false;
-        boolean z4 = (i2 & 4) == 0 ? z2 : false;
-        ArrayList arrayList2 = (i2 & 8) == 0 ? arrayList : null;
+    public static void jumpToEditFragment(HistoryItemFragment2 historyItemFragment, int index, boolean fromDb, boolean fromSignature, ArrayList images, int defaults) {
+        int index2 = (defaults & 1) != 0 ? 0 : index;
+        boolean fromDb2 = (defaults & 2) == 0 ? fromDb : false;
+        boolean fromSignature2 = (defaults & 4) == 0 ? fromSignature : false;
+        ArrayList images2 = (defaults & 8) == 0 ? images : null;
         // Throws NullPointerException when the fragment is null.
         historyItemFragment.getClass();
-        HistoryItemJobs.jumpToEditFragment(historyItemFragment, i3, z3, z4, arrayList2);
+        HistoryItemJobs.jumpToEditFragment(historyItemFragment, index2, fromDb2, fromSignature2, images2);
     }
 
     // 返回时是否需要打开历史列表页面
