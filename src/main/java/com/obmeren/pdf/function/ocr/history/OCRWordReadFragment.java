@@ -104,9 +104,9 @@ public final class OCRWordReadFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // The file path comes from the argument key "klnsfdnbzks_jjz"; with no path the screen
         // stays empty and no listeners are attached.
-        String str = arguments != null ? arguments.getString("klnsfdnbzks_jjz") : null;
-        if (str != null) {
-            File file = new File(str);
+        String path = arguments != null ? arguments.getString("klnsfdnbzks_jjz") : null;
+        if (path != null) {
+            File file = new File(path);
             String name = file.getName();
             getBinding().fileName.setText(name);
             Intrinsics.checkNotNull(name);
@@ -121,7 +121,7 @@ public final class OCRWordReadFragment extends BaseFragment {
             } else if (StringsKt.endsWith(name, "txt", false)) {
                 this.fileType = 0;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        (scope, continuation) -> OcrWordReadFragmentLoadTxtKt.loadTxt(this, str, continuation));
+                        (scope, continuation) -> OcrWordReadFragmentLoadTxtKt.loadTxt(this, path, continuation));
             }
             // The observer is registered after the load starts; LiveData still delivers a value
             // posted earlier to it.
@@ -133,13 +133,13 @@ public final class OCRWordReadFragment extends BaseFragment {
             // Icon and label share one listener type so tapping either does the same action; the
             // loop bound 2 matches the array size.
             for (int i = 0; i < 2; i++) {
-                viewArr[i].setOnClickListener(v -> share(str, false));
+                viewArr[i].setOnClickListener(v -> share(path, false));
             }
             ImageView imageView2 = getBinding().icEmail;
             TextView textView2 = getBinding().tvEmail;
             View[] viewArr2 = {imageView2, textView2};
             for (int i2 = 0; i2 < 2; i2++) {
-                viewArr2[i2].setOnClickListener(v -> share(str, true));
+                viewArr2[i2].setOnClickListener(v -> share(path, true));
             }
         }
     }
