@@ -52,7 +52,7 @@ public final class ScanLaserImageView extends AppCompatImageView {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.save();
         // Once progress reaches 1 it stops following the highlighter, so the image stays fully
-        // shown.
+        // hidden.
         if (this.progress < 1.0f) {
             this.progress = this.laser.progress;
         }
