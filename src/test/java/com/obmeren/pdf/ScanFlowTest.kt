@@ -151,7 +151,7 @@ class ScanFlowTest {
         val page1 = edit.editBeans[0].displayDatas.pageSrc
         click(edit.requireView().findViewById(R.id.btn_filter))
         val filter = main.shown<FilterFragment>("the filter list") {
-            it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null
+            it.savedFilterPaths.isNotEmpty() && it.filterListView.findViewHolderForAdapterPosition(2) != null
         }
         click(filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView)
         await("the grey page") { filter.savedFilterPaths["G01"] }

@@ -58,7 +58,7 @@ class FilterFragmentTest {
         edit.requireView().findViewById<android.view.View>(R.id.btn_filter).performClick()
         return await("the filter list") {
             activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().firstOrNull()
-                ?.takeIf { it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null }
+                ?.takeIf { it.savedFilterPaths.isNotEmpty() && it.filterListView.findViewHolderForAdapterPosition(2) != null }
         }
     }
 

@@ -209,7 +209,7 @@ class OCRHistoryItemEditFragmentTest {
         fragment.requireView().findViewById<View>(R.id.btn_filter).performClick()
         val filter = await("the filter list") {
             activity.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().firstOrNull()
-                ?.takeIf { it.sourceBitmap != null && it.filterListView.findViewHolderForAdapterPosition(2) != null }
+                ?.takeIf { it.savedFilterPaths.isNotEmpty() && it.filterListView.findViewHolderForAdapterPosition(2) != null }
         }
         filter.filterListView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         await("the grey page") { filter.savedFilterPaths["G01"] }
