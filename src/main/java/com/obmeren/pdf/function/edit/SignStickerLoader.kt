@@ -37,9 +37,8 @@ suspend fun loadSignSticker(
     }
 }
 
-/** Loads each of the page's signatures onto its sticker layer off the main thread (the images are read blocking). */
+/** Loads the page's signatures onto its sticker layer off the main thread (the images are read blocking), one after another, so the last placed ends on top and selected. */
 fun LifecycleCoroutineScope.loadSignStickers(bean: SignBean, context: Context, stickerView: StickerView, tagValue: Any, photoView: PhotoView) {
-    for (path in bean.stickers) {
-        launch(Dispatchers.IO) { loadSignSticker(bean, context, path, stickerView, tagValue, photoView) }
-    }
+    val paths = bean.stickers.toList()
+    launch(Dispatchers.IO) { for (path in paths) loadSignSticker(bean, context, path, stickerView, tagValue, photoView) }
 }
