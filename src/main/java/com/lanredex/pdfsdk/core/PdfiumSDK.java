@@ -99,12 +99,7 @@ public class PdfiumSDK {
             pageHandles.put(pageIndex, pageHandle);
         }
 
-        if (!isValidHandle(textPageHandles.get(pageIndex))) {
-            final long textPageHandle = nativeLoadTextPage(documentHandle, pageIndex);
-            if (isValidHandle(textPageHandle)) {
-                textPageHandles.put(pageIndex, textPageHandle);
-            }
-        }
+        getOrLoadTextPage(pageIndex);
     }
 
     /**
