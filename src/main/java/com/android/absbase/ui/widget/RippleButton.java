@@ -46,9 +46,7 @@ public class RippleButton extends Button implements RippleEffect.InvalidateCallb
         effect.setCallback(this);
         effect.circular = buttonCircle;
         effect.color = rippleColor;
-        if (getBackground() != null) {
-            effect.setMask(getBackground());
-        }
+        effect.setMask(getBackground());
         // The view renders through a software layer, so the clip path and the ripple are drawn
         // into that layer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);

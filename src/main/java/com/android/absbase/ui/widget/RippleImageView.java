@@ -40,9 +40,7 @@ public class RippleImageView extends ImageView implements RippleEffect.Invalidat
         effect.setCallback(this);
         effect.circular = buttonCircle;
         effect.color = rippleColor;
-        if (getBackground() != null) {
-            effect.setMask(getBackground());
-        }
+        effect.setMask(getBackground());
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 

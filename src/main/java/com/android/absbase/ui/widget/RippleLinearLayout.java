@@ -45,9 +45,7 @@ public class RippleLinearLayout extends LinearLayout implements RippleEffect.Inv
         effect.setCallback(this);
         effect.circular = buttonCircle;
         effect.color = rippleColor;
-        if (getBackground() != null) {
-            effect.setMask(getBackground());
-        }
+        effect.setMask(getBackground());
         // A software layer is used, so clipping and the ripple render into that layer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }

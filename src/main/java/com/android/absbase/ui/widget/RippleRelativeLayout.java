@@ -45,9 +45,7 @@ public class RippleRelativeLayout extends RelativeLayout implements RippleEffect
         effect.setCallback(this);
         effect.circular = buttonCircle;
         effect.color = rippleColor;
-        if (getBackground() != null) {
-            effect.setMask(getBackground());
-        }
+        effect.setMask(getBackground());
         // Clipping and the ripple are drawn through a software layer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }

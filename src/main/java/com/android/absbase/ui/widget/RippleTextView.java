@@ -29,9 +29,7 @@ public class RippleTextView extends TextView implements RippleEffect.InvalidateC
         effect = new RippleEffect(getContext());
         effect.setCallback(this);
         effect.circular = buttonCircle;
-        if (getBackground() != null) {
-            effect.setMask(getBackground());
-        }
+        effect.setMask(getBackground());
         // Software layer, because draw clips to a circular Path when buttonCircle is set.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
