@@ -47,7 +47,7 @@ class CustomPreference : Preference {
     fun initStyle(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) {
         if (attrs == null) return
         styleCompat = (StyleApplier::class.java.newInstance() as StyleCompat).apply {
-            initStyle(context, attrs!!, defStyle, defStyleRes)
+            initStyle(context, attrs, defStyle, defStyleRes)
         } as StyleApplier
     }
 
