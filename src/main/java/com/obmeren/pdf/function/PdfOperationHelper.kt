@@ -25,7 +25,6 @@ import kotlinx.coroutines.withContext
 import pdf.document.scanner.pro.R
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -412,9 +411,6 @@ object PdfOperationHelper {
                     outStream.write(buffer, 0, len)
                 }
                 callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
-            } catch (e: FileNotFoundException) {
-                e.printStackTrace()
-                callback.onWriteFailed(e.message)
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback.onWriteFailed(e.message)
