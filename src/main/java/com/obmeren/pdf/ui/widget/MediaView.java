@@ -45,7 +45,6 @@ public final class MediaView extends FrameLayout {
     public boolean playRequested;
     public boolean sourceReady;
     public long loopingInterval;
-    public final String tag = MediaView.class.getName();
     public MediaEventListener listener;
     public ImageView imageView;
     public TextureView textureView;
