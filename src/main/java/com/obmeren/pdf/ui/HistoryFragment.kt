@@ -211,8 +211,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
         // observes this fragment's lifecycle until onDestroyView removes it.
         historyAdapter = HistoryAdapter(
             activity ?: AppContextHolder.appContext!!,
-            this, false,
-            this
+            this, false
         )
         lifecycle.addObserver(historyAdapter)
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
@@ -231,8 +230,7 @@ class HistoryFragment : BaseShareFragment(), View.OnClickListener, ShareCallback
 
         searchAdapter = HistoryAdapter(
             activity ?: AppContextHolder.appContext!!,
-            this, true,
-            this
+            this, true
         )
         mSearchRecyclerView.layoutManager = LinearLayoutManager(activity)
         mSearchRecyclerView.adapter = searchAdapter

@@ -52,7 +52,7 @@ import unnamed.ResourceUtils
  * onCreateViewHolder inflates the type directly. It also relays its owner's lifecycle events to
  * rows through lifecycleEvents.
  */
-class HistoryAdapter(context: Context, val fragment: HistoryFragment, val reverseLayout: Boolean, val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener, LifecycleObserver {
+class HistoryAdapter(context: Context, val fragment: HistoryFragment, val reverseLayout: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener, LifecycleObserver {
 
     private val layoutInflater = LayoutInflater.from(context)
     val lifecycleEvents = MutableLiveData<Lifecycle.Event>()
