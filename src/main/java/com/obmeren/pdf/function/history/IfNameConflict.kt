@@ -13,8 +13,8 @@ internal fun ifNameConflict(parentId: Long, model: HistoryDataModel, type: FileS
     val isLabel = Regex(".*\\((\\d*)\\)").matches(currentTitle)
     //如果是，那就獲取實際標題
     if (isLabel) {
-        val firstIndex = currentTitle.lastIndexOf("(")
-        currentTitle = currentTitle.substring(0, firstIndex)
+        val labelIndex = currentTitle.lastIndexOf("(")
+        currentTitle = currentTitle.substring(0, labelIndex)
     }
 
     val rebuildList = ArrayList<FileSysRecord>()
