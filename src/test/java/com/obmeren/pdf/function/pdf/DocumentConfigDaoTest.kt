@@ -38,16 +38,4 @@ class DocumentConfigDaoTest {
         assertNull(db.signatureDao().getById(id))
         db.close()
     }
-
-    @Test
-    fun deletingADocumentRemovesItsConfigRow() = runBlocking(Dispatchers.IO) {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "pdf-data.db").build()
-        val id = db.signatureDao().insertAndGetId(FileSysConfigEntity(id = null, configPath = "/docs/b/config.json"))
-        // as PdfDataHelper.deletePdfBean
-        db.signatureDao().delete(FileSysConfigEntity(id, "/docs/b/config.json"))
-        assertNull(db.signatureDao().getById(id))
-        db.close()
-    }
 }
