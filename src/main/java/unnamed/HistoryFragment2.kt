@@ -211,7 +211,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             clipToPadding = false
             scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             isVerticalScrollBarEnabled = true
-            historyAdapter = HistoryListAdapter(activity ?: AppContextHolder.appContext, this@HistoryFragment2, false, this@HistoryFragment2)
+            historyAdapter = HistoryListAdapter(activity ?: AppContextHolder.appContext, this@HistoryFragment2, false)
             lifecycle.addObserver(historyAdapter)
             layoutManager = LinearLayoutManager(activity)
             adapter = historyAdapter
@@ -226,7 +226,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
             scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             isVerticalScrollBarEnabled = true
             searchAdapter = HistoryListAdapter(activity ?: AppContextHolder.appContext,
-                this@HistoryFragment2, true, this@HistoryFragment2)
+                this@HistoryFragment2, true)
             layoutManager = LinearLayoutManager(activity)
             adapter = searchAdapter
             searchAdapter.listener = SearchResultClickListener(this@HistoryFragment2)

@@ -37,7 +37,7 @@ import java.util.Locale
 
 import pdf.document.scanner.pro.R
 
-class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed: Boolean, lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener, LifecycleObserver {
+class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener, LifecycleObserver {
     @JvmField
     var selectionMode = false
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -45,7 +45,6 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
     var items: MutableList<ValueWrapper<*>> = java.util.ArrayList()
     internal val fragment: HistoryFragment2
     private val reversed: Boolean
-    private val lifecycleOwner: LifecycleOwner
     private val lifecycleEvent: MutableLiveData<Lifecycle.Event> = MutableLiveData()
 
     @JvmField
@@ -623,6 +622,5 @@ class HistoryListAdapter(context: Context?, fragment: HistoryFragment2, reversed
     init {
         this.fragment = fragment
         this.reversed = reversed
-        this.lifecycleOwner = lifecycleOwner
     }
 }
