@@ -139,7 +139,7 @@ class HistoryFragment2 : BaseShareFragment(), View.OnClickListener, HistoryActio
         )
 
         // viewstub inflate
-        if (createFolderEntranceView == null && !PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)) {
+        if (!PrefsHelper.getPreferences().getBoolean("skdwelkgkkvmdkfjewkgj", false)) {
             createFolderEntranceView =
                 view.findViewById<ViewStub>(R.id.create_folder_entrance_viewstub).inflate()
         }
