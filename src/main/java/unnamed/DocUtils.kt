@@ -341,8 +341,7 @@ fun saveRotatedImage(image: Bitmap?, originPath: String): String {
             // Unlisted tag values fall through to orientationMap and otherwise become UNDEFINED.
             // Example: UNDEFINED (0) maps to ROTATE_90.
             val newOrientation = when (oldOrientation) {
-                ExifInterface.ORIENTATION_UNDEFINED -> ExifInterface.ORIENTATION_ROTATE_90
-                ExifInterface.ORIENTATION_NORMAL -> ExifInterface.ORIENTATION_ROTATE_90
+                ExifInterface.ORIENTATION_UNDEFINED, ExifInterface.ORIENTATION_NORMAL -> ExifInterface.ORIENTATION_ROTATE_90
                 90 -> ExifInterface.ORIENTATION_ROTATE_180
                 180 -> ExifInterface.ORIENTATION_ROTATE_270
                 270 -> ExifInterface.ORIENTATION_ROTATE_90
