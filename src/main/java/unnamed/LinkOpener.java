@@ -63,7 +63,6 @@ public final class LinkOpener {
                 context.startActivity(intent2);
             } catch (ActivityNotFoundException | SecurityException e2) {
             }
-            return;
         } catch (SecurityException e3) {
         }
         // A security error from the store app is ignored. A null app context fails the null
