@@ -15,10 +15,6 @@ public final class LogResponse extends LogResponseBase {
         return this.nextRequestWaitMillis;
     }
 
-    public final long getNextRequestWaitMillis() {
-        return this.nextRequestWaitMillis;
-    }
-
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
