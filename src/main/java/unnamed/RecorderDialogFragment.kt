@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +34,7 @@ class RecorderDialogFragment : BaseDialogFragment() {
 
     override fun dialogWidth(): Int {
         // Width comes from screen width. Example: a 1080px-wide screen gives 945px.
-        return (Resources.getSystem().displayMetrics.widthPixels * 0.875f).toInt()
+        return (DeviceUtils.getScreenWidth(requireContext()) * 0.875f).toInt()
     }
 
     override fun dialogHeightPercent(): Float {
