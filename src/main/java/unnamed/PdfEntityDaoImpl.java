@@ -23,8 +23,6 @@ public final class PdfEntityDaoImpl implements ItemDao {
 
     public final DeleteAdapter __deletionAdapterOfPdfEntity;
 
-    public final UpdateAdapter __updateAdapterOfPdfEntity;
-
     public final DeleteByIdStatement __preparedStmtOfDeleteById;
 
     public final DeleteAllStatement __preparedStmtOfDeleteAll;
@@ -33,7 +31,6 @@ public final class PdfEntityDaoImpl implements ItemDao {
         this.__db = __db;
         this.__insertionAdapterOfPdfEntity = new InsertAdapter(__db);
         this.__deletionAdapterOfPdfEntity = new DeleteAdapter(__db);
-        this.__updateAdapterOfPdfEntity = new UpdateAdapter(__db);
         this.__preparedStmtOfDeleteById = new DeleteByIdStatement(__db);
         this.__preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
     }
