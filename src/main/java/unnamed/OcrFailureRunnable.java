@@ -3,17 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import com.obmeren.pdf.function.edit.EditFragment;
-
 import pdf.document.scanner.pro.R;
 
 public final class OcrFailureRunnable implements Runnable {
-    public final EditFragment fragment;
-
-    public OcrFailureRunnable(EditFragment editFragment) {
-        this.fragment = editFragment;
-    }
-
     @Override
     public final void run() {
         // The message comes from the application context, so the fragment need not be attached when this runs.

@@ -27,7 +27,7 @@ public final class OcrRecognizeCallback implements ImageSources.OcrResultCallbac
         AnalyticsLogger.logEvent("ocr_recognize", "request", "error");
         // Posting to the main looper puts the failure handling on the UI thread, since
         // this callback may arrive on another thread.
-        new Handler(Looper.getMainLooper()).post(new OcrFailureRunnable(fragment));
+        new Handler(Looper.getMainLooper()).post(new OcrFailureRunnable());
     }
 
     @Override
