@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ValueWrapper<T> {
     public final int code;
     public Boolean flag;
@@ -23,8 +25,7 @@ public class ValueWrapper<T> {
         if (!(obj instanceof ValueWrapper)) {
             return false;
         }
-        Object other = ((ValueWrapper<?>) obj).value;
-        return this.value == null ? other == null : this.value.equals(other);
+        return Intrinsics.areEqual(this.value, ((ValueWrapper<?>) obj).value);
     }
 
     @Override
