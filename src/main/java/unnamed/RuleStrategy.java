@@ -96,8 +96,8 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
          */
         public final boolean matches(JSONObject jsonObject) {
             boolean result = true;
-            // -2 marks an absent "utype"; -1 means any user, 0 passes only non-buy users and 1
-            // only buy users.
+            // -2 marks an absent "utype"; -1 means any user, 0 passes only buy users and 1 only
+            // non-buy users, as TargetingRule reads "ut".
             userType = jsonObject.optInt("utype", -2);
             if (userType != -2) {
                 boolean isBuy = UserSourceManager.INSTANCE.isValidType(UserSourceManager.INSTANCE.getSourceType());
