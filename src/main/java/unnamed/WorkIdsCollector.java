@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Collects a work spec's tags into the caller's list and returns its state, meant to run as one
- * database step.
+ * Collects a work spec's tags into the caller's list and returns the spec itself (null when none
+ * is stored), meant to run as one database step.
  */
 public final class WorkIdsCollector implements Callable {
     public final WorkManagerCore manager;
@@ -26,6 +26,6 @@ public final class WorkIdsCollector implements Callable {
         ArrayList tags = workDatabase.รม().getTags(this.workSpecId);
         // Tags are appended, not replacing existing items, so a reused list keeps earlier entries.
         this.outputList.addAll(tags);
-        return workDatabase.ะอ().getState(this.workSpecId);
+        return workDatabase.ะอ().getWorkSpec(this.workSpecId);
     }
 }
