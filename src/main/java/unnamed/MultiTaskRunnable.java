@@ -111,8 +111,8 @@ public final class MultiTaskRunnable implements Runnable {
                 Exception exception = null;
                 String message = null;
                 try {
-                    // When no destination file is set, nothing is copied and no error is reported,
-                    // but the source file is still deleted below.
+                    // When no destination file is set, nothing is copied and the save is reported
+                    // as failed; the source file is still deleted below.
                     File file = outputFileOptions.ต;
                     if (file != null) {
                         FileOutputStream fos = new FileOutputStream(file);
@@ -153,6 +153,9 @@ public final class MultiTaskRunnable implements Runnable {
                             throw th5;
                         }
                         fos.close();
+                    } else {
+                        saveError = ImageSaver.SaveError.FILE_IO_FAILED;
+                        message = "No destination file to write.";
                     }
                 } catch (IOException | IllegalArgumentException e) {
                     saveError = ImageSaver.SaveError.FILE_IO_FAILED;
