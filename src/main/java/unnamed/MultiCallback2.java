@@ -162,10 +162,11 @@ public final class MultiCallback2 implements PurchaseCallback2, Continuation, On
                     Integer value = request.ม;
                     builder.ม.ผฮ(option, value);
                     builder.ษ(captureStage.ต().ม);
-                    // Only with a processor: the processor's tag key starts at 0 on every request.
+                    // Only with a processor: each request is tagged under the processor's tag key
+                    // with its own stage's id, so results can be matched to stages.
                     if (processTag != null) {
-                        Integer initialTag = 0;
-                        builder.ฬ.ต.put(processTag, initialTag);
+                        Integer stageTag = captureStage.getId();
+                        builder.ฬ.ต.put(processTag, stageTag);
                     }
                     builder.ม(capture.อฯ);
                     imageCaptureFutureList.add(CallbackToFutureAdapter.ต(
