@@ -42,9 +42,6 @@ public final class AppSettingsDialog implements Parcelable {
     }
 
     public AppSettingsDialog(Parcel parcel) {
-        // version is never read from or written to the parcel, so every unparcelled instance gets
-        // this fixed value.
-        version = 10001;
         // Reads follow exactly the write order in writeToParcel; reordering either side shifts
         // every later field.
         requestCode = parcel.readInt();
@@ -58,6 +55,8 @@ public final class AppSettingsDialog implements Parcelable {
         // after construction.
         dialogWidth = parcel.readInt();
         dialogHeight = parcel.readInt();
+        // version comes last, so a parcel written without it reads as 0.
+        version = parcel.readInt();
     }
 
     @Override
@@ -79,5 +78,6 @@ public final class AppSettingsDialog implements Parcelable {
         parcel.writeInt(themeResId);
         parcel.writeInt(dialogWidth);
         parcel.writeInt(dialogHeight);
+        parcel.writeInt(version);
     }
 }

@@ -1,6 +1,7 @@
 package com.android.permissions.compat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DataHolder;
 import unnamed.PermissionItem;
@@ -43,6 +45,33 @@ public class AppSettingsDialogHolderActivityTest {
         parcel.recycle();
         camera.name = Manifest.permission.CAMERA;
         activity = Robolectric.buildActivity(AppSettingsDialogHolderActivity.class).setup().get();
+    }
+
+    @Test
+    public void immersiveOptionsShowThePermissionList() {
+        // Options asking for the immersive list (version 10002), passed on through a second parcel.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0);
+        parcel.writeString("Camera is needed to scan");
+        parcel.writeString("Permission");
+        parcel.writeString("Settings");
+        parcel.writeString("Cancel");
+        parcel.writeInt(0);
+        parcel.writeInt(0);
+        parcel.writeInt(0);
+        parcel.writeInt(0);
+        parcel.writeInt(10002);
+        parcel.setDataPosition(0);
+        AppSettingsDialog options = new AppSettingsDialog(parcel);
+        parcel.setDataPosition(0);
+        options.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DataHolder.data.put("extra_app_settings", AppSettingsDialog.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class).setup();
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout));
     }
 
     @Test
