@@ -52,7 +52,7 @@ public final class ScanAnimView extends ConstraintLayout {
     /**
      * Fires the finish callback at once if the line has already finished.
      */
-    private final void setStopAnim(boolean stopAnim) {
+    public final void setStopAnim(boolean stopAnim) {
         if (stopAnim && !this.drawScanLaserLine) {
             Function0<Unit> callback = this.animFinishListener;
             if (callback != null) {
