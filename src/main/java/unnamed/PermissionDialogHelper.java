@@ -74,9 +74,9 @@ public final class PermissionDialogHelper {
                 ActivityPermissionWrapper<? extends Activity> forActivity = ActivityPermissionWrapper.forActivity((Activity) host);
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    // For an activity, the answer is true as soon as any permission is not
-                    // permanently denied.
-                    if (!forActivity.isPermanentlyDenied((String) it.next())) {
+                    // For an activity, the answer is true as soon as any permission is
+                    // permanently denied, as for both fragment kinds.
+                    if (forActivity.isPermanentlyDenied((String) it.next())) {
                         return true;
                     }
                 }
