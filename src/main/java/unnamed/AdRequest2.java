@@ -381,12 +381,7 @@ public final class AdRequest2 {
                     String showTimeKey = AdTimingTracker.Keys.build(slot, unitId, prefix, suffix, "showtime");
                     SharedPrefsManager store = SharedPrefsManager.INSTANCE;
                     SharedPreferences preferences = store.castSp("SP_fnAR");
-                    Intrinsics.checkNotNullParameter(showTimeKey, "key");
-                    SharedPreferences.Editor editor = preferences.edit();
-                    Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
-                    editor.putLong(showTimeKey, now).apply();
                     HashMap<String, Object> values = tracker.cache;
-                    values.put(showTimeKey, Long.valueOf(now));
                     String countKey = AdTimingTracker.Keys.build(slot, unitId, prefix, suffix, "count");
                     Object cachedCount = values.get(countKey);
                     int count;
@@ -431,6 +426,12 @@ public final class AdRequest2 {
                     Intrinsics.checkNotNullExpressionValue(countEditor, "sharedPreferences.edit()");
                     countEditor.putInt(newCountKey, count).apply();
                     values.put(newCountKey, Integer.valueOf(count));
+                    // The show time is written last, so the day check above reads the previous show.
+                    Intrinsics.checkNotNullParameter(showTimeKey, "key");
+                    SharedPreferences.Editor editor = preferences.edit();
+                    Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
+                    editor.putLong(showTimeKey, now).apply();
+                    values.put(showTimeKey, Long.valueOf(now));
                     NativeAdListener listener = request.listener;
                     if (listener != null) {
                         listener.onAdImpression(moduleHost);
