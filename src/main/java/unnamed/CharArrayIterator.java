@@ -4,12 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.NoSuchElementException;
 
 public final class CharArrayIterator extends AbstractCharIterator {
-    public final char[] array = null;
+    public final char[] array;
     public int index;
 
-    public CharArrayIterator() {
+    public CharArrayIterator(char[] array) {
         super();
-        Intrinsics.checkNotNullParameter(null, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
+        this.array = array;
     }
 
     @Override
