@@ -7,11 +7,12 @@ import java.util.NoSuchElementException;
  * Primitive int iterator over an array.
  */
 public final class IntArrayIterator extends IntIteratorNext {
-    public final int[] array = null;
+    public final int[] array;
     public int index;
 
-    public IntArrayIterator() {
-        Intrinsics.checkNotNullParameter(null, "array");
+    public IntArrayIterator(int[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        this.array = array;
     }
 
     @Override // java.util.Iterator
