@@ -8,18 +8,17 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates either a long array (mode 0) or a ViewGroup's children (mode 1). The array constructor
- * passes a null source, so hasNext in mode 0 throws.
+ * Iterates either a long array (mode 0) or a ViewGroup's children (mode 1).
  */
 public final class MixedIterator implements Iterator, MarkerInterface {
     public int mode = 0;
     public int cursor;
     public final Object source;
 
-    public MixedIterator() {
-        Intrinsics.checkNotNullParameter(null, "array");
+    public MixedIterator(long[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
         mode = 0;
-        source = null;
+        source = array;
     }
 
     @Override
