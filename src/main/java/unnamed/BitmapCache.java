@@ -12,6 +12,7 @@ import android.util.LruCache;
 
 import com.obmeren.pdf.function.PdfOperationHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -41,7 +42,7 @@ public final class BitmapCache implements Handler.Callback {
     public final HandlerThread thread;
     public final Handler workerHandler;
     public final LruCache<String, Bitmap> memoryCache;
-    public final ArrayList<Bitmap> recycledBitmaps = new ArrayList();
+    public final ArrayList<WeakReference<Bitmap>> recycledBitmaps = new ArrayList();
     public final ThreadPoolExecutor executor;
     public final Handler mainHandler;
 
@@ -158,8 +159,9 @@ public final class BitmapCache implements Handler.Callback {
                 super.entryRemoved(evicted, key, oldValue, newValue);
                 // While the cache is live, removed bitmaps are only queued, since a caller may
                 // still be drawing one it got from get or load; they are recycled later by clear.
+                // The queue holds them weakly, so one no caller holds any more is freed meanwhile.
                 if (!released) {
-                    recycledBitmaps.add(oldValue);
+                    recycledBitmaps.add(new WeakReference<>(oldValue));
                 } else if (oldValue != null) {
                     oldValue.recycle();
                 }
@@ -290,12 +292,13 @@ public final class BitmapCache implements Handler.Callback {
     }
 
     /**
-     * Recycles every bitmap queued by earlier removals, then evicts the rest, which are recycled
-     * at once because released is already set.
+     * Recycles every bitmap queued by earlier removals and not freed yet, then evicts the rest,
+     * which are recycled at once because released is already set.
      */
     public void clear() {
         released = true;
-        for (Bitmap bitmap : recycledBitmaps) {
+        for (WeakReference<Bitmap> queued : recycledBitmaps) {
+            Bitmap bitmap = queued.get();
             if (bitmap != null) {
                 bitmap.recycle();
             }

@@ -13,20 +13,25 @@ import com.obmeren.pdf.function.history.await
 import com.obmeren.pdf.function.history.startAsNewProcess
 import com.obmeren.pdf.function.pdf.PdfManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.opencv.android.OpenCVLoader
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import pdf.document.scanner.pro.R
 import unnamed.AnalyticsTracker
+import unnamed.BitmapCache
 import unnamed.CropResult
 import unnamed.TestPages
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.ref.WeakReference
 
 /**
  * A photo of a page is opened on the edit page, whose crop button opens the crop screen with it;
@@ -93,5 +98,29 @@ class CropFragmentTest {
         // The 800 x 600 photo, turned, with its whole area selected.
         val cropped = BitmapFactory.decodeFile((handed as CropResult).cropDstOut)
         assertTrue("${cropped.width} x ${cropped.height}", Math.abs(cropped.width - 600) <= 8 && Math.abs(cropped.height - 800) <= 8)
+    }
+
+    @Test
+    fun pagesLoadedPastTheCacheSizeAreFreedOnceNothingHoldsThem() {
+        startAsNewProcess()
+        val cache = BitmapCache.INSTANCE
+        val size = cache.memoryCache.maxSize()
+        // Room for one 400 x 300 page (469 KB), so the second page loaded evicts the first.
+        cache.memoryCache.resize(500)
+        try {
+            val pages = (1..2).map { n ->
+                val photo = File(RuntimeEnvironment.getApplication().cacheDir, "page$n.png")
+                FileOutputStream(photo).use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+                // As the crop screen loads its page; the callback keeps no hold on it.
+                var loaded: WeakReference<Bitmap>? = null
+                cache.load(photo.path) { loaded = WeakReference(it) }
+                await("page $n") { loaded }.also { shadowOf(cache.thread.looper).idle() }
+            }
+            repeat(5) { System.gc(); Thread.sleep(20) }
+            assertNull(pages[0].get())
+            assertNotNull(pages[1].get())
+        } finally {
+            cache.memoryCache.resize(size)
+        }
     }
 }
