@@ -92,9 +92,12 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
                 ParcelFileDescriptor.MODE_READ_ONLY
             )
             val pdfiumSDK = PdfiumSDK()
-            pdfiumSDK.open(fileDescriptor, "")
-
-            val pdfDoc = pdfiumSDK.getDocumentText()
+            // Only the text is needed: the document is closed once it is read, and the descriptor
+            // however the reading ends.
+            val pdfDoc = fileDescriptor.use {
+                pdfiumSDK.open(it, "")
+                pdfiumSDK.getDocumentText().also { pdfiumSDK.close() }
+            }
 
             val converted: Boolean = if (fileType == "word") {
                 viewModel.wordEngine.saveAsDocx(pdfDoc,docFile)

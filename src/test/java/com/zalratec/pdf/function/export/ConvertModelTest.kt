@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppContextHolder
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,6 +75,19 @@ class ConvertModelTest {
         val row = runBlocking { DocDatabase.INSTANCE.pdfDao().getByPath(txt.path) }
         assertNotNull(row)
         assertEquals("report.txt", row!!.secondName)
+    }
+
+    @Test
+    fun aConversionLeavesNoDescriptorOpenOnTheFileItRead() {
+        val pdf = makePdf()
+        val broken = tmp.newFile("broken.pdf").apply { writeText("not a pdf") }
+        assertEquals(true, convert(pdf, "txt")?.first)
+        assertEquals(false, convert(broken, "txt")?.first)
+
+        val open = File("/proc/self/fd").listFiles()!!.mapNotNull {
+            runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrNull()
+        }
+        assertEquals(emptyList<String>(), open.filter { it == pdf.canonicalPath || it == broken.canonicalPath })
     }
 
     @Test
