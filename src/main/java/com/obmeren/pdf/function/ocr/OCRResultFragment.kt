@@ -174,9 +174,9 @@ class OCRResultFragment : BaseShareFragment(), View.OnClickListener {
 
             val newSet = bundle.get("key_filter_name_datas") as Array<String>
             filterNames = ArrayList(newSet.toList())
-            // Clearing the arguments makes this bundle load only once, so when the view is
-            // recreated the edit beans and filter names are not added a second time.
-            arguments = null
+            // The arguments are kept, so a screen made again from saved state (on rotation) has
+            // its pages. editBeans is cleared and filterNames replaced above, so loading them again
+            // adds nothing twice.
         }
 
         ocrResultViewModel = ViewModelUtilsKt.fragmentViewModel(this, OCRResultViewModel::class.java, null)

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +59,7 @@ import unnamed.WordShareDialog;
 public class OCRResultFragmentTest {
     private Application app;
     private OCRResultFragment fragment;
+    private ActivityController<FragmentActivity> controller;
     private File firstFiles;
 
     @Before
@@ -69,7 +71,8 @@ public class OCRResultFragmentTest {
         File page = TestPages.page(app.getCacheDir(), "ocr-result-page.png", "SCAN THIS PAGE");
         TestPages.recognize(app, page, page.getPath());
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         fragment = new OCRResultFragment();
         Bundle args = new Bundle();
         args.putInt("page_ard", 0);
@@ -90,6 +93,17 @@ public class OCRResultFragmentTest {
 
     @Test
     public void theResultPageShowsTheRecognizedWords() throws Exception {
+        String shown = await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        assertNotNull("shown: " + text(), shown);
+        assertEquals("1 / 1", ((TextView) fragment.requireView().findViewById(R.id.tv_page_info)).getText().toString());
+    }
+
+    @Test
+    public void theRecognizedPageIsStillShownWhenTheScreenIsRecreated() throws Exception {
+        await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
+        // A rotation: the activity and its fragments are made again from their saved state.
+        controller.recreate();
+        fragment = (OCRResultFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         String shown = await(() -> text().contains("SCAN THIS PAGE") ? text() : null);
         assertNotNull("shown: " + text(), shown);
         assertEquals("1 / 1", ((TextView) fragment.requireView().findViewById(R.id.tv_page_info)).getText().toString());
