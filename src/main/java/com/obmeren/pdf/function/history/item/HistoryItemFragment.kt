@@ -60,6 +60,8 @@ import unnamed.ViewModelProviderHelper
 class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
 
     lateinit var historyViewModel: HistoryViewModel
+    var itemId = -1L
+    var currentPdf: DocumentInfo? = null
     private var jumpToStore = false
     lateinit var historyAdapter: HistoryAdapter
     var selectionMode = false
@@ -634,14 +636,11 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
 
 
     /**
-     * These fields live in the companion object, so every instance of this fragment shares them
-     * and they outlive any one instance. Opening another document overwrites the id, the loaded
-     * document and the back flag.
+     * The back flag lives in the companion object, so it outlives any one instance; the id and the
+     * loaded document are each screen's own.
      */
     companion object {
-        var itemId = -1L
         var returnToHistory = false
-        var currentPdf: DocumentInfo? = null
 
         /**
          * These keys must match the ones read in onCreate.
