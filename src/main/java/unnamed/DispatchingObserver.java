@@ -126,7 +126,7 @@ public final class DispatchingObserver implements Observer {
                 historyDataModel.setItems(historyDataModel.items);
                 return;
             case 4:
-                List list2 = (List) obj;
+                List list2 = new ArrayList((List) obj);
                 boolean z = HistoryItemFragment.jumpToEdit;
                 HistoryItemFragment historyItemFragment = (HistoryItemFragment) this.owner;
                 Intrinsics.checkNotNullParameter(historyItemFragment, "this$0");
@@ -144,8 +144,8 @@ public final class DispatchingObserver implements Observer {
                     HistoryItemFragment.selectedPaths.add(ocrItem.path);
                 }
                 mutableList.size();
-                // Outside select mode an extra "add" row is appended to the end of the emitted
-                // list itself, so that list must be mutable.
+                // Outside select mode an extra "add" row is appended to the end of a copy of the
+                // emitted list, so a list delivered again gets it once and a read-only one can take it.
                 if (!historyItemFragment.selectMode) {
                     list2.add(new HistoryListItem(R.layout.history_list_add_item_data, new OcrItem(), null, 12));
                 }

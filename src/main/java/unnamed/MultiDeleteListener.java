@@ -14,6 +14,7 @@ import com.obmeren.pdf.function.history.HistoryDataModel;
 import com.obmeren.pdf.function.history.item.HistoryViewModel;
 import com.obmeren.pdf.ui.CaptureFragment;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -120,7 +121,7 @@ public final class MultiDeleteListener implements Function1 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                List items = (List) p1;
+                List items = new ArrayList((List) p1);
                 com.obmeren.pdf.function.history.item.HistoryItemFragment2 _this = (com.obmeren.pdf.function.history.item.HistoryItemFragment2) t;
                 Intrinsics.checkNotNullParameter(_this, "this$0");
                 HistoryViewModel historyViewModel = _this.historyViewModel;
@@ -129,8 +130,8 @@ public final class MultiDeleteListener implements Function1 {
                     throw null;
                 }
                 CollectionUtils.count((Collection) historyViewModel.historyItems).size();
-                // Outside select mode, one add-item row is appended to the list received. The
-                // caller's list is changed, so it must be mutable.
+                // Outside select mode, one add-item row is appended to a copy of the list
+                // received, so a list delivered again gets it once.
                 if (!_this.isSelectMode) {
                     ParamsEvent item = new ParamsEvent(pdf.document.scanner.pro.R.layout.history_list_add_item_data, new OcrItem(), null, 12);
                     items.add(item);

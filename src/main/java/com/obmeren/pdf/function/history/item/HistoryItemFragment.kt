@@ -545,13 +545,15 @@ class HistoryItemFragment : BaseShareFragment(), View.OnClickListener {
         historyViewModel = ViewModelProviderHelper.provide(this, HistoryViewModel::class.java, null)
         historyViewModel.itemId = itemId
 
-        historyViewModel.dataLiveData.observe(viewLifecycleOwner) { items ->
+        historyViewModel.dataLiveData.observe(viewLifecycleOwner) { data ->
+                val items = ArrayList(data)
                 val adapterItems = historyViewModel.items.toMutableList()
                 val verySize = adapterItems.size
 
                 if (!selectionMode) {
-                    // The add-page tile is appended to the emitted list itself, and only outside
-                    // selection mode, so it never appears while items are being selected.
+                    // The add-page tile is appended to a copy of the emitted list, so a list
+                    // delivered again gets it once, and only outside selection mode, so it never
+                    // appears while items are being selected.
                     items.add(AddItem(PageItem()))
                 }
 
