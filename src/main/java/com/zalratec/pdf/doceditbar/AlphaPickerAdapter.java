@@ -1,6 +1,7 @@
 package com.zalratec.pdf.doceditbar;
 
 import kotlin.collections.CollectionsKt;
+import android.view.View;
 import java.util.ArrayList;
 
 import unnamed.ColorItemHolder;
@@ -8,6 +9,10 @@ import unnamed.ColorItemHolder;
 public final class AlphaPickerAdapter
         extends CheckableHorizontalRV.ItemHolder<AlphaPickerAdapter.AlphaItem>
         implements ColorItemHolder {
+
+    public AlphaPickerAdapter(View itemView) {
+        super(itemView);
+    }
 
     @Override
     public final void bind(int position, ArrayList data) {

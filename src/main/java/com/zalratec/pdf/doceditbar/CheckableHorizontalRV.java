@@ -61,8 +61,8 @@ public final class CheckableHorizontalRV extends RecyclerView {
 
     public final static LinkedHashMap registry = new LinkedHashMap();
 
-    protected ItemHolder() {
-      super(null);
+    protected ItemHolder(View itemView) {
+      super(itemView);
     }
 
     public abstract void bind(int position, ArrayList items);

@@ -3,6 +3,7 @@ package com.zalratec.pdf.doceditbar;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -24,6 +25,10 @@ public final class ToolWidthAdapter extends CheckableHorizontalRV.ItemHolder<Too
         // Loading this class before the application context is set fails here.
         Intrinsics.checkNotNull(context);
         totalWidth = DeviceUtils.getScreenWidth(context);
+    }
+
+    public ToolWidthAdapter(View itemView) {
+        super(itemView);
     }
 
     @Override
