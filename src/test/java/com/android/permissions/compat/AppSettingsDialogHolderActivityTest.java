@@ -29,17 +29,7 @@ public class AppSettingsDialogHolderActivityTest {
 
     @Before
     public void openDialog() {
-        // The options the dialog is opened with, as they travel in a parcel.
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(0);
-        parcel.writeString("Camera is needed to scan");
-        parcel.writeString("Permission");
-        parcel.writeString("Settings");
-        parcel.writeString("Cancel");
-        parcel.writeInt(0);
-        parcel.writeInt(0);
-        parcel.writeInt(0);
-        parcel.writeInt(0);
+        Parcel parcel = optionsParcel();
         parcel.setDataPosition(0);
         DataHolder.data.put("extra_app_settings", new AppSettingsDialog(parcel));
         parcel.recycle();
@@ -47,9 +37,8 @@ public class AppSettingsDialogHolderActivityTest {
         activity = Robolectric.buildActivity(AppSettingsDialogHolderActivity.class).setup().get();
     }
 
-    @Test
-    public void immersiveOptionsShowThePermissionList() {
-        // Options asking for the immersive list (version 10002), passed on through a second parcel.
+    /** The options the dialog is opened with, as they travel in a parcel. */
+    private static Parcel optionsParcel() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInt(0);
         parcel.writeString("Camera is needed to scan");
@@ -60,6 +49,13 @@ public class AppSettingsDialogHolderActivityTest {
         parcel.writeInt(0);
         parcel.writeInt(0);
         parcel.writeInt(0);
+        return parcel;
+    }
+
+    @Test
+    public void immersiveOptionsShowThePermissionList() {
+        // Options asking for the immersive list (version 10002), passed on through a second parcel.
+        Parcel parcel = optionsParcel();
         parcel.writeInt(10002);
         parcel.setDataPosition(0);
         AppSettingsDialog options = new AppSettingsDialog(parcel);
