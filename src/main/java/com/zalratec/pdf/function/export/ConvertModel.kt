@@ -92,8 +92,8 @@ class ConvertModel(private val app: Application) : AndroidViewModel(app) {
                 ParcelFileDescriptor.MODE_READ_ONLY
             )
             val pdfiumSDK = PdfiumSDK()
-            // Only the text is needed: the document is closed once it is read, and the descriptor
-            // however the reading ends.
+            // Only the text is needed: close() ends the document and its descriptor once the text
+            // is read, and use closes the descriptor when opening or reading throws.
             val pdfDoc = fileDescriptor.use {
                 pdfiumSDK.open(it, "")
                 pdfiumSDK.getDocumentText().also { pdfiumSDK.close() }
