@@ -23,6 +23,6 @@ public final class AnalyticsEventListener2 implements AppMeasurementSdk.OnEventL
         bundle2.putBundle("params", bundle);
         // The owner's callback must be an AnalyticsEventForwarder, or this cast throws.
         AnalyticsEventForwarder packetWriter = (AnalyticsEventForwarder) owner.callback;
-        packetWriter.forwardEvent(3, bundle2);
+        packetWriter.onEvent(3, bundle2);
     }
 }
