@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -10,9 +10,9 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public final class FailureForwardingExecutor implements Executor {
     public final Executor executor;
-    public final AbstractFuture future;
+    public final SettableFuture future;
 
-    public FailureForwardingExecutor(Executor executor, com.google.common.util.concurrent.ue15.ue15_2 future) {
+    public FailureForwardingExecutor(Executor executor, SettableFuture future) {
         this.executor = executor;
         this.future = future;
     }
