@@ -6,9 +6,9 @@ import android.content.Context;
 public class NativeAdapter extends AdAdapter implements Marker2 {
 
   public NativeAdapter(Context context, AdOptions.MopubOptions options) {
+    super(0);
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(options, "mopubOptions");
-    super(0);
   }
 
   @Override
