@@ -123,6 +123,8 @@ class TextStickerView(context: Context, x: Float, y: Float) : FrameLayout(contex
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                lastX = event.rawX
+                lastY = event.rawY
                 if (helpBoxVisible && onButton(event.x, event.y, buttonRadius, buttonRadius)) {
                     onDeleteClick?.invoke(this)
                     return true
@@ -132,8 +134,6 @@ class TextStickerView(context: Context, x: Float, y: Float) : FrameLayout(contex
                     return true
                 }
                 setShowHelpBox(true)
-                lastX = event.rawX
-                lastY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> {
                 translationX += event.rawX - lastX
