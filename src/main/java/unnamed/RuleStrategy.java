@@ -194,9 +194,9 @@ public abstract class RuleStrategy<TConfig extends RuleStrategy.RuleConfig> {
                     channel = StringsKt.trim(channel).toString();
                 }
                 if (channel != null) {
-                    // The target is null here, so only "~" items can make this true, and only if
-                    // at least one is present.
-                    result = (boolean) matchToken(channel, null).component1();
+                    // The channel is the install source as the config server is told it
+                    // ("Organic" when there is none).
+                    result = (boolean) matchToken(channel, UserSourceManager.INSTANCE.normalizeSource()).component1();
                 }
             }
             return result;
