@@ -1,6 +1,7 @@
 package com.lanredex.pdfsdk.reader.scroll;
 
 import androidx.core.content.ContextCompat;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +25,8 @@ public class DefaultScrollHandle extends RelativeLayout implements PdfPageListen
     public float mScrollOffset;
 
 
-    protected DefaultScrollHandle() {
-        super(null);
+    protected DefaultScrollHandle(Context context) {
+        super(context);
     }
 
 
