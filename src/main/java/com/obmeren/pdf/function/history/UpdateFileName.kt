@@ -12,6 +12,7 @@ suspend fun HistoryDataModel.updateFileName(name: String, item: ItemData) {
     // The requested name may be replaced when a sibling in conflictList already uses it.
     val realName = ifNameConflict(
         parentId,
+        this,
         fsType,
         name,
         conflictList
