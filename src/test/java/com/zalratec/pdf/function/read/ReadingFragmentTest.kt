@@ -276,7 +276,14 @@ class ReadingFragmentTest {
         // The box's edit button, at its lower right, opens the dialog again with its text, which is changed.
         val box = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<TextStickerView>().single()
         val r = 10 * box.resources.displayMetrics.density
+        val x = box.translationX
+        val y = box.translationY
         box.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, box.width - r, box.height - r, 0))
+        // The finger moves 2 px right and down before it lifts: the box moves only that far.
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_MOVE, box.width - r + 2, box.height - r + 2, 0))
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, box.width - r + 2, box.height - r + 2, 0))
+        assertEquals(x + 2, box.translationX, 0.01f)
+        assertEquals(y + 2, box.translationY, 0.01f)
         val again = ShadowDialog.getLatestDialog() as InputDialog
         assertEquals("Note", again.editText.text.toString())
         again.editText.setText("Note 2")
@@ -295,32 +302,6 @@ class ReadingFragmentTest {
             val rect = annots[0].rectangle
             assertTrue("$rect", rect.contains(120f, 490f) && !rect.contains(90f, 490f))
         }
-    }
-
-    @Test
-    fun aFingerMovingSlightlyOnTheEditButtonMovesTheTextBoxOnlyThatFar() {
-        val file = makePdf()
-        val fragment = open(file)
-        val binding = fragment.binding!!
-        val view = binding.pdfContent
-        chooseTool(binding, 3)
-        val point = view.toViewRect(0, RectF(100f, 500f, 100f, 500f))
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.left, point.top, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.left, point.top, 0))
-        (ShadowDialog.getLatestDialog() as InputDialog).apply { editText.setText("Note") }.dismiss()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        val box = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<TextStickerView>().single()
-        val r = 10 * box.resources.displayMetrics.density
-        val x = box.translationX
-        val y = box.translationY
-        // The edit button is pressed and the finger moves 2 px right and down before it lifts.
-        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, box.width - r, box.height - r, 0))
-        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_MOVE, box.width - r + 2, box.height - r + 2, 0))
-        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, box.width - r + 2, box.height - r + 2, 0))
-
-        assertEquals(x + 2, box.translationX, 0.01f)
-        assertEquals(y + 2, box.translationY, 0.01f)
     }
 
     @Test
